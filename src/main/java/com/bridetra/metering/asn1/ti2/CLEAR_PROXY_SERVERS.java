@@ -1,0 +1,38 @@
+package com.bridetra.metering.asn1.ti2;
+
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Null;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
+
+/**
+ * <b>Common class:</b> CLEAR_PROXY_SERVERS<p>
+ * Null type CLEAR-PROXY-SERVERS.
+ */
+@ASN1Null(name = "CLEAR-PROXY-SERVERS")
+@ASN1PreparedElement
+public class CLEAR_PROXY_SERVERS implements IASN1PreparedElement
+{
+	/**
+	 * ASN.1 NULL type named CLEAR-PROXY-SERVERS. It carries no value, so only its presence is
+	 * encoded.
+	 */
+	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(CLEAR_PROXY_SERVERS.class);
+
+
+	/**
+	 * Empty because there are no fields.
+	 */
+	@Override
+	public void initWithDefaults() {
+
+	}
+
+	@Override
+	public IASN1PreparedElementData getPreparedData() {
+		return preparedData;
+	}
+
+
+}

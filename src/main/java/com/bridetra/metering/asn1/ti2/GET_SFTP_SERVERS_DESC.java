@@ -1,0 +1,28 @@
+package com.bridetra.metering.asn1.ti2;
+
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Null;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
+
+/**
+ * No fields to fill, so initWithDefaults stays empty; the class exists only for its type and NULL
+ * annotation.
+ */
+@ASN1PreparedElement
+@ASN1Null (name = "GET-SFTP-SERVERS-DESC")
+public class GET_SFTP_SERVERS_DESC  implements IASN1PreparedElement {
+	
+	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(GET_SFTP_SERVERS_DESC.class);
+
+	@Override
+	public IASN1PreparedElementData getPreparedData() {
+		return preparedData;
+	}
+
+	@Override
+	public void initWithDefaults() {
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.bridetra.metering.asn1.ti2;
+
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Null;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
+
+/**
+ * Marker type with no value; the NULL annotation and its name are the only data this class
+ * defines.
+ */
+@ASN1PreparedElement
+@ASN1Null (name = "GET-WLAN-INTERFACE-MAIN")
+public class GET_WLAN_INTERFACE_MAIN  implements IASN1PreparedElement {
+	
+	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(GET_WLAN_INTERFACE_MAIN.class);
+
+	@Override
+	public IASN1PreparedElementData getPreparedData() {
+		return preparedData;
+	}
+
+	@Override
+	public void initWithDefaults() {
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.bridetra.metering.asn1.ti2;
+
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1BoxedType;
+import org.bn.annotations.ASN1Element;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
+
+/**
+ * Box around UINT32 with no tag of its own (hasTag false), so it encodes exactly like a bare
+ * UINT32. No narrower range than UINT32 is declared.
+ */
+@ASN1BoxedType ( name = "MINUTE" )
+@ASN1PreparedElement
+public class MINUTE  implements IASN1PreparedElement {
+
+	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(
+			MINUTE.class);
+
+	@ASN1Element ( name = "MINUTE", isOptional =  false , hasTag =  false, hasDefaultValue =  false )
+	private UINT32 value;
+	
+	public void setValue( UINT32 value) {
+			this.value = value;
+	}
+
+	public UINT32 getValue() {
+		return this.value;
+	}
+
+	public void initWithDefaults() {
+	}
+
+	public IASN1PreparedElementData getPreparedData() {
+		return preparedData;
+	}
+}

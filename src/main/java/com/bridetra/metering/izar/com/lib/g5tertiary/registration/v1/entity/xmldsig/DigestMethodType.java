@@ -1,0 +1,27 @@
+package com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.entity.xmldsig;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * Maps only the Algorithm attribute, which is required and unqualified. Reading a DigestMethod
+ * without it fails.
+ */
+@Order(elements = {}, attributes = { "Algorithm" })
+@Root(name = "DigestMethodType")
+@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+public class DigestMethodType {
+
+	@Attribute(name = "Algorithm", required = true)
+	private String algorithm;
+
+	public String getAlgorithm() {
+		return algorithm;
+	}
+
+	public void setAlgorithm(String value) {
+		this.algorithm = value;
+	}
+}

@@ -1,0 +1,39 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * Contains the content of the "DmActionReboot" element.
+ */
+@Root(name = "DmActionReboot")
+@Namespace(reference = "http://www.bridetra-metering.com/")
+@Order(attributes = {}, elements = { "message" })
+public class DmActionReboot
+{
+  /**
+   * A comment for log files.
+   */
+  @Element(name = "message", required = false)
+  @Namespace(reference = "http://www.bridetra-metering.com/")
+  private String message;
+
+  /**
+   * @return the message
+   */
+  public String getMessage()
+  {
+    // This is optional and is null when the element is absent.
+    return this.message;
+  }
+
+  /**
+   * @param message the message to set
+   */
+  public void setMessage(String message)
+  {
+    this.message = message;
+  }
+}

@@ -1,0 +1,36 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * <p>Java class for DmFirewallProtocolsIpv6 complex type.
+ */
+@Namespace(reference = "http://www.bridetra-metering.com/")
+@Order(attributes = {}, elements = "protocol" )
+@Root(name = "DmFirewallProtocolsIpv6")
+public class DmFirewallProtocolsIpv6 {
+
+	// Inline: protocol entries appear directly under this element, with no wrapper.
+	@ElementList(entry="protocol", inline=true, name="protocol",	required=false)
+	@Namespace(reference = "http://www.bridetra-metering.com/")
+    private List<DmFirewallProtocolIpv6> protocol;
+
+    // Never null; creates the list on demand, and setting null makes the next call start a fresh
+    // empty one.
+    public List<DmFirewallProtocolIpv6> getProtocol() {
+        if (protocol == null) {
+            protocol = new ArrayList<DmFirewallProtocolIpv6>();
+        }
+        return this.protocol;
+    }
+
+	public void setProtocol(List<DmFirewallProtocolIpv6> protocol) {
+		this.protocol = protocol;
+	}
+}

@@ -1,0 +1,36 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * <p>Java class for DmHostKeys complex type.
+ */
+@Namespace(reference = "http://www.bridetra-metering.com/")
+@Order(attributes = {}, elements = "hostKey" )
+@Root(name = "DmHostKeys")
+public class DmHostKeys {
+
+	// Inline list of strings: each key is a bare hostKey element directly under this one.
+	@ElementList(entry="hostKey", inline=true, name="hostKey",	required=false)
+	@Namespace(reference = "http://www.bridetra-metering.com/")
+	private List<String> hostKey;
+
+    // Never null; creates the list on first call.
+    public List<String> getHostKey() {
+        if (hostKey == null) {
+            hostKey = new ArrayList<String>();
+        }
+        return this.hostKey;
+    }
+
+	public void setHostKey(List<String> hostKey) {
+		this.hostKey = hostKey;
+	}
+
+}

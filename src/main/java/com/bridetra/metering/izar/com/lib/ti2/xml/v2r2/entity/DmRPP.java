@@ -1,0 +1,47 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * version is required, so a null or absent version fails. md entries are written inline, with no
+ * wrapper element.
+ */
+@Root(name = "DmRPP")
+@Namespace(reference = "http://www.bridetra-metering.com/")
+@Order(attributes = {"version"}, elements = {"md"})
+public class DmRPP {
+
+	@Attribute(name = "version", required = true)
+	private String version;
+
+	@ElementList(name = "md", entry = "md", inline = true, required = false)
+	@Namespace(reference = "http://www.bridetra-metering.com/")
+	private List<DmMeterData> md;
+
+	// Never null, even after setMd(null). The list it creates is stored and kept.
+	public List<DmMeterData> getMd() {
+		if (this.md == null)
+			this.md = new ArrayList<DmMeterData>();
+		return this.md;
+	}
+
+	public void setMd(List<DmMeterData> md) {
+		this.md = md;
+	}
+
+	public String getVersion() {
+		return this.version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+}

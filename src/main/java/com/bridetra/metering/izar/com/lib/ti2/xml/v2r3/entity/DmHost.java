@@ -1,0 +1,50 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * All three elements are optional and nothing here requires at least one, so an instance with
+ * every field null is valid. Addresses are plain strings and are not validated.
+ */
+@Root(name = "DmHost")
+@Order(elements = {"ipv4", "ipv6", "hostName"}, attributes = {})
+@Namespace(reference = "http://www.bridetra-metering.com/")
+public class DmHost {
+
+    @Element(name = "ipv4", required = false)
+    @Namespace(reference = "http://www.bridetra-metering.com/")
+    private String ipv4;
+    @Element(name = "ipv6", required = false)
+    @Namespace(reference = "http://www.bridetra-metering.com/")
+    private String ipv6;
+    @Element(name = "hostName", required = false)
+    @Namespace(reference = "http://www.bridetra-metering.com/")
+    private String hostName;
+
+    public String getIpv4() {
+        return ipv4;
+    }
+
+    public void setIpv4(String ipv4) {
+        this.ipv4 = ipv4;
+    }
+
+    public String getIpv6() {
+        return ipv6;
+    }
+
+    public void setIpv6(String ipv6) {
+        this.ipv6 = ipv6;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
+    }
+}

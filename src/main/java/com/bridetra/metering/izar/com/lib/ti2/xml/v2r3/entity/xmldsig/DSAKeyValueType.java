@@ -1,0 +1,95 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.xmldsig;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+@Root(name = "DSAKeyValueType")
+@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+@Order(elements = {"P", "Q", "G", "Y", "J", "Seed", "PgenCounter"}, attributes = {})
+public class DSAKeyValueType {
+
+	// P, Q, Y, Seed and PgenCounter are required, so a key value missing any one of them fails to
+	// parse. G and J may be absent and stay null.
+	@Element(name = "P", required = true)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String p;
+	@Element(name = "Q", required = true)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String q;
+	@Element(name = "G", required = false)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String g;
+	@Element(name = "Y", required = true)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String y;
+	@Element(name = "J", required = false)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String j;
+	// Seed and PgenCounter are both required here, so neither can be left out on its own. All
+	// values are kept as their element text, with no conversion.
+	@Element(name = "Seed", required = true)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String seed;
+	@Element(name = "PgenCounter", required = true)
+	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
+	private String pgenCounter;
+
+	public String getP() {
+		return p;
+	}
+
+	public void setP(String value) {
+		this.p = value;
+	}
+
+	public String getQ() {
+		return q;
+	}
+
+	public void setQ(String value) {
+		this.q = value;
+	}
+
+	public String getG() {
+		return g;
+	}
+
+	public void setG(String value) {
+		this.g = value;
+	}
+
+	public String getY() {
+		return y;
+	}
+
+	public void setY(String value) {
+		this.y = value;
+	}
+
+	public String getJ() {
+		return j;
+	}
+
+	public void setJ(String value) {
+		this.j = value;
+	}
+
+	public String getSeed() {
+		return seed;
+	}
+
+	public void setSeed(String value) {
+		this.seed = value;
+	}
+
+	public String getPgenCounter() {
+		return pgenCounter;
+	}
+
+	public void setPgenCounter(String value) {
+		this.pgenCounter = value;
+	}
+
+}

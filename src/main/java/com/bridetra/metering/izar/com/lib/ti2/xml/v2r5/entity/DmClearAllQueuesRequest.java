@@ -1,0 +1,30 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+/**
+ * Carries only the required transactionId attribute and no child elements. Reading without the
+ * attribute fails, and so does writing while it is null.
+ */
+@Root(name = "DmClearAllQueuesRequest")
+@Order(attributes = { "transactionId" }, elements = {  })
+@Namespace(reference = "http://www.bridetra-metering.com/")
+public class DmClearAllQueuesRequest
+{
+
+    @Attribute(name = "transactionId", required = true)
+    private String transactionId;
+
+    public String getTransactionId()
+    {
+      return this.transactionId;
+    }
+
+    public void setTransactionId(String value)
+    {
+      this.transactionId = value;
+    }
+}

@@ -1,0 +1,110 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+@Root(name = "DmNsmDevice_LoRaJoin")
+@Namespace(reference = "http://www.vendor.example/")
+@Order(elements = {"metaData", "eui64", "appEui", "appKey"}, attributes = "name")
+public class DmNsmDeviceLoRaJoin {
+
+	// Inline: each entry is its own metaData element with no wrapper.
+	@ElementList(entry = "metaData", inline = true, required = false)
+	@Namespace(reference = "http://www.vendor.example/")
+	private List<DmTaggedValue> metaData;
+	// eui64, appEui and appKey are all required, and reading fails if any of them is missing.
+	@Element(name = "eui64", required = true)
+	@Namespace(reference = "http://www.vendor.example/")
+	private String eui64;
+	@Element(name = "appEui", required = true)
+	@Namespace(reference = "http://www.vendor.example/")
+	private String appEui;
+	@Element(name = "appKey", required = true)
+	@Namespace(reference = "http://www.vendor.example/")
+	private String appKey;
+	@Attribute(name = "name", required = false)
+	private String name;
+
+	/**
+	 * @return possible object is {@link DmTaggedValue }
+	 */
+	public List<DmTaggedValue> getMetaData() {
+		// Never returns null. The returned list is live, so edits to it are serialized.
+		if (metaData == null) {
+			metaData = new ArrayList();
+		}
+		return metaData;
+	}
+
+	/**
+	 * @param value allowed object is {@link DmTaggedValue }
+	 */
+	public void setMetaData(List<DmTaggedValue> value) {
+		// Keeps the caller's list, not a copy. After a null, the next get starts a new empty list.
+		this.metaData = value;
+	}
+
+	/**
+	 * possible object is {@link String }
+	 */
+	public String getEui64() {
+		return eui64;
+	}
+
+	/**
+	 * @param value allowed object is {@link String }
+	 */
+	public void setEui64(String value) {
+		this.eui64 = value;
+	}
+
+	/**
+	 * possible object is {@link String }
+	 */
+	public String getAppEui() {
+		return appEui;
+	}
+
+	/**
+	 * @param value allowed object is {@link String }
+	 */
+	public void setAppEui(String value) {
+		this.appEui = value;
+	}
+
+	/**
+	 * possible object is {@link String }
+	 */
+	public String getAppKey() {
+		return appKey;
+	}
+
+	/**
+	 * @param value allowed object is {@link String }
+	 */
+	public void setAppKey(String value) {
+		this.appKey = value;
+	}
+
+	/**
+	 * possible object is {@link String }
+	 */
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * @param value allowed object is {@link String }
+	 */
+	public void setName(String value) {
+		this.name = value;
+	}
+
+}

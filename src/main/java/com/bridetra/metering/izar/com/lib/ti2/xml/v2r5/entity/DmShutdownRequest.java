@@ -1,0 +1,25 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+@Root(name = "DmShutdownRequest")
+@Namespace(reference = "http://www.bridetra-metering.com/")
+@Order(attributes = { "transactionId" }, elements = {  })
+public class DmShutdownRequest {
+
+	// Required: reading fails without transactionId, and writing fails while it is null.
+	@Attribute(name = "transactionId", required = true)
+	private  String transactionId;
+
+	public String getTransactionId() {
+		return transactionId;
+	}
+
+	public void setTransactionId(String value) {
+		this.transactionId = value;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.configuration.common;
+
+import javafx.scene.control.TableColumn;
+import javafx.util.Callback;
+
+/**
+ * Stateless callback, so one shared instance serves every column; call only casts the cell
+ * features and forwards them.
+ */
+final class DataToTableConverter$$Lambda$14 implements Callback {
+    private static final DataToTableConverter$$Lambda$14 instance = new DataToTableConverter$$Lambda$14();
+
+    private DataToTableConverter$$Lambda$14() {
+    }
+
+    public static Callback lambdaFactory$() {
+        return instance;
+    }
+
+    public Object call(Object features) {
+        return DataToTableConverter._lambda$convertReadingDataToTableViewIMeasurementEntries$14((TableColumn.CellDataFeatures) features);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.configuration.common;
+
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.ITabElement;
+
+/**
+ * A tab that loads its fields from a T and writes them back into a T.
+ */
+public abstract interface IConfigTab<T> extends ITabElement {
+
+	public abstract void load(T paramT);
+
+	public abstract void save(T paramT);
+
+	public abstract boolean isValid();
+
+	public abstract boolean isSaved();
+
+}

@@ -1,0 +1,34 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.progress;
+
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation;
+import com.bridetra.metering.izar.obfuscation.KeepName;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The operation runner for the 'reset due dates' operation.
+ *
+ */
+@KeepName
+public final class ResetEdl21ValueOperationRunner extends AbstractDeviceOperationRunner {
+
+    /**
+     * Runs exactly one operation, RESET_DUE_DATES, the same one ResetDueDatesOperationRunner runs,
+     * with no confirmation message.
+     */
+    @Override
+    protected List<EnumDeviceOperation> getDeviceOperation() {
+        return Collections.singletonList(EnumDeviceOperation.RESET_DUE_DATES);
+    }
+
+    @Override
+    protected boolean isExecutableWhenInvalid() {
+        return true;
+    }
+
+    @Override
+    protected Enum<?> getAskUserConfirmationMessage() {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.progress;
+
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation;
+import com.bridetra.metering.izar.obfuscation.KeepName;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The operation runner for the 'reset operating time' operation.
+ *
+ */
+@KeepName
+public final class ResetOperatingTimeOperationRunner extends AbstractDeviceOperationRunner {
+
+    /**
+     * Runs exactly one operation, RESET_OPERATING_TIME, with no confirmation message and marked
+     * executable when invalid.
+     */
+    @Override
+    protected List<EnumDeviceOperation> getDeviceOperation() {
+        return Collections.singletonList(EnumDeviceOperation.RESET_OPERATING_TIME);
+    }
+
+    @Override
+    protected boolean isExecutableWhenInvalid() {
+        return true;
+    }
+
+    @Override
+    protected Enum<?> getAskUserConfirmationMessage() {
+        return null;
+    }
+}

@@ -1,0 +1,134 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.mdc.progress;
+
+import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.progress.AbstractInitializeConfigurationUiRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.includes.EnumLangData;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.mdc.LoraMetaDataProvider;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
+import com.bridetra.metering.izar.module.common.api.v1r0.EnumTelegramType;
+import com.bridetra.metering.izar.module.common.api.v1r0.bean.RawMessage;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.IApplicationlayerMdc;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
+import com.bridetra.metering.izar.module.device.twoway.plugins.lora.diehlmetering.stella.TaskTimeSync;
+import com.bridetra.metering.izar.module.readout.api.v1r0.IzarInterpretationService;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.AbstractReadingData;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.IzarEui64;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDescLora;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
+import com.bridetra.metering.izar.module.readout.api.v1r0.iface.IInterpretCallable;
+import com.bridetra.metering.izar.module.readout.api.v1r0.iface.IInterpretLora;
+import com.bridetra.metering.izar.module.readout.impl.ReadoutDecryptImplV1R0;
+import com.bridetra.metering.izar.module.twoway.api.v1r0.plugin.protocol.TwoWayProtocolSpecificaLora;
+import com.bridetra.metering.izar.module.twoway.api.v1r0.plugin.security.TwoWaySecurityContextLora;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * UI handling of MDC operation for HR time sync. invocation.
+ * 
+ */
+public final class SyncDateTimeRunner extends AbstractInitializeConfigurationUiRunner {
+
+	/** Logger */
+	private static final Logger LOG = LoggerFactory.getLogger(SyncDateTimeRunner.class);
+
+	/** Application layer. */
+	private IApplicationlayerMdc applicationLayerMdc;
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.
+	 * progress.AbstractInitializeConfigurationUiRunner#execute(com.bridetra.
+	 * metering.izar.mobile.ui.javafx.ui.dialogs.progress.
+	 * AbstractModalProgressDialogProperties,
+	 * com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController)
+	 */
+	@Override
+	protected void execute(AbstractModalProgressDialogProperties properties, ITaskController taskController) {
+		// Progress is reset before the try block, so it starts at zero even on the early return.
+		taskController.setProgress(0);
+
+		try {
+			taskController.setStatus(EnumLangData.PROGRESS_MESSAGE_SYNC_DATE_TIME);
+			taskController.setProgressTimer(0.99, 25);
+
+			MeteringPoint mp = getSessionObject("meteringPoint", MeteringPoint.class);
+
+			// Without a metering point nothing is sent. The finally block still marks the task
+			// done.
+			if (mp == null) {
+				taskController.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_COMMUNICATION_FAILED);
+				return;
+			}
+
+			// Kept in a field so the finally block can release it, whichever later step fails.
+			this.applicationLayerMdc = MdcReadWriteUtils.INSTANCE.createMdcLayer();
+
+			// The received uplink supplies the protocol specifics for the command and is passed on
+			// to sendMessage.
+			RawMessage rawMessage = MdcReadWriteUtils.INSTANCE.getUplinkTelegram(this.applicationLayerMdc, mp);
+
+			List<byte[]> radioKeys = mp.getMeterPasswords().getRadioKeys();
+			List<byte[]> appSessionKey2 = MdcReadWriteUtils.INSTANCE.getRole2Keys(mp);
+			IInterpretLora interpretInterface = IzarInterpretationService.INSTANCE.getDefaultReadoutInterpret()
+					.getInterpretLora();
+			// The same radio key list is given for both decrypt arguments.
+			ReadoutDecryptImplV1R0 decrypt = new ReadoutDecryptImplV1R0(radioKeys, radioKeys);
+
+			// The return value is not kept. Any output reaches this code only through the
+			// LoraMetaDataProvider callback.
+			interpretInterface.interpretFull(rawMessage, decrypt, new IInterpretCallable[] { new LoraMetaDataProvider(mp) });
+
+			TaskTimeSync taskTimeSync = new TaskTimeSync();
+
+			taskTimeSync.setTransactionId(123);
+
+			TwoWayProtocolSpecificaLora twoWayProtocolSpecifica = MdcReadWriteUtils.INSTANCE
+					.getProtocolSpecifica(rawMessage);
+			// Only the first key of each list is used. An empty list throws, and the catch reports
+			// that as a communication failure.
+			byte[] radioKey = radioKeys.get(0);
+			byte[] appSessionKey = new HexString(appSessionKey2.get(0)).getByteArray();
+
+			TwoWaySecurityContextLora securityContext = new TwoWaySecurityContextLora(radioKey, appSessionKey);
+			List<byte[]> downlinkCommandList = taskTimeSync.generateCommand(mp.getMeterDeviceId(), null,
+					securityContext, twoWayProtocolSpecifica);
+
+			// The task handed to sendMessage carries the same security context that built its
+			// command.
+			taskTimeSync.setSecurityContext(securityContext);
+			List<RawMessage> twoWayAnser = this.applicationLayerMdc.sendMessage(downlinkCommandList, rawMessage,
+					new IzarEui64(mp.getMeterDeviceId()).getEui64().getAsHexString().toString(), false, false, taskTimeSync);
+			// Only the radio keys are passed here. The role 2 key serves only the security
+			// context.
+			AbstractReadingData<AbstractFrameDescLora, ISemanticValue> configUplink = MdcReadWriteUtils.INSTANCE.getUplinkPort2(twoWayAnser, radioKeys, mp);
+
+			// A null result is a communication failure and a LORA_NACK frame an unexpected error.
+			// Any other frame type sets no error and counts as success.
+			if (configUplink == null) {
+				taskController.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_COMMUNICATION_FAILED);
+			} else if (configUplink.getFrameDescription().getFrameType() == EnumTelegramType.LORA_NACK) {
+				taskController.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_UNEXPECTED_ERROR);
+			}
+		} catch (Exception e) {
+			// Every exception, runtime ones included, is logged and shown as a communication
+			// failure.
+			LOG.warn("Communication failed.", e);
+			taskController.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_COMMUNICATION_FAILED);
+		} finally {
+			// Release is skipped when the early return came before the layer was created.
+			if (this.applicationLayerMdc != null) {
+				this.applicationLayerMdc.release();
+			}
+
+			// Runs on every path, so the progress dialog always finishes.
+			taskController.setDone();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.main.gui.settings.panel;
+
+import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventHandler;
+
+/**
+ * Forwards action events to PanelDisplaySettings.handleDoInitAction5 for the settings instance
+ * given at creation. The event is cast to ActionEvent, so other event types throw
+ * ClassCastException.
+ */
+final class PanelDisplaySettingsDoInitAction5 implements EventHandler {
+    private final PanelDisplaySettings panelDisplaySettings;
+
+    private PanelDisplaySettingsDoInitAction5(final PanelDisplaySettings theSettings) {
+        super();
+        this.panelDisplaySettings = theSettings;
+    } /* End of constructor PanelDisplaySettingsDoInitAction5() */
+
+    public static EventHandler create(final PanelDisplaySettings theSettings) {
+        return new PanelDisplaySettingsDoInitAction5(theSettings);
+    }
+
+    @Override
+    public void handle(final Event theEvent) {
+        PanelDisplaySettings.handleDoInitAction5(this.panelDisplaySettings, (ActionEvent) theEvent);
+    } /* End of method handle() */
+} /* End of class PanelDisplaySettingsDoInitAction5 */

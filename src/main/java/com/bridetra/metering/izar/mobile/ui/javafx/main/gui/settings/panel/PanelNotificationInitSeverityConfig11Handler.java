@@ -1,0 +1,30 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.main.gui.settings.panel;
+
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.touch.TouchButton;
+
+import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventHandler;
+
+/**
+ * Fixes one panel and one TouchButton at creation, so each button needs its own handler instance.
+ */
+final class PanelNotificationInitSeverityConfig11Handler implements EventHandler {
+    private final PanelNotification notification;
+    private final TouchButton button;
+
+    private PanelNotificationInitSeverityConfig11Handler(PanelNotification notification, TouchButton button) {
+        this.notification = notification;
+        this.button = button;
+    }
+
+    public static EventHandler create(PanelNotification notification, TouchButton button) {
+        return new PanelNotificationInitSeverityConfig11Handler(notification, button);
+    }
+
+    public void handle(Event event) {
+        // The captured button is passed on, not the event source. A non-ActionEvent throws
+        // ClassCastException.
+        PanelNotification._lambda$initSeverityConfig$11(notification, button, (ActionEvent) event);
+    }
+}

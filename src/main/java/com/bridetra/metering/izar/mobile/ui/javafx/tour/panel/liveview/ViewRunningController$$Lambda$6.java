@@ -1,0 +1,25 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.tour.panel.liveview;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Mouse handler bound to one controller. handle() casts the event to MouseEvent, so only register
+ * it for mouse event types.
+ */
+final class ViewRunningController$$Lambda$6 implements EventHandler {
+    private final ViewRunningController controller;
+
+    private ViewRunningController$$Lambda$6(ViewRunningController viewRunningController) {
+        this.controller = viewRunningController;
+    }
+
+    public static EventHandler lambdaFactory$(ViewRunningController viewRunningController) {
+        return new ViewRunningController$$Lambda$6(viewRunningController);
+    }
+
+    public void handle(Event event) {
+        ViewRunningController._lambda$onBeforeEnter$5(this.controller, (MouseEvent) event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bridetra.metering.izar.parameters;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+public interface KeyValueStorage {
+
+    Optional<String> load(String key);
+
+    void store(String key, String value);
+
+    void copyTo(KeyValueStorage destination);
+
+    /**
+     * Returns a view whose keys are rewritten before they reach this storage.
+     */
+    KeyValueStorage mapKey(Function<String, String> keyTransformation);
+}

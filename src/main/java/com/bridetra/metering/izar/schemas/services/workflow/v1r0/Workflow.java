@@ -1,0 +1,45 @@
+package com.bridetra.metering.izar.schemas.services.workflow.v1r0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+@Root(name = "workflow")
+@Namespace(reference = "http://bridetra.com/metering/izar/schemas/services/workflow/v1r0")
+@Order(elements = { "entryPoint", "step" }, attributes = {  })
+public class Workflow {
+
+    @Element(name = "entryPoint", required = true)
+    @Namespace(reference = "")
+    private EntryPoint entryPoint;
+
+    @ElementList(entry = "step", name = "step", inline = true, required = true)
+    @Namespace(reference = "")
+    private List<Step> step;
+
+    public EntryPoint getEntryPoint() {
+        return entryPoint;
+    }
+
+    public void setEntryPoint(EntryPoint value) {
+        this.entryPoint = value;
+    }
+
+    // Returns the stored list and creates it when null, so callers may add steps to it directly.
+    public List<Step> getStep() {
+        if (step == null) {
+            step = new ArrayList<Step>();
+        }
+        return this.step;
+    }
+
+    public void setStep(List<Step> value) {
+        this.step = value;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.bridetra.metering.mobile.android.services;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+
+import javafxports.android.FXActivity;
+import javafxports.android.IntentHandler;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class AndroidNfcIntegrator
+{
+
+    public static final AndroidNfcIntegrator INSTANCE = new AndroidNfcIntegrator();
+
+	private static final Logger LOG = LoggerFactory.getLogger(AndroidNfcIntegrator.class);
+
+    private NfcAdapter nfcAdapter;
+
+    private AndroidNfcIntegrator()
+    {
+    }
+
+	private FXActivity fxActivity;
+
+	/**
+	 * setActivity must be called first. Null filters and tech lists make the adapter deliver every
+	 * tag to this activity while it is in the foreground, as ACTION_TAG_DISCOVERED.
+	 */
+	public void init() {
+		// SINGLE_TOP makes tag intents reach the running activity instead of starting a new
+		// instance.
+		PendingIntent pendingIntent = PendingIntent.getActivity(fxActivity, 0, new Intent(fxActivity, fxActivity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+
+		nfcAdapter = NfcAdapter.getDefaultAdapter(fxActivity);
+		nfcAdapter.enableForegroundDispatch(fxActivity, pendingIntent, null, null);
+
+		fxActivity.setOnActivityResultHandler(new IntentHandler() {
+
+			@Override
+			public void gotActivityResult(int requestCode, int resultCode, Intent data) {
+				final String action = data.getAction();
+				LOG.error("On new Intent called for NFC");
+				if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(action)) {
+					LOG.error("NFC tag detected");
+				}
+			}
+		});
+	}
+
+	public void setActivity(FXActivity activity) {
+		fxActivity = activity;
+	}
+
+
+}

@@ -1,0 +1,57 @@
+package com.evnevan.device.module.hydrus.action;
+
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.IApplicationLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.exception.DeviceException;
+import com.bridetra.metering.izar.module.internal.iface.device.IDeviceModel;
+import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceOperation;
+import com.evnevan.device.module.hydrus.Annotations;
+
+import java.io.IOException;
+
+public final class StartTestmodeVolumeOperation implements IDeviceOperation {
+
+	@Annotations.DeviceInject
+	private IDeviceModel deviceModel;
+
+	public StartTestmodeVolumeOperation() {
+	}
+
+	@Override
+	public void execute(final ITaskController taskController) throws DeviceException {
+		final IApplicationLayer applicationLayer =
+				deviceModel.getDeviceRuntimeData().getApplicationLayer();
+		final boolean appReset = applicationLayer.getParams().getApplicationLayerSettings()
+				.isSendAppReset();
+		try {
+			if (applicationLayer instanceof IApplicationHygroupIrda) {
+				final IApplicationHygroupIrda applicationLayerHygroupIrda =
+						(IApplicationHygroupIrda) applicationLayer;
+				if (appReset) {
+					applicationLayer.getParams().getApplicationLayerSettings().setSendAppReset(false);
+				}
+				applicationLayerHygroupIrda.sendSetupAnswerWithoutReading();
+
+				byte[] command1 = {};
+				byte[] command2 = {};
+
+				Thread.sleep(300);
+				applicationLayerHygroupIrda.writeRaw(command1);
+				Thread.sleep(300);
+				applicationLayerHygroupIrda.writeRaw(command2);
+			}
+		} catch (final IOException e) {
+			throw new DeviceException(e);
+		} catch (final InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			applicationLayer.release();
+			if (appReset) {
+				applicationLayer.getParams().getApplicationLayerSettings().setSendAppReset(appReset);
+			}
+			taskController.setDone();
+		}
+	}
+
+}

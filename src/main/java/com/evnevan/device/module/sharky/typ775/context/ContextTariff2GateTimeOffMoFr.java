@@ -1,0 +1,68 @@
+package com.evnevan.device.module.sharky.typ775.context;
+
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.common.api.v1r0.time.TimePoint;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.evnevan.device.module.sharky.typ775.Annotations;
+import com.evnevan.device.module.sharky.typ775.EnumParameters;
+import com.evnevan.device.module.sharky.typ775.IRamData;
+
+/**
+ * Context for TARIFF_2_GATETIMEOFF_MOFR
+ * 
+ */
+public final class ContextTariff2GateTimeOffMoFr {
+
+    @Annotations.DeviceInject
+    private IRamData ramData;
+
+    private IRamData retrieveRamData() {
+        return ramData;
+    }
+
+    /**
+     * Register counts quarter hours from midnight, e.g. 34 gives 08:30.
+     */
+    @Annotations.RawGetter(EnumParameters.TARIFF_2_GATETIMEOFF_MOFR)
+    private TimePoint getRawValue() {
+        TimePoint value = new TimePoint(0, 0, 0);
+        int temp = this.retrieveRamData().getT2GM6OFF0().getTypeC(false).intValue();
+        value.addMinutes(temp * 15);
+        return value;
+    }
+
+    @Annotations.RawSetter(EnumParameters.TARIFF_2_GATETIMEOFF_MOFR)
+    private void setRawValue(final TimePoint value) {
+
+        // Minutes below a quarter hour and seconds are dropped: 08:44 gives 32 + 2 = 34, read back
+        // as 08:30.
+        int valueTemp = value.getHour() * 4 + value.getMinute() / 15;
+        // The same slot goes to T2GM6OFF0..T2GM6OFF4, but the getter reads only T2GM6OFF0. The
+        // five stay equal only when written through this setter.
+        this.retrieveRamData().setT2GM6OFF0(new HexString(Integer.toHexString(valueTemp)));
+        this.retrieveRamData().setT2GM6OFF1(new HexString(Integer.toHexString(valueTemp)));
+        this.retrieveRamData().setT2GM6OFF2(new HexString(Integer.toHexString(valueTemp)));
+        this.retrieveRamData().setT2GM6OFF3(new HexString(Integer.toHexString(valueTemp)));
+        this.retrieveRamData().setT2GM6OFF4(new HexString(Integer.toHexString(valueTemp)));
+
+    }
+
+    @Annotations.ParameterGetter(EnumParameters.TARIFF_2_GATETIMEOFF_MOFR)
+    public final IPrimitiveParameterValue getValue(final IPrimitiveParameterValue value) {
+
+        final IPrimitiveParameterValue parameterValue = value;
+
+        int temp2 = this.retrieveRamData().getTAGM2().getTypeC(false).intValue();
+        int temp4 = this.retrieveRamData().getTAGM4().getTypeC(false).intValue();
+
+        // Active only when TAGM2 or TAGM4 is 6; otherwise no value is set.
+        if ((temp2 != 6) && (temp4 != 6)) {
+            parameterValue.setActive(false);
+        } else {
+            parameterValue.setActive(true);
+            parameterValue.setValue(this.getRawValue());
+        }
+        return parameterValue;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.evnevan.device.module.sharky.typ775.r4.context;
+
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.unit.api.AdvUnits;
+import com.evnevan.device.module.sharky.typ775.r4.Annotations;
+import com.evnevan.device.module.sharky.typ775.r4.EnumParameters;
+import com.evnevan.device.module.sharky.typ775.r4.IRamData;
+
+import tec.uom.se.unit.Units;
+
+public final class ContextMaxValueFlowTempValue {
+
+    @Annotations.DeviceInject
+    private IRamData ramData;
+
+    /**
+     * TVAMAX holds tenths, so it is scaled by 0.1 and narrowed to Float. A raw 653 gives 65.3.
+     */
+    @Annotations.RawGetter(EnumParameters.MAXVALUE_FLOW_TEMP_VALUE)
+    private Float getRawValue() {
+        double temp = this.ramData.getTVAMAX().getTypeB(false).doubleValue();
+        temp *= Math.pow(10, -1);
+        return new Float(temp);
+    }
+
+    /**
+     * Gated on the DTFTVMAX stamp of this maximum: active only when TMVOLUME is zero and that
+     * stamp is non-zero. Otherwise it is inactive with no value set.
+     */
+    @Annotations.ParameterGetter(EnumParameters.MAXVALUE_FLOW_TEMP_VALUE)
+    public final IPrimitiveParameterValue getValue(final IPrimitiveParameterValue value) {
+        IPrimitiveParameterValue newValue = value;
+
+        newValue.setActive(true);
+
+        if ((this.ramData.getTMVOLUME().getTypeC(false).intValue() == 0)
+                && (this.ramData.getDTFTVMAX().getTypeC(false).intValue() != 0)) {
+            newValue.setValue(getRawValue());
+            // TEMPUF zero selects Celsius; any other value selects Fahrenheit.
+            if (this.ramData.getTEMPUF().getTypeC(false).intValue() == 0) {
+                newValue.setUnit(Units.CELSIUS);
+            } else {
+                newValue.setUnit(AdvUnits.FAHRENHEIT);
+            }
+        } else {
+            newValue.setActive(false);
+        }
+
+        return newValue;
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.evnevan.device.module.sharky.typ775.r4.util;
+
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterWithUnit;
+import com.evnevan.device.module.common.sharky.SharkyUnitFinder;
+import com.evnevan.device.module.common.sharky.SharkyUnitRamParam;
+import com.evnevan.device.module.sharky.typ775.r4.EnumRamVariables;
+import com.evnevan.device.module.sharky.typ775.r4.IRamData;
+
+/**
+ * Binds the shared Sharky unit logic to the registers of this package's EnumRamVariables.
+ */
+public class UnitFinder {
+	/**
+	 * Constructor arguments are positional, so reordering them changes which register feeds which
+	 * role. ValueToStringConverter in this package reuses this same instance.
+	 */
+	protected static final SharkyUnitRamParam<EnumRamVariables> RAM_PARAM = new SharkyUnitRamParam<EnumRamVariables>(
+			EnumRamVariables.ZCEINH, EnumRamVariables.TEMPUF, EnumRamVariables.UNITVG, EnumRamVariables.PUMBTU,
+			EnumRamVariables.KOMMAE, EnumRamVariables.KOMMAV, EnumRamVariables.KOMMAQ, EnumRamVariables.KOMMAP,
+			EnumRamVariables.IMPIN1K, EnumRamVariables.IMPIN1E, EnumRamVariables.IMPIN2K, EnumRamVariables.IMPIN2E,
+			EnumRamVariables.TACM1, EnumRamVariables.TACM2, EnumRamVariables.TACM3, EnumRamVariables.TACM4);
+
+	// no object instantiation for helper class
+	private UnitFinder() {
+
+	}
+
+	/**
+	 * Derive the tariff unit and set it using setTarif...UnitGroup.
+	 * 
+	 * @param ramData
+	 *          cache to read register from
+	 * @throws ParameterRuntimeException
+	 */
+	public static void setUnitTariff(final IRamData ramData, final int tarifDifinition, final IParameterWithUnit unit) {
+		// Only passes this package's RAM_PARAM through; the unit is derived and set inside
+		// SharkyUnitFinder.
+		SharkyUnitFinder.setUnitTariff(ramData, RAM_PARAM, tarifDifinition, unit);
+	}
+
+	/**
+	 * Derive the power unit and set it using setPowerUnitGroup.
+	 * 
+	 * @param ramData
+	 *          cache to read register from
+	 * @throws ParameterRuntimeException
+	 */
+	public static void setUnitPower(final IRamData ramData, final IParameterWithUnit unit) {
+		SharkyUnitFinder.setUnitPower(ramData, RAM_PARAM, unit);
+	}
+
+	/**
+	 * Derive the flow rate unit and set it using setFlowRateUnitGroup.
+	 * 
+	 * @param ramData
+	 *          cache to read register from
+	 * @throws ParameterRuntimeException
+	 */
+	public static void setUnitFlowRate(final IRamData ramData, final IParameterWithUnit unit) {
+		SharkyUnitFinder.setUnitFlowRate(ramData, RAM_PARAM, unit);
+	}
+}

@@ -1,0 +1,63 @@
+package org.sellelin.jhsheets.filtered.treetablecolumn;
+
+import com.bridetra.metering.izar.mobile.ui.javafx.common.type.StreetNumberComparable;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.sellelin.jhsheets.filtered.operators.StringOperator;
+import org.sellelin.jhsheets.filtered.tablecolumn.editor.TextFilterEditor;
+
+/**
+ * Like {@link FilterableStringTableColumn}, but for street number values,
+ * filtered via a {@link TextFilterEditor}.
+ *
+ * @param <S> The type of the object contained within the TreeTableView items
+ * list.
+ */
+public final class FilterableStringStreetNumberTableColumn<S>
+        extends AbstractFilterableTreeTableColumn<S, StreetNumberComparable, StringOperator, TextFilterEditor> {
+
+    /** Die zum Filter hinzuzufuegenden Items. */
+    private final Set<String> columnItemSet = new HashSet<>();
+
+    /**
+     * Columns which can be filtered, get a FilterButton in the Column header.
+     *
+     * @param text The text identifier for this column. Will be used for both
+     * the title and the string representation of collections of this column.
+     * @param uniqueId Unique identifier for column.
+     */
+    public FilterableStringStreetNumberTableColumn(final String text, final String uniqueId) {
+        // No editor yet, so no button is built by the base constructor.
+        super(text, uniqueId);
+        // columnItemSet is already initialised here, because field initializers run right after
+        // super() returns. The set is handed over, not copied, at this point.
+        super.setTextFieldEditor(new TextFilterEditor(text, this.columnItemSet));
+
+    }
+
+    /**
+     * Columns which can be filtered, get a FilterButton in the Column header.
+     *
+     * @param text The text identifier for this column. Will be used for both
+     * the title and the string representation of collections of this column.
+     * @param isFilterable Whether the column can be filtered.
+     * @param uniqueId Unique identifier for column.
+     */
+    public FilterableStringStreetNumberTableColumn(final String text, final boolean isFilterable, final String uniqueId) {
+        // isFilterable reaches the base class, but the editor set on the next line creates the
+        // button anyway.
+        super(text, isFilterable, uniqueId);
+        super.setTextFieldEditor(new TextFilterEditor(text, this.columnItemSet));
+    }
+
+    /**
+     * @return the columnItemSet
+     */
+    public Set<String> getColumnItemSet() {
+        // Returns the same set instance that was passed to the editor, not a copy.
+        return this.columnItemSet;
+    }
+
+}
