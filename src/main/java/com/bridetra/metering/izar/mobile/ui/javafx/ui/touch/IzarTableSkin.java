@@ -1,7 +1,7 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.ui.touch;
 
-import com.sun.javafx.scene.control.skin.TableViewSkin;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.TableViewSkin;
+import javafx.scene.control.skin.VirtualFlow;
 
 import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;

@@ -1,7 +1,7 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.ui.touch;
 
-import com.sun.javafx.scene.control.skin.TreeTableViewSkin;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.TreeTableViewSkin;
+import javafx.scene.control.skin.VirtualFlow;
 
 import javafx.scene.control.TreeTableRow;
 import javafx.scene.control.TreeTableView;

@@ -1,6 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.ui.touch;
 
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import java.lang.reflect.Field;
 

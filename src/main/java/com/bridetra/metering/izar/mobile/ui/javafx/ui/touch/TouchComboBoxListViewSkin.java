@@ -1,6 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.ui.touch;
 
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;

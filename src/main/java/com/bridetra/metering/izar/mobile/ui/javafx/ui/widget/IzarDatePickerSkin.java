@@ -4,7 +4,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumUiMode;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ThemeManager;
 import com.bridetra.metering.izar.obfuscation.Keep;
-import com.sun.javafx.scene.control.skin.DatePickerSkin;
+import javafx.scene.control.skin.DatePickerSkin;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
