@@ -1,0 +1,22 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.main.gui.home.includes;
+
+/**
+ * Message keys of the i18n bundle that the callers name; each constant's name is its key.
+ */
+public enum EnumLangData {
+    DASHBOARD_DATE_TITLE,
+    DASHBOARD_DOCONFIG_STRING,
+    DASHBOARD_DOCONFIG_TITLE,
+    DASHBOARD_DOSECURITY_STRING,
+    DASHBOARD_DOSECURITY_TITLE,
+    DASHBOARD_HIGHRESTESTMODE_STRING,
+    DASHBOARD_HIGHRESTESTMODE_TITLE,
+    DASHBOARD_JVM_STRING,
+    DASHBOARD_JVM_TITLE,
+    DASHBOARD_LICENSE_STRING_ERROR,
+    DASHBOARD_LICENSE_STRING_WARN,
+    DASHBOARD_LICENSE_TITLE,
+    DASHBOARD_UPDATE_STRING,
+    DASHBOARD_UPDATE_TITLE,
+    LANG_UPDATE_AVAILABLE
+}

@@ -1,0 +1,8 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.main.gui.home.includes;
+
+/**
+ * Message keys of the i18n bundle that the callers name; each constant's name is its key.
+ */
+public enum EnumLangMainGui {
+    HEADER_READOUT
+}
