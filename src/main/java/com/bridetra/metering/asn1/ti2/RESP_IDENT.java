@@ -73,7 +73,7 @@ public class RESP_IDENT implements IASN1PreparedElement
      * stringType 18 is the universal tag of NumericString, which allows only digits and space. The
      * size constraint caps the serial number at 8 characters.
      */
-    @ASN1String( name = "", stringType = 18 )
+    @ASN1String( name = "", stringType = 18, isUCS = false )
     @ASN1SizeConstraint( max = 8 )
     @ASN1Element( name = "serial-number", isOptional = false, hasTag = true, tag = 6, hasDefaultValue = false )
     private String serial_number = null;

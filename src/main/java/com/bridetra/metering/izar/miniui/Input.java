@@ -24,7 +24,11 @@ public interface Input<T> extends Component {
 
     Input<T> addError(String string);
 
-    <R> Input<R> map_2(Function<T, R> from, Function<R, T> to);
+    default <R> Input<R> map_2(Function<T, R> from, Function<R, T> to) {
+        return Input$.map(this, from, to);
+    }
 
-    OptionsInput<T> noOptions();
+    default OptionsInput<T> noOptions() {
+        return Input$.noOptions(this);
+    }
 }

@@ -29,5 +29,12 @@ public interface OptionsInput<T> extends Input<T> {
 
     OptionsInput<T> addError(String string);
 
-    <R> OptionsInput<R> map(Function<T, R> from, Function<R, T> to);
+    default <R> OptionsInput<R> map(Function<T, R> from, Function<R, T> to) {
+        return OptionsInput$.map_3(this, from, to);
+    }
+
+    @Override
+    default <R> Input<R> map_2(Function<T, R> from, Function<R, T> to) {
+        return OptionsInput$.map(this, from, to);
+    }
 }

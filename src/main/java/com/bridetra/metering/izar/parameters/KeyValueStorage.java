@@ -14,5 +14,7 @@ public interface KeyValueStorage {
     /**
      * Returns a view whose keys are rewritten before they reach this storage.
      */
-    KeyValueStorage mapKey(Function<String, String> keyTransformation);
+    default KeyValueStorage mapKey(Function<String, String> keyTransformation) {
+        return KeyValueStorageKt.mapKey(this, keyTransformation);
+    }
 }

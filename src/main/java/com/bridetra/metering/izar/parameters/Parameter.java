@@ -24,22 +24,42 @@ public interface Parameter<T> extends Displayable {
      * Unlike createInputOn, this also pre-fills from the given values and writes edits back to
      * them.
      */
-    OptionsInput<T> addTo(Panel panel, MutableParameterValues parameterValue);
+    @SuppressWarnings("unchecked")
+    default OptionsInput<T> addTo(Panel panel, MutableParameterValues parameterValue) {
+        return ParameterKt.addTo(this, panel, parameterValue);
+    }
 
-    <R> Parameter<R> map(Function<R, T> toSuper, Function<T, R> fromSuper);
+    @Override
+    default Object display(Panel panel, MutableParameterValues parameterValues) {
+        return ParameterKt.display(this, panel, parameterValues);
+    }
+
+    @SuppressWarnings("unchecked")
+    default <R> Parameter<R> map(Function<R, T> toSuper, Function<T, R> fromSuper) {
+        return ParameterKt.map(this, toSuper, fromSuper);
+    }
 
     /**
      * default implementation, can be overriden
      */
-    SafeParameter<T> withDefaultValue(T defaultValue);
+    @SuppressWarnings("unchecked")
+    default SafeParameter<T> withDefaultValue(T defaultValue) {
+        return ParameterKt.withDefaultValue(this, defaultValue);
+    }
 
     /**
      * default implementation, can be overriden
      */
-    Parameter<T> withInput(Function<Panel, OptionsInput<T>> inputSupplier);
+    @SuppressWarnings("unchecked")
+    default Parameter<T> withInput(Function<Panel, OptionsInput<T>> inputSupplier) {
+        return ParameterKt.withInput(this, inputSupplier);
+    }
 
     /**
      * default implementation, can be overriden
      */
-    Parameter<T> withPossibleValues(Collection<T> values);
+    @SuppressWarnings("unchecked")
+    default Parameter<T> withPossibleValues(Collection<T> values) {
+        return ParameterKt.withPossibleValues(this, values);
+    }
 }

@@ -36,7 +36,14 @@ public interface SafeParameter<P> extends Displayable {
      * @return the created {@link OptionsInput} - changes of its value are
      * written back to the given values
      */
-    OptionsInput<P> addTo(Panel container, MutableParameterValues values);
+    default OptionsInput<P> addTo(Panel container, MutableParameterValues values) {
+        return SafeParameterKt.addTo(this, container, values);
+    }
+
+    @Override
+    default Object display(Panel container, MutableParameterValues values) {
+        return SafeParameterKt.display(this, container, values);
+    }
 
     /**
      * loads a value of this parameter from the provided storage

@@ -16,4 +16,9 @@ public class SafeParameterKt<P> {
         input.withValue(values.get(self));
         return input;
     }
+
+    public static <P> Object display(final SafeParameter<P> self, final Panel container,
+                                     final MutableParameterValues values) {
+        return self.addTo(container, values);
+    }
 }

@@ -20,7 +20,7 @@ public final class SimpleRawValues {
     public Long getCalibrationDate() {
         // The device stores the year as an offset from 2000. Example: a stored offset of 23 is
         // reported as 2023.
-        long valueBCD = ramData.getCalibrationDateYear().getTypeC(false);
+        long valueBCD = ramData.getCalibrationDateYear().getTypeC(false).longValue();
         return (valueBCD + 2000);
     }
 

@@ -256,7 +256,7 @@ public class FilterUtil
 	 * @return false when the cell data matches the filter operator, otherwise true
 	 */
 	@SuppressWarnings("unchecked")
-	public <T, U extends Enum<U>> boolean filterEnumValue(final List<T> removedList, final IFilterOperator<?> filter, final T item, final U inputObj)
+	public <T> boolean filterEnumValue(final List<T> removedList, final IFilterOperator<?> filter, final T item, final Enum<?> inputObj)
 	{
 		if (IFilterOperator.Type.NONE == filter.getType()) {
 			// no filter specified -> no filtering is done

@@ -20,7 +20,9 @@ public interface Table<K, V> {
      * Replaces the value under the key with the updater's result; a missing key is handled by the
      * implementation.
      */
-    void updateValueWith(final K key, final Function<V, V> updater);
+    default void updateValueWith(final K key, final Function<V, V> updater) {
+        TableKt.updateValueWith(this, key, updater);
+    }
 
     /**
      * creates a new table with different key type - all keys are changed by the given keyMapper {@link Function}
@@ -29,7 +31,9 @@ public interface Table<K, V> {
      * @param <NK>          the new key type
      * @return the new table
      */
-    <NK> Table<NK, V> mapKey(Function<NK, K> keyMapper);
+    default <NK> Table<NK, V> mapKey(Function<NK, K> keyMapper) {
+        return TableKt.mapKey(this, keyMapper);
+    }
 
     /**
      * creates a new table with different value type - all values are changed by the given functions
@@ -39,5 +43,7 @@ public interface Table<K, V> {
      * @param <NV>          the new value type
      * @return the new table
      */
-    <NV> Table<K, NV> mapValue(final Function<V, NV> toNew, final Function<NV, V> fromNew);
+    default <NV> Table<K, NV> mapValue(final Function<V, NV> toNew, final Function<NV, V> fromNew) {
+        return TableKt.mapValue(this, toNew, fromNew);
+    }
 }

@@ -14,25 +14,40 @@ import java.util.function.Function;
  */
 public interface TableParameter<K, V> extends SafeParameter<Table<K,V>> {
 
-    <NK> TableParameter<NK, V> mapKey(final Function<NK, K> keyMapper);
+    default <NK> TableParameter<NK, V> mapKey(final Function<NK, K> keyMapper) {
+        return TableParameterKt.mapKey(this, keyMapper);
+    }
 
-    <NV> TableParameter<K, NV> mapValue(final Function<V, NV> toNew, final Function<NV, V> fromNew);
+    default <NV> TableParameter<K, NV> mapValue(final Function<V, NV> toNew, final Function<NV, V> fromNew) {
+        return TableParameterKt.mapValue(this, toNew, fromNew);
+    }
 
     @Override
-    OptionsInput<Table<K, V>> createInputOn(final Panel container);
+    default OptionsInput<Table<K, V>> createInputOn(final Panel container) {
+        return TableParameterKt.createInputOn(this, container);
+    }
 
     @Override
-    <R> SafeParameter<R> map(final Function<R, Table<K, V>> toValue, final Function<Table<K, V>, R> fromValue);
+    default <R> SafeParameter<R> map(final Function<R, Table<K, V>> toValue, final Function<Table<K, V>, R> fromValue) {
+        return TableParameterKt.map(this, toValue, fromValue);
+    }
 
     /**
      * Storing a table goes through TableParameterKt.storeTo in the shown implementations, which
      * always throws.
      */
-    void storeTo(final KeyValueStorage storage, final Table<K, V> value);
+    @Override
+    default void storeTo(final KeyValueStorage storage, final Table<K, V> value) {
+        TableParameterKt.storeTo(this, storage, value);
+    }
 
     @Override
-    TableParameter<K, V> withInput(final Function<Panel, OptionsInput<Table<K, V>>> inputFactory);
+    default TableParameter<K, V> withInput(final Function<Panel, OptionsInput<Table<K, V>>> inputFactory) {
+        return TableParameterKt.withInput(this, inputFactory);
+    }
 
     @Override
-    TableParameter<K, V> withPossibleValues(final Collection<Table<K, V>> possibleValues);
+    default TableParameter<K, V> withPossibleValues(final Collection<Table<K, V>> possibleValues) {
+        return TableParameterKt.withPossibleValues(this, possibleValues);
+    }
 }

@@ -52,7 +52,7 @@ public final class LocalizedDynamicUI implements DynamicParameterUI {
         // still runs one generate call that adds nothing.
         generate((values, panel) -> {
             for (Displayable displayable : displayables) {
-                displayable.addTo(panel, values);
+                displayable.display(panel, values);
             }
         });
     }

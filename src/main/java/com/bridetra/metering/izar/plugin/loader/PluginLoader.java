@@ -14,9 +14,9 @@ import java.util.function.Function;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import static com.bridetra.metering.izar.plugin.loader.Loader.copy;
-import static com.bridetra.metering.izar.plugin.loader.Loader.flatten;
-import static com.bridetra.metering.izar.plugin.loader.Loader.value;
+import static com.bridetra.metering.izar.plugin.loader.LoaderKt.copy;
+import static com.bridetra.metering.izar.plugin.loader.LoaderKt.flatten;
+import static com.bridetra.metering.izar.plugin.loader.LoaderKt.value;
 
 /**
  * Finds plugins in jar files under the given directories through ServiceLoader; every reload call
@@ -87,9 +87,9 @@ public final class PluginLoader {
         LOG.info("Reloading plugins");
         // Merges real factories with plugins that have no factory of their own;
         // defaultFactorySupplier wraps each of those plugins into a factory.
-        return flatten(flatten(copy()
+        return flatten(flatten(LoaderKt.<Collection<T>>copy()
                 .fromAll(new ServiceLoaderLoader<>(factoryClass),
-                        copy().map(defaultFactorySupplier).fromEach(new ServiceLoaderLoader<>(pluginClass)))
+                        LoaderKt.<P>copy().map(defaultFactorySupplier).fromEach(new ServiceLoaderLoader<>(pluginClass)))
                 .fromEach(classLoadersLoader)))
                 .load(null);
     }

@@ -102,7 +102,9 @@ public final class AndroidFileUtil implements IFileUtils {
     }
 
     /**
-     * Scans one file into the media store. The scan runs once the scanner service is connected.
+     * Scans one file into the media store. The scan runs once the scanner service is connected. Where
+     * the system has no media scanner, the file stays as written and only a log entry tells of it,
+     * as IzarMediaScannerConnection does for a scanner that is not connected.
      */
     @Override
     public void refreshMediaStore(final String path) {
@@ -110,7 +112,11 @@ public final class AndroidFileUtil implements IFileUtils {
             LOG.debug("No activity yet, media store not refreshed for {}.", path);
             return;
         }
-        new IzarMediaScannerConnection(fxActivity.getApplicationContext()).connectAndScanFile(path, null);
+        try {
+            new IzarMediaScannerConnection(fxActivity.getApplicationContext()).connectAndScanFile(path, null);
+        } catch (final IllegalStateException ex) {
+            LOG.warn("Media store not refreshed for {}: {}", path, ex.getMessage());
+        }
     }
 
     /**

@@ -176,7 +176,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 // PDImageXObject.createFromFile reads from a file.
                 final File file = File.createTempFile("izar_pdf_exp_", ".png");
                 ImageLoader.writePngImageToFile(deviceImage, file);
-                final PDImageXObject dimg = PDImageXObject.createFromFile(file, documentLocal);
+                final PDImageXObject dimg = PDImageXObject.createFromFileByExtension(file, documentLocal);
 
                 float heightDeviceImage = dimg.getHeight();
                 float widthDeviceImage = dimg.getWidth();
@@ -401,7 +401,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 {
                     File file2 = File.createTempFile("izar_pdf_exp_", ".png");
                     ImageLoader.writePngImageToFile((Image) errorSnapshot, file2);
-                    final PDImageXObject himg = PDImageXObject.createFromFile(file2, documentLocal);
+                    final PDImageXObject himg = PDImageXObject.createFromFileByExtension(file2, documentLocal);
                     contentStream.drawImage(himg, start2XPosition, start2YPosition - himg.getHeight() - margin);
                 }
 
@@ -572,7 +572,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 final Image image = ImageLoader.getSvgImage("/images/title/logo", new BoundingBox(0, 0, 250, 89));
                 final File file = File.createTempFile("izar_pdf_exp_", ".png");
                 ImageLoader.writePngImageToFile(image, file);
-                final PDImageXObject img = PDImageXObject.createFromFile(file, documentLocal);
+                final PDImageXObject img = PDImageXObject.createFromFileByExtension(file, documentLocal);
                 // Kept in fields because the summary and chart pages draw the same logo at the
                 // same size.
                 this.logo = img;
@@ -844,7 +844,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
 
                 final File file = File.createTempFile("izar_pdf_exp_", extension);
                 ImageLoader.writePngImageToFile(chart1, file);
-                final PDImageXObject img = PDImageXObject.createFromFile(file, document);
+                final PDImageXObject img = PDImageXObject.createFromFileByExtension(file, document);
 
                 // Wider than half the page minus 30 (267.64 pt on A4) counts as wide. Wide charts
                 // go two per page at y 390 and 40, charts 1–2 here and 3–4 on charts2. Narrow

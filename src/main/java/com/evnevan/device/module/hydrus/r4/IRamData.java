@@ -4103,4 +4103,118 @@ public interface IRamData extends IGenericRamData<EnumRamVariables>
 
 	@Annotations.RamSetter(EnumRamVariables.ZVERRBI)
 	void setZVERRBI(HexString zVERRBI);
+
+    @Annotations.RamGetter(EnumRamVariables.ACTEVTFORLOG)
+    HexString getACTEVTFORLOG();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENEL)
+    HexString getALENEL();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENEP)
+    HexString getALENEP();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENLED)
+    HexString getALENLED();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENLT)
+    HexString getALENLT();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENME)
+    HexString getALENME();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENNU)
+    HexString getALENNU();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENOVFL)
+    HexString getALENOVFL();
+
+    @Annotations.RamGetter(EnumRamVariables.ALENRF)
+    HexString getALENRF();
+
+    @Annotations.RamGetter(EnumRamVariables.ALFRFEVTLOG)
+    HexString getALFRFEVTLOG();
+
+    @Annotations.RamGetter(EnumRamVariables.ALHTIMED)
+    HexString getALHTIMED();
+
+    @Annotations.RamGetter(EnumRamVariables.ALMPLE)
+    HexString getALMPLE();
+
+    @Annotations.RamGetter(EnumRamVariables.BATDATE)
+    HexString getBATDATE();
+
+    @Annotations.RamGetter(EnumRamVariables.BCRITLIM)
+    HexString getBCRITLIM();
+
+    @Annotations.RamGetter(EnumRamVariables.DATEPL)
+    HexString getDATEPL();
+
+    @Annotations.RamGetter(EnumRamVariables.DTFZEIT)
+    HexString getDTFZEIT();
+
+    @Annotations.RamGetter(EnumRamVariables.EEPROMLOGDAILY)
+    HexString getEEPROMLOGDAILY();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLEDCNT)
+    HexString getELALLEDCNT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLEDDATE)
+    HexString getELALLEDDATE();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLEDDISLOGDT)
+    HexString getELALLEDDISLOGDT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLTCNT)
+    HexString getELALLTCNT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLTDATE)
+    HexString getELALLTDATE();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALLTDISLOGDT)
+    HexString getELALLTDISLOGDT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALNUCNT)
+    HexString getELALNUCNT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALNUDATE)
+    HexString getELALNUDATE();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALNUDISLOGDT)
+    HexString getELALNUDISLOGDT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALRFERRHCNT)
+    HexString getELALRFERRHCNT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALRFERRHDATE)
+    HexString getELALRFERRHDATE();
+
+    @Annotations.RamGetter(EnumRamVariables.ELALRFERRHDISLOGDT)
+    HexString getELALRFERRHDISLOGDT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELERR7CNT)
+    HexString getELERR7CNT();
+
+    @Annotations.RamGetter(EnumRamVariables.ELERR7DATE)
+    HexString getELERR7DATE();
+
+    @Annotations.RamGetter(EnumRamVariables.ELERR7DISLOGDT)
+    HexString getELERR7DISLOGDT();
+
+    @Annotations.RamGetter(EnumRamVariables.ERRHOUR)
+    HexString getERRHOUR();
+
+    @Annotations.RamGetter(EnumRamVariables.ERROVFLEVTLOG)
+    HexString getERROVFLEVTLOG();
+
+    @Annotations.RamGetter(EnumRamVariables.EXTBATCHKENABLE)
+    HexString getEXTBATCHKENABLE();
+
+    @Annotations.RamGetter(EnumRamVariables.FLLOGMODE)
+    HexString getFLLOGMODE();
+
+    @Annotations.RamGetter(EnumRamVariables.HFAFIELD)
+    HexString getHFAFIELD();
+
+    @Annotations.RamGetter(EnumRamVariables.HFCH0INT)
+    HexString getHFCH0INT();
 }

@@ -541,7 +541,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * 
 	 * @return Boolean encrypt static
 	 */
-	@Override
 	@RawGetter(EnumParameters.COMMUNICATION_RADIO_ENCRYPT_STATIC_TELEGRAM)
 	public Boolean getCommunicationRadioEncryptStaticTelegram() {
 		
@@ -584,7 +583,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * 
 	 * @return Long period
 	 */
-	@Override
 	@RawGetter(EnumParameters.COMMUNICATION_RADIO_PERIOD_R3)
 	public final Long getCommunicationRadioPeriodR3() {
 		
@@ -667,7 +665,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 		return fw.toString();
 	}
 	
-	@Override
 	@RawGetter(EnumParameters.EEPROM_LOG_TYPE)
 	public EnumDueDateReadingInterval getEEPROMLogType() {
 		
@@ -702,97 +699,81 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 		return value;
 	}
     
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LEACKAGE_COUNTER)
 	public Long getEventLogAlarmLeackageCounter() {
 		return ramData.getELALLEDCNT().getTypeC(false).longValue();
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LEACKAGE_DATE)
 	public DatePoint getEventLogAlarmLeackageDate() {
 		return ramData.getELALLEDDATE().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LEACKAGE_DISABLED_DATE)
 	public DatePoint getEventLogAlarmLeackageDisabledDate() {
 		return ramData.getELALLEDDISLOGDT().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LOW_TEMPERATURE_COUNTER)
 	public Long getEventLogAlarmLowTemperatureCounter() {
 		return ramData.getELALLTCNT().getTypeC(false).longValue();
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LOW_TEMPERATURE_DATE)
 	public DatePoint getEventLogAlarmLowTemperatureDate() {
 		return ramData.getELALLTDATE().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_LOW_TEMPERATURE_DISABLED_DATE)
 	public DatePoint getEventLogAlarmLowTemperatureDisabledDate() {
 		return ramData.getELALLTDISLOGDT().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_NO_USAGE_COUNTER)
 	public Long getEventLogAlarmNoUsageCounter() {
 		return ramData.getELALNUCNT().getTypeC(false).longValue();
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_NO_USAGE_DATE)
 	public DatePoint getEventLogAlarmNoUsageDate() {
 		return ramData.getELALNUDATE().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_NO_USAGE_DISABLED_DATE)
 	public DatePoint getEventLogAlarmNoUsageDisabledDate() {
 		return ramData.getELALNUDISLOGDT().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_REVERSE_FLOW_COUNTER)
 	public Long getEventLogAlarmReverseFlowCounter() {
 		return ramData.getELALRFERRHCNT().getTypeC(false).longValue();
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_REVERSE_FLOW_DATE)
 	public DatePoint getEventLogAlarmReverseFlowDate() {
 		return ramData.getELALRFERRHDATE().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ALARM_REVERSE_FLOW_DISABLED_DATE)
 	public DatePoint getEventLogAlarmReverseFlowDisabledDate() {
 		return ramData.getELALRFERRHDISLOGDT().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ERROR_7_COUNTER)
 	public Long getEventLogError7Counter() {
 		return ramData.getELERR7CNT().getTypeC(false).longValue();
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ERROR_7_DATE)
 	public DatePoint getEventLogError7Date() {
 		return ramData.getELERR7DATE().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EVENT_LOG_ERROR_7_DISABLED_DATE)
 	public DatePoint getEventLogError7DisabledDate() {
 		return ramData.getELERR7DISLOGDT().getTypeG(false);
 	}
 
-	@Override
 	@RawGetter(EnumParameters.EXTERNAL_BATTERY_CHECK)
 	public Boolean getExternalBatteryCheck() {
 		
@@ -860,7 +841,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * 
 	 * @return SelectableTimeInterval&lt;Integer&gt;  time interval
 	 */
-	@Override
 	@RawGetter(EnumParameters.LEAK_DETECTION_ALARM_TIMEOUT)
 	public final SelectableTimeInterval<Integer> getLeakDetectionAlarmTimeout() {
 		throw new UnsupportedOperationException("Not implemented. Just exists for generator");
@@ -871,7 +851,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * 
 	 * @return SelectableTimeInterval&lt;Integer&gt;  time interval
 	 */
-	@Override
 	@RawGetter(EnumParameters.LEAK_DETECTION_WATER_PERIOD)
 	public final SelectableTimeInterval<Integer> getLeakDetectionWaterPeriod() {
 		throw new UnsupportedOperationException("Not implemented. Just exists for generator. ");
@@ -1074,7 +1053,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * @return String radio spde
 	 * @throws ParseException parse exception
 	 */
-	@Override
 	@RawGetter(EnumParameters.RADIO_SPDE)
 	public String getRadioSpde() throws ParseException {
 		
@@ -1561,7 +1539,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * @param value
 	 *            time period
 	 */
-	@Override
 	@RawSetter(EnumParameters.COMMUNICATION_RADIO_PERIOD_R3)
 	public final void setCommunicationRadioPeriodR3(final Long value) {
 		
@@ -1611,7 +1588,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * @param value
 	 *            eeprom log type
 	 */
-	@Override
 	@RawSetter(EnumParameters.EEPROM_LOG_TYPE)
 	public void setEEPROMLogType(final EnumDueDateReadingInterval value) {
 		
@@ -1631,7 +1607,6 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * @param value
 	 *            external battery check
 	 */
-	@Override
 	@RawSetter(EnumParameters.EXTERNAL_BATTERY_CHECK)
 	public void setExternalBatteryCheck(final Boolean value) {
 		

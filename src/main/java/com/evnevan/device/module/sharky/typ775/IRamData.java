@@ -3508,4 +3508,409 @@ public interface IRamData extends IGenericRamData<EnumRamVariables>
 	/** RAM access for variable WOL_SERIENNO. */
 	@Annotations.RamSetter(EnumRamVariables.WOL_SERIENNO)
 	void setWOLSERIENNO(HexString value);
+
+    @Annotations.RamGetter(EnumRamVariables.ERRHOUR)
+    HexString getERRHOUR();
+
+    @Annotations.RamGetter(EnumRamVariables.GLYKOLDK0)
+    HexString getGLYKOLDK0();
+
+    @Annotations.RamGetter(EnumRamVariables.HFPERMIN)
+    HexString getHFPERMIN();
+
+    @Annotations.RamGetter(EnumRamVariables.HWOHF434)
+    HexString getHWOHF434();
+
+    @Annotations.RamGetter(EnumRamVariables.HWOHF868)
+    HexString getHWOHF868();
+
+    @Annotations.RamGetter(EnumRamVariables.HWOUS)
+    HexString getHWOUS();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPCNT1)
+    HexString getIMPCNT1();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPCNT1PR)
+    HexString getIMPCNT1PR();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPCNT2)
+    HexString getIMPCNT2();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPCNT2PR)
+    HexString getIMPCNT2PR();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN1E)
+    HexString getIMPIN1E();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN1K)
+    HexString getIMPIN1K();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN1PL)
+    HexString getIMPIN1PL();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN2E)
+    HexString getIMPIN2E();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN2K)
+    HexString getIMPIN2K();
+
+    @Annotations.RamGetter(EnumRamVariables.IMPIN2PL)
+    HexString getIMPIN2PL();
+
+    @Annotations.RamGetter(EnumRamVariables.IN0DENOMV)
+    HexString getIN0DENOMV();
+
+    @Annotations.RamGetter(EnumRamVariables.INTMAX)
+    HexString getINTMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.KOMMAE)
+    HexString getKOMMAE();
+
+    @Annotations.RamGetter(EnumRamVariables.KOMMAP)
+    HexString getKOMMAP();
+
+    @Annotations.RamGetter(EnumRamVariables.KOMMAQ)
+    HexString getKOMMAQ();
+
+    @Annotations.RamGetter(EnumRamVariables.KOMMAV)
+    HexString getKOMMAV();
+
+    @Annotations.RamGetter(EnumRamVariables.LAGMEN)
+    HexString getLAGMEN();
+
+    @Annotations.RamGetter(EnumRamVariables.LDALHOLD)
+    HexString getLDALHOLD();
+
+    @Annotations.RamGetter(EnumRamVariables.LDALPP)
+    HexString getLDALPP();
+
+    @Annotations.RamGetter(EnumRamVariables.LDALTP)
+    HexString getLDALTP();
+
+    @Annotations.RamGetter(EnumRamVariables.LDHMODE1)
+    HexString getLDHMODE1();
+
+    @Annotations.RamGetter(EnumRamVariables.LDHMODE2)
+    HexString getLDHMODE2();
+
+    @Annotations.RamGetter(EnumRamVariables.LDHOFF)
+    HexString getLDHOFF();
+
+    @Annotations.RamGetter(EnumRamVariables.LDHTIMEP)
+    HexString getLDHTIMEP();
+
+    @Annotations.RamGetter(EnumRamVariables.LDV1ST)
+    HexString getLDV1ST();
+
+    @Annotations.RamGetter(EnumRamVariables.LDV2ST)
+    HexString getLDV2ST();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABE6)
+    HexString getLOOPTABE6();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS1)
+    HexString getLOOPTABS1();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS2)
+    HexString getLOOPTABS2();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS3)
+    HexString getLOOPTABS3();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS4)
+    HexString getLOOPTABS4();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS5)
+    HexString getLOOPTABS5();
+
+    @Annotations.RamGetter(EnumRamVariables.LOOPTABS6)
+    HexString getLOOPTABS6();
+
+    @Annotations.RamGetter(EnumRamVariables.MODUL1)
+    HexString getMODUL1();
+
+    @Annotations.RamGetter(EnumRamVariables.MODUL2)
+    HexString getMODUL2();
+
+    @Annotations.RamGetter(EnumRamVariables.MSPMASK)
+    HexString getMSPMASK();
+
+    @Annotations.RamGetter(EnumRamVariables.MSPMAX)
+    HexString getMSPMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.NCLREDC)
+    HexString getNCLREDC();
+
+    @Annotations.RamGetter(EnumRamVariables.NCLROTC)
+    HexString getNCLROTC();
+
+    @Annotations.RamGetter(EnumRamVariables.NNUM)
+    HexString getNNUM();
+
+    @Annotations.RamGetter(EnumRamVariables.NOLOOP2)
+    HexString getNOLOOP2();
+
+    @Annotations.RamGetter(EnumRamVariables.NOLOOP3)
+    HexString getNOLOOP3();
+
+    @Annotations.RamGetter(EnumRamVariables.NOLOOP4)
+    HexString getNOLOOP4();
+
+    @Annotations.RamGetter(EnumRamVariables.NOLOOP5)
+    HexString getNOLOOP5();
+
+    @Annotations.RamGetter(EnumRamVariables.NOLOOP6)
+    HexString getNOLOOP6();
+
+    @Annotations.RamGetter(EnumRamVariables.NOSTEN)
+    HexString getNOSTEN();
+
+    @Annotations.RamGetter(EnumRamVariables.NOSTVOL)
+    HexString getNOSTVOL();
+
+    @Annotations.RamGetter(EnumRamVariables.NUMERATORV)
+    HexString getNUMERATORV();
+
+    @Annotations.RamGetter(EnumRamVariables.ONTIMED)
+    HexString getONTIMED();
+
+    @Annotations.RamGetter(EnumRamVariables.OPPWERT)
+    HexString getOPPWERT();
+
+    @Annotations.RamGetter(EnumRamVariables.PLEV)
+    HexString getPLEV();
+
+    @Annotations.RamGetter(EnumRamVariables.PNWERT)
+    HexString getPNWERT();
+
+    @Annotations.RamGetter(EnumRamVariables.PNWERTPL)
+    HexString getPNWERTPL();
+
+    @Annotations.RamGetter(EnumRamVariables.POWAMAX)
+    HexString getPOWAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.PPWERT)
+    HexString getPPWERT();
+
+    @Annotations.RamGetter(EnumRamVariables.PT100)
+    HexString getPT100();
+
+    @Annotations.RamGetter(EnumRamVariables.PUDAUER)
+    HexString getPUDAUER();
+
+    @Annotations.RamGetter(EnumRamVariables.PULSRES1)
+    HexString getPULSRES1();
+
+    @Annotations.RamGetter(EnumRamVariables.PULSRES2)
+    HexString getPULSRES2();
+
+    @Annotations.RamGetter(EnumRamVariables.PULSSRC1)
+    HexString getPULSSRC1();
+
+    @Annotations.RamGetter(EnumRamVariables.PULSSRC2)
+    HexString getPULSSRC2();
+
+    @Annotations.RamGetter(EnumRamVariables.PULSTMIN)
+    HexString getPULSTMIN();
+
+    @Annotations.RamGetter(EnumRamVariables.PUMBTU)
+    HexString getPUMBTU();
+
+    @Annotations.RamGetter(EnumRamVariables.QP100L)
+    HexString getQP100L();
+
+    @Annotations.RamGetter(EnumRamVariables.RADIODIS)
+    HexString getRADIODIS();
+
+    @Annotations.RamGetter(EnumRamVariables.T1GM6OFF0)
+    HexString getT1GM6OFF0();
+
+    @Annotations.RamGetter(EnumRamVariables.T1GM6OFF5)
+    HexString getT1GM6OFF5();
+
+    @Annotations.RamGetter(EnumRamVariables.T1GM6ON0)
+    HexString getT1GM6ON0();
+
+    @Annotations.RamGetter(EnumRamVariables.T1GM6ON5)
+    HexString getT1GM6ON5();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6OFF0)
+    HexString getT2GM6OFF0();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6OFF5)
+    HexString getT2GM6OFF5();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6ON0)
+    HexString getT2GM6ON0();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6ON5)
+    HexString getT2GM6ON5();
+
+    @Annotations.RamGetter(EnumRamVariables.TA1PL)
+    HexString getTA1PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA2PL)
+    HexString getTA2PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA3PL)
+    HexString getTA3PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA4PL)
+    HexString getTA4PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN2)
+    HexString getTAANDN2();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN3)
+    HexString getTAANDN3();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN4)
+    HexString getTAANDN4();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR1)
+    HexString getTACLR1();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR2)
+    HexString getTACLR2();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR3)
+    HexString getTACLR3();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR4)
+    HexString getTACLR4();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM1)
+    HexString getTACM1();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM2)
+    HexString getTACM2();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM3)
+    HexString getTACM3();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM4)
+    HexString getTACM4();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM1)
+    HexString getTAGM1();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM2)
+    HexString getTAGM2();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM3)
+    HexString getTAGM3();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM4)
+    HexString getTAGM4();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK1)
+    HexString getTARIFAK1();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK2)
+    HexString getTARIFAK2();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK3)
+    HexString getTARIFAK3();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK4)
+    HexString getTARIFAK4();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW1)
+    HexString getTASW1();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW2)
+    HexString getTASW2();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW3)
+    HexString getTASW3();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW4)
+    HexString getTASW4();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO1)
+    HexString getTASWO1();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO2)
+    HexString getTASWO2();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO3)
+    HexString getTASWO3();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO4)
+    HexString getTASWO4();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW1)
+    HexString getTATFSW1();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW2)
+    HexString getTATFSW2();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW3)
+    HexString getTATFSW3();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW4)
+    HexString getTATFSW4();
+
+    @Annotations.RamGetter(EnumRamVariables.TDAMAX)
+    HexString getTDAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TDAV)
+    HexString getTDAV();
+
+    @Annotations.RamGetter(EnumRamVariables.TEMPUF)
+    HexString getTEMPUF();
+
+    @Annotations.RamGetter(EnumRamVariables.TMVOLUME)
+    HexString getTMVOLUME();
+
+    @Annotations.RamGetter(EnumRamVariables.TRAMAX)
+    HexString getTRAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TRAV)
+    HexString getTRAV();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK1)
+    HexString getTTARAK1();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK2)
+    HexString getTTARAK2();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK3)
+    HexString getTTARAK3();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK4)
+    HexString getTTARAK4();
+
+    @Annotations.RamGetter(EnumRamVariables.TVAMAX)
+    HexString getTVAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TVAV)
+    HexString getTVAV();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVG)
+    HexString getUNITVG();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVOLE)
+    HexString getUNITVOLE();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVOLV)
+    HexString getUNITVOLV();
+
+    @Annotations.RamGetter(EnumRamVariables.UVOWNAD1)
+    HexString getUVOWNAD1();
+
+    @Annotations.RamGetter(EnumRamVariables.UVOWNAD2)
+    HexString getUVOWNAD2();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT0)
+    HexString getUVRAMT0();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT1)
+    HexString getUVRAMT1();
+
+    @Annotations.RamGetter(EnumRamVariables.VMT)
+    HexString getVMT();
+
+    @Annotations.RamGetter(EnumRamVariables.VOLAK)
+    HexString getVOLAK();
 }

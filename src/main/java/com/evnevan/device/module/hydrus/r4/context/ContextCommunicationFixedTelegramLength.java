@@ -81,7 +81,7 @@ public final class ContextCommunicationFixedTelegramLength
             // the contents table.
             if (content.equals(SelectableDataRecordsList.ADDRESS_OWNERSHIPNUMBER))
             {
-                value += this.ramData.getOWSNMPIDL().getTypeC() + 4;
+                value += this.ramData.getOWSNMPIDL().getTypeC().intValue() + 4;
             }
             else
             {
@@ -116,7 +116,7 @@ public final class ContextCommunicationFixedTelegramLength
             // Here the 21 extra bytes depend only on the variant and HFMOMSPROFB, not on
             // isRadioOM.
             if (this.variant.isHydrus1Fw13()
-                   && (this.ramData.getHFMOMSPROFB().getTypeC(false) == 1))
+                   && (this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 1))
             {
                 // for AES160-Pr.B
                 value = value + 21;
@@ -134,9 +134,9 @@ public final class ContextCommunicationFixedTelegramLength
     {
         // The parameter is active only when bit 0 or bit 1 of METERTYPE is set; otherwise only the
         // active flag is touched.
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) > 0)
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
-            if (this.ramData.getUVRAMTM0().getTypeC(false) == 0xe1)
+            if (this.ramData.getUVRAMTM0().getTypeC(false).intValue() == 0xe1)
             {
                 this.isRadioPrios = true;
             }
@@ -155,8 +155,8 @@ public final class ContextCommunicationFixedTelegramLength
             // Because && binds tighter than ||, the Profile B limit of 151 applies on every
             // variant. A variant without fw 1.3 is still held to 146 by the last clause.
             if (this.variant.isHydrus1Fw13()
-                && (this.ramData.getHFMOMSPROFB().getTypeC(false) == 0) && (rawValue > MAXLENGTH_RADIO_PROFILE_A)
-                /* AES Profile B? */ || (this.ramData.getHFMOMSPROFB().getTypeC(false) == 1 && rawValue > MAXLENGTH_RADIO_PROFILE_B)
+                && (this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 0) && (rawValue > MAXLENGTH_RADIO_PROFILE_A)
+                /* AES Profile B? */ || (this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 1 && rawValue > MAXLENGTH_RADIO_PROFILE_B)
                 /* Hydrus 1 ohne fw 1.3 */ || (!this.variant.isHydrus1Fw13() && rawValue > MAXLENGTH_RADIO_PROFILE_A))
             {
                 value.setValid(false);

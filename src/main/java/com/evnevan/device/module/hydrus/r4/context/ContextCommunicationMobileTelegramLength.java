@@ -81,7 +81,7 @@ public final class ContextCommunicationMobileTelegramLength
             // contents table.
             if (content.equals(SelectableDataRecordsList.ADDRESS_OWNERSHIPNUMBER))
             {
-                value += this.ramData.getOWSNMPIDL().getTypeC() + 4;
+                value += this.ramData.getOWSNMPIDL().getTypeC().intValue() + 4;
             }
             else
             {
@@ -113,7 +113,7 @@ public final class ContextCommunicationMobileTelegramLength
 
             // Unlike the fixed telegram, the 21 extra bytes for Profile B also require isRadioOM.
             if (this.isRadioOM && this.variant.isHydrus1Fw13()
-                && (this.ramData.getHFMOMSPROFB().getTypeC(false) == 1))
+                && (this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 1))
             {
                 // for AES160-Pr.B
                 value = value + 21;
@@ -130,9 +130,9 @@ public final class ContextCommunicationMobileTelegramLength
     public IPrimitiveParameterValue getValue(final IPrimitiveParameterValue value)
     {
         // Active only when bit 0 or bit 1 of METERTYPE is set.
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) > 0)
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
-            if (this.ramData.getUVRAMTM0().getTypeC(false) == 0xe1)
+            if (this.ramData.getUVRAMTM0().getTypeC(false).intValue() == 0xe1)
             {
                 this.isRadioPrios = true;
             }
@@ -151,8 +151,8 @@ public final class ContextCommunicationMobileTelegramLength
             // The parentheses limit both profile checks to fw 1.3; every other variant is held to
             // 146 bytes whatever HFMOMSPROFB holds.
             if ((this.variant.isHydrus1Fw13()
-                && ((this.ramData.getHFMOMSPROFB().getTypeC(false) == 0 && rawValue > MAXLENGTH_RADIO_PROFILE_A)
-                /* AES Profile B? */|| (this.ramData.getHFMOMSPROFB().getTypeC(false) == 1 && rawValue > MAXLENGTH_RADIO_PROFILE_B)))
+                && ((this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 0 && rawValue > MAXLENGTH_RADIO_PROFILE_A)
+                /* AES Profile B? */|| (this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 1 && rawValue > MAXLENGTH_RADIO_PROFILE_B)))
                 /* Hydrus 1 ohne fw 1.3 */|| (!this.variant.isHydrus1Fw13() && rawValue > MAXLENGTH_RADIO_PROFILE_A))
             {
                 value.setValid(false);

@@ -56,7 +56,7 @@ public final class ContextCommunicationRadioOmsSecurityProfile {
     @Annotations.RawGetter(EnumParameters.COMMUNICATION_RADIO_OMS_SECURITY_PROFILE)
     public EnumOmsSecurityProfile getRawValue() {
         // Any nonzero HFMOMSPROFB value maps to PROFILE_B.
-        return this.ramData.getHFMOMSPROFB().getTypeC(false) == 0 ? EnumOmsSecurityProfile.PROFILE_A : EnumOmsSecurityProfile.PROFILE_B;
+        return this.ramData.getHFMOMSPROFB().getTypeC(false).intValue() == 0 ? EnumOmsSecurityProfile.PROFILE_A : EnumOmsSecurityProfile.PROFILE_B;
     }
 
 
@@ -64,7 +64,7 @@ public final class ContextCommunicationRadioOmsSecurityProfile {
     public ISingleSelectionParameterValue<EnumOmsSecurityProfile> getCommunicationRadioOmsSecurityProfile(final ISingleSelectionParameterValue<EnumOmsSecurityProfile> val) {
         final ISingleSelectionParameterValue<EnumOmsSecurityProfile> value = val;
 
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) <= 0 && (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) <= 0) {
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) <= 0 && (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) <= 0) {
             value.setActive(false);
             value.setReadOnly(true);
         }

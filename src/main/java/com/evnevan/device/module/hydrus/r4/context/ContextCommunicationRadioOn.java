@@ -48,7 +48,7 @@ public final class ContextCommunicationRadioOn
         final boolean radioNotFix = this.ramData.getRADIONF().getTypeD(false);
         final boolean storageMode = this.ramData.getLAGMEN().getTypeD(false);
 
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) > 0)
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
             active = true;
             /*

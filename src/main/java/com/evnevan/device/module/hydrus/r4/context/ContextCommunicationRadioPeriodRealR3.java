@@ -45,7 +45,7 @@ public final class ContextCommunicationRadioPeriodRealR3
         }
 
         // Integer division: an HFCH0INT of 30 gives 7.
-        final int radioPeriod = this.ramData.getHFCH0INT().getTypeC(false) / 4;
+        final int radioPeriod = this.ramData.getHFCH0INT().getTypeC(false).intValue() / 4;
 
         double value;
         // Example: 55 bytes gives (660 + 50) * 10 = 7100; with a period of 60, 7100 / 60e6 ≈
@@ -73,7 +73,7 @@ public final class ContextCommunicationRadioPeriodRealR3
     @Annotations.ParameterGetter(EnumParameters.COMMUNICATION_RADIO_PERIOD_REAL_R3)
     public IPrimitiveParameterValue getValue(final IPrimitiveParameterValue value)
     {
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) > 0)
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
             value.setReadOnly(true);
             value.setMandatory(false);

@@ -81,7 +81,7 @@ public final class ContextCommunicationRadioStandby
         final boolean radioNotFix = this.ramData.getRADIONF().getTypeD(false); // BYTE1 BIT 2
         final boolean storageMode = this.ramData.getLAGMEN().getTypeD(false); // BYTE2 BIT 4
 
-        if ((this.ramData.getMETERTYPE().getTypeC(false) & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false) & 0x02) > 0)
+        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
             // Every inactive path yields false, and that value is never written because of the
             // active check below.

@@ -34,7 +34,7 @@ public final class ContextLoggingMode {
       // The byte carried by each entry equals the low-bit code that getRawValue tests for that
       // mode.
       syncValue = new SelectableTimeInterval<Byte>((byte) 7, "SYNC_WITH_MINMAX");
-      monthly = new SelectableTimeInterval<Byte>(1, (Unit<?>) AdvUnits.MONTH, (byte) 1);
+      monthly = new SelectableTimeInterval<Byte>(1, AdvUnits.MONTH, (byte) 1);
       weekly = new SelectableTimeInterval<Byte>(1, Units.WEEK, (byte) 5);
       daily = new SelectableTimeInterval<Byte>(1, Units.DAY, (byte) 3);
       hourly = new SelectableTimeInterval<Byte>(1, Units.HOUR, (byte) 2);

@@ -521,7 +521,7 @@ public class CommunicationTelegramContentsEnumeration {
 		// Each argument is only read when its flag is set, and volume wins if both flags are set;
 		// no instance here sets both.
 		if (isLengthVolumeUnit) {
-			switch (volume.getTypeC()) {
+			switch (volume.getTypeC().intValue()) {
 			case 0x00:
 				result = lengthVolumeUnitCubicMeter;
 				break;
@@ -541,7 +541,7 @@ public class CommunicationTelegramContentsEnumeration {
 				break;
 			}
 		} else if (isLengthFlowUnit) {
-			switch (flow.getTypeC()) {
+			switch (flow.getTypeC().intValue()) {
 			case 0x0:
 			case 0x1:
 			case 0x2: // m3/h

@@ -51,7 +51,7 @@ public final class ContextCommunicationRadioOn {
         // The parameter applies only when an internal radio is fitted and neither module slot
         // reports type code 18.
         boolean internalradio = ramData.getHWOHF434().getTypeD()||ramData.getHWOHF868().getTypeD();
-        boolean externalradio = (ramData.getMODUL1().getTypeC() == 18)||(ramData.getMODUL2().getTypeC() == 18);
+        boolean externalradio = (ramData.getMODUL1().getTypeC().intValue() == 18)||(ramData.getMODUL2().getTypeC().intValue() == 18);
 
         boolean RadioEnabled = !ramData.getRADIODIS().getTypeD(false);
         boolean RadioNotFix = ramData.getRADIONF().getTypeD(false);

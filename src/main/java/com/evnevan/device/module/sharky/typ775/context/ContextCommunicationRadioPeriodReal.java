@@ -76,7 +76,7 @@ public final class ContextCommunicationRadioPeriodReal {
     public IPrimitiveParameterValue getValue(final IPrimitiveParameterValue parameterValue) {
 
         boolean internalradio = ramData.getHWOHF434().getTypeD()||ramData.getHWOHF868().getTypeD();
-        boolean externalradio = (ramData.getMODUL1().getTypeC() == 18)||(ramData.getMODUL2().getTypeC() == 18);
+        boolean externalradio = (ramData.getMODUL1().getTypeC().intValue() == 18)||(ramData.getMODUL2().getTypeC().intValue() == 18);
         boolean active = ((internalradio)&&(!externalradio));
         parameterValue.setActive(active);
 

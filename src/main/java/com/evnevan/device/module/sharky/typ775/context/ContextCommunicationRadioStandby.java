@@ -48,7 +48,7 @@ public final class ContextCommunicationRadioStandby {
          boolean active = false;
 
         boolean internalradio = ramData.getHWOHF434().getTypeD()||ramData.getHWOHF868().getTypeD();
-        boolean externalradio = (ramData.getMODUL1().getTypeC() == 18)||(ramData.getMODUL2().getTypeC() == 18);
+        boolean externalradio = (ramData.getMODUL1().getTypeC().intValue() == 18)||(ramData.getMODUL2().getTypeC().intValue() == 18);
 
         // If there is no internal radio, or a module reports type code 18, the parameter stays
         // inactive with value false.

@@ -186,8 +186,8 @@ public final class ContextCommunicationTelegram1Length {
 
         // Only module slot 1 is checked. The parameter is active for type code 18 or 1, and slot 2
         // is ignored.
-        boolean mod1Radio = (ramData.getMODUL1().getTypeC() == 18);
-        boolean mod1MBus = (ramData.getMODUL1().getTypeC() == 1);
+        boolean mod1Radio = (ramData.getMODUL1().getTypeC().intValue() == 18);
+        boolean mod1MBus = (ramData.getMODUL1().getTypeC().intValue() == 1);
 
         boolean active = (mod1Radio || mod1MBus);
 

@@ -25,9 +25,9 @@ public final class ContextTariff2Value {
         double value;
         int temp;
 
-        // When TACLR2 equals HexString(US_ASCII, 1), the result is 0.0 and TACM2 is not read at
+        // When TACLR2 is the single byte 01, the result is 0.0 and TACM2 is not read at
         // all.
-        if (ramData.getTACLR2().equals(new HexString(HexString.US_ASCII, 1))) {
+        if (ramData.getTACLR2().equals(new HexString(new int[] { 1 }))) {
             value = 0.0;
         } else {
             temp = ramData.getTACM2().getTypeC(false).intValue(); // LESEN der

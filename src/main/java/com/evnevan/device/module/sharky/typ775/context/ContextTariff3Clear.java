@@ -13,8 +13,8 @@ import com.evnevan.device.module.sharky.typ775.IRamData;
  */
 public final class ContextTariff3Clear {
 
-    private static final HexString ON = new HexString(HexString.US_ASCII, 1);
-    private static final HexString OFF = new HexString(HexString.US_ASCII, 0);
+    private static final HexString ON = new HexString(new int[] { 1 });
+    private static final HexString OFF = new HexString(new int[] { 0 });
 
     /**
      * Baseline values of TACM3, TAGM3 and TASWO3, used to decide whether a tariff clear is needed.

@@ -5592,4 +5592,208 @@ public interface IRamData extends IGenericRamData<EnumRamVariables> {
 
 	@Annotations.RamSetter(EnumRamVariables.ZVVORLT)
 	public void setZVVORLT(final HexString newZVVORLT);
+
+    @Annotations.RamGetter(EnumRamVariables.T1GM6ON5)
+    HexString getT1GM6ON5();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6OFF0)
+    HexString getT2GM6OFF0();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6OFF5)
+    HexString getT2GM6OFF5();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6ON0)
+    HexString getT2GM6ON0();
+
+    @Annotations.RamGetter(EnumRamVariables.T2GM6ON5)
+    HexString getT2GM6ON5();
+
+    @Annotations.RamGetter(EnumRamVariables.TA1PL)
+    HexString getTA1PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA2PL)
+    HexString getTA2PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA3PL)
+    HexString getTA3PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TA4PL)
+    HexString getTA4PL();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN2)
+    HexString getTAANDN2();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN3)
+    HexString getTAANDN3();
+
+    @Annotations.RamGetter(EnumRamVariables.TAANDN4)
+    HexString getTAANDN4();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR1)
+    HexString getTACLR1();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR2)
+    HexString getTACLR2();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR3)
+    HexString getTACLR3();
+
+    @Annotations.RamGetter(EnumRamVariables.TACLR4)
+    HexString getTACLR4();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM1)
+    HexString getTACM1();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM2)
+    HexString getTACM2();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM3)
+    HexString getTACM3();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM4)
+    HexString getTACM4();
+
+    @Annotations.RamGetter(EnumRamVariables.TACM5)
+    HexString getTACM5();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM1)
+    HexString getTAGM1();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM2)
+    HexString getTAGM2();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM3)
+    HexString getTAGM3();
+
+    @Annotations.RamGetter(EnumRamVariables.TAGM4)
+    HexString getTAGM4();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK1)
+    HexString getTARIFAK1();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK2)
+    HexString getTARIFAK2();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK3)
+    HexString getTARIFAK3();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK4)
+    HexString getTARIFAK4();
+
+    @Annotations.RamGetter(EnumRamVariables.TARIFAK5)
+    HexString getTARIFAK5();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW1)
+    HexString getTASW1();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW2)
+    HexString getTASW2();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW3)
+    HexString getTASW3();
+
+    @Annotations.RamGetter(EnumRamVariables.TASW4)
+    HexString getTASW4();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO1)
+    HexString getTASWO1();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO2)
+    HexString getTASWO2();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO3)
+    HexString getTASWO3();
+
+    @Annotations.RamGetter(EnumRamVariables.TASWO4)
+    HexString getTASWO4();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW1)
+    HexString getTATFSW1();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW2)
+    HexString getTATFSW2();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW3)
+    HexString getTATFSW3();
+
+    @Annotations.RamGetter(EnumRamVariables.TATFSW4)
+    HexString getTATFSW4();
+
+    @Annotations.RamGetter(EnumRamVariables.TDAMAX)
+    HexString getTDAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TDAV)
+    HexString getTDAV();
+
+    @Annotations.RamGetter(EnumRamVariables.TEMP2NKS)
+    HexString getTEMP2NKS();
+
+    @Annotations.RamGetter(EnumRamVariables.TEMPUF)
+    HexString getTEMPUF();
+
+    @Annotations.RamGetter(EnumRamVariables.TIMELCD)
+    HexString getTIMELCD();
+
+    @Annotations.RamGetter(EnumRamVariables.TMVOLUME)
+    HexString getTMVOLUME();
+
+    @Annotations.RamGetter(EnumRamVariables.TRAMAX)
+    HexString getTRAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TRAV)
+    HexString getTRAV();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK1)
+    HexString getTTARAK1();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK2)
+    HexString getTTARAK2();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK3)
+    HexString getTTARAK3();
+
+    @Annotations.RamGetter(EnumRamVariables.TTARAK4)
+    HexString getTTARAK4();
+
+    @Annotations.RamGetter(EnumRamVariables.TVAMAX)
+    HexString getTVAMAX();
+
+    @Annotations.RamGetter(EnumRamVariables.TVAV)
+    HexString getTVAV();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVG)
+    HexString getUNITVG();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVOLE)
+    HexString getUNITVOLE();
+
+    @Annotations.RamGetter(EnumRamVariables.UNITVOLV)
+    HexString getUNITVOLV();
+
+    @Annotations.RamGetter(EnumRamVariables.UVOWNAD1)
+    HexString getUVOWNAD1();
+
+    @Annotations.RamGetter(EnumRamVariables.UVOWNAD2)
+    HexString getUVOWNAD2();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT0)
+    HexString getUVRAMT0();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT1)
+    HexString getUVRAMT1();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT2)
+    HexString getUVRAMT2();
+
+    @Annotations.RamGetter(EnumRamVariables.UVRAMT3)
+    HexString getUVRAMT3();
+
+    @Annotations.RamGetter(EnumRamVariables.VMT)
+    HexString getVMT();
+
+    @Annotations.RamGetter(EnumRamVariables.VOLAK)
+    HexString getVOLAK();
+
+    @Annotations.RamGetter(EnumRamVariables.WASSER)
+    HexString getWASSER();
 }

@@ -1403,7 +1403,7 @@ public class SimpleRawValues
             // otherwise one. The raw value is in thousandths. Example: raw 65432 gives "65.4", or
             // "65.43" with two decimals.
             if (variant.isFacelift2OrMore() &&
-                    ramData.getTEMP2NKS().getTypeC() == 0x01)
+                    ramData.getTEMP2NKS().getTypeC().intValue() == 0x01)
             {
                 nks = 2;
             }
@@ -1437,7 +1437,7 @@ public class SimpleRawValues
             // Same decimal rule and thousandths scaling as the flow temperature, applied to
             // ZVRUEKT.
             if (variant.isFacelift2OrMore() &&
-                    ramData.getTEMP2NKS().getTypeC() == 0x01)
+                    ramData.getTEMP2NKS().getTypeC().intValue() == 0x01)
             {
                 nks = 2;
             }
@@ -1515,7 +1515,7 @@ public class SimpleRawValues
         boolean colorButtons = variant.isFacelift2OrMore();
         int smed = ramData.getSMED().getTypeC(false).intValue();
         // cf is true for every PLEV value other than 1, including unexpected ones.
-        boolean cf = (ramData.getPLEV().getTypeC(false) != 1);
+        boolean cf = (ramData.getPLEV().getTypeC(false).intValue() != 1);
         int userGroup = deviceModel.getDeviceRuntimeData().getAvailableUserGroup().getValue();
         if ((value == EnumInstallationPipe.COLD))
         {
@@ -1642,22 +1642,22 @@ public class SimpleRawValues
         // EBOTXTCOLD1 whatever EBKAELTE holds, because both German branches write 0xE8 there. The
         // other tests pick the cold or hot byte by EBKAELTE. Texts written by any other means read
         // as UNKNOWN.
-        if (ramData.getEBOTXTCOLD1().getTypeC() == 0xE8)
+        if (ramData.getEBOTXTCOLD1().getTypeC().intValue() == 0xE8)
         {
             return EnumInstallationLanguage.GERMAN;
         }
-        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD6().getTypeC() == 0x62)) ||
-                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT6().getTypeC() == 0x62)))
+        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD6().getTypeC().intValue() == 0x62)) ||
+                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT6().getTypeC().intValue() == 0x62)))
         {
             return EnumInstallationLanguage.ENGLISH;
         }
-        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD3().getTypeC() == 0x60)) ||
-                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT3().getTypeC() == 0x60)))
+        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD3().getTypeC().intValue() == 0x60)) ||
+                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT3().getTypeC().intValue() == 0x60)))
         {
             return EnumInstallationLanguage.FRENCH;
         }
-        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD1().getTypeC() == 0x62)) ||
-                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT1().getTypeC() == 0x62)))
+        else if ((ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTCOLD1().getTypeC().intValue() == 0x62)) ||
+                (!ramData.getEBKAELTE().getTypeD() && (ramData.getEBOTXTHOT1().getTypeC().intValue() == 0x62)))
         {
             return EnumInstallationLanguage.POLISH;
         }
@@ -2389,7 +2389,7 @@ public class SimpleRawValues
         // TEMPUF 0 is Celsius and 1 is Fahrenheit; any other value throws. The exponent is -2 only
         // on Facelift2OrMore variants with TEMP2NKS equal to 1, and -1 otherwise.
         int tempuf = ramData.getTEMPUF().getTypeC().intValue();
-        boolean new_nks = variant.isFacelift2OrMore() && ramData.getTEMP2NKS().getTypeC() == 0x01;
+        boolean new_nks = variant.isFacelift2OrMore() && ramData.getTEMP2NKS().getTypeC().intValue() == 0x01;
         SelectableDimensionUnit retValue = null;
         if (tempuf == 0x00)
         {

@@ -55,7 +55,7 @@ public final class ContextLeakDetectionHeatPulseValueVMT {
     /**
      * Returned for any combination not listed. It is not among the selectable values.
      */
-    private static final DmNumber VMT_UNDEF = new DmNumber( (BigDecimal) null );
+    private static final DmNumber VMT_UNDEF = new DmNumber( (BigDecimal) null, 0, 0, false, RoundingMode.FLOOR );
 
     @Annotations.DeviceInject
     private IRamData ramData;

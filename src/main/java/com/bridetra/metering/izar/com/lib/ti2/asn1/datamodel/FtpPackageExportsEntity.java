@@ -476,11 +476,11 @@ public class FtpPackageExportsEntity extends AbstractFtpExportsImportsEntity {
                 }
                 
                 if (tel.getDelay(exportindex) != null) {
-                    entity.setDelay(tel.getDelay(exportindex));
+                    entity.setDelay(tel.getDelay(exportindex).intValue());
                 }
 
                 if (tel.getRetries(exportindex) != null) {
-                    entity.setRetries(tel.getRetries(exportindex));
+                    entity.setRetries(tel.getRetries(exportindex).intValue());
                 }
 
                 if (tel.getPackageType(exportindex) != null) {

@@ -45,16 +45,16 @@ public class NetworkFirewallPoliciesEntity extends AbstractArrayEntityImpl<Netwo
         super(filterGroup);
 
         FirewallRulesDescGetTelegram descGetTelegram = new FirewallRulesDescGetTelegram();
-        addFeature(new EntityFeature<>(descGetTelegram, false));
+        addFeature(new EntityFeature(descGetTelegram, false));
 
         FirewallRulesGetTelegram getTelegram = new FirewallRulesGetTelegram();
-        addFeature(new EntityFeature<>(getTelegram, true));
+        addFeature(new EntityFeature(getTelegram, true));
 
         FirewallRulesClearTelegram clearTelegram = new FirewallRulesClearTelegram();
-        addFeature(new EntityFeature<>(clearTelegram, true));
+        addFeature(new EntityFeature(clearTelegram, true));
 
         FirewallRulesSetTelegram setTelegram = new FirewallRulesSetTelegram();
-        addFeature(new EntityFeature<>(setTelegram, true));
+        addFeature(new EntityFeature(setTelegram, true));
     }
 
     public List<EnumFireWallAction> getSupportedAction() {

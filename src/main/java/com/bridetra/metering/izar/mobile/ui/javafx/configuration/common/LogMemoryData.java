@@ -20,7 +20,7 @@ public class LogMemoryData {
 
 	private final int index;
 	private final DateTimePoint dateTimePoint;
-	private final Number value;
+	private final Double value;
 	private final String unitString;
 
 	public LogMemoryData(final int index, final DateTimePoint date, final Number value) {
@@ -30,7 +30,7 @@ public class LogMemoryData {
 	public LogMemoryData(final int index, final DateTimePoint date, final Number value, final Unit<?> unit) {
 		this.index = index;
 		this.dateTimePoint = date;
-		this.value = value;
+		this.value = value == null ? null : Double.valueOf(value.doubleValue());
 		// With no unit, unitString is empty, never null.
 		this.unitString = unit == null ? "" : unitFormatter.format(unit);
 	}

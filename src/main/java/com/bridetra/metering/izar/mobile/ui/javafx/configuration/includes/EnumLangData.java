@@ -1,10 +1,13 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.configuration.includes;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.exception.IEnumErrorCode;
+
 /**
  * Text keys of the configuration screens and their progress dialogs. The constant name is the key in the
- * configuration message bundle; workflow actions name their labels by these keys too.
+ * configuration message bundle; workflow actions name their labels by these keys too. Progress dialogs take them
+ * as status and error messages.
  */
-public enum EnumLangData {
+public enum EnumLangData implements IEnumErrorCode<EnumLangData> {
 
     BATTERY_CRITICAL_DESC_TEXT,
     BATTERY_CRITICAL_HEADER_TEXT,

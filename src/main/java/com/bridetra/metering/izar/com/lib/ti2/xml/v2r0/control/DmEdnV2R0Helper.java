@@ -6,7 +6,7 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity.DmInfo;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity.DmKey;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity.DmKeytype;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity.HyTertiary;
-import com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.utils.HexEncoder;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
 /**
  * Stateless singleton that builds hyTertiary documents, each carrying an EDN with exactly one
@@ -39,7 +39,7 @@ public final class DmEdnV2R0Helper {
         DmKey dmKey = new DmKey();
         // The raw key bytes are stored as hex text. The type is always AES128, whatever the length
         // of the array.
-        dmKey.setCode(HexEncoder.getString(transportWritekey));
+        dmKey.setCode(HexString.getString(transportWritekey));
         dmKey.setType(DmKeytype.AES128);
         
         dmDevice.getKeys().add(dmKey);
@@ -69,7 +69,7 @@ public final class DmEdnV2R0Helper {
         dmDC.setDataConcentratorId(dcId);
         
         DmKey dmKey = new DmKey();
-        dmKey.setCode(HexEncoder.getString(transportWritekey));
+        dmKey.setCode(HexString.getString(transportWritekey));
         dmKey.setType(DmKeytype.AES128);
         
         dmDC.getKeys().add(dmKey);

@@ -6,7 +6,7 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity.DmInfo;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity.DmKey;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity.DmKeytype;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity.HyTertiary;
-import com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.utils.HexEncoder;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
 /**
  * Contains a few helper methods only for V2R1.
@@ -49,7 +49,7 @@ public final class DmEdnV2R1Helper
     final DmKey dmKey = new DmKey();
     // The key bytes are stored as hex text, and the type is always AES128. The length of key is
     // not checked here.
-    dmKey.setCode(HexEncoder.getString(key));
+    dmKey.setCode(HexString.getString(key));
     dmKey.setType(DmKeytype.AES128);
     // Each call yields exactly one device with exactly one key.
     device.getKeys().add(dmKey);
@@ -81,7 +81,7 @@ public final class DmEdnV2R1Helper
     final DmKey dmDcKey = new DmKey();
     // This is the same layout as generateEdn4Device, except that the key goes on a data
     // concentrator.
-    dmDcKey.setCode(HexEncoder.getString(key));
+    dmDcKey.setCode(HexString.getString(key));
     dmDcKey.setType(DmKeytype.AES128);
     dataConcentrator.getKeys().add(dmDcKey);
     // Only the data concentrator list is filled here; no device entry is added.

@@ -6,7 +6,7 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity.DmInfo;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity.DmKey;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity.DmKeytype;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity.HyTertiary;
-import com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.utils.HexEncoder;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
 /**
  * Builds EDN documents that each hold one entry with one key. The helper keeps no state, so the
@@ -36,7 +36,7 @@ public final class DmEdnV2R2Helper {
     ednEntryDevice.setDeviceId(uid);
     final DmKey ednEntryKey = new DmKey();
     // The key is written as hex text and always tagged AES128. Its length is not checked here.
-    ednEntryKey.setCode(HexEncoder.getString(key));
+    ednEntryKey.setCode(HexString.getString(key));
     ednEntryKey.setType(DmKeytype.AES128);
     ednEntryDevice.getKeys().add(ednEntryKey);
     devices.getDevice().add(ednEntryDevice);
@@ -64,7 +64,7 @@ public final class DmEdnV2R2Helper {
     final DmDevices.DataConcentrator ednEntryDevice = new DmDevices.DataConcentrator();
     ednEntryDevice.setDataConcentratorId(uid);
     final DmKey ednEntryKey = new DmKey();
-    ednEntryKey.setCode(HexEncoder.getString(key));
+    ednEntryKey.setCode(HexString.getString(key));
     ednEntryKey.setType(DmKeytype.AES128);
     ednEntryDevice.getKeys().add(ednEntryKey);
     devices.getDataConcentrator().add(ednEntryDevice);

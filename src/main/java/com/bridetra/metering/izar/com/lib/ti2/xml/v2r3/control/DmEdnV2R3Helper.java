@@ -6,7 +6,7 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmInfo;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmKey;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmKeytype;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.HyTertiary;
-import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.utils.HexEncoder;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
 /**
  * Holds no state and is shared through INSTANCE, since the constructor is private.
@@ -40,7 +40,7 @@ public final class DmEdnV2R3Helper {
 		dmDevice.setDeviceId(deviceId);
 
 		DmKey dmKey = new DmKey();
-		dmKey.setCode(HexEncoder.getString(key));
+		dmKey.setCode(HexString.getString(key));
 
 		dmKey.setType(DmKeytype.AES128);
 
@@ -75,7 +75,7 @@ public final class DmEdnV2R3Helper {
 		dmDataConcentrator.setDataConcentratorId(dataConcentratorId);
 
 		DmKey dmKey = new DmKey();
-		dmKey.setCode(HexEncoder.getString(key));
+		dmKey.setCode(HexString.getString(key));
 
 		dmKey.setType(DmKeytype.AES128);
 

@@ -5,7 +5,7 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity.DmEDN;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity.DmInfo;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity.DmKey;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity.HyTertiary;
-import com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.utils.HexEncoder;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
 /**
  * Stateless singleton. Each call builds a new document, so results are never shared between calls.
@@ -31,7 +31,7 @@ public final class DmEdnV2R5Helper {
 		final DmDevices.Device device = new DmDevices.Device();
 		device.setDeviceId(deviceId);
 		final DmKey dmKey = new DmKey();
-		dmKey.setCode(HexEncoder.getString(key));
+		dmKey.setCode(HexString.getString(key));
 		device.getKeys().add(dmKey);
 		devices.getDevice().add(device);
 		edn.setDevices(devices);
@@ -53,7 +53,7 @@ public final class DmEdnV2R5Helper {
 		final DmDevices.DataConcentrator device = new DmDevices.DataConcentrator();
 		device.setDataConcentratorId(deviceId);
 		final DmKey dmKey = new DmKey();
-		dmKey.setCode(HexEncoder.getString(key));
+		dmKey.setCode(HexString.getString(key));
 		device.getKeys().add(dmKey);
 		devices.getDataConcentrator().add(device);
 		edn.setDevices(devices);

@@ -637,7 +637,7 @@ public abstract class AbstractWorkflowManager implements IWorkflowManager {
         // initial parameters before the step is entered.
         getWorkflowBean().getStepStack().clear();
         final Step firstStep = getWorkflowBean().getWorkflowElts().get(getWorkflowBean().getEntryPoint());
-        final Session firstSession = getWorkflowBean().getStepStack().push(firstStep);
+        final ISessionWritable firstSession = getWorkflowBean().getStepStack().push(firstStep);
         for (final Map.Entry<String, Object> entry : initialSessionParameters.entrySet()) {
             firstSession.setObject(entry.getKey(), entry.getValue());
         }

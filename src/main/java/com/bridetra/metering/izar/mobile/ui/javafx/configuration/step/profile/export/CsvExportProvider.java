@@ -54,6 +54,13 @@ public class CsvExportProvider {
   }
 
   /**
+   * Like {@link #exportLogToCsv(List, OutputStream, char)} with the separator ';'.
+   */
+  public void exportToCsv(final List<List<String>> readingData, final OutputStream outputStream) {
+    exportLogToCsv(readingData, outputStream, CSVSEPARATOR);
+  }
+
+  /**
    * Rows always use ';'. All text is built in memory and encrypted in one call; any failure is
    * only logged.
    */

@@ -408,18 +408,18 @@ public class SappelProfileWriter {
      * Otherwise it is converted to the target unit, for example 2 cubic metres per hour becomes
      * 2000 litres per hour. A null number throws here, and applyProfile's catch handles it.
      */
-    @SuppressWarnings("unchecked")
-    private <Q extends Quantity<Q>> Quantity<Q> calculateToTargetQuantity(
-            Number number, Unit<Q> unit, Unit<Q> targetUnit) {
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private Quantity<?> calculateToTargetQuantity(
+            Number number, Unit<?> unit, Unit<?> targetUnit) {
 
-        Quantity<Q> q;
+        Quantity q;
         if (unit == null) {
-            q = (Quantity<Q>) Quantities.getQuantity(number.doubleValue(),
+            q = Quantities.getQuantity(number.doubleValue(),
                     targetUnit);
         } else {
-            q = (Quantity<Q>) Quantities.getQuantity(number.doubleValue(),
+            q = Quantities.getQuantity(number.doubleValue(),
                     unit);
-            q = q.to(targetUnit);
+            q = q.to((Unit) targetUnit);
         }
         return q;
     }

@@ -1,10 +1,12 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.rdc.asn1.v1r0;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.exception.IEnumErrorCode;
+
 /**
  * Text keys of the data concentrator configuration screens. The constant name is the key in the message bundle
  * that the screens name (for example {@code /i18n/mobile/configuration/configuration}).
  */
-public enum EnumRdcLangData {
+public enum EnumRdcLangData implements IEnumErrorCode<EnumRdcLangData> {
 
     DATA_SOURCE,
     DATA_SOURCES,

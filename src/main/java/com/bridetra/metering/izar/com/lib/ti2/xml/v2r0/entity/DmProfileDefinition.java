@@ -1,0 +1,11 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity;
+
+/**
+ * The values of the DmProfileDefinition simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmProfileDefinition {
+	DM_INTERNAL,
+	SUPER_ADMIN,
+	ADMIN,
+	OPERATOR;
+}

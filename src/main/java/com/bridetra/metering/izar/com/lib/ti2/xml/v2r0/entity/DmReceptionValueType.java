@@ -1,0 +1,10 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r0.entity;
+
+/**
+ * The values of the DmReceptionValueType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmReceptionValueType {
+	RSSI,
+	RECEPTIONLEVEL,
+	SNR;
+}

@@ -1,0 +1,12 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r1.entity;
+
+/**
+ * The values of the DmTourType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmTourType {
+	ADHOC,
+	INSTALL_MIX,
+	INSTALL,
+	REPLACE,
+	READ;
+}

@@ -1,0 +1,14 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+/**
+ * The values of the DmExportType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmExportType {
+	ADP,
+	DDP,
+	MDP,
+	ADP_AUTO,
+	DDP_AUTO,
+	MDP_AUTO,
+	ELP;
+}

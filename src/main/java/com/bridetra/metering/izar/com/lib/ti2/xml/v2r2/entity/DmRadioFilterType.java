@@ -1,0 +1,11 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+/**
+ * The values of the DmRadioFilterType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmRadioFilterType {
+	MANUFACTURER,
+	DEVICE_VERSION,
+	DEVICE_TYPE,
+	RADIO_TYPE;
+}

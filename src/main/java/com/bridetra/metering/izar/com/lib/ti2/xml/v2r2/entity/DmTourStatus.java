@@ -1,0 +1,10 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
+
+/**
+ * The values of the DmTourStatus simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmTourStatus {
+	STARTED,
+	FINISHED,
+	STOPPED;
+}

@@ -1,0 +1,13 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity;
+
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+/**
+ * This is an empty marker element; only its name is written and it has no content. It selects the
+ * G5 MQTT connection as the data connector.
+ */
+@Root(name = "DmDataConnectorG5Mqtt")
+@Namespace(reference = "http://www.bridetra-metering.com/")
+public class DmDataConnectorG5Mqtt {
+}

@@ -1,0 +1,13 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity;
+
+/**
+ * The values of the DmProxyType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmProxyType {
+	HTTP_1_0,
+	FTP,
+	HTTP_1_1,
+	SOCKS_4,
+	SOCKS_4A,
+	SOCKS_5;
+}

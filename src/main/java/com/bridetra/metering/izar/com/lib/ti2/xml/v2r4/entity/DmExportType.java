@@ -1,0 +1,14 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r4.entity;
+
+/**
+ * The values of the DmExportType simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmExportType {
+	ELP,
+	DDP,
+	MDP,
+	ADP,
+	ADP_AUTO,
+	DDP_AUTO,
+	MDP_AUTO;
+}

@@ -1,0 +1,10 @@
+package com.bridetra.metering.izar.com.lib.ti2.xml.v2r4.entity;
+
+/**
+ * The values of the DmLogLevel simple type. Simple XML reads and writes a value by its constant name.
+ */
+public enum DmLogLevel {
+	ERROR,
+	WARNING,
+	INFO;
+}

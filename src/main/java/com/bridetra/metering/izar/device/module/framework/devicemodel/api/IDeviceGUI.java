@@ -1,0 +1,13 @@
+package com.bridetra.metering.izar.device.module.framework.devicemodel.api;
+
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * The UI definitions of a device.
+ */
+public interface IDeviceGUI extends EObject {
+
+  List<IUIDefinition> getUIDefinition();
+}

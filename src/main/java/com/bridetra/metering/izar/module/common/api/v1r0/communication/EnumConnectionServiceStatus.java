@@ -1,0 +1,8 @@
+package com.bridetra.metering.izar.module.common.api.v1r0.communication;
+
+public enum EnumConnectionServiceStatus {
+    ERROR,
+    NOT_RESERVED,
+    RESERVED,
+    UNKNOWN;
+}

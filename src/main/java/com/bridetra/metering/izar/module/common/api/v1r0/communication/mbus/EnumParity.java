@@ -1,0 +1,22 @@
+package com.bridetra.metering.izar.module.common.api.v1r0.communication.mbus;
+
+public enum EnumParity {
+    EVEN,
+    NONE,
+    ODD;
+
+    /**
+     * @param code name of a constant, surrounding blanks are ignored
+     * @return the constant of the given name (the code), or null
+     */
+    public static EnumParity getFromCode(final String code) {
+        if (code != null) {
+            for (final EnumParity value : values()) {
+                if (value.name().equals(code.trim())) {
+                    return value;
+                }
+            }
+        }
+        return null;
+    }
+}

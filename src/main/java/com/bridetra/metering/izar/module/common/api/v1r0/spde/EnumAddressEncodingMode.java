@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.common.api.v1r0.spde;
+
+public enum EnumAddressEncodingMode {
+    AUTO;
+}

@@ -1,0 +1,13 @@
+package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.enums;
+
+public enum EnumAlarmParams {
+    HOLD_TIME,
+    LEAK_DETECTION_DURATION,
+    LEAK_THRESHOLD_TIME,
+    METER_BLOCKED_DETECTION_DURATION,
+    OVERFLOW_DETECTION_DURATION,
+    OVERFLOW_THRESHOLD_VALUE,
+    REVERSEFLOW_THRESHOLD_VALUE,
+    UNDERFLOW_DETECTION_DURATION,
+    UNDERFLOW_THRESHOLD_VALUE;
+}

@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.enums;
+
+public enum EnumRadioParams {
+    TELEGRAM_LENGTH_FIXED;
+}

@@ -1,0 +1,7 @@
+package com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile;
+
+public enum EnumControlLogAutoDeletion {
+    BY_MAX_COUNT,
+    BY_TIME,
+    OFF;
+}

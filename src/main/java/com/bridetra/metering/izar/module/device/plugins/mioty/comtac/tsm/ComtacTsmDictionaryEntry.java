@@ -1,0 +1,24 @@
+package com.bridetra.metering.izar.module.device.plugins.mioty.comtac.tsm;
+
+public enum ComtacTsmDictionaryEntry {
+    CURRENT_L1,
+    CURRENT_L2,
+    CURRENT_L3,
+    CURRENT_N,
+    TEMPERATURE,
+    TEMPERATURE_AIR_SUPPLY,
+    TEMPERATURE_AMBIENT,
+    TEMPERATURE_RESERVE,
+    VOLTAGE_UL12_MAX,
+    VOLTAGE_UL12_MIN,
+    VOLTAGE_UL1N_MAX,
+    VOLTAGE_UL1N_MIN,
+    VOLTAGE_UL23_MAX,
+    VOLTAGE_UL23_MIN,
+    VOLTAGE_UL2N_MAX,
+    VOLTAGE_UL2N_MIN,
+    VOLTAGE_UL31_MAX,
+    VOLTAGE_UL31_MIN,
+    VOLTAGE_UL3N_MAX,
+    VOLTAGE_UL3N_MIN;
+}

@@ -1,0 +1,7 @@
+package com.bridetra.metering.izar.module.internal.protocol.mbus;
+
+public enum FoundType {
+    COLLISION,
+    ERROR_GET_STANDARD,
+    FOUND;
+}

@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.internal.protocol.mbus;
+
+public enum SearchDirection {
+    REVERSE;
+}

@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.internal.readout.mozart;
+
+public enum EnumMozartDescriptionPointer {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.internal.utils.settings;
+
+public enum EnumMBusMaintenanceMode {
+    ;
+}

@@ -1,0 +1,7 @@
+package com.bridetra.metering.izar.module.readout.api.v1r0.bean.common;
+
+public enum EnumEncryptionStatus {
+    ENCRYPTED,
+    NOT_ENCRYPTED,
+    PARTIAL_ENCRYPTED;
+}

@@ -1,0 +1,8 @@
+package com.bridetra.metering.izar.module.readout.api.v1r0.bean.common;
+
+public enum EnumMBusHeaderType {
+    LONG,
+    NONE,
+    RSVD,
+    SHRT;
+}

@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.readout.api.v1r0.bean.common;
+
+public enum EnumSignatureStatus {
+    ;
+}

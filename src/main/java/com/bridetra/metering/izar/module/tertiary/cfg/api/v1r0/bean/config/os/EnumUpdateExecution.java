@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.config.os;
+
+public enum EnumUpdateExecution {
+    ;
+}

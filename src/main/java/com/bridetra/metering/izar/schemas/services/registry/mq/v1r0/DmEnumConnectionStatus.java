@@ -1,0 +1,8 @@
+package com.bridetra.metering.izar.schemas.services.registry.mq.v1r0;
+
+/**
+ * Whether a peer is connected to the registry.
+ */
+public enum DmEnumConnectionStatus {
+  ONLINE
+}

@@ -1,0 +1,9 @@
+package com.bridetra.metering.izar.schemas.services.registry.mq.v2r0;
+
+/**
+ * A transport a peer allows.
+ */
+public enum DmEnumTransport {
+  // The schema's values are not in the tree; none is used by the code.
+  ;
+}

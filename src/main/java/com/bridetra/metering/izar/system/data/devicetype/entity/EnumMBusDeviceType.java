@@ -1,0 +1,5 @@
+package com.bridetra.metering.izar.system.data.devicetype.entity;
+
+public enum EnumMBusDeviceType {
+    ;
+}

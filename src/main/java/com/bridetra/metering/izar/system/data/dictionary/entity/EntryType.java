@@ -1,0 +1,6 @@
+package com.bridetra.metering.izar.system.data.dictionary.entity;
+
+public enum EntryType {
+    ALARM,
+    SEMANTIC;
+}

@@ -1,0 +1,9 @@
+package com.bridetra.metering.izar.system.data.utils;
+
+public enum DefaultDefinitionPath {
+    DEVICETYPE_DEFINITIONS_DEFAULT_PATH,
+    DEVICE_DEFINITIONS_DEFAULT_PATH,
+    DICTIONARY_DEFAULT_PATH,
+    MANUFACTURER_MBUS_DEFAULT_PATH,
+    UNIT_DEFINITIONS_DEFAULT_PATH;
+}

@@ -1,0 +1,13 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Language of the meter display during installation.
+ */
+public enum EnumInstallationLanguage {
+
+    GERMAN,
+    ENGLISH,
+    FRENCH,
+    POLISH,
+    UNKNOWN;
+}

@@ -1,0 +1,10 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Pipe a heat meter is installed in.
+ */
+public enum EnumInstallationPipe {
+
+    HOT,
+    COLD;
+}

@@ -1,0 +1,20 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Month of the year, January to December.
+ */
+public enum EnumMonth {
+
+    JANUARY,
+    FEBRUARY,
+    MARCH,
+    APRIL,
+    MAY,
+    JUNE,
+    JULY,
+    AUGUST,
+    SEPTEMBER,
+    OCTOBER,
+    NOVEMBER,
+    DECEMBER;
+}

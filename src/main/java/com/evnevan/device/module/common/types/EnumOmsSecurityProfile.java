@@ -1,0 +1,10 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * OMS security profile of the radio telegram.
+ */
+public enum EnumOmsSecurityProfile {
+
+    PROFILE_A,
+    PROFILE_B;
+}

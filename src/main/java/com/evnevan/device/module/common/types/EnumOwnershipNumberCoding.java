@@ -1,0 +1,10 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Coding of the ownership number in the meter.
+ */
+public enum EnumOwnershipNumberCoding {
+
+    BCD,
+    ASCII;
+}

@@ -1,0 +1,10 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Type of the temperature sensors of a heat meter.
+ */
+public enum EnumTemperatureSensorType {
+
+    PT_100,
+    PT_500;
+}

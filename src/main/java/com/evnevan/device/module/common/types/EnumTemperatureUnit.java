@@ -1,0 +1,10 @@
+package com.evnevan.device.module.common.types;
+
+/**
+ * Unit of temperature values.
+ */
+public enum EnumTemperatureUnit {
+
+    CELSIUS,
+    FAHRENHEIT;
+}

@@ -1,0 +1,60 @@
+package com.bridetra.metering.mobile.android;
+
+import javafx.application.Platform;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app on the Android host (Robolectric) and shows it under the display given by DISPLAY:
+ * {@code mvn test -Dtest=StartApp [-Dstart.screen=handheld|tablet] [-Dstart.keepOpen=N]}.
+ * <ul>
+ * <li>{@code start.screen}: the screen the host reports, handheld (the default) or tablet;
+ * {@code start.qualifiers} gives Robolectric qualifiers instead.</li>
+ * <li>{@code start.keepOpen}: seconds to keep the app open once its main UI shows (default 0); -1 keeps it
+ * open until it shows no window any more.</li>
+ * <li>{@code start.timeout}: seconds to wait for the main UI (default 180).</li>
+ * <li>{@code start.exit=false} leaves the JavaFX runtime up at the end.</li>
+ * </ul>
+ * Its name does not match surefire's test pattern, so it runs only when named.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        RuntimeEnvironment.setQualifiers(qualifiers());
+        final AppStart start = AppStart.launch();
+        try {
+            start.awaitMainUi(Long.getLong("start.timeout", 180) * 1000);
+            start.keepOpen(Long.getLong("start.keepOpen", 0));
+        } finally {
+            start.close();
+        }
+    }
+
+    private static String qualifiers() {
+        final String qualifiers = System.getProperty("start.qualifiers");
+        if (qualifiers != null) {
+            return qualifiers;
+        }
+        final String screen = System.getProperty("start.screen", "handheld");
+        switch (screen) {
+            case "handheld":
+                return AppStart.HANDHELD;
+            case "tablet":
+                return AppStart.TABLET;
+            default:
+                throw new IllegalArgumentException("start.screen is handheld or tablet, not " + screen);
+        }
+    }
+
+    @AfterClass
+    public static void exitJavaFx() {
+        if (Boolean.parseBoolean(System.getProperty("start.exit", "true"))) {
+            Platform.exit();
+        }
+    }
+}
