@@ -11,10 +11,10 @@ import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.IDbConne
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.sqldroid.DroidDataSource;
 import org.sqldroid.SQLDroidConnection;
 
 /**
@@ -39,9 +39,14 @@ public final class AndroidDbConnectionProvider implements IDbConnectionProvider
 	private final Context context;
 
 	/**
-	 * Stores the data source only after start call.
+	 * The helper that opens the database file; set by the start call.
 	 */
-	private DroidDataSource dataSource;
+	private SQLiteOpenHelper helper;
+
+	/**
+	 * The JDBC URL of the database file; set by the start call.
+	 */
+	private String url;
 
 	/**
 	 * Creates a new {@link AndroidDbConnectionProvider} instance.
@@ -57,10 +62,15 @@ public final class AndroidDbConnectionProvider implements IDbConnectionProvider
 	@Override
 	public Connection getConnection() throws SQLException
 	{
-		// This needs startDbConnector to have run with a non-null context first; otherwise
-		// dataSource is still null here.
-		final SQLDroidConnection connection = this.dataSource.getConnection();
-		connection.setIgnoreAutocommitErr(true);
+		// This needs startDbConnector to have run with a non-null context first; otherwise the URL
+		// is still null here. Connections to the same file share one database. They run in
+		// transactions, which the callers end with commit or rollback.
+		if (this.url == null)
+		{
+			throw new SQLException("The database connector is not started.");
+		}
+		final SQLDroidConnection connection = new SQLDroidConnection(this.url, new Properties());
+		connection.setAutoCommit(false);
 		return connection;
 	}
 
@@ -87,25 +97,23 @@ public final class AndroidDbConnectionProvider implements IDbConnectionProvider
 				}
 			};
 
-			// A repeated start replaces the data source without closing the previous one, and
-			// AlreadyStartedException is never thrown here.
-			this.dataSource = new DroidDataSource(droid, droid.getDatabaseName());
+			// A repeated start replaces the helper without closing the previous one, and
+			// AlreadyStartedException is never thrown here. Opening the database here creates its
+			// file, whose path the connections use.
+			this.helper = droid;
+			this.url = "jdbc:sqldroid:" + droid.getWritableDatabase().getPath();
 		}
 	}
 
 	@Override
 	public void stopDbConnector()
 	{
-		if (this.dataSource != null)
+		// Connections still open keep the shared database open until they are closed.
+		if (this.helper != null)
 		{
-			try
-			{
-				SQLDroidConnection.closeDataSource(this.dataSource.getDbQname());
-			}
-			catch (final SQLException exc)
-			{
-				LOG.error("Cannot stop database connector.", exc);
-			}
+			this.helper.close();
+			this.helper = null;
+			this.url = null;
 		}
 	}
 

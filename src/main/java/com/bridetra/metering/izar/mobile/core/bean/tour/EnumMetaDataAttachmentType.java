@@ -5,17 +5,27 @@ package com.bridetra.metering.izar.mobile.core.bean.tour;
  */
 public enum EnumMetaDataAttachmentType {
 
-	/** GPS track of a tour (GPX) */
-	GPS_TRACK_GPX(1),
+	/** GPS track of a tour (GPX, stored gzipped) */
+	GPS_TRACK_GPX(1, "application/gpx+xml"),
 	/** log memory of a meter as CSV */
-	LOG_MEMORY_CSV(2),
+	LOG_MEMORY_CSV(2, "text/csv"),
 	/** log memory of a meter as xlsx */
-	LOG_MEMORY_XLSX(3);
+	LOG_MEMORY_XLSX(3, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 
 	private final int id;
 
-	EnumMetaDataAttachmentType(final int id) {
+	private final String mimeType;
+
+	EnumMetaDataAttachmentType(final int id, final String mimeType) {
 		this.id = id;
+		this.mimeType = mimeType;
+	}
+
+	/**
+	 * @return the MIME type of the content, sent with the attachment
+	 */
+	public String getMimeType() {
+		return this.mimeType;
 	}
 
 	public int getId() {

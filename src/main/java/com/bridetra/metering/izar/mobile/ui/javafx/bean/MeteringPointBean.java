@@ -26,6 +26,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.EnumTelegramType;
 import com.bridetra.metering.izar.module.common.api.v1r0.time.DateTimePoint;
 import com.bridetra.metering.izar.module.internal.utils.helper.CsiTelegramTypeUtils;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
+import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumTourLangData;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.DeviceErrorDesc;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumErrorFlag;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumParsingLevel;
@@ -49,6 +50,8 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import javafx.beans.binding.Bindings;
+import javafx.beans.value.ObservableValue;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.IntegerProperty;
 import javafx.beans.property.LongProperty;
@@ -414,6 +417,14 @@ public class MeteringPointBean implements ICacheBean {
 
   public ObjectProperty<EnumDone> getDone() {
     return done;
+  }
+
+  /**
+   * @return the done state as text (read or not read), following {@link #getDone()}
+   */
+  public ObservableValue<String> getDoneProperty() {
+    return Bindings.createStringBinding(() -> I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
+        EnumDone.DONE == done.get() ? EnumTourLangData.READING_STATE_READ : EnumTourLangData.READING_STATE_NOT_READ), done);
   }
 
   public ObjectProperty<EnumParsingLevel> getParsingLevel() {

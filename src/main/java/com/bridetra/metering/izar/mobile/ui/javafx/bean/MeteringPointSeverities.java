@@ -7,12 +7,14 @@ import com.bridetra.metering.izar.modules.sensor.status.interpreter.entity.Sever
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.beans.binding.Bindings;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SetProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.property.SimpleSetProperty;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableMap;
 import javafx.collections.ObservableSet;
@@ -181,6 +183,14 @@ public class MeteringPointSeverities {
     this.highestSeverity.set(null);
   }
   
+  /**
+   * @return the highest severity as text, empty without severity; follows the severities
+   */
+  public ObservableValue<String> getProperty() {
+    return Bindings.createStringBinding(() -> highestSeverity.get() == null ? ""
+        : SeverityHelper.INSTANCE.getFullTranslation(highestSeverity.get()), highestSeverity);
+  }
+
   /**
    * 
    * @return higest found severity directly in data, disregarding that severity is hidden in GUI

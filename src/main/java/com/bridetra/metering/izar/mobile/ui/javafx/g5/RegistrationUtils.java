@@ -35,7 +35,7 @@ public final class RegistrationUtils {
     * finished flag tracks only the thread's work.
     */
    public void performUnregister(BooleanProperty finished) {
-      ThreadUtils.INSTANCE.createThread(RegistrationUtils$$Lambda$1.lambdaFactory$(this, finished), "izarnetUnregister").start();
+      ThreadUtils.INSTANCE.createThread(() -> _lambda$performUnregister$0(this, finished), "izarnetUnregister").start();
       ISettingsService configService = ServicesImpl.INSTANCE.getSettingsService();
       // Without a settings service only the tour cleanup happens.
       if (configService != null) {

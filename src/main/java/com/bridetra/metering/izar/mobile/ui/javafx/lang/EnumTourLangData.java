@@ -6,6 +6,7 @@ package com.bridetra.metering.izar.mobile.ui.javafx.lang;
 public enum EnumTourLangData {
     ACTION_DETAIL,
     ACTION_SKIP,
+    ADDITIONAL_FIELDS_TAB_TITLE,
     ADDRESS_TITLE,
     ADD_INFO,
     ADD_INFO_IMPOSSIBLE_TO_READ,

@@ -2276,30 +2276,30 @@ public final class MBusDataHelper {
                 if (value == null) {
 
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(null, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(null, multiplierExponent, dataBlock.getUnit());
                     measurementQuantity.setValidValue(false);
                     result = measurementQuantity;
                 } else if (value instanceof Long) {
                     final long longValue = ((Long) value).longValue();
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(longValue, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(longValue, multiplierExponent, dataBlock.getUnit());
                     result = measurementQuantity;
 
                 } else if (value instanceof BigInteger) {
                     final BigInteger bigIntegerValue = (BigInteger) value;
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(bigIntegerValue, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(bigIntegerValue, multiplierExponent, dataBlock.getUnit());
                     result = measurementQuantity;
 
                 } else if (value instanceof Double) {
                     final double doubleValue = ((Double) value).doubleValue();
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(doubleValue, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(doubleValue, multiplierExponent, dataBlock.getUnit());
                     result = measurementQuantity;
                 } else if (value instanceof Number) {
                     final Number number = (Number) value;
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(number, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(number, multiplierExponent, dataBlock.getUnit());
                     result = measurementQuantity;
 
                 } else if (value instanceof String) {
@@ -2308,7 +2308,7 @@ public final class MBusDataHelper {
                 } else if (value instanceof InvalidData) {
 
                     final int multiplierExponent = dataBlock.getMultiplierExponent();
-                    final MeasurementQuantity<ISemanticValue> measurementQuantity = new MeasurementQuantity<>(0L, multiplierExponent, dataBlock.getUnit());
+                    final MeasurementQuantity<?, ISemanticValue> measurementQuantity = new MeasurementQuantity<>(0L, multiplierExponent, dataBlock.getUnit());
                     measurementQuantity.setValidValue(false);
                     result = measurementQuantity;
                 } else {

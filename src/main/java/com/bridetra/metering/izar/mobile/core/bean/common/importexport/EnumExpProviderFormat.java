@@ -4,14 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Formats of the data export providers. The constant name is the stored code.
+ * Formats of the data export providers. The constant name is the stored code. The version of an
+ * XML format is a HyTertiary schema version; {@link #XML_HYTERTIARY_V2RX} stands for the newest
+ * 2.x schema.
  */
 public enum EnumExpProviderFormat {
 
 	XML_HYTERTIARY_V1R0("HyTertiary", "1.0", true),
 	XML_HYTERTIARY_V2R1("HyTertiary", "2.1", true),
 	XML_HYTERTIARY_V2R3("HyTertiary", "2.3", true),
-	XML_HYTERTIARY_V2RX("HyTertiary", "2.x", true),
+	XML_HYTERTIARY_V2RX("HyTertiary", "2.5", true),
 	XML_MICROSOFT_EXCEL_2007("Microsoft Excel", "2007", false),
 	FTB22("FTB22", "", false),
 	MALAYSIA_TXT("Malaysia TXT", "", false),
@@ -55,6 +57,28 @@ public enum EnumExpProviderFormat {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @param version a HyTertiary schema version, e.g. "2.3"
+	 * @return the HyTertiary XML format of that version: 1.x as {@link #XML_HYTERTIARY_V1R0}, 2.1
+	 *         and 2.3 as themselves, any other 2.x as {@link #XML_HYTERTIARY_V2RX}; null for an
+	 *         unknown version
+	 */
+	public static EnumExpProviderFormat getFromVersionForMobileUI(final String version) {
+		EnumExpProviderFormat result = null;
+		if (version != null) {
+			if (XML_HYTERTIARY_V2R1.version.equals(version)) {
+				result = XML_HYTERTIARY_V2R1;
+			} else if (XML_HYTERTIARY_V2R3.version.equals(version)) {
+				result = XML_HYTERTIARY_V2R3;
+			} else if (version.startsWith("1.")) {
+				result = XML_HYTERTIARY_V1R0;
+			} else if (version.startsWith("2.")) {
+				result = XML_HYTERTIARY_V2RX;
+			}
+		}
+		return result;
 	}
 
 	/**

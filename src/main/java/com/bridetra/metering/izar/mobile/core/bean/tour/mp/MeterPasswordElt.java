@@ -1,5 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
 
+import com.bridetra.metering.izar.mobile.core.bean.common.utils.EnumKeyType;
+
 import java.io.Serializable;
 
 /**
@@ -65,6 +67,20 @@ public final class MeterPasswordElt implements Serializable {
 		} else {
 			this.parent.getProperties().put(this.prefix + field.name(), value);
 		}
+	}
+
+	/**
+	 * @return the key type of {@link FieldEltValue#KEYTYPE}, {@link EnumKeyType#NONE} if none or an
+	 *         unknown one is stored
+	 */
+	public EnumKeyType getKeyType() {
+		final String keyType = get(FieldEltValue.KEYTYPE);
+		for (final EnumKeyType elt : EnumKeyType.values()) {
+			if (elt.name().equals(keyType)) {
+				return elt;
+			}
+		}
+		return EnumKeyType.NONE;
 	}
 
 	@Override

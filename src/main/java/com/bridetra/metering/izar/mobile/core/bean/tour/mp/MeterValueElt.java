@@ -4,7 +4,14 @@ import com.bridetra.metering.izar.mobile.core.bean.common.exception.UnexpectedTo
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumProtocolLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumParsingLevel;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.AbstractMeasurementData;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.Measurement;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementDate;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementNoValue;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementNumber;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementQuantity;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementString;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.SemanticStrImpl;
 
 import java.io.Serializable;
@@ -15,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
+
+import javax.measure.Quantity;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -323,20 +332,71 @@ public final class MeterValueElt implements Serializable {
 	}
 
 	/**
-	 * Sets the current and historic measures of a meter.
+	 * Sets the current and historic measures of a meter. The measures are copied with the data
+	 * that is stored for them (time, device states, semantics, values and validity), the semantics
+	 * as {@link SemanticStrImpl}; a historic measure gets its position in the list as storage index.
 	 *
-	 * @param current the current measures
-	 * @param history the historic measures by storage index
+	 * @param current the current measures, may be null
+	 * @param history the historic measures, may be null
 	 * @param meterUid the uid of the meter
 	 */
-	public void setMeasures(final Measurement<SemanticStrImpl> current,
-			final Map<Integer, Measurement<SemanticStrImpl>> history, final String meterUid) {
+	public void setMeasures(final Measurement<? extends ISemanticValue> current,
+			final List<? extends Measurement<? extends ISemanticValue>> history, final String meterUid) {
 		final MeterMeasures measures = new MeterMeasures();
-		measures.setMeasurementsCurrent(current);
+		measures.setMeasurementsCurrent(current == null ? null : copy(current));
 		if (history != null) {
-			measures.getMeasurementsHistory().putAll(history);
+			int index = 1;
+			for (final Measurement<? extends ISemanticValue> elt : history) {
+				if (elt != null) {
+					measures.getMeasurementsHistory().put(Integer.valueOf(index), copy(elt));
+				}
+				index++;
+			}
 		}
 		this.values.put(meterUid, measures);
+	}
+
+	private static Measurement<SemanticStrImpl> copy(final Measurement<? extends ISemanticValue> source) {
+		final Measurement<SemanticStrImpl> result = new Measurement<>();
+		if (source.getTimePoint() != null) {
+			result.setTimePoint(source.getTimePoint(), source.getTsPrecision());
+		}
+		result.addAllDeviceStates(new ArrayList<>(source.getDeviceStates()));
+		result.setDueDate(source.isDueDate());
+		result.setLogValue(source.isLogValue());
+		for (final AbstractMeasurementData<? extends ISemanticValue> data : source.getAllMeasurement()) {
+			if (data.getSemantic() == null) {
+				continue;
+			}
+			final SemanticStrImpl semantic = new SemanticStrImpl(data.getSemantic());
+			final AbstractMeasurementData<SemanticStrImpl> copy;
+			switch (data.getType()) {
+			case STRING:
+				copy = new MeasurementString<>(((MeasurementString<?>) data).getValue(), semantic);
+				break;
+			case NUMBER:
+				copy = new MeasurementNumber<>(((MeasurementNumber<?>) data).getValue(), semantic);
+				break;
+			case DATE:
+				copy = new MeasurementDate<>(((MeasurementDate<?>) data).getValue(), semantic);
+				break;
+			case QUANTITY:
+				final MeasurementQuantity<?, ?> quantity = (MeasurementQuantity<?, ?>) data;
+				copy = copyQuantity(quantity, semantic);
+				break;
+			default:
+				copy = new MeasurementNoValue<>(semantic);
+				break;
+			}
+			copy.setValidValue(data.isValidValue());
+			result.addMeasurement(copy);
+		}
+		return result;
+	}
+
+	private static <Q extends Quantity<Q>> MeasurementQuantity<Q, SemanticStrImpl> copyQuantity(
+			final MeasurementQuantity<Q, ?> source, final SemanticStrImpl semantic) {
+		return new MeasurementQuantity<>(source.getValue(), source.getPrecision(), semantic);
 	}
 
 	/** Removes all data of this reading. */

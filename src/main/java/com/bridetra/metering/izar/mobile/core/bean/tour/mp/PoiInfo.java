@@ -15,6 +15,8 @@ public final class PoiInfo extends AbstractPropBean {
 		STORAGE_ID,
 		TS,
 		LABEL,
+		/** key of the site the metering point belongs to */
+		Sitekey,
 		STREET,
 		STREET_NUMBER,
 		STREET_NUMBER_ADD_ON,

@@ -14,5 +14,7 @@ public enum ClimaviStatus {
     RAIN,
     TCN48,
     TCN49,
-    WIND;
+    WIND,
+    TCN4a,
+    TCN4b;
 }

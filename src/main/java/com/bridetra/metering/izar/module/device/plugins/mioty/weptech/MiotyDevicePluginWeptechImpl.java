@@ -99,13 +99,13 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 		if (ArrayUtils.isNotEmpty(telegramPayload)) {
 			// Example: 0x00 0xEB = 235, and 235 / 10 = 23.5 °C, reported with 1 decimal place.
 			DmNumber temperatureNumber = getDmNumberFromTwoBytes(telegramPayload[0], telegramPayload[1], 10);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 					Quantities.getQuantity(temperatureNumber, Units.CELSIUS),
 					1, new SemanticValueMioty(SemanticValueMioty.EnumDescription.TEMPERATURE)));
 
 			// Example: 0x01 0xC2 = 450, and 450 / 10 = 45.0 %RH, reported with 0 decimal places.
 			DmNumber humiNumber = getDmNumberFromTwoBytes(telegramPayload[2], telegramPayload[3], 10);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 					Quantities.getQuantity(humiNumber, AdvUnits._RH),
 					0, new SemanticValueMioty(SemanticValueMioty.EnumDescription.REL_HUMIDITY)));
 		}

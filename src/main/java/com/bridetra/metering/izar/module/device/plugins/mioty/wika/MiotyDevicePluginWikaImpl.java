@@ -209,7 +209,7 @@ public final class MiotyDevicePluginWikaImpl extends IMiotyDevicePluginSPI {
         @SuppressWarnings({ "rawtypes", "unchecked" })
         ComparableQuantity quantity = Quantities.getQuantity(batteryVoltage, Units.VOLT);
         SemanticValueMioty semanticValue = new SemanticValueMioty(SemanticValueMioty.EnumDescription.BATTERY_VOLTAGE);
-        MeasurementQuantity<ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
+        MeasurementQuantity<?, ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
         measurement.addMeasurement(mQuantity);
     }
 
@@ -245,7 +245,7 @@ public final class MiotyDevicePluginWikaImpl extends IMiotyDevicePluginSPI {
         @SuppressWarnings({ "rawtypes", "unchecked" })
         ComparableQuantity quantity = Quantities.getQuantity(pressure, pressureUnit);
         SemanticValueMioty semanticValue = new SemanticValueMioty(SemanticValueMioty.EnumDescription.PRESSURE);
-        MeasurementQuantity<ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
+        MeasurementQuantity<?, ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
         measurement.addMeasurement(mQuantity);
 
     }
@@ -263,7 +263,7 @@ public final class MiotyDevicePluginWikaImpl extends IMiotyDevicePluginSPI {
         @SuppressWarnings({ "rawtypes", "unchecked" })
         ComparableQuantity quantity = Quantities.getQuantity(temperature, Units.CELSIUS);
         SemanticValueMioty semanticValue = new SemanticValueMioty(SemanticValueMioty.EnumDescription.TEMPERATURE);
-        MeasurementQuantity<ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
+        MeasurementQuantity<?, ISemanticValue> mQuantity = new MeasurementQuantity<>(quantity, 0, semanticValue);
         measurement.addMeasurement(mQuantity);
     }
 

@@ -125,7 +125,7 @@ public class InterpreterNbIoT
                         Measurement<ISemanticValue> mesCur =
                                                            data.getOrCreateTimePoint4Uid( 0,
                                                                                           intern.getFrameDescription().getMeterId() );
-                        AbstractMeasurementData<ISemanticValue> v = new MeasurementQuantity<ISemanticValue>( value,
+                        AbstractMeasurementData<ISemanticValue> v = new MeasurementQuantity<>( value,
                                                                                                              0,
                                                                                                              AdvUnits.DBM );
                         v.setSemantic( new SemanticValueMBus( SemanticValueMBus.EnumDescription.SIGNAL_TO_NOISE_RATIO ) );
@@ -139,7 +139,7 @@ public class InterpreterNbIoT
                             Measurement<ISemanticValue> mesCur =
                                                                data.getOrCreateTimePoint4Uid( 0,
                                                                                               intern.getFrameDescription().getMeterId() );
-                            AbstractMeasurementData<ISemanticValue> v = new MeasurementQuantity<ISemanticValue>( value,
+                            AbstractMeasurementData<ISemanticValue> v = new MeasurementQuantity<>( value,
                                                                                                                  0,
                                                                                                                  AdvUnits.DBM );
                             v.setSemantic( new SemanticValueMBus( SemanticValueMBus.EnumDescription.REFERENCE_SIGNAL_RECEIVED_POWER ) );

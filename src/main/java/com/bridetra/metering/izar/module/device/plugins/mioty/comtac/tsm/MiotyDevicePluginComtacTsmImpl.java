@@ -168,140 +168,140 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
             // Every quantity below is stored with STATE_SET. Each one pairs a decoded number with
             // a unit, and a change of scale has to be made in the calculate method, not here.
             ComparableQuantity<?> bat_cont_vlt_vl_ = Quantities.getQuantity(bat_cont_vlt_vl, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(bat_cont_vlt_vl_, STATE_SET, new SemanticValueMioty(SemanticValueMioty.EnumDescription.BATTERY_VOLTAGE)));
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(bat_cont_vlt_vl_, STATE_SET, new SemanticValueMioty(SemanticValueMioty.EnumDescription.BATTERY_VOLTAGE)));
 
 //         NAME CURRENT_IL1
 //         POS 12 
             DmNumber current_il_1 = calculateCurrent(rawData[12]);
             ComparableQuantity<?> current_il_1_ = Quantities.getQuantity(current_il_1, Units.AMPERE);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(current_il_1_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L1.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(current_il_1_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L1.toString(), ""))); // TODO add semantic value
 
 //         NAME CURRENT_IL2
 //         POS 13  
             DmNumber current_il_2 = calculateCurrent(rawData[13]);
             ComparableQuantity<?> current_il_2_ = Quantities.getQuantity(current_il_2, Units.AMPERE);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(current_il_2_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L2.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(current_il_2_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L2.toString(), ""))); // TODO add semantic value
 
 //         NAME CURRENT_IL3
 //         POS 14  
             DmNumber current_il_3 = calculateCurrent(rawData[14]);
             ComparableQuantity<?> current_il_3_ = Quantities.getQuantity(current_il_3, Units.AMPERE);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(current_il_3_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L3.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(current_il_3_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_L3.toString(), ""))); // TODO add semantic value
 
 //         NAME CURRENT_IL_N
 //         POS 15
             DmNumber current_il_n = calculateCurrent(rawData[15]);
             ComparableQuantity<?> current_il_n_ = Quantities.getQuantity(current_il_n, Units.AMPERE);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(current_il_n_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_N.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(current_il_n_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.CURRENT_N.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL1N_MAX
 //         POS 19
             DmNumber voltage_ul1n_max = calculateVoltageTwoSections(rawData[19]);
             ComparableQuantity<?> voltage_ul1n_max_ = Quantities.getQuantity(voltage_ul1n_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul1n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL1N_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul1n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL1N_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL1N_MIN
 //         POS 20
             DmNumber voltage_ul1n_min = calculateVoltageTwoSections(rawData[20]);
             ComparableQuantity<?> voltage_ul1n_min_ = Quantities.getQuantity(voltage_ul1n_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul1n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL1N_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul1n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL1N_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL2N_MAX
 //         POS 21
             DmNumber voltage_ul2n_max = calculateVoltageTwoSections(rawData[21]);
             ComparableQuantity<?> voltage_ul2n_max_ = Quantities.getQuantity(voltage_ul2n_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul2n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL2N_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul2n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL2N_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL2N_MIN
 //         POS 22
             DmNumber voltage_ul2n_min = calculateVoltageTwoSections(rawData[22]);
             ComparableQuantity<?> voltage_ul2n_min_ = Quantities.getQuantity(voltage_ul2n_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul2n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL2N_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul2n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL2N_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL3N_MAX
 //         POS 23
             DmNumber voltage_ul3n_max = calculateVoltageTwoSections(rawData[23]);
             ComparableQuantity<?> voltage_ul3n_max_ = Quantities.getQuantity(voltage_ul3n_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul3n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL3N_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul3n_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL3N_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL3N_MIN
 //         POS 24
             DmNumber voltage_ul3n_min = calculateVoltageTwoSections(rawData[24]);
             ComparableQuantity<?> voltage_ul3n_min_ = Quantities.getQuantity(voltage_ul3n_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul3n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL3N_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul3n_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL3N_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL12_MAX
 //         POS 25
             DmNumber voltage_ul12_max = calculateVoltageThreeSections(rawData[25]);
             ComparableQuantity<?> voltage_ul12_max_ = Quantities.getQuantity(voltage_ul12_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul12_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL12_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul12_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL12_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL12_MIN
 //         POS 26
             DmNumber voltage_ul12_min = calculateVoltageThreeSections(rawData[26]);
             ComparableQuantity<?> voltage_ul12_min_ = Quantities.getQuantity(voltage_ul12_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul12_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL12_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul12_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL12_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL23_MAX
 //         POS 27
             DmNumber voltage_ul23_max = calculateVoltageThreeSections(rawData[27]);
             ComparableQuantity<?> voltage_ul23_max_ = Quantities.getQuantity(voltage_ul23_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul23_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL23_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul23_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL23_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL23_MIN
 //         POS 28
             DmNumber voltage_ul23_min = calculateVoltageThreeSections(rawData[28]);
             ComparableQuantity<?> voltage_ul23_min_ = Quantities.getQuantity(voltage_ul23_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul23_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL23_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul23_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL23_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL31_MAX
 //         POS 29
             DmNumber voltage_ul31_max = calculateVoltageThreeSections(rawData[29]);
             ComparableQuantity<?> voltage_ul31_max_ = Quantities.getQuantity(voltage_ul31_max, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul31_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL31_MAX.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul31_max_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL31_MAX.toString(), ""))); // TODO add semantic value
 
 //         NAME VOLTAGE_UL31_MIN
 //         POS 30
             DmNumber voltage_ul31_min = calculateVoltageThreeSections(rawData[30]);
             ComparableQuantity<?> voltage_ul31_min_ = Quantities.getQuantity(voltage_ul31_min, Units.VOLT);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(voltage_ul31_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL31_MIN.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(voltage_ul31_min_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.VOLTAGE_UL31_MIN.toString(), ""))); // TODO add semantic value
 
 //         NAME TEMPERATURE_TT
 //         POS  33
             DmNumber temperature_tt = calculateTemperature(rawData[33]);
             ComparableQuantity<?> temperature_tt_ = Quantities.getQuantity(temperature_tt, Units.CELSIUS);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(temperature_tt_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(temperature_tt_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE.toString(), ""))); // TODO add semantic value
 
 //         NAME TEMPERATURE_TTR
 //         POS  34
             DmNumber temperature_ttr = calculateTemperature(rawData[34]);
             ComparableQuantity<?> temperature_ttr_ = Quantities.getQuantity(temperature_ttr, Units.CELSIUS);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(temperature_ttr_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_AMBIENT.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(temperature_ttr_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_AMBIENT.toString(), ""))); // TODO add semantic value
 
 //         NAME TEMPERATURE_TA
 //         POS  35
             DmNumber temperature_ta = calculateTemperature(rawData[35]);
             ComparableQuantity<?> temperature_ta_ = Quantities.getQuantity(temperature_ta, Units.CELSIUS);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(temperature_ta_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_AIR_SUPPLY.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(temperature_ta_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_AIR_SUPPLY.toString(), ""))); // TODO add semantic value
 
 //         NAME TEMPERATURE_TR
 //         POS  36
             DmNumber temperature_tr = calculateTemperature(rawData[36]);
             ComparableQuantity<?> temperature_tr_ = Quantities.getQuantity(temperature_tr, Units.CELSIUS);
-            measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(temperature_tr_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_RESERVE.toString(), ""))); // TODO add semantic value
+            measurementsCurrent.addMeasurement(new MeasurementQuantity<>(temperature_tr_, STATE_SET, new SemanticStrImpl(ComtacTsmDictionaryEntry.TEMPERATURE_RESERVE.toString(), ""))); // TODO add semantic value
 
 //         NAME DIGITAL_INPUT_0
 //         POS 45
             Integer statusDpInputValue = ComtacTsmStatusInterpreter.checkBit1(rawData[45]) ? 1 : 0;
             // Byte 45 carries three separate flags, and each becomes 1 when set and 0 otherwise.
             // They share the byte, so all three must be read from the same index.
-            measurementsCurrent.addMeasurement(new MeasurementNumber<Integer>(statusDpInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_0)));
+            measurementsCurrent.addMeasurement(new MeasurementNumber<>(statusDpInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_0)));
 
             Integer statusDaInputValue = ComtacTsmStatusInterpreter.checkBit3(rawData[45]) ? 1 : 0;
-            measurementsCurrent.addMeasurement(new MeasurementNumber<Integer>(statusDaInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_1)));
+            measurementsCurrent.addMeasurement(new MeasurementNumber<>(statusDaInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_1)));
 
             Integer statusRiInputValue = ComtacTsmStatusInterpreter.checkBit5(rawData[45]) ? 1 : 0;
-            measurementsCurrent.addMeasurement(new MeasurementNumber<Integer>(statusRiInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_2)));
+            measurementsCurrent.addMeasurement(new MeasurementNumber<>(statusRiInputValue, new SemanticValueMioty(SemanticValueMioty.EnumDescription.DIGITAL_INPUT_2)));
         }
 
         return data;

@@ -93,18 +93,18 @@ public final class GreatechTph implements ITestInterpreter {
 			final int co2RawValue = ((telegramPayload[offset + 5] & 0xFF) << 8) + (telegramPayload[offset + 6] & 0xFF);
 
 			final ISemanticValue semanticValue2 = new SemanticValueMioty(SemanticValueMioty.EnumDescription.TEMPERATURE);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 					Quantities.getQuantity(temperatureNumber, Units.CELSIUS),
 					1, semanticValue2));
 
 			final ISemanticValue semanticValue3 = new SemanticValueMioty(SemanticValueMioty.EnumDescription.REL_HUMIDITY);
 			// Byte 4 is whole percent with no scaling, hence 0 decimal places.
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 					Quantities.getQuantity(Byte.valueOf(telegramPayload[offset + 4]), AdvUnits._RH),
 					0, semanticValue3));
 
 			final ISemanticValue semanticValue4 = new SemanticValueMioty(SemanticValueMioty.EnumDescription.CO2);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 					Quantities.getQuantity(Integer.valueOf(co2RawValue), AdvUnits.PPM),
 					0, semanticValue4));
 		}

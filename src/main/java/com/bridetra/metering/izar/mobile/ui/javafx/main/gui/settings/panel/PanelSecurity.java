@@ -586,6 +586,7 @@ public final class PanelSecurity extends AbstractSettingsPanel implements Dialog
     final Label labelUtlKey = new Label();
     grid.getChildren().add(labelUtlKey);
     labelUtlKey.setId("labelUtlKey");
+    labelUtlKey.textProperty().bind(labelUtlKeyText);
     GridPane.setColumnIndex(labelUtlKey, 0);
     GridPane.setRowIndex(labelUtlKey, 0);
 

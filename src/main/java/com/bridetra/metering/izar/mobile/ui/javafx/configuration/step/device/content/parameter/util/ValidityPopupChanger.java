@@ -69,7 +69,7 @@ public final class ValidityPopupChanger extends AbstractDeviceModelListener<Obje
 	
 	
 	@Override
-	public void changedParameter(final IDeviceHandle handle, final IParameter<?> parameter,
+	public void changedParameter(final IDeviceHandle handle, final IParameter parameter,
 			final ParameterAttribute<?> attribute, final Object oldValue, final Object newValue) {
 
 		// All scene graph and property changes run on the UI thread, so the listener may be called
@@ -106,7 +106,7 @@ public final class ValidityPopupChanger extends AbstractDeviceModelListener<Obje
 				errorTextProperty.set("");
 			} else if (newValue instanceof IEnumErrorCode<?>) {
 				final IEnumErrorCode<?> enumErrorCode = (IEnumErrorCode<?>) newValue;
-				final String errorText = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", enumErrorCode);
+				final String errorText = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", enumErrorCode.name());
 
 				// if the error code could not be resolved, then use the name of the error code
 				if (StringUtils.isEmpty(errorText)) {
