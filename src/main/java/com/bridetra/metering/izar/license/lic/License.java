@@ -191,8 +191,10 @@ public final class License extends LicenseService {
     if (data != null && data.length != 0) {
       hardwareId = hwId;
       try {
+        // Without the key resource the check gets no key and fails like any other missing key.
+        final InputStream key = getClass().getResourceAsStream("/config/pubkey.der");
         return LicenseRecord.INSTANCE
-                .verifyLicense(data, KeyLoader.readAll(getClass().getResourceAsStream("/config/pubkey.der")), hardwareId);
+                .verifyLicense(data, key == null ? null : KeyLoader.readAll(key), hardwareId);
       } catch (IOException | LicenseException e) {
         return false;
       }

@@ -3,9 +3,9 @@ package com.evnevan.device.module.corona.er;
 import com.bridetra.metering.izar.module.internal.iface.device.enums.IEnumParameters;
 
 /**
- * RAM variables of the corona.er device model, one for each RAM position of the device data. IRamData
- * binds its getters and setters to these constants; the RAM cache finds a constant by its unique
- * id, the name of the RAM position, which is the constant's name.
+ * RAM variables of the corona.er device model, one for each RAM position of the device data.
+ * IRamData binds its getters and setters to these constants; the RAM cache finds a constant by its
+ * unique id, the name of the RAM position, which is the constant's name.
  */
 public enum EnumRamVariables implements IEnumParameters {
 

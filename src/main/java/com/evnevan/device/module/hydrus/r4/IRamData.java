@@ -8,8 +8,8 @@ import com.evnevan.device.module.hydrus.r4.Annotations.RamGetter;
 import com.evnevan.device.module.hydrus.r4.Annotations.RamSetter;
 
 /**
- * Getters for RAM variables, each mapped to its entry in EnumRamVariables
- * through the RamGetter annotation.
+ * Getters and setters for RAM variables, each mapped to its entry in EnumRamVariables
+ * through the RamGetter or RamSetter annotation.
  */
 public interface IRamData extends IGenericRamData<EnumRamVariables>
 {

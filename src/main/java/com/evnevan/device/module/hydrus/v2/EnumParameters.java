@@ -3,10 +3,10 @@ package com.evnevan.device.module.hydrus.v2;
 import com.bridetra.metering.izar.module.internal.iface.device.enums.IEnumParameters;
 
 /**
- * Parameters of the hydrus.v2 device model. The annotations of SimpleRawValues, SimpleParameterValues
- * and the context classes bind their methods to these constants; the model initialisation finds a
- * constant by its unique id, the "group.parameter" name of the device model (a "__" in the constant
- * name separates group and parameter).
+ * Parameters of the hydrus.v2 device model. The annotations of SimpleRawValues,
+ * SimpleParameterValues and the context classes bind their methods to these constants; the model
+ * initialisation finds a constant by its unique id, the "group.parameter" name of the device model
+ * (a "__" in the constant name separates group and parameter).
  */
 public enum EnumParameters implements IEnumParameters {
 

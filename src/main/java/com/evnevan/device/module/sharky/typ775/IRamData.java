@@ -7,7 +7,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.common.IGenericRa
 import com.evnevan.device.module.sharky.typ775.Annotations.RamGetter;
 
 /*
- * RAM getters, each returning a HexString for one RAM variable.
+ * RAM getters and setters, each reading or writing the HexString of one RAM variable.
  */
 public interface IRamData extends IGenericRamData<EnumRamVariables>
 {

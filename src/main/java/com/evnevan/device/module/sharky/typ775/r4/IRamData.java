@@ -6,8 +6,8 @@ import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IGenericRamData;
 import com.evnevan.device.module.sharky.typ775.r4.Annotations.RamGetter;
 
-// A set of getters, each annotated with RamGetter, that return the hex value of one
-// RAM variable from EnumRamVariables.
+// A set of getters and setters, each annotated with RamGetter or RamSetter, that read or write
+// the hex value of one RAM variable from EnumRamVariables.
 public interface IRamData extends IGenericRamData<EnumRamVariables> {
 
 

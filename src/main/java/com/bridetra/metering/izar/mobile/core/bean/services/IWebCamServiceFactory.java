@@ -56,6 +56,11 @@ public interface IWebCamServiceFactory {
 
 		void startSearchBarcode(IBarcodeCallback callback);
 
+		/**
+		 * @return true if an application that scans barcodes is installed
+		 */
+		boolean isBarcodeApplicationInstalled();
+
 		void stopSearchBarcode();
 
 		void takeAPhoto(File savePathFile, EnumImageFormat format);

@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -335,7 +336,7 @@ public final class DialogTourExport {
         });
         ObservableList<DataExportItem> exportItems = exportMode.getItems();
 
-        final List<IDataExportConnector> mdpExportServices = ServicesImpl.INSTANCE.getTourService().listMdpExportService();
+        final Collection<IDataExportConnector> mdpExportServices = ServicesImpl.INSTANCE.getTourService().listMdpExportService();
         for (IDataExportConnector mdpExportConnector : mdpExportServices) {
             // Only available connectors become choices. An unavailable IZAR_NET connector produces
             // a notification instead.

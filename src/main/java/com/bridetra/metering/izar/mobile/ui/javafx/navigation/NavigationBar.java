@@ -85,8 +85,8 @@ public final class NavigationBar extends VBox implements IThemeChangeListener, I
 
     private HelpWidget helpWidget;
 
-    private EnumActionMode mode = EnumActionMode.NORMAL;
-    private EnumUiMode uiMode = EnumUiMode.DESKTOP;
+    private EnumActionMode mode;
+    private EnumUiMode uiMode;
     private Locale locale;
 
     private NavigationBar() {
@@ -146,6 +146,8 @@ public final class NavigationBar extends VBox implements IThemeChangeListener, I
         footer.setPadding(new Insets(4, 10, 4, 10));
 
         getChildren().addAll(top, menuScroll, footer);
+        mode = ThemeManager.INSTANCE.getActionMode();
+        uiMode = ThemeManager.INSTANCE.getUiMode();
         ThemeManager.INSTANCE.addListener(this);
     }
 

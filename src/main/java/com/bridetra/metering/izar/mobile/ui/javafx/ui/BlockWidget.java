@@ -7,19 +7,17 @@ import javafx.beans.value.ObservableValue;
 import javafx.geometry.BoundingBox;
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
-import javafx.scene.layout.VBox;
 
 /**
- * A titled block of the UI: a header (title text, action panel on the right and an optional info
- * line for warnings or errors) above a content area whose five slots are set like those of a
- * {@link BorderPane}.
+ * A titled block of the UI: a border pane whose top slot holds the header (title text, action
+ * panel on the right and an optional info line for warnings or errors); the other slots hold the
+ * content. Setting the top slot replaces the header.
  */
-public class BlockWidget extends VBox {
+public class BlockWidget extends BorderPane {
 
     /** Style class of the info line while it shows a warning. */
     private static final String STYLE_INFO_WARNING = "blockWidgetInfo-warning";
@@ -70,8 +68,6 @@ public class BlockWidget extends VBox {
     /** Style class the info line carries for the information shown, null for none. */
     private String infoStyleClass;
 
-    private final BorderPane borderPane;
-
     private EnumWidgetTheme theme;
 
     /** Builds an untitled widget with the default theme. */
@@ -116,11 +112,8 @@ public class BlockWidget extends VBox {
         titleBorderPane.setRight(actionPanel);
         titleBorderPane.setBottom(infoLabel);
 
-        borderPane = new BorderPane();
-        borderPane.setPadding(new Insets(3));
-
-        getChildren().add(titleBorderPane);
-        getChildren().add(borderPane);
+        setPadding(new Insets(3));
+        setTop(titleBorderPane);
         setTitleTheme(theme);
     }
 
@@ -215,45 +208,5 @@ public class BlockWidget extends VBox {
         infoLabel.setText(null);
         infoLabel.setVisible(false);
         infoLabel.setManaged(false);
-    }
-
-    public final void setCenter(final Node node) {
-        borderPane.setCenter(node);
-    }
-
-    public final Node getCenter() {
-        return borderPane.getCenter();
-    }
-
-    public final void setTop(final Node node) {
-        borderPane.setTop(node);
-    }
-
-    public final Node getTop() {
-        return borderPane.getTop();
-    }
-
-    public final void setLeft(final Node node) {
-        borderPane.setLeft(node);
-    }
-
-    public final Node getLeft() {
-        return borderPane.getLeft();
-    }
-
-    public final void setRight(final Node node) {
-        borderPane.setRight(node);
-    }
-
-    public final Node getRight() {
-        return borderPane.getRight();
-    }
-
-    public final void setBottom(final Node node) {
-        borderPane.setBottom(node);
-    }
-
-    public final Node getBottom() {
-        return borderPane.getBottom();
     }
 }

@@ -5,6 +5,7 @@ import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import izar.apache.commons.io.FileUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -39,7 +40,7 @@ public final class ExtractorUtils {
     }
   }
 
-  public boolean isToBeReplace(File onePlugin) {
+  public boolean isToBeReplace(File onePlugin) throws FileNotFoundException {
     // True for an empty or missing plugin, or when there is no reference file; otherwise true only
     // if the plugin is older than it.
     return onePlugin.length() == 0 || app == null ? true : (app.exists() ? FileUtils.isFileOlder(onePlugin, app) : true );

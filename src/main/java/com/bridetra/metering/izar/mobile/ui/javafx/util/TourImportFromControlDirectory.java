@@ -12,6 +12,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.common.IFileImportFromControl
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -57,7 +58,7 @@ public class TourImportFromControlDirectory implements IDataImportConnector.ITou
         final Runnable runnable = () -> {
             final List<Tour> tours = new ArrayList<>();
             IDataImportConnector fileImport = null;
-            final List<IDataImportConnector> impConnectorsList = ServicesImpl.INSTANCE.getTourService().listTdpImportService();
+            final Collection<IDataImportConnector> impConnectorsList = ServicesImpl.INSTANCE.getTourService().listTdpImportService();
     
             for (final IDataImportConnector connector : impConnectorsList) {                                                               
                 // Only the connector with this name is used. Without it no file is read and

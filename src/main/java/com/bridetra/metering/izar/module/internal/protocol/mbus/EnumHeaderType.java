@@ -1,5 +1,7 @@
 package com.bridetra.metering.izar.module.internal.protocol.mbus;
 
 public enum EnumHeaderType {
-    LONG;
+    LONG,
+    NONE,
+    SHORT;
 }

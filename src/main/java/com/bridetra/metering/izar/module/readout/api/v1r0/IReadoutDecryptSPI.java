@@ -136,4 +136,79 @@ public interface IReadoutDecryptSPI {
      */
     List<byte[]> decryptLsfrAll(byte[] data, Identifiable device, long userId1, long userId2, long userData,
                                 EnumLsfrCheckMethod method, int checkValue);
+
+    /*
+     * The overloads below take the candidate keys directly instead of looking them up for a device. Each key is
+     * tried in turn; the first one that gives a valid result is used.
+     */
+
+    /**
+     * @param data        encrypted data
+     * @param cipherBlocks number of encrypted 16 byte blocks
+     * @param aesKeys     candidate keys
+     * @param iv          initialisation vector
+     * @param config      configuration field of the frame
+     * @return decrypted data, null when no key fits
+     */
+    byte[] decryptAes128CBC(byte[] data, int cipherBlocks, List<byte[]> aesKeys, byte[] iv, AbstractConfigField config);
+
+    /**
+     * @param data         encrypted data
+     * @param cipherBlocks number of encrypted 16 byte blocks
+     * @param masterKeys   candidate master keys; the frame key is derived from the first one that authenticates
+     * @param iv           initialisation vector
+     * @param raw          raw frame, used for the authentication
+     * @param config       configuration field of the frame
+     * @param afl          authentication and fragmentation layer of the frame
+     * @param serialNumber identification of the meter used for the key derivation
+     * @param derive       derivation constant
+     * @return decrypted data, null when no key fits
+     */
+    byte[] decryptAes128CBC_KDF(byte[] data, int cipherBlocks, List<byte[]> masterKeys, byte[] iv, byte[] raw,
+                                AbstractConfigField config, Afl afl, byte[] serialNumber, int derive);
+
+    /**
+     * @param data    encrypted data
+     * @param aesKeys candidate keys
+     * @param iv      initialisation vector
+     * @return decrypted data, null when no key fits
+     */
+    byte[] decryptAes128CTR(byte[] data, List<byte[]> aesKeys, byte[] iv);
+
+    /**
+     * @param data              encrypted data
+     * @param sitpKey           wrapper key
+     * @param wrapperKeyId      id of the wrapper key
+     * @param wrapperKeyVersion version of the wrapper key
+     * @param settings          communication settings
+     * @return the SITP content, null when it cannot be read
+     */
+    ISitpData decryptSitp(byte[] data, byte[] sitpKey, int wrapperKeyId, int wrapperKeyVersion,
+                          ConfigurationCommunicationSettings settings);
+
+    /**
+     * @param data       encrypted data
+     * @param keys       candidate keys
+     * @param userId1    first part of the initial key state
+     * @param userId2    second part of the initial key state
+     * @param userData   third part of the initial key state
+     * @param method     how the result is checked
+     * @param checkValue value the check must give
+     * @return decrypted data of the first key that passes the check, null when none does
+     */
+    byte[] decryptLsfr(byte[] data, List<byte[]> keys, long userId1, long userId2, long userData,
+                       EnumLsfrCheckMethod method, int checkValue);
+
+    /**
+     * @param data       encrypted data
+     * @param keys       candidate keys
+     * @param userId1    first part of the initial key state
+     * @param userId2    second part of the initial key state
+     * @param userData   third part of the initial key state
+     * @param method     how the result is checked
+     * @param checkValue value the check must give
+     * @return decrypted data of all keys that pass the check, may be empty
+     */
+    List<byte[]> decryptLsfrAll(byte[] data, List<byte[]> keys, long userId1, long userId2, long userData,
+                                EnumLsfrCheckMethod method, int checkValue);
 }

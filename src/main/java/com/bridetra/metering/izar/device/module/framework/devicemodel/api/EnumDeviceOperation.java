@@ -8,53 +8,57 @@ import org.eclipse.emf.common.util.Enumerator;
 
 /**
  * The operations a device model can offer.
- * The literal of each constant is its name; the value is its position.
+ * The name of each constant is the constant itself; the literal (written in model files) is the name
+ * of the operation's action class without "Operation"; the value is its position.
  */
 public enum EnumDeviceOperation implements Enumerator {
-  INITIALIZE(0),
-  LOGIN(1),
-  READ_CONFIGURATION(2),
-  WRITE_CONFIGURATION(3),
-  READ_MEASUREMENT(4),
-  READ_LOG1(5),
-  READ_LOG2(6),
-  READ_LOG3(7),
-  READ_LOG4(8),
-  READ_LOG_ERROR(9),
-  READ_LOG_LEGAL(10),
-  READ_LOG_PERIODICAL(11),
-  READ_ERROR_STATISTIC(12),
-  RESET_ALARMS(13),
-  RESET_COUNTERS_AND_LOGS(14),
-  RESET_DUE_DATES(15),
-  RESET_EDL21_VALUE(16),
-  RESET_ERROR_TIME(17),
-  RESET_LOG1(18),
-  RESET_LOG2(19),
-  RESET_LOG_ERROR(20),
-  RESET_LOG_LEGAL(21),
-  RESET_LOGS(22),
-  RESET_METER_VALUES(23),
-  RESET_OPERATING_TIME(24),
-  RESET_OPERATION_ERROR_HOUR_COUNTER(25),
-  START_RADIO_INSTALL_TELEGRAM(26),
-  START_RADIO_INSTALLATION_TELEGRAM(27),
-  START_TESTMODE_ENERGY(28),
-  START_TESTMODE_VOLUME(29),
-  STOP_TESTMODE_VOLUME(30),
-  SYNC_DATE(31),
-  FW_UPDATE(32),
-  CHECK_FOR_SAME_DEVICE(33),
-  CHECK_FOR_SAME_TYPE(34),
-  SHUTDOWN(35);
+  INITIALIZE(0, "Initialize"),
+  LOGIN(1, "Login"),
+  READ_CONFIGURATION(2, "ReadConfiguration"),
+  WRITE_CONFIGURATION(3, "WriteConfiguration"),
+  READ_MEASUREMENT(4, "ReadMeasurement"),
+  READ_LOG1(5, "ReadLog1"),
+  READ_LOG2(6, "ReadLog2"),
+  READ_LOG3(7, "ReadLog3"),
+  READ_LOG4(8, "ReadLog4"),
+  READ_LOG_ERROR(9, "ReadLogError"),
+  READ_LOG_LEGAL(10, "ReadLogLegal"),
+  READ_LOG_PERIODICAL(11, "ReadLogPeriodical"),
+  READ_ERROR_STATISTIC(12, "ReadErrorStatistic"),
+  RESET_ALARMS(13, "ResetAlarms"),
+  RESET_COUNTERS_AND_LOGS(14, "ResetCountersAndLogs"),
+  RESET_DUE_DATES(15, "ResetDueDates"),
+  RESET_EDL21_VALUE(16, "ResetEdl21Value"),
+  RESET_ERROR_TIME(17, "ResetErrorTime"),
+  RESET_LOG1(18, "ResetLog1"),
+  RESET_LOG2(19, "ResetLog2"),
+  RESET_LOG_ERROR(20, "ResetLogError"),
+  RESET_LOG_LEGAL(21, "ResetLogLegal"),
+  RESET_LOGS(22, "ResetLogs"),
+  RESET_METER_VALUES(23, "ResetMeterValues"),
+  RESET_OPERATING_TIME(24, "ResetOperatingTime"),
+  RESET_OPERATION_ERROR_HOUR_COUNTER(25, "ResetOperationErrorHourCounter"),
+  START_RADIO_INSTALL_TELEGRAM(26, "StartRadioInstallTelegram"),
+  START_RADIO_INSTALLATION_TELEGRAM(27, "StartRadioInstallationTelegram"),
+  START_TESTMODE_ENERGY(28, "StartTestmodeEnergy"),
+  START_TESTMODE_VOLUME(29, "StartTestmodeVolume"),
+  STOP_TESTMODE_VOLUME(30, "StopTestmodeVolume"),
+  SYNC_DATE(31, "SyncDate"),
+  FW_UPDATE(32, "FWUpdate"),
+  CHECK_FOR_SAME_DEVICE(33, "CheckForSameDevice"),
+  CHECK_FOR_SAME_TYPE(34, "CheckForSameType"),
+  SHUTDOWN(35, "Shutdown");
 
   /** All constants, in declaration order. */
   public static final List<EnumDeviceOperation> VALUES = Collections.unmodifiableList(Arrays.asList(values()));
 
   private final int value;
 
-  EnumDeviceOperation(final int value) {
+  private final String literal;
+
+  EnumDeviceOperation(final int value, final String literal) {
     this.value = value;
+    this.literal = literal;
   }
 
   /** The constant with the given literal, or null. */
@@ -99,7 +103,7 @@ public enum EnumDeviceOperation implements Enumerator {
 
   @Override
   public String getLiteral() {
-    return name();
+    return literal;
   }
 
   @Override

@@ -23,4 +23,9 @@ public interface IDevice extends EObject {
   IDeviceGUI getDeviceGUI();
 
   void setDeviceGUI(IDeviceGUI value);
+
+  /** Whether the device knows user roles, so reading and writing depend on the role. */
+  boolean isRoleConceptEnabled();
+
+  void setRoleConceptEnabled(boolean value);
 }

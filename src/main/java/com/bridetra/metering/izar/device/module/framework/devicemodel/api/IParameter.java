@@ -22,4 +22,12 @@ public interface IParameter extends IDefaultParameter {
 
   /** The contexts listening on this parameter; the other end of {@link IContext#getListensOn()}. */
   List<IContext> getListenedBy();
+
+  boolean isInProfile();
+
+  void setInProfile(boolean value);
+
+  boolean isWriteable();
+
+  void setWriteable(boolean value);
 }

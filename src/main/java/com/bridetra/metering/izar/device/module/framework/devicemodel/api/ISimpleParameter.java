@@ -4,12 +4,4 @@ package com.bridetra.metering.izar.device.module.framework.devicemodel.api;
  * A plain device parameter.
  */
 public interface ISimpleParameter extends IParameter {
-
-  boolean isInProfile();
-
-  void setInProfile(boolean value);
-
-  boolean isWriteable();
-
-  void setWriteable(boolean value);
 }

@@ -12,6 +12,7 @@ import com.bridetra.metering.izar.device.module.framework.utils.NlsUtil;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
@@ -131,6 +132,53 @@ public class ContextParameterImpl extends EObjectImpl implements IContextParamet
   @SuppressWarnings("unchecked")
   public List<IContext> getListenedBy() {
     return (List<IContext>) eGet(pkg().getParameter_ListenedBy(), true);
+  }
+
+  @Override
+  public boolean isInProfile() {
+    return (Boolean) eGet(pkg().getParameter_InProfile(), true);
+  }
+
+  @Override
+  public void setInProfile(final boolean value) {
+    eSet(pkg().getParameter_InProfile(), value);
+  }
+
+  @Override
+  public boolean isWriteable() {
+    return (Boolean) eGet(pkg().getParameter_Writeable(), true);
+  }
+
+  @Override
+  public void setWriteable(final boolean value) {
+    eSet(pkg().getParameter_Writeable(), value);
+  }
+
+  /**
+   * A context parameter has two supertypes, so a feature ID given for one of them (by the other end
+   * of a reference) differs from its ID here: it is translated through the supertype's class.
+   */
+  @Override
+  public int eDerivedStructuralFeatureID(final int baseFeatureID, final Class<?> baseClass) {
+    final EClass base = eClassOf(baseClass);
+    return base == null ? super.eDerivedStructuralFeatureID(baseFeatureID, baseClass)
+        : eClass().getFeatureID(base.getEStructuralFeature(baseFeatureID));
+  }
+
+  @Override
+  public int eBaseStructuralFeatureID(final int derivedFeatureID, final Class<?> baseClass) {
+    final EClass base = eClassOf(baseClass);
+    return base == null ? super.eBaseStructuralFeatureID(derivedFeatureID, baseClass)
+        : base.getFeatureID(eClass().getEStructuralFeature(derivedFeatureID));
+  }
+
+  private static EClass eClassOf(final Class<?> instanceClass) {
+    for (final EClassifier classifier : pkg().getEClassifiers()) {
+      if (classifier instanceof EClass && classifier.getInstanceClass() == instanceClass) {
+        return (EClass) classifier;
+      }
+    }
+    return null;
   }
 
   @Override

@@ -65,4 +65,14 @@ public class DeviceImpl extends EObjectImpl implements IDevice {
   public void setDeviceGUI(final IDeviceGUI value) {
     eSet(DeviceModelPackageImpl.eINSTANCE.getDevice_DeviceGUI(), value);
   }
+
+  @Override
+  public boolean isRoleConceptEnabled() {
+    return (Boolean) eGet(DeviceModelPackageImpl.eINSTANCE.getDevice_RoleConceptEnabled(), true);
+  }
+
+  @Override
+  public void setRoleConceptEnabled(final boolean value) {
+    eSet(DeviceModelPackageImpl.eINSTANCE.getDevice_RoleConceptEnabled(), value);
+  }
 }

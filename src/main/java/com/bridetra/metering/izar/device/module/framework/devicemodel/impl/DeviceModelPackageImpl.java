@@ -59,7 +59,8 @@ public class DeviceModelPackageImpl extends EPackageImpl {
   public static final int DEVICE__DEVICE_SERVICE = 1;
   public static final int DEVICE__DEVICE_DATA = 2;
   public static final int DEVICE__DEVICE_GUI = 3;
-  public static final int DEVICE_FEATURE_COUNT = 4;
+  public static final int DEVICE__ROLE_CONCEPT_ENABLED = 4;
+  public static final int DEVICE_FEATURE_COUNT = 5;
 
   public static final int BYTE_DEFINITION = 1;
   public static final int BYTE_DEFINITION__NAME = 0;
@@ -179,7 +180,9 @@ public class DeviceModelPackageImpl extends EPackageImpl {
   public static final int PARAMETER__WRITES_RAM = 8;
   public static final int PARAMETER__READS_RAM = 9;
   public static final int PARAMETER__LISTENED_BY = 10;
-  public static final int PARAMETER_FEATURE_COUNT = 11;
+  public static final int PARAMETER__IN_PROFILE = 11;
+  public static final int PARAMETER__WRITEABLE = 12;
+  public static final int PARAMETER_FEATURE_COUNT = 13;
 
   public static final int SIMPLE_PARAMETER = 16;
   public static final int SIMPLE_PARAMETER__NAME = 0;
@@ -216,7 +219,9 @@ public class DeviceModelPackageImpl extends EPackageImpl {
   public static final int CONTEXT_PARAMETER__WRITES_RAM = 9;
   public static final int CONTEXT_PARAMETER__READS_RAM = 10;
   public static final int CONTEXT_PARAMETER__LISTENED_BY = 11;
-  public static final int CONTEXT_PARAMETER_FEATURE_COUNT = 12;
+  public static final int CONTEXT_PARAMETER__IN_PROFILE = 12;
+  public static final int CONTEXT_PARAMETER__WRITEABLE = 13;
+  public static final int CONTEXT_PARAMETER_FEATURE_COUNT = 14;
 
   public static final int OPERATION = 19;
   public static final int OPERATION__NAME = 0;
@@ -359,6 +364,10 @@ public class DeviceModelPackageImpl extends EPackageImpl {
 
   public EReference getDevice_DeviceGUI() {
     return (EReference) deviceEClass.getEStructuralFeatures().get(3);
+  }
+
+  public EAttribute getDevice_RoleConceptEnabled() {
+    return (EAttribute) deviceEClass.getEStructuralFeatures().get(4);
   }
 
   public EClass getByteDefinition() {
@@ -585,16 +594,16 @@ public class DeviceModelPackageImpl extends EPackageImpl {
     return (EReference) parameterEClass.getEStructuralFeatures().get(4);
   }
 
+  public EAttribute getParameter_InProfile() {
+    return (EAttribute) parameterEClass.getEStructuralFeatures().get(5);
+  }
+
+  public EAttribute getParameter_Writeable() {
+    return (EAttribute) parameterEClass.getEStructuralFeatures().get(6);
+  }
+
   public EClass getSimpleParameter() {
     return simpleParameterEClass;
-  }
-
-  public EAttribute getSimpleParameter_InProfile() {
-    return (EAttribute) simpleParameterEClass.getEStructuralFeatures().get(0);
-  }
-
-  public EAttribute getSimpleParameter_Writeable() {
-    return (EAttribute) simpleParameterEClass.getEStructuralFeatures().get(1);
   }
 
   public EClass getContext() {
@@ -783,6 +792,7 @@ public class DeviceModelPackageImpl extends EPackageImpl {
     createEReference(deviceEClass, DEVICE__DEVICE_SERVICE);
     createEReference(deviceEClass, DEVICE__DEVICE_DATA);
     createEReference(deviceEClass, DEVICE__DEVICE_GUI);
+    createEAttribute(deviceEClass, DEVICE__ROLE_CONCEPT_ENABLED);
 
     byteDefinitionEClass = createEClass(BYTE_DEFINITION);
     createEAttribute(byteDefinitionEClass, BYTE_DEFINITION__NAME);
@@ -854,10 +864,10 @@ public class DeviceModelPackageImpl extends EPackageImpl {
     createEReference(parameterEClass, PARAMETER__WRITES_RAM);
     createEReference(parameterEClass, PARAMETER__READS_RAM);
     createEReference(parameterEClass, PARAMETER__LISTENED_BY);
+    createEAttribute(parameterEClass, PARAMETER__IN_PROFILE);
+    createEAttribute(parameterEClass, PARAMETER__WRITEABLE);
 
     simpleParameterEClass = createEClass(SIMPLE_PARAMETER);
-    createEAttribute(simpleParameterEClass, SIMPLE_PARAMETER__IN_PROFILE);
-    createEAttribute(simpleParameterEClass, SIMPLE_PARAMETER__WRITEABLE);
 
     contextEClass = createEClass(CONTEXT);
     createEReference(contextEClass, CONTEXT__LISTENS_ON);
@@ -945,6 +955,7 @@ public class DeviceModelPackageImpl extends EPackageImpl {
     initEReference(getDevice_DeviceService(), getDeviceService(), null, "DeviceService", null, 1, 1, IDevice.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEReference(getDevice_DeviceData(), getDeviceData(), null, "DeviceData", null, 0, -1, IDevice.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEReference(getDevice_DeviceGUI(), getDeviceGUI(), null, "DeviceGUI", null, 0, 1, IDevice.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getDevice_RoleConceptEnabled(), ecorePackage.getEBoolean(), "RoleConceptEnabled", "false", 1, 1, IDevice.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
     initEClass(byteDefinitionEClass, IByteDefinition.class, "ByteDefinition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEAttribute(getByteDefinition_Name(), ecorePackage.getEString(), "Name", null, 1, 1, IByteDefinition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -1016,10 +1027,10 @@ public class DeviceModelPackageImpl extends EPackageImpl {
     initEReference(getParameter_WritesRam(), getRAMPosition(), null, "WritesRam", null, 0, -1, IParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEReference(getParameter_ReadsRam(), getRAMPosition(), null, "ReadsRam", null, 0, -1, IParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEReference(getParameter_ListenedBy(), getContext(), getContext_ListensOn(), "ListenedBy", null, 0, -1, IParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getParameter_InProfile(), ecorePackage.getEBoolean(), "InProfile", "true", 1, 1, IParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getParameter_Writeable(), ecorePackage.getEBoolean(), "Writeable", "false", 1, 1, IParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
     initEClass(simpleParameterEClass, ISimpleParameter.class, "SimpleParameter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEAttribute(getSimpleParameter_InProfile(), ecorePackage.getEBoolean(), "InProfile", "true", 1, 1, ISimpleParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-    initEAttribute(getSimpleParameter_Writeable(), ecorePackage.getEBoolean(), "Writeable", "false", 1, 1, ISimpleParameter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
     initEClass(contextEClass, IContext.class, "Context", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEReference(getContext_ListensOn(), getParameter(), getParameter_ListenedBy(), "ListensOn", null, 0, -1, IContext.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);

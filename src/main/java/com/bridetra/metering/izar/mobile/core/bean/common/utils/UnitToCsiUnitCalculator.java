@@ -19,12 +19,14 @@ public class UnitToCsiUnitCalculator {
     }
 
     @Deprecated
+    @SuppressWarnings({ "unchecked", "rawtypes" })
     public CsiQuantity getCsiUnitValue(final Quantity<?> inputQuantity) {
         final CsiQuantity csiQuantity;
         final Unit<?> currentUnit = inputQuantity.getUnit();
         final EnumUnit enumUnit = UnitStringToUnitMapper.INSTANCE.getCsiUnitFromUnit(currentUnit);
         if (enumUnit != null) {
-            final Quantity<?> outputQuantity = inputQuantity.to(enumUnit.getUnit());
+            // The unit of the mapped key measures the same quantity as the input unit.
+            final Quantity<?> outputQuantity = ((Quantity) inputQuantity).to((Unit) enumUnit.getUnit());
             csiQuantity = new CsiQuantity(enumUnit.getKey(), outputQuantity.getValue());
         } else {
             csiQuantity = null;

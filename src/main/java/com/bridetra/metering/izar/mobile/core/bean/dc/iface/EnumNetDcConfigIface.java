@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.core.bean.dc.iface;
 
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.schema.EnumTi2Schema;
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.common.EnumDcConfigTransport;
 
 /**
@@ -9,23 +10,34 @@ import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.common.EnumD
 public enum EnumNetDcConfigIface {
 
 	/** the device offers no interface that is supported here */
-	NOT_SUPPORTED(null, 0),
-	HTTP_XML_V2R1(EnumDcConfigTransport.HTTP, 1),
-	HTTP_XML_V2R3(EnumDcConfigTransport.HTTP, 2),
-	HTTP_XML_V2R4(EnumDcConfigTransport.HTTP, 3),
-	MQTT_XML_V2R1(EnumDcConfigTransport.REMOTE_G5, 1),
-	MQTT_XML_V2R3(EnumDcConfigTransport.REMOTE_G5, 2),
-	MQTT_XML_V2R4(EnumDcConfigTransport.REMOTE_G5, 3),
-	TCP_ASN1_V1R0(EnumDcConfigTransport.TCP, 1),
-	TCP_ASN1_V1R0_ENCRYPTED(EnumDcConfigTransport.TCP, 2);
+	NOT_SUPPORTED(null, null, 0),
+	HTTP_XML_V2R1(EnumDcConfigTransport.HTTP, EnumTi2Schema.VERSION_2R1, 1),
+	HTTP_XML_V2R3(EnumDcConfigTransport.HTTP, EnumTi2Schema.VERSION_2R3, 2),
+	HTTP_XML_V2R4(EnumDcConfigTransport.HTTP, EnumTi2Schema.VERSION_2R4, 3),
+	MQTT_XML_V2R1(EnumDcConfigTransport.REMOTE_G5, EnumTi2Schema.VERSION_2R1, 1),
+	MQTT_XML_V2R3(EnumDcConfigTransport.REMOTE_G5, EnumTi2Schema.VERSION_2R3, 2),
+	MQTT_XML_V2R4(EnumDcConfigTransport.REMOTE_G5, EnumTi2Schema.VERSION_2R4, 3),
+	/** ASN.1 over TCP; not a HyTertiary schema */
+	TCP_ASN1_V1R0(EnumDcConfigTransport.TCP, null, 1),
+	TCP_ASN1_V1R0_ENCRYPTED(EnumDcConfigTransport.TCP, null, 2);
 
 	private final EnumDcConfigTransport transport;
 
+	private final EnumTi2Schema schema;
+
 	private final int priority;
 
-	EnumNetDcConfigIface(final EnumDcConfigTransport transport, final int priority) {
+	EnumNetDcConfigIface(final EnumDcConfigTransport transport, final EnumTi2Schema schema, final int priority) {
 		this.transport = transport;
+		this.schema = schema;
 		this.priority = priority;
+	}
+
+	/**
+	 * @return the HyTertiary schema of an XML interface, null for the others
+	 */
+	public EnumTi2Schema getSchema() {
+		return this.schema;
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.bridetra.metering.izar.mobile.core.bean.settings.beans;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.ftp.EnumFileServerProtocol;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.ftp.FileServerConnection;
 
+import java.util.Locale;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -93,6 +95,24 @@ public final class FTPParameter {
 		result.setMaxRetry(this.retry);
 		result.setFallBackServerUid(this.fallbackServer);
 		return result;
+	}
+
+	/**
+	 * @return the address of the server, e.g. "sftp://host:22/dir"
+	 */
+	public String getUrl() {
+		final String protocol = (this.transProtocol == null ? EnumFileServerProtocol.FTP : this.transProtocol).name()
+				.toLowerCase(Locale.ROOT);
+		String host = (this.ftpHostname == null ? "" : this.ftpHostname);
+		final String[] splitHostName = host.split("://");
+		if (splitHostName.length == 2) {
+			host = splitHostName[1];
+		}
+		String directory = (this.ftpTargetDirectory == null ? "" : this.ftpTargetDirectory.replace('\\', '/'));
+		if (!directory.startsWith("/")) {
+			directory = "/" + directory;
+		}
+		return protocol + "://" + host + ':' + this.ftpPort + directory;
 	}
 
 	@Override

@@ -91,7 +91,8 @@ public abstract class AbstractPropBean implements Serializable {
                     int index = line.indexOf('=');
                     if (index > 0) {
                         String key = line.substring(0, index);
-                        String val = StringUtils.substring(line, index + 1);
+                        // save wrote the line feeds of the value as a backslash followed by n.
+                        String val = StringUtils.substring(line, index + 1).replace("\\n", "\n");
                         properties.put(key, val);
                     } else {
                         // A line with no '=', or one starting with '=', becomes a key with an
@@ -104,7 +105,7 @@ public abstract class AbstractPropBean implements Serializable {
                     int index = line.indexOf('=');
                     if (index > 0) {
                         String key = line.substring(0, index);
-                        String val = StringUtils.substring(line, index + 1).replace("\\n", "\n");
+                        String val = StringUtils.substring(line, index + 1);
                         properties.put(key, val);
                     } else {
                         properties.put(line, "");

@@ -6,33 +6,47 @@ package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
 public enum EnumMeteringPointAction {
 
 	/** read */
-	R,
+	R("/images/actions/action-r"),
 	/** manual reading */
-	M,
+	M("/images/actions/action-m"),
 	/** exchange of the meter */
-	X,
+	X("/images/actions/action-x"),
 	/** installation */
-	I,
+	I("/images/actions/action-i"),
 	/** configuration */
-	C,
+	C("icon/action-configure.png"),
 	/** configuration: change of the password */
-	C_CHANGE_PASSWORD,
+	C_CHANGE_PASSWORD("/images/actions/action-c-change-password"),
 	/** no action */
-	N,
-	CHANGED_PLANNED_DATE,
-	READ_CONSUMPTION_LOG,
-	READ_ALARM_LOG,
-	RESET_ALARM,
-	REQUEST_BASIC_ALARM_DETAILS,
-	REQUEST_DEDICATED_ALARM_DETAILS,
-	PROFILE_CONFIGURATION,
-	LED_CONTROL,
-	ON_DEMAND_READING,
-	SET_TIME,
-	FACTORY_RESET,
-	JOIN_REQUEST,
+	N("/images/actions/action-n"),
+	CHANGED_PLANNED_DATE("/images/actions/action-changed-planned-date"),
+	READ_CONSUMPTION_LOG("/images/actions/action-read-consumption-log"),
+	READ_ALARM_LOG("/images/actions/action-read-alarm-log"),
+	RESET_ALARM("/images/actions/action-reset-alarm"),
+	REQUEST_BASIC_ALARM_DETAILS("/images/actions/action-request-basic-alarm-details"),
+	REQUEST_DEDICATED_ALARM_DETAILS("/images/actions/action-request-dedicated-alarm-details"),
+	PROFILE_CONFIGURATION("/images/actions/action-profile-configuration"),
+	LED_CONTROL("/images/actions/action-led-control"),
+	ON_DEMAND_READING("/images/actions/action-on-demand-reading"),
+	SET_TIME("/images/actions/action-set-time"),
+	FACTORY_RESET("/images/actions/action-factory-reset"),
+	JOIN_REQUEST("/images/actions/action-join-request"),
 	/** a task of a child device that duplicates the one of its parent */
-	CHILD_PARENT_DUPLICATED_TASK;
+	CHILD_PARENT_DUPLICATED_TASK("/images/actions/action-child-parent-duplicated-task");
+
+	/** the image of the action: for {@link #C} a bitmap, for the others an SVG (without ending) */
+	private final String imgPath;
+
+	EnumMeteringPointAction(final String imgPath) {
+		this.imgPath = imgPath;
+	}
+
+	/**
+	 * @return the path of the image shown for the action
+	 */
+	public String getImgPath() {
+		return this.imgPath;
+	}
 
 	/**
 	 * @param code the stored name

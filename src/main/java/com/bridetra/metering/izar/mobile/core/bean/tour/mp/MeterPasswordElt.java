@@ -83,6 +83,13 @@ public final class MeterPasswordElt implements Serializable {
 		return EnumKeyType.NONE;
 	}
 
+	/**
+	 * @param keyType the key type to store in {@link FieldEltValue#KEYTYPE}; null removes it
+	 */
+	public void setKeyType(final EnumKeyType keyType) {
+		set(FieldEltValue.KEYTYPE, keyType == null ? null : keyType.name());
+	}
+
 	@Override
 	public String toString() {
 		// The key itself is left out.

@@ -6,6 +6,7 @@ import com.bridetra.metering.izar.mobile.core.bean.common.exception.ServiceNotRe
 import com.bridetra.metering.izar.mobile.core.bean.services.IOpticalReadoutNotifier;
 import com.bridetra.metering.izar.mobile.core.bean.services.ITelegramValueListener;
 import com.bridetra.metering.izar.mobile.core.bean.services.ITourService;
+import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPointUtil;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
@@ -149,7 +150,10 @@ public final class ReadDataService implements ITelegramValueListener {
 		if (tour == null || this.startedTours.containsKey(tour.getId())) {
 			return;
 		}
-		this.startedTours.put(tour.getId(), new StartedTourInfo(tour, ReadDataServiceHelper.METERING_POINT_LIMIT));
+		// the readout tour takes single metering points, the others run as tours
+		final int limit = (tour.getTourType() == EnumTourType.READOUT ? ReadDataServiceHelper.METERING_POINT_LIMIT
+				: ReadDataServiceHelper.TOUR_LIMIT);
+		this.startedTours.put(tour.getId(), new StartedTourInfo(tour, limit));
 		GpxTrackWriter.INSTANCE.startTourTracking(tour);
 		if (this.saveThread == null) {
 			this.saveThread = new Thread(this::saveLoop, "SaveReadData");
@@ -220,22 +224,27 @@ public final class ReadDataService implements ITelegramValueListener {
 	}
 
 	/**
-	 * Marks the metering point as skipped and saves it.
+	 * Marks the metering point as done and skipped (it counts as done in its tour until data of it
+	 * is received) and saves it.
 	 *
-	 * @param point the metering point
+	 * @param point the metering point, not done yet
 	 * @return true if it was saved
 	 */
 	public boolean skipMeter(final MeteringPoint point) {
 		boolean result = false;
 		if (point != null && !point.isDone()) {
 			point.setSkipped(true);
+			point.setDone(true);
+			final StartedTourInfo info = this.startedTours.get(point.getTourId());
+			if (info != null) {
+				info.getTour().incrementDoneMeteringPointCount();
+			}
 			try {
 				ReadDataServiceHelper.INSTANCE.saveInDatabase(Collections.singletonList(point), true);
 				result = true;
 			} catch (final PersistencyException | SQLException ex) {
 				LOG.error("Cannot save the skipped metering point {}.", point.getUniqueKey(), ex);
 			}
-			final StartedTourInfo info = this.startedTours.get(point.getTourId());
 			if (info != null) {
 				ReadDataServiceHelper.INSTANCE.notifyNewMeteringPoint(info.getTour(), point);
 			}

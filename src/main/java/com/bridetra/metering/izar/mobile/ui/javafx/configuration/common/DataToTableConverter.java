@@ -570,7 +570,8 @@ public final class DataToTableConverter {
         for (Object columnKey : result.getColumnIds()) {
             String translation = "";
             if (columnKey instanceof ISelectionKey) {
-                StringConverter<ISelectionKey> converter = StringConverterProvider.INSTANCE.getStringConverter(EnumParameterType.SELECTION);
+                @SuppressWarnings("unchecked")
+                StringConverter<ISelectionKey> converter = (StringConverter<ISelectionKey>) StringConverterProvider.INSTANCE.getStringConverter(EnumParameterType.SELECTION);
                 translation = converter.toString((ISelectionKey) columnKey);
             } else if (columnKey.getClass().isEnum()) {
                 // A blank lookup or one returning the enum name itself counts as untranslated.
@@ -1470,7 +1471,7 @@ public final class DataToTableConverter {
                         o = ((MeasurementNumber<ISemanticValue>) measData).getValue();
                         break;
                     case QUANTITY:
-                        Quantity<?> quantity = ((MeasurementQuantity<ISemanticValue>) measData).getValue();
+                        Quantity<?> quantity = ((MeasurementQuantity<?, ISemanticValue>) measData).getValue();
                         if (quantity != null) {
                             o = quantity;
                         }
@@ -1558,7 +1559,7 @@ public final class DataToTableConverter {
                         break;
                     case QUANTITY:
 
-                        Quantity<?> quantity = ((MeasurementQuantity<ISemanticValue>) measData).getValue();
+                        Quantity<?> quantity = ((MeasurementQuantity<?, ISemanticValue>) measData).getValue();
                         if (quantity != null) {
                             if (isUnitAndValueSeparated) {
                                 values.add(quantity.getValue().toString());
@@ -1797,8 +1798,8 @@ public final class DataToTableConverter {
                     unit = null;
                     break;
                 case QUANTITY:
-                    value = ((MeasurementQuantity<?>) measData).getVal();
-                    unit = ((MeasurementQuantity<?>) measData).getUnit();
+                    value = ((MeasurementQuantity<?, ?>) measData).getVal();
+                    unit = ((MeasurementQuantity<?, ?>) measData).getUnit();
                     break;
                 default:
                     value = null;

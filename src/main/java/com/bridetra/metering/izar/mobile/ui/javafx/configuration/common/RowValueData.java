@@ -45,9 +45,11 @@ public final class RowValueData {
 	}
 
 	/**
-	 * Returns null for an unknown id. A null id throws a NullPointerException.
+	 * Returns null for an unknown id. A null id throws a NullPointerException. The caller names the measurement
+	 * type it expects; a wrong type fails where the value is used.
 	 */
-	public AbstractMeasurementData<ISemanticValue> getByUid(final String id) {
-		return uidToValueMap.get(id);
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public <T extends AbstractMeasurementData> T getByUid(final String id) {
+		return (T) uidToValueMap.get(id);
 	}
 }

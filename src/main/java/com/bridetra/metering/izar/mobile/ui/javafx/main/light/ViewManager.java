@@ -2,14 +2,21 @@ package com.bridetra.metering.izar.mobile.ui.javafx.main.light;
 
 import com.bridetra.metering.izar.mobile.core.bean.common.message.IMessageBoxCallBack;
 import com.bridetra.metering.izar.mobile.core.bean.common.message.IPressedKeyCallBack;
+import com.bridetra.metering.izar.mobile.core.bean.common.exception.PersistencyException;
+import com.bridetra.metering.izar.mobile.core.bean.services.ITelegramValueListener;
+import com.bridetra.metering.izar.mobile.core.bean.services.IWebCamServiceFactory;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.MeteringPointBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumKeyboardFormat;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
+import com.bridetra.metering.izar.mobile.ui.javafx.common.IDialogExecuteAble;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.IMainController;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.IScreenController;
 import com.bridetra.metering.izar.mobile.ui.javafx.includes.EnumLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.keyboard.utils.KeyBoardUtils;
+import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumSettingsLangData;
+import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumTourLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.common.AbstractScreenLight;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.common.ILightView;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.config.ConfigurationController;
@@ -17,14 +24,22 @@ import com.bridetra.metering.izar.mobile.ui.javafx.main.light.logger.LogOfflineC
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.logger.LoggerController;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.readout.ReadOutController;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.settings.SettingsController;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.tour.EnMeterType;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.tour.TourAdditionalInfoAction;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.tour.TourController;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.tour.TourStartedGuidedCtrl;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.utils.ActionBar;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.utils.OkCancelMessageBox;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.utils.OkMessageBox;
 import com.bridetra.metering.izar.mobile.ui.javafx.navigation.EnumNavigationButtonClass;
 import com.bridetra.metering.izar.mobile.ui.javafx.navigation.NavigationButton;
 import com.bridetra.metering.izar.mobile.ui.javafx.tour.details.MeteringPointDetailWidget;
+import com.bridetra.metering.izar.mobile.ui.javafx.tour.dialogs.ReadAllLogMemoriesWithExport;
+import com.bridetra.metering.izar.mobile.ui.javafx.tour.workflow.includes.ManualReadOutWidget;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.CameraPanel;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.MeteringPointImagesHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.detail.IDetailViewBrowser;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.ButtonDesc;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.GenericMessageBox;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialog;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogRunner;
@@ -33,14 +48,20 @@ import com.bridetra.metering.izar.mobile.ui.javafx.ui.notification.PluginTooltip
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.touch.TouchButton;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.widget.IzarProgressIndicator;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
+import com.bridetra.metering.izar.mobile.ui.javafx.util.MeteringPointImagesDirectoryHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.UiThreadUtil;
+import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javafx.application.Platform;
 import javafx.beans.property.BooleanProperty;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
@@ -57,14 +78,23 @@ import javafx.scene.control.Slider;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.FlowPane;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
+import javafx.scene.paint.ImagePattern;
+import javafx.scene.shape.Circle;
 import javafx.stage.Window;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import thirdparty.org.apache.commons.lang3.ArrayUtils;
 import thirdparty.org.apache.commons.lang3.StringUtils;
@@ -75,6 +105,8 @@ import thirdparty.org.apache.commons.lang3.StringUtils;
  */
 public final class ViewManager implements IMainController
 {
+    private static final Logger LOG = LoggerFactory.getLogger(ViewManager.class);
+
     public static final ViewManager INSTANCE = new ViewManager();
     private static final String CLICKABLE = "clickable"; //$NON-NLS-1$
 
@@ -767,6 +799,170 @@ public final class ViewManager implements IMainController
         }
         popup.setContent(textInputControl);
         showModal(title, popup.getNode(), false);
+    }
+
+
+    /**
+     * Reads a metering point of the guided tour by hand: the values are entered in the manual
+     * readout form and stored with the point.
+     * @param bean the metering point
+     * @param meterType the kind of meter; a heat cost allocator gets the short form with its index only
+     */
+    public void readManualMetering(final MeteringPointBean bean, final EnMeterType meterType) {
+        final ManualReadOutWidget widget = new ManualReadOutWidget();
+        widget.setOldMeteringPointBean(bean);
+        final Node node = widget.initWidget(bean, meterType == EnMeterType.HCA);
+        final ButtonDesc okButton = ButtonDesc.createOkButton(event -> {
+            if (widget.writeMeteringPoint(bean, false, true, false, true)) {
+                try {
+                    ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(bean.getMeteringPoint());
+                } catch (final PersistencyException e) {
+                    LOG.error("Cannot save metering point {}.", bean.getMeteringPoint(), e);
+                }
+                closeModal();
+            } else {
+                showOKMessageBox(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.DISPLAY_INVALID_VALUE),
+                    I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.MANUAL_READOUT_INVALID_VALUES), null);
+            }
+        });
+        final GenericMessageBox messageBox = new GenericMessageBox(true, okButton, ButtonDesc.createCancelButton(event -> closeModal()));
+        messageBox.getButton(okButton).disableProperty().bind(widget.getIsValid().not());
+        messageBox.setContent(node);
+        showModal(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.MANUAL_READOUT), messageBox.getNode(), false);
+        showModalWithKeyboard(EnumKeyboardFormat.COMPACT_DIGITS);
+    }
+
+    /**
+     * Shows the additional information of a metering point of the guided tour for editing.
+     * @param bean the metering point
+     * @param event the click that asked for it; it ends here
+     * @param isIzarInterface true for the fields of the IZAR interface, false for free notes
+     */
+    public void showAdditionalInfo(final MeteringPointBean bean, final MouseEvent event, final boolean isIzarInterface) {
+        TourAdditionalInfoAction.INSTANCE.showAdditionalInfoView(isIzarInterface, bean);
+        event.consume();
+    }
+
+    /**
+     * Takes a photo of a metering point of the guided tour: after the image is chosen, the
+     * platform camera takes it on Android, elsewhere a camera panel is shown whose buttons replace
+     * the menu of the tour until it is closed.
+     * @param bean the metering point
+     * @param event the click that asked for it; it ends here
+     * @param valueListener the listener of the telegrams of the running tour, kept registered meanwhile
+     * @param ctrl the guided tour
+     */
+    public void showTakePhoto(final MeteringPointBean bean, final MouseEvent event, final ITelegramValueListener valueListener,
+            final TourStartedGuidedCtrl ctrl) {
+        event.consume();
+        if (bean == null) {
+            return;
+        }
+        LOG.debug("Taking a photo while the tour reports telegrams to {}.", valueListener);
+        MeteringPointImagesHelper.INSTANCE.showTakePhotoDialog(bean, new MeteringPointImagesHelper.ImageIdListener() {
+
+            @Override
+            public void result(final String imageId) {
+                final IWebCamServiceFactory.IWebCamService webcamService = ServicesImpl.INSTANCE.getWebCamServiceFactory().getInstance();
+                if (webcamService != null && webcamService.getOperatingSystem() == IWebCamServiceFactory.EnumOperatingSystem.ANDROID) {
+                    webcamService.init(MeteringPointImagesDirectoryHelper.INSTANCE.getDeviceImageFile(bean, imageId, "_temp"),
+                        new IWebCamServiceFactory.IPictureCallback() {
+
+                            @Override
+                            public void onNewPicture() {
+                                LOG.debug("Photo {} taken.", imageId);
+                            }
+
+                            @Override
+                            public void cancel() {
+                                LOG.debug("Photo {} cancelled.", imageId);
+                            }
+                        });
+                } else {
+                    showCameraPanel(bean, ctrl);
+                }
+            }
+
+            @Override
+            public void cancel() {
+                LOG.debug("No image chosen for the photo.");
+            }
+        });
+    }
+
+    private void showCameraPanel(final MeteringPointBean bean, final TourStartedGuidedCtrl ctrl) {
+        final BorderPane tourRoot = (BorderPane) ctrl.getNode();
+        final Runnable restoreMenu = () -> {
+            // The camera panel filled the menu with its own buttons and took it into the modal.
+            ctrl.clearMenu();
+            ctrl.loadNavigationButtons();
+            ctrl.refresh(I18nManager.INSTANCE.getLocale());
+            tourRoot.setBottom(ctrl.getMenuContainer());
+        };
+        final CameraPanel cameraPanel = new CameraPanel(bean, new CameraPanel.IActionCallback() {
+
+            @Override
+            public void takeAPhotoAction(final File photo) {
+                // The photo shows as a round preview at the end of the menu.
+                try (FileInputStream input = new FileInputStream(photo)) {
+                    final ObservableList<Node> children = ctrl.getMenuContainer().getChildren();
+                    final Circle circle;
+                    if (children.size() > 4 && children.get(4) instanceof Circle) {
+                        circle = (Circle) children.get(4);
+                    } else {
+                        circle = new Circle(ctrl.getMenuContainer().getHeight() / 2.0);
+                        final Pane spacer = new Pane();
+                        if (!children.isEmpty() && children.get(0) instanceof Region) {
+                            spacer.setPrefWidth(((Region) children.get(0)).getWidth());
+                        }
+                        spacer.setVisible(false);
+                        children.add(spacer);
+                        children.add(circle);
+                    }
+                    circle.setFill(new ImagePattern(new Image(input, 0, ctrl.getMenuContainer().getHeight(), true, true)));
+                } catch (final IOException e) {
+                    LOG.error("Cannot load photo {}.", photo, e);
+                }
+            }
+
+            @Override
+            public void backAction() {
+                restoreMenu.run();
+            }
+        }, ctrl);
+        final BorderPane box = new BorderPane();
+        box.setCenter(cameraPanel);
+        ctrl.clearMenu();
+        cameraPanel.addButtonsToNavigationBar(true);
+        box.setBottom(ctrl.getMenuContainer());
+        // Focus for the Escape key, which closes the camera like its back button.
+        Platform.runLater(box::requestFocus);
+        box.addEventHandler(KeyEvent.KEY_RELEASED, keyEvent -> {
+            if (KeyCode.ESCAPE == keyEvent.getCode()) {
+                cameraPanel.close();
+                closeModal();
+                restoreMenu.run();
+                keyEvent.consume();
+            }
+        });
+        showModal(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.CAMERA), box, false);
+    }
+
+    /**
+     * Reads all log memories of metering points of the guided tour and exports them, one progress
+     * dialog for each point.
+     * @param points the metering points
+     * @param manufacturer manufacturer number of the device type of the points
+     */
+    public void showCollectLogsRunner(final List<MeteringPointBean> points, final int manufacturer) {
+        for (final MeteringPointBean point : points) {
+            if (point != null) {
+                LOG.info("Collecting the logs of {} (manufacturer {}).", point.getMeteringPoint(), manufacturer);
+                final ReadAllLogMemoriesWithExport runner = new ReadAllLogMemoriesWithExport(point);
+                final IDialogExecuteAble dialog = createModalProgressDialog(runner);
+                dialog.execute();
+            }
+        }
     }
 
 	@Override

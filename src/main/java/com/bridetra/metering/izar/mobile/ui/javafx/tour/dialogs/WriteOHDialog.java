@@ -116,7 +116,7 @@ public class WriteOHDialog extends AbstractModalProgressDialogRunner {
 			// validate
 			final IParameterUtilSPI parameterUtilService = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultParameterUtilService();
 			// Without a parameter util service, validation is skipped and the write goes ahead.
-			final List<IParameter<?>> parametersInvalid = (parameterUtilService == null) ? new ArrayList<>(0) : parameterUtilService.getParametersInvalid(deviceHandle);
+			final List<IParameter> parametersInvalid = (parameterUtilService == null) ? new ArrayList<>(0) : parameterUtilService.getParametersInvalid(deviceHandle);
 			if (!parametersInvalid.isEmpty()) {
 				task.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_WRITE_INVALID_PARAMETER);
 				// Aborts before any connection is opened; the finally block still marks the task

@@ -111,7 +111,7 @@ public class MeterReadingValidityCheck {
 						result = true;
 					} else {
 						if (quantityUnit.isCompatible(Units.CUBIC_METRE)) {
-							oldQuantity.to(AdvUnits.IMP_GALLON);
+							((Quantity) oldQuantity).to(AdvUnits.IMP_GALLON);
 						}
 						if (quantityUnit.isCompatible(unit)) {
 							// A comma is accepted as the decimal separator, so "12,5" is parsed as

@@ -56,9 +56,4 @@ public class IzarVirtualFlow<T extends IndexedCell<?>> extends VirtualFlow<T> {
         }
         return scrollBar;
     }
-
-    @Override
-    protected void startSBReleasedAnimation() {
-        // intentionally empty: no scroll bar release animation
-    }
 }

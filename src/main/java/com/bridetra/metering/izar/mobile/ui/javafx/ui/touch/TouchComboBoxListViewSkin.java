@@ -32,6 +32,8 @@ public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
         public TouchComboBoxListViewSkin(ComboBox<T> comboBox) {
                 super(comboBox);
                 this.comboBox = comboBox;
+                // Closing the popup is left to the filters here, not to the base skin.
+                setHideOnClick(false);
 
                 getListView().setCellFactory(new Callback<ListView<T>, ListCell<T>>() {
 
@@ -140,10 +142,10 @@ public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
                                 // Clicks synthesized from touch events are handled by the touch filters
                                 if (!event.isSynthesized()) {
                                         doSelection(cell);
-                                        // Skin hide() is a no-op and hide-on-click is off, so only
+                                        // Hide-on-click is off, so only
                                         // a real mouse click closes the popup here. Touch
                                         // selection leaves it open.
-                                        getPopup().hide();
+                                        comboBox.hide();
                                 }
                         }
                 };
@@ -165,10 +167,11 @@ public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
 
         }
 
-        @Override
-        protected boolean isHideOnClickEnabled() {
-                // This turns off the base skin's hide on click, so that closing the popup is left
-                // to the filters here.
-                return false;
+        /**
+         * @return the list shown in the popup
+         */
+        @SuppressWarnings("unchecked")
+        private ListView<T> getListView() {
+                return (ListView<T>) getPopupContent();
         }
 }

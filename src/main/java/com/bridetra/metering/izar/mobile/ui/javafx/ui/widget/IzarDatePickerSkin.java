@@ -64,7 +64,7 @@ public class IzarDatePickerSkin extends DatePickerSkin {
   public void hide() {
     // Acts only after show() has opened the modal and while the native popup is closed. The modal
     // is closed only outside HANDHELD mode.
-    if (visible && !getPopup().isShowing()) {
+    if (visible && !getSkinnable().isShowing()) {
       popupContent.visibleProperty().removeListener(changeListener);
       visible = false;
       super.hide();

@@ -57,7 +57,7 @@ public class IzarDatePickerSkinFull extends IzarDatePickerSkin {
     // The keyboard comes back only when the popup closes with no modal open. show() sets visible
     // before closing its popup, so the keyboard stays hidden while the modal is up. Invocation
     // errors are only traced.
-    getPopup().showingProperty().addListener((ObservableValue<? extends Boolean> arg0, Boolean arg1, Boolean arg2) -> {
+    getSkinnable().showingProperty().addListener((ObservableValue<? extends Boolean> arg0, Boolean arg1, Boolean arg2) -> {
       try {
         if (!arg2 && !visible) {
           if (keyboardShow != null) {

@@ -41,7 +41,7 @@ public interface IApplicationLayer {
 	 * @return object read
 	 * @throws IOException e.g. receive timeout
 	 */
-	Object read() throws IOException;
+	<T> T read() throws IOException;
 
 	/**
 	 * Release connection.

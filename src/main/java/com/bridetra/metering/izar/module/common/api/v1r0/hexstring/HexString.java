@@ -1672,7 +1672,7 @@ public final class HexString implements Comparable<HexString> {
             TimePoint timePoint = new TimePoint(transDate);
 
             ret = new DateTimePoint(datePoint, timePoint);
-            ret.setOffset(offset);
+            ret.setOffset((int) offset);
         }
 
         return ret;

@@ -72,7 +72,7 @@ public class LoraDevicePluginElvacoImpl extends ILoraDevicePluginSPI {
 		// applies in every override below.
 		IPayloadInterpret pi = getProductInterpreter(data.getFrameDescription().getDevEui().getUid());
 		return ((pi == null) ? defaultInterpreter.interpretStatus(data, callables) :
-			pi.interpretStatus(data, defaultInterpreter, callables));
+			pi.determineStatus(data, defaultInterpreter, callables));
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public final class MiotyDevicePluginLansenImpl extends IMiotyDevicePluginSPI {
 				num, AdvUnits.DB);
 			ISemanticValue semantics;
 			semantics = new SemanticStrImpl("sound.pressure.level", "");
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<Temperature, ISemanticValue>(
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(
 				soundPressureLevel, 0, semantics));
 		}
 
@@ -147,7 +147,7 @@ public final class MiotyDevicePluginLansenImpl extends IMiotyDevicePluginSPI {
 			final DmNumber mbusBatteryVoltage = new DmNumber(Double.valueOf(((double) rawTemp + 19) / 10.0D), 2);
 			final ComparableQuantity<?> bvq = Quantities.getQuantity(mbusBatteryVoltage, Units.VOLT);
 			final ISemanticValue semantics = new SemanticValueMioty(SemanticValueMioty.EnumDescription.BATTERY_VOLTAGE);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<Temperature, ISemanticValue>(bvq, 1, semantics));
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(bvq, 1, semantics));
 		}
 	}
 
@@ -193,7 +193,7 @@ public final class MiotyDevicePluginLansenImpl extends IMiotyDevicePluginSPI {
 			final DmNumber mbusBatteryVoltage = new DmNumber(Double.valueOf(((double) rawTemp + 18) / 10.0D), 2);
 			final ComparableQuantity<?> bvq = Quantities.getQuantity(mbusBatteryVoltage, Units.VOLT);
 			final ISemanticValue semantics = new SemanticValueMioty(SemanticValueMioty.EnumDescription.BATTERY_VOLTAGE);
-			measurementsCurrent.addMeasurement(new MeasurementQuantity<Temperature, ISemanticValue>(bvq, 1, semantics));
+			measurementsCurrent.addMeasurement(new MeasurementQuantity<>(bvq, 1, semantics));
 		}
 	}
 

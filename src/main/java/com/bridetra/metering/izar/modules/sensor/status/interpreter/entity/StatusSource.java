@@ -2,9 +2,11 @@ package com.bridetra.metering.izar.modules.sensor.status.interpreter.entity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Set;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
@@ -98,6 +100,19 @@ public class StatusSource {
     public List<StatusDefinition> getStatusDefs() {
         final List<StatusDefinition> result = new ArrayList<>(this.parallelStatusDefs);
         result.addAll(this.exclusiveStatusDefs);
+        return result;
+    }
+
+    /**
+     * @return the names of the categories of all definitions, parallel and exclusive
+     */
+    public Set<String> getCategoryNames() {
+        final Set<String> result = new HashSet<>();
+        for (final StatusDefinition statusDefinition : getStatusDefs()) {
+            for (final Category category : statusDefinition.getCategories()) {
+                result.add(category.getName());
+            }
+        }
         return result;
     }
 

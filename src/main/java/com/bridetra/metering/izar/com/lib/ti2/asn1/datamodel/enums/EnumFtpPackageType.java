@@ -7,15 +7,25 @@ import com.bridetra.metering.asn1.ti2.PACKAGE_TYPE;
  */
 public enum EnumFtpPackageType {
 
-	METER_DATA(PACKAGE_TYPE.EnumType.metering_data_package),
-	DIAG_DATA(PACKAGE_TYPE.EnumType.diagnostic_data_package),
-	EVENT_LOG(null),
-	ALARM_DATA(null);
+	METER_DATA(0, PACKAGE_TYPE.EnumType.metering_data_package),
+	DIAG_DATA(1, PACKAGE_TYPE.EnumType.diagnostic_data_package),
+	EVENT_LOG(2, null),
+	ALARM_DATA(3, null);
 
+	private final int id;
 	private final PACKAGE_TYPE.EnumType packageType;
 
-	EnumFtpPackageType(final PACKAGE_TYPE.EnumType packageType) {
+	EnumFtpPackageType(final int id, final PACKAGE_TYPE.EnumType packageType) {
+		this.id = id;
 		this.packageType = packageType;
+	}
+
+	/**
+	 * @return The number of the package type; meter data and diagnostic data have the numbers of
+	 *         their ASN.1 package types.
+	 */
+	public int getId() {
+		return id;
 	}
 
 	/**

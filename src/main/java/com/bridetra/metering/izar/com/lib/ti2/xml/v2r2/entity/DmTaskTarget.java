@@ -4,5 +4,6 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r2.entity;
  * The values of the DmTaskTarget simple type. Simple XML reads and writes a value by its constant name.
  */
 public enum DmTaskTarget {
-
+	DEVICE,
+	CHILDDEVICE;
 }

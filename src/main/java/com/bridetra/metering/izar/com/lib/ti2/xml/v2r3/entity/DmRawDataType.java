@@ -6,5 +6,13 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity;
 public enum DmRawDataType {
 	OTHER,
 	DMHG,
-	IM;
+	IM,
+	MRT,
+	MRCA,
+	MRCB,
+	MRR4,
+	MRR4P,
+	MRL,
+	MW,
+	MAN;
 }

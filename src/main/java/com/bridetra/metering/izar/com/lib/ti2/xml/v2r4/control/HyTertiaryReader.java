@@ -40,7 +40,7 @@ public final class HyTertiaryReader {
         // Whether the stream is unzipped and which cipher key is used both come from the context.
         // They are handed unchanged to ReadWriteHelper.
         final boolean zipUnzip = optContext.isZipUnzip();
-        final String cipherKey = optContext.getCipherKey();
+        final byte[] cipherKey = optContext.getCipherKey();
         return ReadWriteHelper.readObjectFromStream(is, zipUnzip, cipherKey, HyTertiary.class);
     }
     
@@ -50,7 +50,7 @@ public final class HyTertiaryReader {
      */
     public static DmMDP getMeterDataPackageFromStream(InputStream is, ImportExportContext optContext) throws IOException {
         final boolean zipUnzip = optContext.isZipUnzip();
-        final String cipherKey = optContext.getCipherKey();
+        final byte[] cipherKey = optContext.getCipherKey();
         HyTertiary obj = ReadWriteHelper.readObjectFromStream(is, zipUnzip, cipherKey, HyTertiary.class);
         return obj.getMdp();
     }

@@ -30,15 +30,15 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Namespace(reference = "http://www.bridetra-metering.com/")
-@Order(elements = {"image", "activationTimePoint"}, attributes = {})
+@Order(elements = {"imageUri", "activationTimePoint"}, attributes = {})
 @Root(name = "DmActionUpgradeFirmware")
 public class DmActionUpgradeFirmware {
 
-    // Required and carried as a string: reading fails without it, and writing fails while it is
-    // null. No encoding or size check is applied to the image text here.
-    @Element(required = true, name = "image")
+    // Required: the URI the device loads the firmware image from. Reading fails without it, and
+    // writing fails while it is null.
+    @Element(required = true, name = "imageUri")
     @Namespace(reference = "http://www.bridetra-metering.com/")
-    private String image;
+    private String imageUri;
     // Optional: null omits the element, and no format check is done on the time point in this
     // class.
     @Element(required = false, name = "activationTimePoint")
@@ -46,27 +46,27 @@ public class DmActionUpgradeFirmware {
     private String activationTimePoint;
 
     /**
-     * Gets the value of the image property.
+     * Gets the value of the imageUri property.
      * 
      * @return
      *     possible object is
      *     {@link String }
      *     
      */
-    public String getImage() {
-        return image;
+    public String getImageUri() {
+        return imageUri;
     }
 
     /**
-     * Sets the value of the image property.
+     * Sets the value of the imageUri property.
      * 
      * @param value
      *     allowed object is
      *     {@link String }
      *     
      */
-    public void setImage(String value) {
-        this.image = value;
+    public void setImageUri(String value) {
+        this.imageUri = value;
     }
 
     /**

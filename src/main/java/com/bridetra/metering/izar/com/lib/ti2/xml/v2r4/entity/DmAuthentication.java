@@ -6,26 +6,26 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "DmAuthentication")
-@Namespace(reference="http://www.vendor.example/")
+@Namespace(reference="http://www.bridetra-metering.com/")
 @Order(elements = {"login", "loginEncrypted", "pubKey", "registrationInfo"})
 public class DmAuthentication {
 
 	// All three children are optional, so a parsed element may hold any of them, all of them or
 	// none. Nothing here requires exactly one.
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="login", required = false)
 	private DmAuthenticationLogin login;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="loginEncrypted", required = false)
 	private DmAuthenticationLoginEncrypted loginEncrypted;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="pubKey", required = false)
 	private DmAuthenticationPubKey pubKey;
 
 	// The registration info of an MQTT server, Base64 text. Optional like the other children.
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="registrationInfo", required = false)
 	private String registrationInfo;
 

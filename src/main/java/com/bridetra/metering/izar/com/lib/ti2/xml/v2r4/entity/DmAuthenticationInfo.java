@@ -10,21 +10,21 @@ import org.simpleframework.xml.Root;
  * DmCPP.
  */
 @Root(name = "DmAuthenticationInfo")
-@Namespace(reference="http://www.vendor.example/")
+@Namespace(reference="http://www.bridetra-metering.com/")
 @Order(elements = {"user", "role", "name"})
 public class DmAuthenticationInfo {
 
 	// user and role are required: parsing fails if either element is absent, and writing fails if
 	// either field is null. name may be left out.
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="user", required = true)
 	private String user;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="role", required = true)
 	private DmRole role;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="name", required = false)
 	private String name;
 

@@ -6,17 +6,17 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "DmAuthenticationLogin")
-@Namespace(reference="http://www.vendor.example/")
+@Namespace(reference="http://www.bridetra-metering.com/")
 @Order(elements = {"user", "password"})
 public class DmAuthenticationLogin {
 
 	// Both user and password are required. A null field makes serialization fail, and a missing
 	// element makes parsing fail. No length or format checks happen here.
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="user", required = true)
 	private String user;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="password", required = true)
 	private String password;
 

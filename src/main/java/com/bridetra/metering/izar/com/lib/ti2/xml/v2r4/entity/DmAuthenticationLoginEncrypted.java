@@ -6,22 +6,22 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 /**
- * Same shape and rules as DmAuthenticationLogin. In DmAuthentication the element name,
+ * A login whose password is sent encrypted. In DmAuthentication the element name,
  * loginEncrypted or login, is what tells the two apart.
  */
 @Root(name = "DmAuthenticationLoginEncrypted")
-@Namespace(reference="http://www.vendor.example/")
-@Order(elements = {"user", "password"})
+@Namespace(reference="http://www.bridetra-metering.com/")
+@Order(elements = {"user", "encryptedPassword"})
 public class DmAuthenticationLoginEncrypted {
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="user", required = true)
 	private String user;
 
 	// Held as a String; no encryption or decryption happens in this class.
-	@Namespace(reference = "http://www.vendor.example/")
-	@Element(name="password", required = true)
-	private String password;
+	@Namespace(reference = "http://www.bridetra-metering.com/")
+	@Element(name="encryptedPassword", required = true)
+	private String encryptedPassword;
 
 	/**
 	 *
@@ -41,18 +41,18 @@ public class DmAuthenticationLoginEncrypted {
 
 	/**
 	 *
-	 * @return password
+	 * @return encryptedPassword
 	 */
-	public String getPassword() {
-		return password;
+	public String getEncryptedPassword() {
+		return encryptedPassword;
 	}
 
 	/**
 	 *
-	 * @param password
+	 * @param encryptedPassword
 	 */
-	public void setPassword(String password) {
-		this.password = password;
+	public void setEncryptedPassword(String encryptedPassword) {
+		this.encryptedPassword = encryptedPassword;
 	}
 
 }

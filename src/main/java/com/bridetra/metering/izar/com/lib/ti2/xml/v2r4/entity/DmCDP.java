@@ -7,25 +7,25 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "DmCDP")
-@Namespace(reference="http://www.vendor.example/")
+@Namespace(reference="http://www.bridetra-metering.com/")
 @Order(attributes = {"version"}, elements = {"authentication", "deviceUidDst", "deviceUidSrc", "deviceAction"})
 public class DmCDP {
 
 	// authentication and deviceAction are required: a null field fails serialization and a missing
 	// element fails parsing. Both device UIDs may be absent.
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="authentication", required = true)
 	private DmAuthentication authentication;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="deviceUidDst", required = false)
 	private String deviceUidDst;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="deviceUidSrc", required = false)
 	private String deviceUidSrc;
 
-	@Namespace(reference = "http://www.vendor.example/")
+	@Namespace(reference = "http://www.bridetra-metering.com/")
 	@Element(name="deviceAction", required = true)
 	private DmDeviceAction deviceAction;
 

@@ -4,5 +4,5 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
  * The values of the DmCrystalTolerance simple type. Simple XML reads and writes a value by its constant name.
  */
 public enum DmCrystalTolerance {
-
+	WORSE_THAN_TEN_PPM;
 }

@@ -4,5 +4,9 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
  * The values of the DmEnumRole simple type. Simple XML reads and writes a value by its constant name.
  */
 public enum DmEnumRole {
-
+	SYSTEM,
+	DC_MNG,
+	DATA_MNG,
+	FIELD_OPERATOR,
+	USER;
 }

@@ -4,5 +4,8 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
  * The values of the DmWWANStatusCode simple type. Simple XML reads and writes a value by its constant name.
  */
 public enum DmWWANStatusCode {
-
+	CONNECTED,
+	DISCONNECTED,
+	SIM_PIN_FAILED,
+	SIM_CARD_LOCKED;
 }

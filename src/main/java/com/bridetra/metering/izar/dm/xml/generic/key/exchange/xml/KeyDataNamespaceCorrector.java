@@ -35,10 +35,10 @@ public class KeyDataNamespaceCorrector implements Visitor{
     public void write(Type type, NodeMap<OutputNode> nodeMap) throws Exception {
         if(isTransportKey(nodeMap)){
             OutputNode node = nodeMap.getNode();
-            node.setReference(type.getType().getAnnotation(Namespace.class).reference());
+            node.setReference(((Namespace) type.getType().getAnnotation(Namespace.class)).reference());
         }else if(isKeyData(nodeMap)){
             OutputNode node = nodeMap.getNode();
-            node.setReference(type.getType().getAnnotation(Namespace.class).reference());
+            node.setReference(((Namespace) type.getType().getAnnotation(Namespace.class)).reference());
         }
     }
 

@@ -23,6 +23,7 @@ import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.schema.EnumTi2Sc
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.G5ServiceDesc;
 import com.bridetra.metering.izar.schemas.services.registry.common.v1r0.DmPeerCapabilities;
 import com.bridetra.metering.izar.schemas.services.registry.mq.v1r0.DmMessageFromRegistry;
+import com.bridetra.metering.izar.schemas.services.registry.mq.v1r0.DmPeer;
 import com.bridetra.metering.izar.schemas.services.registry.mq.v1r0.DmPeerInfoRequest;
 import com.bridetra.metering.izar.schemas.services.registry.mq.v2r0.DmMessageToRegistry;
 
@@ -310,7 +311,7 @@ public final class DcConnectionServiceImpl implements IMqttResponseManager {
         // then sent without a fresh cache entry.
         if (pi_response != null) {
           if (pi_response.getPeerInfoResponse() != null) {
-            final String peerRaw = pi_response.getPeerInfoResponse().getPeer();
+            final DmPeer peerRaw = pi_response.getPeerInfoResponse().getPeer();
             // The peer entry is cached under the target device uid before the semaphore is
             // released, so the send at the end of this method always runs after the cache update.
             manager.getContext().getMsgSerializer().addToCache(pi_deviceUid, peerRaw);

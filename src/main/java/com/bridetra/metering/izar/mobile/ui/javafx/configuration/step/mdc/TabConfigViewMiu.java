@@ -298,8 +298,8 @@ public final class TabConfigViewMiu extends ConstrainedFlowPane implements ITabE
             if (measurementVolume != null && measurementVolume.isValidValue()) {
                 // The value is reduced to a double for display. Double.toString gives text like
                 // "12.5" or "1.0E7" for large values.
-                double value = ((MeasurementQuantity<?>) measurementVolume).getValue().getValue().doubleValue();
-                Unit<?> unit = ((MeasurementQuantity<?>) measurementVolume).getValue().getUnit();
+                double value = ((MeasurementQuantity<?, ?>) measurementVolume).getValue().getValue().doubleValue();
+                Unit<?> unit = ((MeasurementQuantity<?, ?>) measurementVolume).getValue().getUnit();
 
                 ConfigurationText volumeLabel = new ConfigurationText();
                 volumeLabel.setText(DetailHelper.INSTANCE.getTranslationForSemanticId(EnumDictionaryKey.VALUES_VOLUME_MAIN, new SemanticValueMBus(SemanticValueMBus.EnumDescription.VOLUME).getUid()));
@@ -374,8 +374,8 @@ public final class TabConfigViewMiu extends ConstrainedFlowPane implements ITabE
                 dueDateVolume.getStyleClass().add(CSS_STYLE_FIELD);
 
                 gridPaneDueDate.add(dueDateVolume, 1, rowIndex++);
-                dueDateVolume.setUnit(((MeasurementQuantity<?>) dueDateVolumeMeasurement).getValue().getUnit().toString());
-                dueDateVolume.setValue(((MeasurementQuantity<?>) dueDateVolumeMeasurement).getValue().getValue().toString());
+                dueDateVolume.setUnit(((MeasurementQuantity<?, ?>) dueDateVolumeMeasurement).getValue().getUnit().toString());
+                dueDateVolume.setValue(((MeasurementQuantity<?, ?>) dueDateVolumeMeasurement).getValue().getValue().toString());
             }
         }
 

@@ -98,7 +98,9 @@ public class ModalProgressDialog implements ITaskChangeListener {
             @Override
             public void run() {
 
-                String i18nMessage = I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getPath(message), message);
+                // Every error code is an enum constant, as in WorkerTaskChangeListenerImpl.
+                final Enum<?> error = (Enum<?>) message;
+                String i18nMessage = I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getPath(error), error);
                 // With no translation found, the enum constant name is shown instead.
                 if(StringUtils.isBlank(i18nMessage)) {
                     i18nMessage = message.name();

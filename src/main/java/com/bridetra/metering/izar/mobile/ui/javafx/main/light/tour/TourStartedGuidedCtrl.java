@@ -365,7 +365,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
     /**
      * Loads the menu buttons at the bottom and connects them with their actions.
      */
-    final void loadNavigationButtons() {
+    public final void loadNavigationButtons() {
         // The order of the addToMenu calls sets the button order in the menu bar.
         NavigationButton stop = super.addToMenu("", EnumI18nTour.ACTION_STOP, "/images/menu/tour/stop", EnumNavigationButtonClass.ERROR, e -> stopCurrentTour());
         stop.setId("action_stop");
@@ -394,7 +394,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                     if (bean.getDeviceLogicalFunction().get() == EnumLogicalDeviceFunction.HEAT_COST_DIVIDER) {
                         metertype = EnMeterType.HCA;
                     }
-                    ViewManager.INSTANCE.readManualMetering(bean, metertype, TourStartedGuidedCtrl.this.getTourController().getTabPane());
+                    ViewManager.INSTANCE.readManualMetering(bean, metertype);
                 }
 
                 }, I18nManager.INSTANCE.getMessage("/i18n/mobile/light/light", EnumI18nTour.ACTION_MANUAL)));

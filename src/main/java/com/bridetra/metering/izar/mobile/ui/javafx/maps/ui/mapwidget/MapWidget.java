@@ -295,7 +295,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
         LatLong coordinate = MapUtils.INSTANCE.getHomeOrDefaultLocation();
 
         // set initial position
-        MapViewPosition mapViewPosition = mapView.getModel().mapViewPosition;
+        MapViewPosition mapViewPosition = (MapViewPosition) mapView.getModel().mapViewPosition;
         mapViewPosition.setZoomLevel((byte) DEFAULT_ZOOM_LEVEL, false);
         // The level is read back from the model and then used for the initial position.
         byte zoomLevel = mapViewPosition.getZoomLevel();
@@ -532,7 +532,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
         // With rotation enabled, the tile layer neither renders nor caches labels. Labels then
         // come from the separate ThreadedLabelLayer added below. Without rotation, labels are
         // drawn into the tiles.
-        TileRendererLayer tileRendererLayer = createTileRendererLayer(tileCache, mapView.getModel().mapViewPosition, false, !enableRotation, !enableRotation,
+        TileRendererLayer tileRendererLayer = createTileRendererLayer(tileCache, (MapViewPosition) mapView.getModel().mapViewPosition, false, !enableRotation, !enableRotation,
                         mapFiles);
         BoundingBox boundingBox = tileRendererLayer.getMapDataStore().boundingBox();
 
@@ -551,7 +551,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
 
         if (liveMode)
         {
-            markerManager.addCurrentPositionMarker(GRAPHIC_FACTORY, followGpsProperty, mapView.getModel().mapViewPosition);
+            markerManager.addCurrentPositionMarker(GRAPHIC_FACTORY, followGpsProperty, (MapViewPosition) mapView.getModel().mapViewPosition);
         }
 
         return boundingBox;
@@ -684,7 +684,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
                 {
                     frameBuffer.destroy();
                 }
-                MapViewPosition mapViewPosition = mapView.getModel().mapViewPosition;
+                MapViewPosition mapViewPosition = (MapViewPosition) mapView.getModel().mapViewPosition;
                 if (mapViewPosition != null)
                 {
                     mapViewPosition.destroy();
@@ -927,7 +927,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
         if (latLong != null)
         {
             // set initial position
-            MapViewPosition mapViewPosition = mapView.getModel().mapViewPosition;
+            MapViewPosition mapViewPosition = (MapViewPosition) mapView.getModel().mapViewPosition;
             mapViewPosition.setMapPosition(new MapPosition(latLong, (byte) 15), false);
             markerManager.addMeteringPointMarker(meteringPoint, latLong, GRAPHIC_FACTORY, null);
         }

@@ -320,7 +320,7 @@ public class MarkerManager {
 
 						// start marker
 						final Bitmap bitmap = MapBitmapUtils.INSTANCE.getBitmap("tealflag_blur.png");
-						final Marker startMarker = new Marker(latLong, bitmap, 0, -20, graphicFactory);
+						final Marker startMarker = new Marker(latLong, bitmap, 0, -20);
 						layerManager.getLayers().add(startMarker);
 
 						// track marker
@@ -359,7 +359,7 @@ public class MarkerManager {
 						latLong = new LatLong(Double.parseDouble(attributes.item(0).getTextContent()), Double.parseDouble(attributes.item(1).getTextContent()));
 
 						final Bitmap bitmap2 = MapBitmapUtils.INSTANCE.getBitmap("chequered_blur.png");
-						final Marker stopMarker = new Marker(latLong, bitmap2, 0, -20, graphicFactory);
+						final Marker stopMarker = new Marker(latLong, bitmap2, 0, -20);
 						layerManager.getLayers().add(stopMarker);
 					}
 				} catch (Exception e1) {

@@ -35,10 +35,10 @@ public class ArrowMarker extends Layer {
 		if (this.latLong == null) {
 			return;
 		}
-
+		// mapsforge 0.20.0 draws layers through this form only: the map is not rotated there.
+		draw(boundingBox, zoomLevel, canvas, topLeftPoint, Rotation.NULL_ROTATION);
 	}
 
-	@Override
 	public void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint, Rotation rotation) {
 		int currentX = 0;
 		int currentY = 0;

@@ -62,7 +62,7 @@ public final class BestReadingMarker extends Marker {
 	public BestReadingMarker(LatLong latLong, MeteringPointBean meteringpointBean, IMapPoiHandling mapPoi, GraphicFactory graphicFactory) {
 		// The bean must be non-null, since it is used straight away. The default bitmap is
 		// replaced by the refresh at the end of the constructor.
-		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("brmarker.png"), 0,  0, graphicFactory);
+		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("brmarker.png"), 0,  0);
 		this.meteringPointBean = meteringpointBean;
 		this.mapPoi = mapPoi;
 		// All four listeners trigger the same refresh, whichever property changed.

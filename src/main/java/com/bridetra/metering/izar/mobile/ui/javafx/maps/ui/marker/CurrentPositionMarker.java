@@ -30,7 +30,7 @@ public class CurrentPositionMarker extends Marker implements IGPSDataEventListen
 	 * @param mapViewPosition mapViewPosition
 	 */
 	public CurrentPositionMarker(LatLong latLong, GraphicFactory graphicFactory, BooleanProperty followGpsPropery, MapViewPosition mapViewPosition) {
-		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("CurrentPositionMarker.png"), 0, 0, graphicFactory);
+		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("CurrentPositionMarker.png"), 0, 0);
 		this.followGpsPropery = followGpsPropery;
 		this.mapViewPosition = mapViewPosition;
 		// Shown without requesting a redraw.

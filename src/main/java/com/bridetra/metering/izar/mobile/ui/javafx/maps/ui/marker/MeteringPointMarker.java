@@ -61,7 +61,7 @@ public class MeteringPointMarker extends Marker
 	{
 		// The offsets are added to the projected position both when drawing and in onTap, so the
 		// icon and its hit area sit 15 pixels above the coordinate.
-		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("devicemarker.png"), 0, -15, pGraphicFactory);
+		super(latLong, MapBitmapUtils.INSTANCE.getBitmap("devicemarker.png"), 0, -15);
 
 		this.mapPoi = pMapPoi;
 		this.meteringPointBean = pMeteringPointBean;

@@ -213,7 +213,7 @@ public final class FilteringTreeTableHelper {
 		}
 		if (cellData instanceof String) {
 			FilterUtil.INSTANCE.filterStringValue(added, filtersArg, mpRow, (String) cellData);
-		} else if (tableColumn instanceof FilterableQuantityTableColumn<?, ?>) {
+		} else if (tableColumn instanceof FilterableQuantityTableColumn<?>) {
 			if (cellData instanceof NumberQuantity<?>) {
 				FilterUtil.INSTANCE.filterNumberValue(added, filtersArg, mpRow, ((NumberQuantity<?>) cellData).getValue());
 			}

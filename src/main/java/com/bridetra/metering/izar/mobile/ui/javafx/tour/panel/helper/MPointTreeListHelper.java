@@ -588,7 +588,7 @@ public final class MPointTreeListHelper {
                 EnumDictionaryKey.DEVICE_MANUFACTURER, "getFullManufacturer");
             registerColumnString(columnBuilders, EnumDictionaryKey.TOUR_NAME, "getTourName");
             columnBuilders.put(EnumDictionaryKey.IS_DONE, //
-                new AbstractTreeColumnBuilder<MeteringPointBean, String, String>() {
+                new AbstractDefaultTreeColumnBuilder<MeteringPointBean, String>() {
                     @Override
                     public TreeTableColumn<MeteringPointBean, String> //
                     createColumn(final boolean isFilter) {
@@ -605,7 +605,7 @@ public final class MPointTreeListHelper {
                     }
                 });
             columnBuilders.put(EnumDictionaryKey.VALUES_ALARM, //
-                new AbstractTreeColumnBuilder<MeteringPointBean, String, String>() {
+                new AbstractDefaultTreeColumnBuilder<MeteringPointBean, String>() {
                     @Override
                     public TreeTableColumn<MeteringPointBean, String> //
                     createColumn(final boolean isFilter) {

@@ -1,9 +1,11 @@
 package com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.exception.IEnumErrorCode;
+
 /**
  * Status codes of SITP (content of a DSI 0x22 block), also used as the cause of SITP failures.
  */
-public enum EnumSitpStatus implements ISitpData {
+public enum EnumSitpStatus implements ISitpData, IEnumErrorCode<EnumSitpStatus> {
     SUCCESS(0x00),
     DSI_ERROR_UNKNOWN_DSI(0x01),
     DSI_ERROR_MISMATCH_BCF(0x02),

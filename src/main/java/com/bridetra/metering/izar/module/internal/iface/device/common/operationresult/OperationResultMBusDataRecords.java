@@ -226,7 +226,7 @@ public final class OperationResultMBusDataRecords implements IDeviceOperationRes
             if (dataType == EnumDataType.QUANTITY) {
                 newValue = ((MeasurementQuantity<?, ?>) measurementData).getValue().getValue();
             } else {
-                newValue = ((MeasurementNumber<?, ?>) measurementData).getValue();
+                newValue = ((MeasurementNumber<?>) measurementData).getValue();
             }
             Number consumption;
             if (lastValue == null) {

@@ -259,7 +259,7 @@ public final class OperationResultMBusTelegram implements IDeviceOperationResult
                             // setVal used for the new consumption value.
                             newValue = ((MeasurementQuantity<?, ?>) measurementData).getVal();
                         } else {
-                            newValue = ((MeasurementNumber<?, ?>) measurementData).getValue();
+                            newValue = ((MeasurementNumber<?>) measurementData).getValue();
                         }
                         final Number consumption;
                         if (lastValue == null) {

@@ -49,25 +49,4 @@ public enum EnumDeviceDefaultOperation implements Enumerator {
         }
         return null;
     }
-
-    /**
-     * @param name name of the operation
-     * @return the operation with the given name, or null
-     */
-    public static EnumDeviceDefaultOperation getByName(final String name) {
-        for (final EnumDeviceDefaultOperation operation : values()) {
-            if (operation.getName().equals(name)) {
-                return operation;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * @param value value of the operation
-     * @return the operation with the given value, or null
-     */
-    public static EnumDeviceDefaultOperation get(final int value) {
-        return value >= 0 && value < values().length ? values()[value] : null;
-    }
 }

@@ -1,12 +1,15 @@
 package com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic;
 
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumDataType;
 import com.bridetra.metering.izar.obfuscation.Keep;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Semantic of an M-Bus value: main description, description extensions, function field, sub unit and
@@ -15,9 +18,185 @@ import java.util.Locale;
  * above 0 and "[&lt;tariff&gt;]" for a tariff above 0.
  */
 @Keep
-public class SemanticValueMBus extends SemanticValue {
+public class SemanticValueMBus implements ISemanticValue, Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /**
+     * Main description of an M-Bus value. The human string of a description is part of every semantic id
+     * built with it. Ids are searched for the human strings in declaration order, so a description whose
+     * human string contains another one is declared before it (longer names first).
+     */
+    @Keep
+    public enum EnumDescription {
+        IDENTIFICATION_OF_CONNECTED_DEVICE(EnumDataType.STRING),
+        LEAKAGE_CUMULATION_COUNTER_TIME(EnumDataType.QUANTITY),
+        REFERENCE_SIGNAL_RECEIVED_POWER(EnumDataType.QUANTITY),
+        ACCESS_CODE_SYSTEM_DEVELOPER(EnumDataType.NUMBER),
+        DATA_CONTAINER_WIRELESS_MBUS(EnumDataType.STRING),
+        RADIO_FREQUENCY_OUTPUT_POWER(EnumDataType.QUANTITY),
+        SPECIAL_SUPPLIER_INFORMATION(EnumDataType.STRING),
+        ACCESS_CODE_SYSTEM_OPERATOR(EnumDataType.NUMBER),
+        FIRST_STORAGE_NUMBER_CYCLIC(EnumDataType.NUMBER),
+        REMAINING_BATTERY_LIFE_TIME(EnumDataType.QUANTITY),
+        LAST_STORAGE_NUMBER_CYCLIC(EnumDataType.NUMBER),
+        LISTENING_WINDOW_MANAGMENT(EnumDataType.NUMBER),
+        PARAMETER_ACTIVATION_STATE(EnumDataType.NUMBER),
+        LEAKAGE_CUMULATION_VOLUME(EnumDataType.QUANTITY),
+        LEAKAGE_LAST_COUNTER_TIME(EnumDataType.QUANTITY),
+        APPLICATION_ERROR_REPORT(EnumDataType.STRING),
+        LAST_CUMULATION_DURATION(EnumDataType.QUANTITY),
+        DEVICE_CURRENT_DATETIME(EnumDataType.DATE),
+        EXTENDED_IDENTIFICATION(EnumDataType.STRING),
+        LEAKAGE_TIMEPOINT_START(EnumDataType.DATE),
+        RETURN_TEMPERATURE_MEAN(EnumDataType.QUANTITY),
+        OPERATING_TIME_BATTERY(EnumDataType.QUANTITY),
+        OPERATOR_SPECIFIC_DATA(EnumDataType.STRING),
+        OTHER_SOFTWARE_VERSION(EnumDataType.STRING),
+        TEMPERATURE_DIFFERENCE(EnumDataType.QUANTITY),
+        CREDIT_CURRENCY_LOCAL(EnumDataType.QUANTITY),
+        DURATION_LAST_READOUT(EnumDataType.QUANTITY),
+        FLOW_TEMPERATURE_MEAN(EnumDataType.QUANTITY),
+        MANUFACTURER_SPECIFIC(EnumDataType.STRING),
+        SIGNAL_TO_NOISE_RATIO(EnumDataType.QUANTITY),
+        TIME_POINT_DAY_CHANGE(EnumDataType.DATE),
+        ACCESS_CODE_OPERATOR(EnumDataType.NUMBER),
+        DEBIT_CURRENCY_LOCAL(EnumDataType.QUANTITY),
+        EXTERNAL_TEMPERATURE(EnumDataType.QUANTITY),
+        LEAKAGE_EVENTCOUNTER(EnumDataType.NUMBER),
+        RESPONSE_DELAY_TIME(EnumDataType.QUANTITY),
+        TEMPERATURE_AMBIENT(EnumDataType.QUANTITY),
+        ACTUALITY_DURATION(EnumDataType.QUANTITY),
+        AVERAGING_DURATION(EnumDataType.QUANTITY),
+        CUMULATION_COUNTER(EnumDataType.NUMBER),
+        RETURN_TEMPERATURE(EnumDataType.QUANTITY),
+        SIZE_STORAGE_BLOCK(EnumDataType.NUMBER),
+        CUSTOMER_LOCATION(EnumDataType.STRING),
+        MOZART_STRUCT_LEN(EnumDataType.NUMBER),
+        REMAINING_BATTERY(EnumDataType.NUMBER),
+        STORAGE_INTERVALL(EnumDataType.QUANTITY),
+        TEMPERATURE_LIMIT(EnumDataType.QUANTITY),
+        WATER_TEMPERATURE(EnumDataType.QUANTITY),
+        ACCESS_CODE_USER(EnumDataType.NUMBER),
+        DAY_LIGHT_SAVING(EnumDataType.NUMBER),
+        EVENT_LASTS_TIME(EnumDataType.QUANTITY),
+        FIRMWARE_VERSION(EnumDataType.STRING),
+        FLOW_TEMPERATURE(EnumDataType.QUANTITY),
+        HARDWARE_VERSION(EnumDataType.STRING),
+        MAGNETIC_FIELD_X(EnumDataType.QUANTITY),
+        MAGNETIC_FIELD_Y(EnumDataType.QUANTITY),
+        MAGNETIC_FIELD_Z(EnumDataType.QUANTITY),
+        MOZART_STRUCT_ID(EnumDataType.NUMBER),
+        PARAMETER_SET_ID(EnumDataType.NUMBER),
+        APPARENT_ENERGY(EnumDataType.QUANTITY),
+        BATTERY_VOLTAGE(EnumDataType.QUANTITY),
+        DIGITAL_INPUT_0(EnumDataType.NUMBER),
+        DIGITAL_INPUT_1(EnumDataType.NUMBER),
+        DIGITAL_INPUT_2(EnumDataType.NUMBER),
+        DIGITAL_INPUT_3(EnumDataType.NUMBER),
+        REACTIVE_ENERGY(EnumDataType.QUANTITY),
+        TRANSMIT_PERIOD(EnumDataType.QUANTITY),
+        VOLUME_FLOW_EXT(EnumDataType.QUANTITY),
+        ACCELERATION_X(EnumDataType.QUANTITY),
+        ACCELERATION_Y(EnumDataType.QUANTITY),
+        ACCELERATION_Z(EnumDataType.QUANTITY),
+        ANALOG_INPUT_0(EnumDataType.QUANTITY),
+        ANALOG_INPUT_1(EnumDataType.QUANTITY),
+        ANALOG_INPUT_2(EnumDataType.QUANTITY),
+        ANALOG_INPUT_3(EnumDataType.QUANTITY),
+        BATTERY_CHANGE(EnumDataType.DATE),
+        CONTROL_SIGNAL(EnumDataType.NUMBER),
+        DIGITAL_OUTPUT(EnumDataType.NUMBER),
+        FABRICATION_NO(EnumDataType.STRING),
+        LEAKAGE_VOLUME(EnumDataType.QUANTITY),
+        MOZART_REFTIME(EnumDataType.DATE),
+        OPERATING_TIME(EnumDataType.QUANTITY),
+        REACTIVE_POWER(EnumDataType.QUANTITY),
+        REMOTE_CONTROL(EnumDataType.NUMBER),
+        TARIF_DURATION(EnumDataType.QUANTITY),
+        ACCESS_NUMBER(EnumDataType.NUMBER),
+        DIGITAL_INPUT(EnumDataType.NUMBER),
+        DMFB_BLOCK_ID(EnumDataType.NUMBER),
+        MODEL_VERSION(EnumDataType.STRING),
+        NOT_SUPPORTED(EnumDataType.NONE),
+        RESET_COUNTER(EnumDataType.NUMBER),
+        EVENTCOUNTER(EnumDataType.NUMBER),
+        FUTURE_VALUE(EnumDataType.NUMBER),
+        MANUFACTURER(EnumDataType.NUMBER),
+        MOZART_DELTA(EnumDataType.NUMBER),
+        NUMBER_STOPS(EnumDataType.NUMBER),
+        REL_HUMIDITY(EnumDataType.QUANTITY),
+        SECURITY_KEY(EnumDataType.STRING),
+        TARIF_PERIOD(EnumDataType.QUANTITY),
+        USER_DEFINED(EnumDataType.STRING),
+        DAY_OF_WEEK(EnumDataType.NUMBER),
+        DEVICE_TYPE(EnumDataType.NUMBER),
+        STATUS_BYTE(EnumDataType.NUMBER),
+        TARIF_START(EnumDataType.DATE),
+        TEMPERATURE(EnumDataType.QUANTITY),
+        TIME_PERIOD(EnumDataType.QUANTITY),
+        VOLUME_FLOW(EnumDataType.QUANTITY),
+        WATER_LEVEL(EnumDataType.QUANTITY),
+        WEEK_NUMBER(EnumDataType.NUMBER),
+        ERRORFLAGS(EnumDataType.NUMBER),
+        ERROR_MASK(EnumDataType.STRING),
+        ROTATION_X(EnumDataType.QUANTITY),
+        ROTATION_Y(EnumDataType.QUANTITY),
+        ROTATION_Z(EnumDataType.QUANTITY),
+        TIME_POINT(EnumDataType.DATE),
+        DATE_TIME(EnumDataType.DATE),
+        FREQUENCY(EnumDataType.QUANTITY),
+        MASS_FLOW(EnumDataType.QUANTITY),
+        MAX_POWER(EnumDataType.QUANTITY),
+        MOZART_TS(EnumDataType.DATE),
+        WGS84_ACC(EnumDataType.QUANTITY),
+        WGS84_LAT(EnumDataType.QUANTITY),
+        WGS84_LON(EnumDataType.QUANTITY),
+        BAUDRATE(EnumDataType.QUANTITY),
+        DISTANCE(EnumDataType.QUANTITY),
+        OSNUMBER(EnumDataType.STRING),
+        PASSWORD(EnumDataType.STRING),
+        PRESSURE(EnumDataType.QUANTITY),
+        RESERVED(EnumDataType.NUMBER),
+        RF_LEVEL(EnumDataType.QUANTITY),
+        ADDRESS(EnumDataType.STRING),
+        ANY_VIF(EnumDataType.NUMBER),
+        CURRENT(EnumDataType.QUANTITY),
+        ON_TIME(EnumDataType.QUANTITY),
+        VOLTAGE(EnumDataType.QUANTITY),
+        ENERGY(EnumDataType.QUANTITY),
+        VOLUME(EnumDataType.QUANTITY),
+        H_C_A(EnumDataType.NUMBER),
+        LIGHT(EnumDataType.QUANTITY),
+        PHASE(EnumDataType.QUANTITY),
+        POWER(EnumDataType.QUANTITY),
+        RETRY(EnumDataType.NUMBER),
+        DATE(EnumDataType.DATE),
+        MASS(EnumDataType.QUANTITY),
+        RSSI(EnumDataType.QUANTITY),
+        TARE(EnumDataType.QUANTITY),
+        CO2(EnumDataType.QUANTITY);
+
+        private final EnumDataType dataType;
+
+        EnumDescription(final EnumDataType dataType) {
+            this.dataType = dataType;
+        }
+
+        /**
+         * @return the kind of value a record of this description holds
+         */
+        public EnumDataType getDataType() {
+            return this.dataType;
+        }
+
+        /**
+         * @return the name in lower case, as used in semantic ids
+         */
+        public String toHumanString() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+    }
 
     /**
      * Extension of a main description. Ids are searched for the extensions' strings, so an extension whose
@@ -121,6 +300,8 @@ public class SemanticValueMBus extends SemanticValue {
         ERROR
     }
 
+    private EnumDescription mainDesc;
+
     private final List<EnumDescriptionExt> descExtension = new ArrayList<>();
 
     private EnumFunctionField functionField = EnumFunctionField.INSTANT;
@@ -133,7 +314,7 @@ public class SemanticValueMBus extends SemanticValue {
      * Creates a semantic without description.
      */
     public SemanticValueMBus() {
-        super();
+        this(null);
     }
 
     /**
@@ -182,7 +363,7 @@ public class SemanticValueMBus extends SemanticValue {
      */
     public SemanticValueMBus(final EnumDescription mainDesc, final EnumFunctionField functionField, final int subUnit,
                              final int tariff, final List<EnumDescriptionExt> descExtension) {
-        super(mainDesc);
+        this.mainDesc = mainDesc;
         setFunctionField(functionField);
         this.subUnit = subUnit;
         this.tariff = tariff;
@@ -193,6 +374,19 @@ public class SemanticValueMBus extends SemanticValue {
                 }
             }
         }
+    }
+
+    public EnumDescription getMainDesc() {
+        return this.mainDesc;
+    }
+
+    public void setMainDesc(final EnumDescription mainDesc) {
+        this.mainDesc = mainDesc;
+    }
+
+    @Override
+    public String getMainIdStr() {
+        return this.mainDesc == null ? "" : this.mainDesc.toHumanString();
     }
 
     /**
@@ -242,5 +436,26 @@ public class SemanticValueMBus extends SemanticValue {
             sb.append('[').append(this.tariff).append(']');
         }
         return sb.toString();
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        return Objects.equals(getUid(), ((SemanticValueMBus) obj).getUid());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getUid());
+    }
+
+    @Override
+    public String toString() {
+        return getUid();
     }
 }

@@ -20,7 +20,8 @@ public enum EnumHyTertiaryType {
     TDP,
     TPP,
     XDP,
-    XPP;
+    XPP,
+    RDP;
 
     /**
      * @param elementName name of the content element, e.g. "mdp"

@@ -4,7 +4,7 @@ package com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.schema;
  * The versions of the HyTertiary (TI2) schema, with the version string used in the documents. Versions
  * 2.0 and 2.2 are not supported anymore, 1.x is only read.
  */
-public enum EnumTi2Schema {
+public enum EnumTi2Schema implements IDataSchema<EnumTi2Schema> {
     VERSION_1R3("1.3", EnumInterfaceStatus.DEPRECATED),
     VERSION_2R0("2.0", EnumInterfaceStatus.DEPRECATED),
     VERSION_2R1("2.1", EnumInterfaceStatus.RELEASE),
@@ -20,6 +20,11 @@ public enum EnumTi2Schema {
     EnumTi2Schema(final String version, final EnumInterfaceStatus status) {
         this.version = version;
         this.status = status;
+    }
+
+    @Override
+    public EnumTi2Schema getEnum() {
+        return this;
     }
 
     /**

@@ -174,7 +174,7 @@ public final class ParameterDependencyUtil { //NOSONAR Singleton should not have
    * @param dependentParameters
    *          The (indirect) dependent parameter objects, for which the refresh methods shall be invoked.
    */
-  public void fireChangeEvents(final CompoundCommand command, final IDeviceModelInternal deviceModel, final IParameterValue parameterValue, final IEnumParameters[] dependentRam, final IEnumParameters[] dependentParameters) {
+  public void fireChangeEvents(final CompoundCommand command, final IDeviceModelInternal deviceModel, final IParameterValue parameterValue, final IEnumParameters[] dependentRam, final IEnumParameters... dependentParameters) {
     // This works on two detached copies. The first keeps the state before the refresh for
     // comparison, and the second is refreshed. The live parameter changes only through the
     // SetCommands built at the end, so undoing the compound command restores it.

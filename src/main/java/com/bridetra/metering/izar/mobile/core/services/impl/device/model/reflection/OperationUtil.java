@@ -54,8 +54,8 @@ public final class OperationUtil {
       InjectionUtil.INSTANCE.injectDependencies((IDeviceModelInternal) deviceHandle, theOperation);
       // Only AbstractDeviceCommonOperation subclasses receive the model itself. Other operations
       // see only their injected dependencies.
-      if (theOperation instanceof AbstractDeviceCommonOperation<?>) {
-         final AbstractDeviceCommonOperation<?> specificOperation = (AbstractDeviceCommonOperation<?>) theOperation;
+      if (theOperation instanceof AbstractDeviceCommonOperation) {
+         final AbstractDeviceCommonOperation specificOperation = (AbstractDeviceCommonOperation) theOperation;
          specificOperation.setDeviceModel(deviceHandle);
       }
       return theOperation;

@@ -211,7 +211,7 @@ public class ImportXmlHyTertiaryV2RX {
                         }
 
                         final AdditionalFields additionalFields = new AdditionalFields();
-                        for (final Map.Entry<String, Object> parameters : job.getJobParameters().entrySet()) {
+                        for (final Map.Entry<String, ?> parameters : job.getJobParameters().entrySet()) {
                             additionalFields.put(parameters.getKey(), parameters.getValue());
                         }
                         // save is called once after all parameters are put, before the fields are

@@ -338,7 +338,6 @@ public final class DeviceServiceUiUtil {
         final IDeviceProfileStorageSPI storageService = services.getDeviceProfileStorageService();
         final IDeviceProfileHandle snapshot = profileService.createProfile(handle,
                 IDeviceProfileHandle.EnumProfileType.SNAPSHOT);
-        profileService.setProfileCreationTime(snapshot, System.currentTimeMillis());
         try {
             storageService.storeProfiles(snapshot);
             taskController.setStatus(EnumLangData.UTIL_MESSAGE_SAVE_SNAPSHOT_FINISHED);

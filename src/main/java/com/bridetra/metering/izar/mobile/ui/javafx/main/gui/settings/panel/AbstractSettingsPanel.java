@@ -6,12 +6,15 @@ import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumSubScreenUID;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ExitApplicationController;
 import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumSettingsLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.gui.settings.SettingsController;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.BlockWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.ButtonDesc;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.GenericMessageBox;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.ITabElement;
+import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javafx.event.ActionEvent;
 import javafx.geometry.Insets;
@@ -20,6 +23,7 @@ import javafx.scene.control.Labeled;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.FlowPane;
+import javafx.scene.layout.Pane;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -145,23 +149,27 @@ public abstract class AbstractSettingsPanel implements ITabElement {
     }
 
     /**
-     * Loads the icon of a panel that has no bitmap icon ({@link #getIcon()} gives null).
+     * Loads the SVG icon of a panel that has no bitmap icon ({@link #getIcon()} gives null):
+     * {@code /images/settings/<sub screen>}, e.g. {@code /images/settings/settings_filter}.
      * @param imageView the view to show the icon
      */
     protected void loadSvgIcon(final ImageView imageView) {
-        imageView.setImage(getIcon());
+        ImageLoader.loadSvgImage(imageView, "/images/settings/" + getSubScreen().name().toLowerCase(Locale.ROOT));
     }
 
     /**
-     * Lays out the widgets of a panel: the same gaps and padding on every panel, rows starting at
-     * the top left.
+     * Lays out the widgets of a panel: the same padding on every panel and, in a flow pane, the
+     * same gaps, rows starting at the top left.
      * @param node the panel's root
      */
-    protected void size(final FlowPane node) {
-        node.setHgap(GAP);
-        node.setVgap(GAP);
+    protected void size(final Pane node) {
         node.setPadding(new Insets(PADDING));
-        node.setAlignment(Pos.TOP_LEFT);
+        if (node instanceof FlowPane) {
+            final FlowPane flow = (FlowPane) node;
+            flow.setHgap(GAP);
+            flow.setVgap(GAP);
+            flow.setAlignment(Pos.TOP_LEFT);
+        }
     }
 
     /**
@@ -181,16 +189,33 @@ public abstract class AbstractSettingsPanel implements ITabElement {
             return;
         }
         if (restart) {
-            final GenericMessageBox messageBox = new GenericMessageBox(true,
-                    new ButtonDesc(RestartPopupFirstHandler.create(), ButtonDesc.STYLE_NORMAL, EnumSettingsLangData.RESTART_NOW),
-                    new ButtonDesc(RestartPopupSecondHandler.create(), ButtonDesc.STYLE_NORMAL, EnumSettingsLangData.RESTART_LATER));
-            messageBox.setContentText(I18nManager.INSTANCE.getMessage(I18N_COMMON, EnumSettingsLangData.RESTART_REQUIRED_DIALOG_MESSAGE));
-            ControllerHelper.INSTANCE.getMainController().showModal(
-                    I18nManager.INSTANCE.getMessage(I18N_COMMON, EnumSettingsLangData.RESTART_REQUIRED_DIALOG_TITLE),
-                    messageBox.getNode(), false);
+            showRestartPopup();
         } else if (exit) {
             SettingsController.INSTANCE.setCurrentPane(EnumSubScreenUID.SETTINGS_OVERVIEW);
         }
+    }
+
+    /**
+     * Tells the user that the stored settings take effect after a restart, which he starts now
+     * or later.
+     */
+    protected void showRestartPopup() {
+        final GenericMessageBox messageBox = new GenericMessageBox(true,
+                new ButtonDesc(RestartPopupFirstHandler.create(), ButtonDesc.STYLE_NORMAL, EnumSettingsLangData.RESTART_NOW),
+                new ButtonDesc(RestartPopupSecondHandler.create(), ButtonDesc.STYLE_NORMAL, EnumSettingsLangData.RESTART_LATER));
+        messageBox.setContentText(I18nManager.INSTANCE.getMessage(I18N_COMMON, EnumSettingsLangData.RESTART_REQUIRED_DIALOG_MESSAGE));
+        ControllerHelper.INSTANCE.getMainController().showModal(
+                I18nManager.INSTANCE.getMessage(I18N_COMMON, EnumSettingsLangData.RESTART_REQUIRED_DIALOG_TITLE),
+                messageBox.getNode(), false);
+    }
+
+    /**
+     * Lets the user edit a block only while the licence allows its feature.
+     * @param widget the block
+     * @param allowed true if the licence allows the feature
+     */
+    protected void changeLicRestriction(final BlockWidget widget, final boolean allowed) {
+        widget.setDisable(!allowed);
     }
 
     /**

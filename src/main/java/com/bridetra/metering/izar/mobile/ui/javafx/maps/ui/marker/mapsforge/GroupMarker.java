@@ -6,6 +6,7 @@ import java.util.List;
 import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.core.graphics.Canvas;
 import org.mapsforge.core.graphics.GraphicFactory;
+import org.mapsforge.core.graphics.Matrix;
 import org.mapsforge.core.graphics.Paint;
 import org.mapsforge.core.model.BoundingBox;
 import org.mapsforge.core.model.Dimension;
@@ -37,12 +38,16 @@ public class GroupMarker extends Marker {
 
 	private Bitmap bitmap;
 
+	/** Transformation of the bitmap when it is drawn, made by the map's graphic factory. */
+	protected final Matrix matrix;
+
 	protected LatLong latLong;
 	protected boolean expanded;
 
 	
 	public GroupMarker(LatLong latLong, Bitmap bitmap, int horizontalOffset, int verticalOffset, Layers layers, Paint paint, GraphicFactory factory) {
-		super(latLong, bitmap, horizontalOffset, verticalOffset, factory);
+		super(latLong, bitmap, horizontalOffset, verticalOffset);
+		this.matrix = factory.createMatrix();
 		this.childs = new ArrayList<ChildMarker>();
 		this.layers = layers;
 		this.paintText = paint;
@@ -53,7 +58,12 @@ public class GroupMarker extends Marker {
 	}
 
 	
+	/** mapsforge 0.20.0 draws layers through this form only: the map is not rotated there. */
 	@Override
+	public void draw(BoundingBox boundingBox, byte drawTileZoomLevel, Canvas canvas, Point drawPosition) {
+		draw(boundingBox, drawTileZoomLevel, canvas, drawPosition, Rotation.NULL_ROTATION);
+	}
+
 	public void draw(BoundingBox boundingBox, byte drawTileZoomLevel, Canvas canvas, Point drawPosition, Rotation rotation) {
 		// Locking on this object keeps setBitmap from swapping the bitmap in the middle of a draw.
 		synchronized (this) {

@@ -26,7 +26,6 @@ public abstract class AbstractPriosTelegram implements IScanTelegram {
         telegramBytes = telegram.clone();
     }
     
-    @Override
     public byte[] getTelegramBytes() {
         // Returns a copy so callers cannot modify the stored bytes.
         return telegramBytes == null ? null : telegramBytes.clone();

@@ -6,5 +6,7 @@ public enum EnumProfileErrorMessage implements IEnumErrorCode<EnumProfileErrorMe
     ALREADY_EXISTS,
     CANNOT_IMPORT_SNAPSHOT,
     IMPORT_FAILED,
-    INITIALIZATION;
+    INITIALIZATION,
+    STORE_FAILED,
+    DELETE_FAILED;
 }

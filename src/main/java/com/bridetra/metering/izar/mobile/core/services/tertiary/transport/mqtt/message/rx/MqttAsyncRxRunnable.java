@@ -20,6 +20,7 @@ import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.iface.IG5Connecti
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -111,7 +112,7 @@ public final class MqttAsyncRxRunnable implements Runnable {
       if (hc == null) {
         LOG.warn("CDP is not supported (No configuration handler)");
       } else if (topic.endsWith(EnumG5ContentType.ADMIN_REQUEST.getTopicSuffix())) {
-        final List<String> versions = hc.getSupportedVersions();
+        final Set<String> versions = hc.getSupportedVersions();
         if (versions.contains(content.getVersion())) {
           final Pair<String, Object> cfg = hc.handleConfigRequest(content.getVersion(), content.getRequestUid(), content.getConfigRequest(),
               null, null);
@@ -157,7 +158,7 @@ public final class MqttAsyncRxRunnable implements Runnable {
       if (hc == null) {
         LOG.warn("XDP is not supported (No meta data handler)");
       } else {
-        final List<String> versions = hc.getSupportedVersions();
+        final Set<String> versions = hc.getSupportedVersions();
         if (! versions.contains(content.getVersion())) {
           LOG.warn("XDP in unsupported version found : {}", content.getVersion());
         } else {

@@ -234,7 +234,7 @@ public abstract class AbstractParameterValueBean {
             ChangeListener<O> {
 
         private final AtomicBoolean disabled = new AtomicBoolean( false );
-        private final ParameterAttribute<?> attribute;
+        private final ParameterAttribute<AttributeValue> attribute;
         private final ObjectProperty<O> property;
         private final EnumParameterType type;
 

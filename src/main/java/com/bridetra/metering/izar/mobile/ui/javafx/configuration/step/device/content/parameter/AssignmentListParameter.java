@@ -2,7 +2,6 @@ package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.co
 
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.ACTIVE;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.POSSIBLE_VALUES;
-import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.READONLY;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.VALID;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.VALUE_MULTI_SELECTION;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute.VISIBLE;
@@ -21,6 +20,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.ui.BlockWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.BlockWidgetUtil;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.AttributeListValue;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IParameterUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.EnumParameterType;
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
@@ -82,7 +82,7 @@ public final class AssignmentListParameter<V> implements IParameterAdder {
 		// including read-only with possible values, gets the full assignment list.
 		if (parameterUtil.getParameterAttributeValue(deviceModel, parameterValue,
 			ACTIVE).booleanValue() && parameterUtil.getParameterAttributeValue(deviceModel,
-				parameterValue, READONLY).booleanValue()
+				parameterValue, ParameterAttribute.READONLY).booleanValue()
 			&& (possibleValues == null || possibleValues.isEmpty())) {
 			addTextArea(deviceModel, parameterValue, parent, row, subId, parameterUtil);
 		} else {
@@ -135,7 +135,7 @@ public final class AssignmentListParameter<V> implements IParameterAdder {
 			deviceModel, parameterValue, type);
 		
 		genericModelListener.addFeatures(ACTIVE, assignmentListWidget.getActiveProperty());
-		genericModelListener.addFeatures(READONLY, assignmentListWidget.getReadonlyProperty());
+		genericModelListener.addFeatures(ParameterAttribute.READONLY, assignmentListWidget.getReadonlyProperty());
 		genericModelListener.addFeatures(VISIBLE, assignmentListWidget.visibleProperty());
 		
 		// The converter is chosen by the type of the multi-selection attribute, and the cast to V

@@ -110,7 +110,7 @@ public final class LogConnImplASN1_History implements ILogConnection {
                 final Ti2Session session = Ti2SessionManager.INSTANCE.createSession();
 
                 NetDcDevice addr = remoteHostDesc.toNetDcDevice();
-                layer = ServicesImpl.INSTANCE.getNetDcIfaceService().createCommunicationLayer(addr, new DummyTaskController());
+                layer = (IConnectionManager<PDU, PDU>) ServicesImpl.INSTANCE.getNetDcIfaceService().createCommunicationLayer(addr, new DummyTaskController());
                 try {
                     layer.open(-1);
                     logViewer.onNewLine("Connected to RDC with IP + " + addr.getIp());

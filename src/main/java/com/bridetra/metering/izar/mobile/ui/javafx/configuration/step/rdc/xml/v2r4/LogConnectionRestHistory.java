@@ -85,7 +85,8 @@ public final class LogConnectionRestHistory implements ILogConnection {
     @Override
     public void open(final ILogConnection.ILogViewer logViewer) {
         ThreadUtils.INSTANCE.createThread(() -> {
-            IConnectionManager<HyTertiary, HyTertiary> connection = ServicesImpl.INSTANCE.getNetDcIfaceService()
+            @SuppressWarnings("unchecked")
+            IConnectionManager<HyTertiary, HyTertiary> connection = (IConnectionManager<HyTertiary, HyTertiary>) ServicesImpl.INSTANCE.getNetDcIfaceService()
                     .createCommunicationLayer(device, new DummyTaskController());
             try {
                 connection.open(-1);

@@ -84,7 +84,8 @@ public class LogConnectionRestLive implements ILogConnection {
     public void open(final ILogViewer logViewer) throws IOException {
         running = true;
         ThreadUtils.INSTANCE.createThread(() -> {
-            IConnectionManager<HyTertiary, HyTertiary> connection = ServicesImpl.INSTANCE.getNetDcIfaceService()
+            @SuppressWarnings("unchecked")
+            IConnectionManager<HyTertiary, HyTertiary> connection = (IConnectionManager<HyTertiary, HyTertiary>) ServicesImpl.INSTANCE.getNetDcIfaceService()
                     .createCommunicationLayer(device, new DummyTaskController());
             try {
                 connection.open(-1);

@@ -220,7 +220,7 @@ public final class DropdownParameterListener<V> extends AbstractDeviceModelListe
                 // Deactivation empties the list, so activation has to rebuild both the items and
                 // the selection from the model rather than from the event.
                 items.clear();
-                items.addAll(possiblevalues.getValue());
+                items.addAll((List<V>) possiblevalues.getValue());
                 this.controlItem.select((V) selectedValue.getValue());
             } else {
                 // item has been deactivated

@@ -326,7 +326,7 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 		FtpControlImportsEntity importsEntity = super.getEntitiesWidget().getRootEntity()
 				.getFtpControlImportsEntity();
 
-		IEntity<ITertiaryTelegram>[] subEntities2 = importsEntity.getSubEntities();
+		List<IEntity<ITertiaryTelegram>> subEntities2 = importsEntity.getSubEntities();
 
 		for (IEntity<ITertiaryTelegram> iEntity : subEntities2) {
 			// Sub-entities of the imports and exports containers are cast to their single entry
@@ -343,7 +343,7 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 		FtpPackageExportsEntity exportsEntity = super.getEntitiesWidget().getRootEntity()
 				.getFtpPackageExportsEntity();
 
-		IEntity<ITertiaryTelegram>[] subEntities3 = exportsEntity.getSubEntities();
+		List<IEntity<ITertiaryTelegram>> subEntities3 = exportsEntity.getSubEntities();
 
 		for (IEntity<ITertiaryTelegram> iEntity : subEntities3) {
 			FtpPackageExportEntity export1 = (FtpPackageExportEntity) iEntity;

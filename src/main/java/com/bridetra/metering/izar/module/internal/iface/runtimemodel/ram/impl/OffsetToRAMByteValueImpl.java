@@ -1,0 +1,319 @@
+package com.bridetra.metering.izar.module.internal.iface.runtimemodel.ram.impl;
+
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.ram.api.IRAMByteValue;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.BasicEMap;
+import org.eclipse.emf.common.util.EMap;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>Offset To RAM Byte Value</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * </p>
+ * <ul>
+ *   <li>{@link com.bridetra.metering.izar.module.internal.iface.runtimemodel.ram.impl.OffsetToRAMByteValueImpl#getTypedKey <em>Key</em>}</li>
+ *   <li>{@link com.bridetra.metering.izar.module.internal.iface.runtimemodel.ram.impl.OffsetToRAMByteValueImpl#getTypedValue <em>Value</em>}</li>
+ * </ul>
+ *
+ * @generated
+ */
+public class OffsetToRAMByteValueImpl extends EObjectImpl implements BasicEMap.Entry<Integer,IRAMByteValue>
+{
+  /**
+   * The default value of the '{@link #getTypedKey() <em>Key</em>}' attribute.
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @see #getTypedKey()
+   * @generated
+   * @ordered
+   */
+  protected static final Integer KEY_EDEFAULT = null;
+
+  /**
+   * The default value of the '{@link #getTypedValue() <em>Value</em>}' attribute.
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @see #getTypedValue()
+   * @generated
+   * @ordered
+   */
+  protected static final IRAMByteValue VALUE_EDEFAULT = null;
+
+  /**
+   * The cached value of the '{@link #getTypedKey() <em>Key</em>}' attribute.
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @see #getTypedKey()
+   * @generated
+   * @ordered
+   */
+  protected Integer key = KEY_EDEFAULT;
+
+  /**
+   * The cached value of the '{@link #getTypedValue() <em>Value</em>}' attribute.
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @see #getTypedValue()
+   * @generated
+   * @ordered
+   */
+  protected IRAMByteValue value = VALUE_EDEFAULT;
+
+  /**
+   * The cached value of the '{@link #getHash() <em>Hash</em>}' attribute.
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @see #getHash()
+   * @generated
+   * @ordered
+   */
+  protected int hash = -1;
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  protected OffsetToRAMByteValueImpl()
+  {
+    super();
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  protected EClass eStaticClass()
+  {
+    return RamPackageImpl.Literals.OFFSET_TO_RAM_BYTE_VALUE;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public Integer getTypedKey()
+  {
+    return key;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public void setTypedKey(Integer newKey)
+  {
+    Integer oldKey = key;
+    key = newKey;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldKey, key));
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public IRAMByteValue getTypedValue()
+  {
+    return value;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public void setTypedValue(IRAMByteValue newValue)
+  {
+    IRAMByteValue oldValue = value;
+    value = newValue;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  public Object eGet(int featureID, boolean resolve, boolean coreType)
+  {
+    switch (featureID)
+    {
+      case 0:
+        return getTypedKey();
+      case 1:
+        return getTypedValue();
+    }
+    return super.eGet(featureID, resolve, coreType);
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  public void eSet(int featureID, Object newValue)
+  {
+    switch (featureID)
+    {
+      case 0:
+        setTypedKey((Integer)newValue);
+        return;
+      case 1:
+        setTypedValue((IRAMByteValue)newValue);
+        return;
+    }
+    super.eSet(featureID, newValue);
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  public void eUnset(int featureID)
+  {
+    switch (featureID)
+    {
+      case 0:
+        setTypedKey(KEY_EDEFAULT);
+        return;
+      case 1:
+        setTypedValue(VALUE_EDEFAULT);
+        return;
+    }
+    super.eUnset(featureID);
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  public boolean eIsSet(int featureID)
+  {
+    switch (featureID)
+    {
+      case 0:
+        return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
+      case 1:
+        return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
+    }
+    return super.eIsSet(featureID);
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  @Override
+  public String toString()
+  {
+    if (eIsProxy()) return super.toString();
+
+    StringBuilder result = new StringBuilder(super.toString());
+    result.append(" (key: ");
+    result.append(key);
+    result.append(", value: ");
+    result.append(value);
+    result.append(')');
+    return result.toString();
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public int getHash()
+  {
+    if (hash == -1)
+    {
+      Object theKey = getKey();
+      hash = theKey == null ? 0 : theKey.hashCode();
+    }
+    return hash;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public void setHash(int newHash)
+  {
+    hash = newHash;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public Integer getKey()
+  {
+    return getTypedKey();
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public void setKey(Integer key)
+  {
+    setTypedKey(key);
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public IRAMByteValue getValue()
+  {
+    return getTypedValue();
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public IRAMByteValue setValue(IRAMByteValue value)
+  {
+    IRAMByteValue oldValue = getValue();
+    setTypedValue(value);
+    return oldValue;
+  }
+
+  /**
+   * <!-- begin-user-doc -->
+   * <!-- end-user-doc -->
+   * @generated
+   */
+  public EMap<Integer, IRAMByteValue> getEMap()
+  {
+    EObject container = eContainer();
+    return container == null ? null : (EMap<Integer, IRAMByteValue>)container.eGet(eContainmentFeature());
+  }
+
+} //OffsetToRAMByteValueImpl

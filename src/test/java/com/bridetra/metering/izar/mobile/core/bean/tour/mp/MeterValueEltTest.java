@@ -1,0 +1,87 @@
+package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.StringReader;
+import java.util.List;
+
+import org.junit.Test;
+
+public class MeterValueEltTest {
+
+	@Test
+	public void readingIsSavedAndReadBack() throws Exception {
+		final MeterValue values = new MeterValue();
+		final MeterValueElt elt = values.create(EnumTelegramGrpType.STD);
+		elt.setReadingTs(1700000000000L);
+		elt.setTelegramType(7);
+		elt.setRawTelegram(new byte[] { 0x2E, 0x44, (byte) 0xA5 });
+		elt.setModuleId(3);
+		elt.setModuleType("RADIO");
+		elt.setRssi(-87);
+		elt.setAlarmByte("0x10");
+		elt.setHasAlarm(true);
+		elt.getMetaData().put("frameVersion", "4");
+
+		final MeterValue loaded = new MeterValue();
+		loaded.load(new StringReader(values.save()));
+
+		final List<MeterValueElt> std = loaded.getAllByType(EnumTelegramGrpType.STD);
+		assertEquals(1, std.size());
+		final MeterValueElt read = std.get(0);
+		assertEquals(1700000000000L, read.getReadingTs());
+		assertEquals(7, read.getTelegramType());
+		assertArrayEquals(new byte[] { 0x2E, 0x44, (byte) 0xA5 }, read.getRawTelegram());
+		assertEquals(3, read.getModuleId());
+		assertEquals("RADIO", read.getModuleType());
+		assertEquals(Integer.valueOf(-87), read.getRssi());
+		assertTrue(read.hasRssi());
+		assertFalse(read.hasSnr());
+		assertEquals("", read.getSnrAsString());
+		assertEquals("0x10", read.getAlarmByte());
+		assertTrue(read.isHasAlarm());
+		assertEquals("4", read.getMetaData().get("frameVersion"));
+	}
+
+	@Test
+	public void mainMeterIsTheKeyEndingWith000() {
+		final MeterValueElt elt = new MeterValueElt(new MeterValue());
+		assertEquals("000", elt.getMainMeterUid());
+		assertNull(elt.getMainMeter());
+
+		final MeterMeasures sub = new MeterMeasures();
+		final MeterMeasures main = new MeterMeasures();
+		elt.addMeasurements("12345001", sub);
+		elt.addMeasurements("12345000", main);
+		assertEquals("12345000", elt.getMainMeterUid());
+		assertSame(main, elt.getMainMeter());
+		assertSame(sub, elt.getSubMeter("12345001"));
+		assertEquals(2, elt.getSubMeterKeys().size());
+	}
+
+	@Test
+	public void setAsLastMakesItsGroupTheLastOne() {
+		final MeterValue values = new MeterValue();
+		values.create(EnumTelegramGrpType.STD);
+		final MeterValueElt manual = values.create(EnumTelegramGrpType.MANUAL);
+		manual.setAsLast();
+		assertSame(manual, values.getListLast().get(0));
+	}
+
+	@Test
+	public void clearRemovesAllData() {
+		final MeterValueElt elt = new MeterValueElt(new MeterValue());
+		elt.setType(EnumTelegramGrpType.OPTICAL);
+		elt.setDqr(5);
+		elt.getMetaData().put("a", "b");
+		elt.clear();
+		assertNull(elt.getType());
+		assertFalse(elt.hasDqr());
+		assertTrue(elt.getMetaData().isEmpty());
+	}
+}

@@ -1,0 +1,97 @@
+package com.bridetra.metering.izar.mobile.core.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidDbConnectionProviderTest {
+
+	private AndroidDbConnectionProvider provider;
+
+	@Before
+	public void start() throws Exception {
+		this.provider = new AndroidDbConnectionProvider(RuntimeEnvironment.getApplication());
+		this.provider.startDbConnector(new DbParameter());
+		try (Connection conn = this.provider.getConnection(); Statement statement = conn.createStatement()) {
+			statement.executeUpdate(this.provider.translateSqlCreate2DbDialect(
+					"CREATE CACHED TABLE T_Test (Id BIGINT NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1), Name VARCHAR(20), PRIMARY KEY (Id))"));
+			conn.commit();
+		}
+	}
+
+	@After
+	public void stop() {
+		this.provider.stopDbConnector();
+	}
+
+	private int count(final String name) throws SQLException {
+		try (Connection conn = this.provider.getConnection();
+				PreparedStatement statement = conn.prepareStatement("SELECT COUNT(*) FROM T_Test WHERE Name = ?")) {
+			statement.setString(1, name);
+			try (ResultSet result = statement.executeQuery()) {
+				assertTrue(result.next());
+				final int count = result.getInt(1);
+				conn.commit();
+				return count;
+			}
+		}
+	}
+
+	@Test
+	public void committedRowIsRead() throws Exception {
+		try (Connection conn = this.provider.getConnection();
+				PreparedStatement statement = conn.prepareStatement("INSERT INTO T_Test (Name) VALUES (?)")) {
+			statement.setString(1, "kept");
+			statement.executeUpdate();
+			conn.commit();
+		}
+		assertEquals(1, count("kept"));
+	}
+
+	@Test
+	public void rolledBackRowIsGone() throws Exception {
+		try (Connection conn = this.provider.getConnection();
+				PreparedStatement statement = conn.prepareStatement("INSERT INTO T_Test (Name) VALUES (?)")) {
+			statement.setString(1, "dropped");
+			statement.executeUpdate();
+			conn.rollback();
+		}
+		assertEquals(0, count("dropped"));
+	}
+
+	@Test
+	public void connectionsRunInTransactions() throws Exception {
+		try (Connection conn = this.provider.getConnection()) {
+			assertFalse(conn.getAutoCommit());
+		}
+	}
+
+	@Test
+	public void createStatementIsTranslatedForSqlite() {
+		assertEquals("CREATE TABLE X (Id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT , Data CLOB)",
+				this.provider.translateSqlCreate2DbDialect(
+						"CREATE CACHED TABLE X (Id BIGINT NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1), Data CLOB(16M), PRIMARY KEY (Id))"));
+	}
+
+	@Test(expected = SQLException.class)
+	public void stoppedProviderGivesNoConnection() throws Exception {
+		this.provider.stopDbConnector();
+		this.provider.getConnection();
+	}
+}

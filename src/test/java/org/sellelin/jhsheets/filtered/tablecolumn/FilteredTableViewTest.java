@@ -1,0 +1,95 @@
+package org.sellelin.jhsheets.filtered.tablecolumn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javafx.application.Platform;
+import javafx.collections.FXCollections;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.control.TextField;
+import javafx.scene.layout.Pane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.sellelin.jhsheets.filtered.FilteredTableView;
+import org.sellelin.jhsheets.filtered.operators.IFilterOperator;
+import org.sellelin.jhsheets.filtered.tablecolumn.editor.FilterPopup;
+
+public class FilteredTableViewTest {
+
+    @BeforeClass
+    public static void startToolkit() throws InterruptedException {
+        final CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (final IllegalStateException alreadyRunning) {
+            started.countDown();
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS));
+    }
+
+    private static void onFxThread(final Runnable job) throws Throwable {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Platform.runLater(() -> {
+            try {
+                job.run();
+            } catch (final Throwable t) {
+                failure.set(t);
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+    }
+
+    @Test
+    public void savedTextFilterReachesTheTable() throws Throwable {
+        onFxThread(() -> {
+            final FilteredTableView<String> table = new FilteredTableView<>(FXCollections.observableArrayList("Main", "Side"));
+            final FilterableStringTableColumn<String> column = new FilterableStringTableColumn<>("Street", "street");
+            table.getColumns().add(column);
+            final List<ColumnFilterEvent<?, ?, IFilterOperator<?>, ?>> events = new ArrayList<>();
+            table.addEventHandler(ColumnFilterEvent.FILTER_CHANGED_EVENT, events::add);
+
+            final FilterPopup popup = column.getFilterEditor().getFilterMenu();
+            final Pane content = (Pane) ((ScrollPane) popup.getContent()).getContent();
+            ((TextField) content.lookup("#filterText")).setText("main");
+            popup.getSaveButton().fire();
+
+            assertTrue(column.isFiltered());
+            assertEquals(1, column.getFilters().size());
+            assertEquals(IFilterOperator.Type.CONTAINS, column.getFilters().get(0).getType());
+            assertEquals("main", column.getFilters().get(0).getValue());
+            assertEquals(1, events.size());
+            assertTrue(table.getStyleClass().contains("selected"));
+        });
+    }
+
+    @Test
+    public void resetClearsTheFilter() throws Throwable {
+        onFxThread(() -> {
+            final FilteredTableView<String> table = new FilteredTableView<>(FXCollections.observableArrayList("Main"));
+            final FilterableStringTableColumn<String> column = new FilterableStringTableColumn<>("Street", "street");
+            table.getColumns().add(column);
+            final FilterPopup popup = column.getFilterEditor().getFilterMenu();
+            final Pane content = (Pane) popup.getContent().getContent();
+            ((TextField) content.lookup("#filterText")).setText("main");
+            popup.getSaveButton().fire();
+            popup.getResetButton().fire();
+
+            assertFalse(column.isFiltered());
+            assertFalse(table.getStyleClass().contains("selected"));
+        });
+    }
+}
