@@ -22,4 +22,17 @@ public enum Severity {
     public EnumSeverity getEnumSeverity() {
         return this.enumSeverity;
     }
+
+    /**
+     * @param enumSeverity severity of a reading
+     * @return the severity that stands for it, or null if none does
+     */
+    public static Severity valueOf(final EnumSeverity enumSeverity) {
+        for (final Severity severity : values()) {
+            if (severity.enumSeverity == enumSeverity) {
+                return severity;
+            }
+        }
+        return null;
+    }
 }

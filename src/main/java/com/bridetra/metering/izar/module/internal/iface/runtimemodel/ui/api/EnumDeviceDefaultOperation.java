@@ -7,15 +7,22 @@ import org.eclipse.emf.common.util.Enumerator;
  * values follow the order in which the UI package adds the literals.
  */
 public enum EnumDeviceDefaultOperation implements Enumerator {
-    INITIALIZE,
-    CHECK_FOR_SAME_TYPE,
-    CHECK_FOR_SAME_DEVICE,
-    LOGIN,
-    READ_MEASUREMENT,
-    READ_CONFIGURATION,
-    READ_DEBUG_INFORMATION,
-    WRITE_CONFIGURATION,
-    SHUTDOWN;
+    INITIALIZE("Initialize"),
+    CHECK_FOR_SAME_TYPE("CheckForSameType"),
+    CHECK_FOR_SAME_DEVICE("CheckForSameDevice"),
+    LOGIN("Login"),
+    READ_MEASUREMENT("ReadMeasurement"),
+    READ_CONFIGURATION("ReadConfiguration"),
+    READ_DEBUG_INFORMATION("ReadDebugInformation"),
+    WRITE_CONFIGURATION("WriteConfiguration"),
+    SHUTDOWN("Shutdown");
+
+    /** The name of the operation's action class without "Operation". */
+    private final String literal;
+
+    EnumDeviceDefaultOperation(final String literal) {
+        this.literal = literal;
+    }
 
     @Override
     public int getValue() {
@@ -29,7 +36,7 @@ public enum EnumDeviceDefaultOperation implements Enumerator {
 
     @Override
     public String getLiteral() {
-        return name();
+        return literal;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.meterdata;
 import com.bridetra.metering.izar.module.common.api.v1r0.EnumTelegramType;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.EnumTransmissionEncoding;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.EnumTransmissionType;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.IzarBaseType;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.schema.IDataSchema;
 import com.bridetra.metering.izar.obfuscation.Keep;
 
@@ -13,7 +14,7 @@ import java.util.Collection;
  * when the data was received, and the data itself.
  */
 @Keep
-public abstract class IzarMeterData {
+public abstract class IzarMeterData extends IzarBaseType {
 
     /**
      * Kind of a meter data record.

@@ -1,11 +1,15 @@
 package com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.tour;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.EnumIzarPriority;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.IzarBaseType;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.tour.jobs.JobIntention;
 import com.bridetra.metering.izar.obfuscation.Keep;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,7 +17,7 @@ import java.util.Map;
  * the response once done.
  */
 @Keep
-public abstract class IzarTourJob {
+public abstract class IzarTourJob extends IzarBaseType {
 
     /**
      * Which device of a metering point the job is for.
@@ -45,6 +49,10 @@ public abstract class IzarTourJob {
     private final Map<String, String> jobParameters = new LinkedHashMap<>();
 
     private IzarTourJobResponse response;
+
+    private final List<HexString> plainAplCommands = new ArrayList<>();
+
+    private final List<HexString> cipheredAplCommands = new ArrayList<>();
 
     /**
      * @return what the job is about
@@ -150,5 +158,40 @@ public abstract class IzarTourJob {
 
     public void setResponse(final IzarTourJobResponse response) {
         this.response = response;
+    }
+
+    /**
+     * @return true when the job has a response that passed
+     */
+    public boolean isSuccess() {
+        return response != null && response.getResultState() == IzarTourJobResponse.ResultState.PASS;
+    }
+
+    /**
+     * @return the application layer commands to send as they are, in sending order, unmodifiable
+     */
+    public List<HexString> getPlainAplCommands() {
+        return Collections.unmodifiableList(plainAplCommands);
+    }
+
+    /**
+     * @param command application layer command to send as it is
+     */
+    public void addPlainAplCommand(final HexString command) {
+        plainAplCommands.add(command);
+    }
+
+    /**
+     * @return the application layer commands to encrypt before sending, in sending order, unmodifiable
+     */
+    public List<HexString> getCipheredAplCommands() {
+        return Collections.unmodifiableList(cipheredAplCommands);
+    }
+
+    /**
+     * @param command application layer command to encrypt before sending
+     */
+    public void addCipheredAplCommand(final HexString command) {
+        cipheredAplCommands.add(command);
     }
 }

@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.tour;
 
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.IzarBaseType;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.meterdata.IzarMeterData;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.twoway.IzarCommandTransactionResult;
 import com.bridetra.metering.izar.obfuscation.Keep;
@@ -14,7 +15,7 @@ import java.util.List;
  * commands, their results.
  */
 @Keep
-public class IzarTourJobResponse {
+public class IzarTourJobResponse extends IzarBaseType {
 
     /**
      * Result of a job.

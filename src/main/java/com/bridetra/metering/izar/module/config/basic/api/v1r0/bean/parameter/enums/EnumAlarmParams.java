@@ -1,6 +1,8 @@
 package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.enums;
 
-public enum EnumAlarmParams {
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
+
+public enum EnumAlarmParams implements IParameter {
     HOLD_TIME,
     LEAK_DETECTION_DURATION,
     LEAK_THRESHOLD_TIME,
@@ -10,4 +12,15 @@ public enum EnumAlarmParams {
     REVERSEFLOW_THRESHOLD_VALUE,
     UNDERFLOW_DETECTION_DURATION,
     UNDERFLOW_THRESHOLD_VALUE;
+
+    @Override
+    public String getName() {
+        return name();
+    }
+
+    /** The group as the device models spell it (GROUP.PARAMETER). */
+    @Override
+    public String getGroupName() {
+        return "ALARM";
+    }
 }

@@ -1,5 +1,18 @@
 package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.enums;
 
-public enum EnumMeasurementParams {
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
+
+public enum EnumMeasurementParams implements IParameter {
     INDEX;
+
+    @Override
+    public String getName() {
+        return name();
+    }
+
+    /** The group as the device models spell it (GROUP.PARAMETER). */
+    @Override
+    public String getGroupName() {
+        return "MEASUREMENT";
+    }
 }

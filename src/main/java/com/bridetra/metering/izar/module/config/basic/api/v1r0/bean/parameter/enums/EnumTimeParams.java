@@ -1,6 +1,19 @@
 package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.enums;
 
-public enum EnumTimeParams {
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
+
+public enum EnumTimeParams implements IParameter {
     CURRENT_DATE,
     CURRENT_TIME;
+
+    @Override
+    public String getName() {
+        return name();
+    }
+
+    /** The group as the device models spell it (GROUP.PARAMETER). */
+    @Override
+    public String getGroupName() {
+        return "TIME";
+    }
 }
