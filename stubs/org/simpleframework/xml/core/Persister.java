@@ -26,6 +26,7 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
 import org.simpleframework.xml.Serializer;
@@ -78,12 +79,23 @@ public class Persister implements Serializer {
 
    // ---------------------------------------------------------------- reading a new object
 
-   public <T> T read(Class<? extends T> type, XMLStreamReader source) throws Exception {
+   public <T> T read(Class<? extends T> type, XMLStreamReader source) throws XMLStreamException {
       return read(type, source, strict);
    }
 
-   public <T> T read(Class<? extends T> type, XMLStreamReader source, boolean strict) throws Exception {
-      return read(type, NodeSources.read(source), strict);
+   /**
+    * Reads the element the StAX reader stands on. Its callers handle only the reader's own
+    * XMLStreamException, so every failure of the mapping (a missing required element, a value
+    * its type cannot take) comes wrapped in one.
+    */
+   public <T> T read(Class<? extends T> type, XMLStreamReader source, boolean strict) throws XMLStreamException {
+      try {
+         return read(type, NodeSources.read(source), strict);
+      } catch (XMLStreamException e) {
+         throw e;
+      } catch (Exception e) {
+         throw new XMLStreamException(e.getMessage(), e);
+      }
    }
 
    public <T> T read(Class<? extends T> type, Document source) throws Exception {

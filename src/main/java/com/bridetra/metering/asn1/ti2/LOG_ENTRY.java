@@ -19,7 +19,7 @@ public class LOG_ENTRY implements IASN1PreparedElement {
     private POSIX_TIME timestamp;
     
     @ASN1Element ( name = "level", isOptional =  false , hasTag =  true, tag = 1, hasDefaultValue =  false )
-    private LOG_LEVEL level;
+    private LOG_ENTRY_LEVEL level;
     
     @ASN1Element ( name = "source", isOptional =  false , hasTag =  true, tag = 2, hasDefaultValue =  false )
     private UINT16 source;
@@ -52,11 +52,11 @@ public class LOG_ENTRY implements IASN1PreparedElement {
         this.timestamp = value;
     }
     
-    public LOG_LEVEL getLevel() {
+    public LOG_ENTRY_LEVEL getLevel() {
         return this.level;
     }
 
-    public void setLevel(LOG_LEVEL value) {
+    public void setLevel(LOG_ENTRY_LEVEL value) {
         this.level = value;
     }
     

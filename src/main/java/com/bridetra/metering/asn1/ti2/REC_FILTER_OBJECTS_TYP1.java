@@ -18,12 +18,12 @@ public class REC_FILTER_OBJECTS_TYP1 implements IASN1PreparedElement {
 	public enum EnumType {
 		@ASN1EnumItem(name = "manufacturer", hasTag = true, tag = 0)
 		manufacturer,
-		@ASN1EnumItem(name = "version", hasTag = true, tag = 1)
-		version,
-		@ASN1EnumItem(name = "device-type", hasTag = true, tag = 2)
-		device_type,
-		@ASN1EnumItem(name = "telegram-type", hasTag = true, tag = 3)
-		telegram_type;
+		@ASN1EnumItem(name = "generation", hasTag = true, tag = 1)
+		generation,
+		@ASN1EnumItem(name = "medium", hasTag = true, tag = 2)
+		medium,
+		@ASN1EnumItem(name = "module-telegram-type", hasTag = true, tag = 3)
+		module_telegram_type;
 	}
 
 	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(REC_FILTER_OBJECTS_TYP1.class);

@@ -87,7 +87,7 @@ public final class MBusMeterDataFactory {
 				final QualityIndicator rqi = message.getReceptionQualityIndicator();
 				if (rqi != null) {
 					meterData.setRecType(rqi.getType());
-					meterData.setRecVal(rqi.getValue());
+					meterData.setRecVal((double) rqi.getValue());
 				}
 
 				meterData.setModuleId(message.getModuleId());

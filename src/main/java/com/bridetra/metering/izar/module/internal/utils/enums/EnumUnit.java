@@ -53,4 +53,19 @@ public enum EnumUnit {
     public Unit<?> getUnit() {
         return this.unit;
     }
+
+    /**
+     * @param unit a unit
+     * @return the constant with an equal unit, null for null or a unit that has none
+     */
+    public static EnumUnit findByUnit(final Unit<?> unit) {
+        if (unit != null) {
+            for (final EnumUnit value : values()) {
+                if (value.unit.equals(unit)) {
+                    return value;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,9 +1,11 @@
 package com.bridetra.metering.izar.mobile.core.bean.common.exception;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.exception.IEnumErrorCode;
+
 /**
  * Error codes of {@link PersistencyException}.
  */
-public enum EnumPersistencyErr {
+public enum EnumPersistencyErr implements IEnumErrorCode<EnumPersistencyErr> {
 
 	/** the database is not initialized */
 	DB_NOT_INITIALIZE,

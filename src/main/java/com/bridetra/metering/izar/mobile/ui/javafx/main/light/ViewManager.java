@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.main.light;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.mobile.core.bean.common.message.IMessageBoxCallBack;
 import com.bridetra.metering.izar.mobile.core.bean.common.message.IPressedKeyCallBack;
 import com.bridetra.metering.izar.mobile.core.bean.common.exception.PersistencyException;
@@ -952,9 +953,9 @@ public final class ViewManager implements IMainController
      * Reads all log memories of metering points of the guided tour and exports them, one progress
      * dialog for each point.
      * @param points the metering points
-     * @param manufacturer manufacturer number of the device type of the points
+     * @param manufacturer manufacturer of the device type of the points, null when it is not known
      */
-    public void showCollectLogsRunner(final List<MeteringPointBean> points, final int manufacturer) {
+    public void showCollectLogsRunner(final List<MeteringPointBean> points, final HexString manufacturer) {
         for (final MeteringPointBean point : points) {
             if (point != null) {
                 LOG.info("Collecting the logs of {} (manufacturer {}).", point.getMeteringPoint(), manufacturer);

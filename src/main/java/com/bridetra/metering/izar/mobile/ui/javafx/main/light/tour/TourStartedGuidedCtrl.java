@@ -457,11 +457,21 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
 
                     @Override
                     public void selected(final MeteringPointBean bean) {
-                        // The runner gets all points of the started tour. The chosen point is null
-                        // when nothing is selected and nothing is next.
-                        runner.run(getContext().getStartedTour().get().getMeteringPoints(),
-                            bean != null ? bean.getMeteringPoint() : null,
-                            event, null);
+                        // The chosen point (null when nothing is selected and nothing is next)
+                        // requires its serial number; the readings go to the registered value
+                        // listener, which matches them to the points of the started tour.
+                        if (bean != null) {
+                            runner.setRequireSerialNumber(bean.getMeterSerialNumber().get());
+                        }
+                        runner.setAfterExecutionCallback(readings -> {
+                            if (readings != null && !readings.isEmpty() && valueListener != null) {
+                                UiThreadUtil.INSTANCE.runLater(() -> valueListener.onNewMeteringPoint(readings, 0, 0, true));
+                            }
+                            dialogOpen.set(false);
+                        });
+                        runner.setAfterCancelledCallback(() -> dialogOpen.set(false));
+                        ControllerHelper.INSTANCE.getMainController().createModalProgressDialog(runner).execute();
+                        event.consume();
                     }
                 }, I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.BUTTON_OPTICAL_READOUT));
             });
@@ -482,7 +492,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                     @Override
                     public void selected(final MeteringPointBean meteringPoint) {
                         ViewManager.INSTANCE.showCollectLogsRunner(Collections.singletonList(meteringPoint),
-                            configAllowedPoints.containsKey(meteringPoint) ? configAllowedPoints.get(meteringPoint).getManufacturerNumber() : InterpreterUtils.NO_MANUFACTURER);
+                            configAllowedPoints.containsKey(meteringPoint) ? configAllowedPoints.get(meteringPoint).getManufacturer() : null);
                     }
                 }, I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.BUTTON_READ_LOG_MEMORY));
             });

@@ -56,7 +56,11 @@ public abstract class IzarMeterData extends IzarBaseType {
 
     private String recType;
 
-    private double recVal;
+    private Double recVal;
+
+    private String secondaryRecType;
+
+    private Double secondaryRecVal;
 
     /**
      * Default constructor for deserialization.
@@ -186,13 +190,35 @@ public abstract class IzarMeterData extends IzarBaseType {
     }
 
     /**
-     * @return reception quality value
+     * @return reception quality value, or null when none was received
      */
-    public double getRecVal() {
+    public Double getRecVal() {
         return this.recVal;
     }
 
-    public void setRecVal(final double recVal) {
+    public void setRecVal(final Double recVal) {
         this.recVal = recVal;
+    }
+
+    /**
+     * @return kind of the second reception quality value (RSSI beside a primary SNR), or null
+     */
+    public String getSecondaryRecType() {
+        return this.secondaryRecType;
+    }
+
+    public void setSecondaryRecType(final String secondaryRecType) {
+        this.secondaryRecType = secondaryRecType;
+    }
+
+    /**
+     * @return second reception quality value, or null
+     */
+    public Double getSecondaryRecVal() {
+        return this.secondaryRecVal;
+    }
+
+    public void setSecondaryRecVal(final Double secondaryRecVal) {
+        this.secondaryRecVal = secondaryRecVal;
     }
 }

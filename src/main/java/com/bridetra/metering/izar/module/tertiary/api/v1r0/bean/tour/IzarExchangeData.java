@@ -101,11 +101,25 @@ public class IzarExchangeData {
      * @param mountedInfo   the new device
      */
     public IzarExchangeData(final Long replaceTs, final ExchangeInfo unmountedInfo, final ExchangeInfo mountedInfo) {
+        this(replaceTs, null, null, unmountedInfo, mountedInfo);
+    }
+
+    /**
+     * An exchange with all its data; reason and message are null for a successful exchange.
+     *
+     * @param replaceTs     time of the exchange in milliseconds since the epoch
+     * @param reason        why it failed, null when it did not
+     * @param failedMessage further description, may be null
+     * @param unmountedInfo the removed device
+     * @param mountedInfo   the new device
+     */
+    public IzarExchangeData(final Long replaceTs, final ReplacementFailedReason reason, final String failedMessage,
+                            final ExchangeInfo unmountedInfo, final ExchangeInfo mountedInfo) {
         this.replaceTs = replaceTs;
         this.unmountedInfo = unmountedInfo;
         this.mountedInfo = mountedInfo;
-        this.reason = null;
-        this.failedMessage = null;
+        this.reason = reason;
+        this.failedMessage = failedMessage;
     }
 
     /**

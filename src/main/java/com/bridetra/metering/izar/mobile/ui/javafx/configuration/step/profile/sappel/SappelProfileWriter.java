@@ -120,7 +120,7 @@ public class SappelProfileWriter {
             // overflow values.
             Unit<?> flowUnit = ServicesImpl.INSTANCE
                     .getDeviceConfigurationLibraryServices()
-                    .getDefaultParameterUtilService().<Unit<?>> getParameterAttributeValue(
+                    .getDefaultParameterUtilService().getParameterAttributeValue(
                             deviceHandle, EnumAlarmParams.OVERFLOW_THRESHOLD_VALUE,
                             ParameterAttribute.UNIT);
 
@@ -153,7 +153,7 @@ public class SappelProfileWriter {
             // Reverse flow has its own target unit, taken from its own threshold parameter.
             Unit<?> backFlowUnit = ServicesImpl.INSTANCE
                     .getDeviceConfigurationLibraryServices()
-                    .getDefaultParameterUtilService().<Unit<?>> getParameterAttributeValue(
+                    .getDefaultParameterUtilService().getParameterAttributeValue(
                             deviceHandle, EnumAlarmParams.REVERSEFLOW_THRESHOLD_VALUE,
                             ParameterAttribute.UNIT);
 

@@ -1663,12 +1663,14 @@ public final class PanelNotification extends AbstractSettingsPanel implements IS
 		IMessageBoxCallBack callBack = new IMessageBoxCallBack() {
 
 			@Override
-			public void messageBoxResult(IMessageBoxCallBack.EnumBoxResult result) {
-				if(result == IMessageBoxCallBack.EnumBoxResult.CANCEL) {
-					valueMode.setSelectionLeft(false);
-					valueMode.setSelectionRight(true);
-				}	
-				
+			public void clickOnOK() {
+				// OK keeps value mode on.
+			}
+
+			@Override
+			public void clickOnCancel() {
+				valueMode.setSelectionLeft(false);
+				valueMode.setSelectionRight(true);
 			}};
 			GridPane contentPane = new GridPane();
 			contentPane.setPadding(new Insets(10));

@@ -697,11 +697,12 @@ public class PanelNotification implements ISettingsPanel {
     private void warningPopup() {
         final IMessageBoxCallBack mbccb = new IMessageBoxCallBack() {
             @Override
-            public void onOkPressed() {
+            public void clickOnOK() {
+                // OK keeps the new choice.
             }
 
             @Override
-            public void onCancelPressed() {
+            public void clickOnCancel() {
                 // Cancel flips the toggle back to the side it was on before. OK keeps the new
                 // choice.
                 if (valueMode.isRightButtonSelected()) {
@@ -709,10 +710,6 @@ public class PanelNotification implements ISettingsPanel {
                 } else {
                     valueMode.setSelectionRight(true);
                 }
-            }
-
-            @Override
-            public void onLanguagePressed() {
             }
         };
         final GridPane contentPane = new GridPane();

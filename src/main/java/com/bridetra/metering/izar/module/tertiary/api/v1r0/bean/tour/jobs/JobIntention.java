@@ -16,4 +16,19 @@ public enum JobIntention {
     REQUEST_DEDICATED_ALARM_DETAILS,
     RESET_ALARM,
     UNSUPPORTED;
+
+    /**
+     * @param intention intention of a tertiary job, the constant name
+     * @return the intention, UNSUPPORTED for null or an unknown name
+     */
+    public static JobIntention parse(final String intention) {
+        if (intention != null) {
+            for (final JobIntention value : values()) {
+                if (value.name().equals(intention)) {
+                    return value;
+                }
+            }
+        }
+        return UNSUPPORTED;
+    }
 }
