@@ -83,6 +83,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.identification.IDeviceStaticData;
 import com.bridetra.metering.izar.module.internal.iface.device.iface.IDeviceMatcherService;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.EnumIzarDeviceType;
 import com.bridetra.metering.izar.modules.sensor.status.interpreter.entity.Severity;
 import com.bridetra.metering.izar.system.data.dictionary.entity.EnumDictionaryKey;
 
@@ -391,7 +392,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                     // Heat cost dividers are read with the HCA form; all other devices use the
                     // generic one.
                     EnMeterType metertype = EnMeterType.Unknown;
-                    if (bean.getDeviceLogicalFunction().get() == EnumLogicalDeviceFunction.HEAT_COST_DIVIDER) {
+                    if (EnumIzarDeviceType.ofMBusHex(bean.getMeteringPoint().getMeterDeviceType()) == EnumIzarDeviceType.HEAT_COST_ALLOCATOR) {
                         metertype = EnMeterType.HCA;
                     }
                     ViewManager.INSTANCE.readManualMetering(bean, metertype);
@@ -523,10 +524,8 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
 
                     @Override
                     public void selected(final MeteringPointBean bean) {
-                        // The additional info editor works on a clone, so edits reach the original
-                        // only through that dialog.
-                        final MeteringPointBean clone = (MeteringPointBean) bean.clone();
-                        ViewManager.INSTANCE.showAdditionalInfo(clone, event, true);
+                        // The additional info editor writes to the point only on OK.
+                        ViewManager.INSTANCE.showAdditionalInfo(bean, event, true);
                     }
                 }, I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.ADD_INFO));
             });

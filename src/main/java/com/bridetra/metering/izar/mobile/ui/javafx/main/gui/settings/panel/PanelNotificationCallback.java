@@ -31,7 +31,7 @@ class PanelNotificationCallback implements IMessageBoxCallBack {
   public void clickOnCancel() {
     // Set synchronously, so the owner's selection flag is already changed when the queued modal
     // close runs.
-    PanelNotification.getSelectionHolder(owner).setSelectionRight(true);
+    owner.valueMode.setSelectionRight(true);
     UiThreadUtil.INSTANCE
         .runLater(() -> ControllerHelper.INSTANCE.getMainController().closeModal());
   }
