@@ -16,6 +16,8 @@ import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.Pane;
 
+import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.sellelin.jhsheets.filtered.FilteredTableView;
@@ -33,6 +35,8 @@ public class FilteredTableViewTest {
             started.countDown();
         }
         assertTrue(started.await(10, TimeUnit.SECONDS));
+        // the app sets the container its icons are sized against when its main screen is built
+        ImageLoader.setDefaultContainer(new Pane());
     }
 
     private static void onFxThread(final Runnable job) throws Throwable {

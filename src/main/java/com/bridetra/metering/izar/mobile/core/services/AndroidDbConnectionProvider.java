@@ -11,11 +11,9 @@ import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.IDbConne
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Properties;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.sqldroid.SQLDroidConnection;
 
 /**
  * Implementation of {@link IDbConnectionProvider}
@@ -63,15 +61,14 @@ public final class AndroidDbConnectionProvider implements IDbConnectionProvider
 	public Connection getConnection() throws SQLException
 	{
 		// This needs startDbConnector to have run with a non-null context first; otherwise the URL
-		// is still null here. Connections to the same file share one database. They run in
-		// transactions, which the callers end with commit or rollback.
+		// is still null here. Connections to the same file share one database. They stay in
+		// auto-commit mode, where commit and rollback are ignored, and fill in the JDBC members
+		// the served SQLDroid leaves out (see SqlDroidAdapter).
 		if (this.url == null)
 		{
 			throw new SQLException("The database connector is not started.");
 		}
-		final SQLDroidConnection connection = new SQLDroidConnection(this.url, new Properties());
-		connection.setAutoCommit(false);
-		return connection;
+		return new SqlDroidAdapter.AdaptedConnection(this.url);
 	}
 
 	@Override

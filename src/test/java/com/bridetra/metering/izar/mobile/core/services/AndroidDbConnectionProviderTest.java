@@ -1,7 +1,6 @@
 package com.bridetra.metering.izar.mobile.core.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
@@ -65,21 +64,35 @@ public class AndroidDbConnectionProviderTest {
 	}
 
 	@Test
-	public void rolledBackRowIsGone() throws Exception {
+	public void rowIsWrittenAtOnceAndRollbackIsIgnored() throws Exception {
 		try (Connection conn = this.provider.getConnection();
 				PreparedStatement statement = conn.prepareStatement("INSERT INTO T_Test (Name) VALUES (?)")) {
-			statement.setString(1, "dropped");
+			statement.setString(1, "written");
 			statement.executeUpdate();
+			assertEquals(1, count("written"));
 			conn.rollback();
 		}
-		assertEquals(0, count("dropped"));
+		assertEquals(1, count("written"));
 	}
 
 	@Test
-	public void connectionsRunInTransactions() throws Exception {
+	public void connectionsAutoCommit() throws Exception {
 		try (Connection conn = this.provider.getConnection()) {
-			assertFalse(conn.getAutoCommit());
+			assertTrue(conn.getAutoCommit());
 		}
+	}
+
+	@Test
+	public void explicitTransactionIsRolledBack() throws Exception {
+		try (Connection conn = this.provider.getConnection();
+				PreparedStatement statement = conn.prepareStatement("INSERT INTO T_Test (Name) VALUES (?)")) {
+			conn.setAutoCommit(false);
+			statement.setString(1, "dropped");
+			statement.executeUpdate();
+			conn.rollback();
+			conn.setAutoCommit(true);
+		}
+		assertEquals(0, count("dropped"));
 	}
 
 	@Test

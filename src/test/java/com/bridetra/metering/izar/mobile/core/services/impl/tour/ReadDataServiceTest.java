@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.mobile.core.bean.common.exception.ServiceNotReadyException;
 import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
+import com.bridetra.metering.izar.mobile.core.bean.services.ILicenseHelperService;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.ITwoWayHandler;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
@@ -20,6 +21,7 @@ import com.bridetra.metering.izar.module.readout.api.v1r0.bean.AbstractReadingDa
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDesc;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -96,6 +98,28 @@ public class ReadDataServiceTest {
 	public static void setUpSettings() {
 		PathManager.INSTANCE.setRootPath(ROOT.getRoot().getAbsolutePath());
 		ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
+		ServicesImpl.INSTANCE.setLicenseHelperService(noLicence());
+	}
+
+	/** A licence helper without a licence: no feature is enabled, so readings are not interpreted. */
+	private static ILicenseHelperService noLicence() {
+		return (ILicenseHelperService) Proxy.newProxyInstance(ILicenseHelperService.class.getClassLoader(),
+				new Class<?>[] { ILicenseHelperService.class }, (proxy, method, args) -> {
+					final Class<?> type = method.getReturnType();
+					if (type == boolean.class) {
+						return Boolean.FALSE;
+					}
+					if (type == int.class) {
+						return 0;
+					}
+					if (type == long.class) {
+						return 0L;
+					}
+					if (type == List.class) {
+						return Collections.emptyList();
+					}
+					return null;
+				});
 	}
 
 	@Before

@@ -21,7 +21,14 @@ public interface IApplicationLayerBtr extends IApplicationLayer {
         /** Bluetooth radio receiver. */
         DM_BTR,
         /** Two-way mobile data collector. */
-        TW_MDC
+        TW_MDC;
+
+        /**
+         * @return the name of the receiver type for logs: the constant name
+         */
+        public String getDeviceName() {
+            return name();
+        }
     }
 
     /**

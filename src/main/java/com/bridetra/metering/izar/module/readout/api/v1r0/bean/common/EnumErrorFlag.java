@@ -19,6 +19,8 @@ public enum EnumErrorFlag {
     OVERFLOW,
     OVERFLOW_HIST,
     TEMP_SENSOR,
+    UNCLIPPED,
+    UNCLIPPED_HIST,
     UNDERFLOW,
     UNKNOWN;
 
