@@ -27,8 +27,8 @@ import org.sqldroid.SQLDroidPreparedStatement;
 /**
  * The JDBC members the DAOs use that the served SQLDroid 1.0.3 leaves out: there, setClob(int, Reader)
  * binds nothing, setClob(int, Clob), getClob, getCharacterStream and Blob.getBinaryStream are not
- * implemented, createBlob gives null, and prepareStatement(String, int) gives null. CLOB columns are
- * stored as text, BLOB columns as bytes.
+ * implemented, createBlob gives null, prepareStatement(String, int) gives null, and getTimestamp fails on
+ * a NULL column. CLOB columns are stored as text, BLOB columns as bytes.
  */
 final class SqlDroidAdapter {
 
@@ -180,6 +180,17 @@ final class SqlDroidAdapter {
 								final byte[] bytes = column instanceof Integer ? resultSet.getBytes((Integer) column)
 										: resultSet.getBytes((String) column);
 								return bytes == null ? null : new ByteArrayInputStream(bytes);
+							}
+							case "getTimestamp":
+							case "getDate":
+							case "getTime": {
+								// SQLDroid fails on a NULL column here instead of giving null.
+								final String text = column instanceof Integer ? resultSet.getString((Integer) column)
+										: resultSet.getString((String) column);
+								if (text == null) {
+									return null;
+								}
+								break;
 							}
 							default:
 								break;

@@ -1,10 +1,15 @@
 package com.bridetra.metering.izar.mobile.core.services;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
 
+import java.io.StringReader;
+import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -93,6 +98,52 @@ public class AndroidDbConnectionProviderTest {
 			conn.setAutoCommit(true);
 		}
 		assertEquals(0, count("dropped"));
+	}
+
+	@Test
+	public void generatedKeyIsTheNewRowId() throws Exception {
+		try (Connection conn = this.provider.getConnection();
+				PreparedStatement statement = conn.prepareStatement("INSERT INTO T_Test (Name) VALUES (?)",
+						Statement.RETURN_GENERATED_KEYS)) {
+			statement.setString(1, "first");
+			statement.executeUpdate();
+			try (ResultSet keys = statement.getGeneratedKeys()) {
+				assertTrue(keys.next());
+				assertEquals(1L, keys.getLong(1));
+			}
+			statement.setString(1, "second");
+			statement.executeUpdate();
+			try (ResultSet keys = statement.getGeneratedKeys()) {
+				assertTrue(keys.next());
+				assertEquals(2L, keys.getLong(1));
+			}
+		}
+	}
+
+	@Test
+	public void clobAndBlobAreStoredAndRead() throws Exception {
+		try (Connection conn = this.provider.getConnection(); Statement create = conn.createStatement()) {
+			create.executeUpdate("CREATE TABLE T_Lob (Id INTEGER PRIMARY KEY, Text CLOB, Data BLOB, At TIMESTAMP)");
+			try (PreparedStatement insert = conn.prepareStatement("INSERT INTO T_Lob (Id, Text, Data, At) VALUES (?, ?, ?, ?)")) {
+				final Blob blob = conn.createBlob();
+				blob.setBytes(1, new byte[] { 1, 2, 3 });
+				insert.setLong(1, 1L);
+				insert.setClob(2, new StringReader("line 1\nline 2"));
+				insert.setBlob(3, blob);
+				insert.setTimestamp(4, null);
+				insert.executeUpdate();
+			}
+			try (PreparedStatement select = conn.prepareStatement("SELECT Text, Data, At FROM T_Lob WHERE Id = ?")) {
+				select.setLong(1, 1L);
+				try (ResultSet result = select.executeQuery()) {
+					assertTrue(result.next());
+					final Clob clob = result.getClob(1);
+					assertEquals("line 1\nline 2", clob.getSubString(1, (int) clob.length()));
+					assertArrayEquals(new byte[] { 1, 2, 3 }, result.getBlob(2).getBytes(1, 3));
+					assertNull(result.getTimestamp(3));
+				}
+			}
+		}
 	}
 
 	@Test
