@@ -59,6 +59,9 @@ public class FXActivity extends Activity {
      */
     private void launch(final Class<? extends Application> applicationClass) {
         final Runnable run = () -> {
+            // The app runs with the class loader of its activity, as on the device, also when the
+            // runtime was started by an earlier activity.
+            Thread.currentThread().setContextClassLoader(applicationClass.getClassLoader());
             try {
                 final Application application = applicationClass.getDeclaredConstructor().newInstance();
                 application.init();

@@ -48,7 +48,8 @@ public enum EnumExpProviderFormat {
 
 	/**
 	 * @param code the stored code (the constant name)
-	 * @return the format, or null if the code is unknown
+	 * @return the format, or the newest HyTertiary XML format if the code is unknown or missing (a
+	 *         new installation stores no code, and its start reads the format's version)
 	 */
 	public static EnumExpProviderFormat getFromCode(final String code) {
 		for (final EnumExpProviderFormat elt : values()) {
@@ -56,7 +57,7 @@ public enum EnumExpProviderFormat {
 				return elt;
 			}
 		}
-		return null;
+		return XML_HYTERTIARY_V2RX;
 	}
 
 	/**

@@ -10,7 +10,8 @@ public enum EnumPhysicalLayer {
 
     /**
      * @param code name of a constant, surrounding blanks are ignored
-     * @return the constant of the given name (the code), or null
+     * @return the constant of the given name (the code), or BLUETOOTH for a missing or unknown code
+     *         (the communication settings store BLUETOOTH for an unset layer)
      */
     public static EnumPhysicalLayer getFromCode(final String code) {
         if (code != null) {
@@ -20,6 +21,6 @@ public enum EnumPhysicalLayer {
                 }
             }
         }
-        return null;
+        return BLUETOOTH;
     }
 }

@@ -12,8 +12,8 @@ public class EnumExpProviderFormatTest {
 	@Test
 	public void codeIsTheConstantName() {
 		assertEquals(EnumExpProviderFormat.FTB22, EnumExpProviderFormat.getFromCode("FTB22"));
-		assertNull(EnumExpProviderFormat.getFromCode("ftb22"));
-		assertNull(EnumExpProviderFormat.getFromCode(null));
+		assertEquals(EnumExpProviderFormat.XML_HYTERTIARY_V2RX, EnumExpProviderFormat.getFromCode("ftb22"));
+		assertEquals(EnumExpProviderFormat.XML_HYTERTIARY_V2RX, EnumExpProviderFormat.getFromCode(null));
 	}
 
 	@Test
