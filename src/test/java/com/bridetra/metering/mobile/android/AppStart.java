@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
  * launches the app), runs the Android main looper while the app starts, and answers the app's permission
  * request as a user who allows everything.
  */
-final class AppStart {
+public final class AppStart {
 
     /** A 6.1 inch handheld screen (1233x2673 px at 480 dpi). */
-    static final String HANDHELD = "w411dp-h891dp-port-xxhdpi";
+    public static final String HANDHELD = "w411dp-h891dp-port-xxhdpi";
     /** A 9.4 inch tablet screen (1280x800 px at 160 dpi). */
-    static final String TABLET = "w1280dp-h800dp-xlarge-land-mdpi";
+    public static final String TABLET = "w1280dp-h800dp-xlarge-land-mdpi";
 
     private static final long STEP_MILLIS = 10;
 
@@ -46,7 +46,7 @@ final class AppStart {
     }
 
     /** Creates, starts and resumes the launcher activity; its onCreate launches the app. */
-    static AppStart launch() {
+    public static AppStart launch() {
         return new AppStart(Robolectric.buildActivity(BridetraFXActivity.class).setup());
     }
 
@@ -57,7 +57,7 @@ final class AppStart {
     /**
      * Runs the main looper until the app shows its main UI (the home screen).
      */
-    void awaitMainUi(final long timeoutMillis) throws Exception {
+    public void awaitMainUi(final long timeoutMillis) throws Exception {
         final long end = System.currentTimeMillis() + timeoutMillis;
         while (!onFxThread(AppStart::isMainUiShown)) {
             if (System.currentTimeMillis() > end) {
@@ -78,7 +78,7 @@ final class AppStart {
     }
 
     /** Hides the app's windows and destroys the activity. */
-    void close() throws Exception {
+    public void close() throws Exception {
         onFxThread(() -> {
             for (final Window window : new ArrayList<>(Window.getWindows())) {
                 window.hide();
@@ -91,7 +91,7 @@ final class AppStart {
     /**
      * Runs the task on the JavaFX Application Thread and waits for it while the main looper runs.
      */
-    <T> T onFxThread(final Callable<T> callable) throws Exception {
+    public <T> T onFxThread(final Callable<T> callable) throws Exception {
         final FutureTask<T> task = new FutureTask<>(callable);
         Platform.runLater(task);
         while (!task.isDone()) {
