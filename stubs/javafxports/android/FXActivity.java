@@ -2,7 +2,9 @@
  * Stand-in for javafxports.android.FXActivity of javafxports (the JavaFX port to Android), which no
  * repository serves. It does javafxports' part and no more: when the activity is created it launches
  * the JavaFX Application named by the activity's meta-data "main.class" in the manifest, and it hands
- * the results of activities started for a result to the IntentHandler set last.
+ * the results of activities started for a result to the IntentHandler set last. As the JavaFX launcher
+ * does, it calls the application's stop() on the JavaFX Application Thread when the app calls
+ * Platform.exit(); the runtime itself lives as long as the host's process.
  * On the JVM the JavaFX runtime is OpenJFX: its window stands for the activity's surface.
  */
 package javafxports.android;
@@ -18,6 +20,8 @@ import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.stage.Stage;
 
+import com.sun.javafx.application.PlatformImpl;
+
 public class FXActivity extends Activity {
 
     /** Name of the activity meta-data that holds the JavaFX Application class. */
@@ -28,6 +32,9 @@ public class FXActivity extends Activity {
     private volatile IntentHandler onActivityResultHandler;
 
     private volatile Throwable launchError;
+
+    /** The application of the activity on screen, until it is stopped or the activity destroyed. */
+    private static volatile Application running;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +72,8 @@ public class FXActivity extends Activity {
             try {
                 final Application application = applicationClass.getDeclaredConstructor().newInstance();
                 application.init();
+                running = application;
+                PlatformImpl.addListener(STOP_ON_EXIT);
                 application.start(new Stage());
             } catch (Throwable ex) {
                 launchError = ex;
@@ -77,6 +86,39 @@ public class FXActivity extends Activity {
         } catch (IllegalStateException alreadyRunning) {
             Platform.runLater(run);
         }
+    }
+
+    /**
+     * Calls the stop() of the application on screen once the app has called Platform.exit() and that call has
+     * returned, as the launcher does. It stays registered, so the runtime is not ended after that: the host's
+     * process ends it.
+     */
+    private static final PlatformImpl.FinishListener STOP_ON_EXIT = new PlatformImpl.FinishListener() {
+        @Override
+        public void idle(boolean implicitExit) {
+            // The activity, not the last window, decides when the app ends.
+        }
+
+        @Override
+        public void exitCalled() {
+            final Application application = running;
+            running = null;
+            if (application != null) {
+                Platform.runLater(() -> {
+                    try {
+                        application.stop();
+                    } catch (Throwable ex) {
+                        Log.e(TAG, "Stop of " + application.getClass().getName() + " ended in an error", ex);
+                    }
+                });
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        running = null;
+        super.onDestroy();
     }
 
     /**

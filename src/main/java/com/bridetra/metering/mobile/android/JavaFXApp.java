@@ -341,6 +341,7 @@ public abstract class JavaFXApp extends Application implements IMobileApp.IMobil
     @Override
     public void pluginsInit() {
         if (!isStopping()) {
+            UpdatePlugin.INSTANCE.setSoftwareType(EnumSystemComponent.IZAR_MOBILE_2__ANDROID);
             ServicesImpl.INSTANCE.getThreadPlugins().add(UpdatePlugin.INSTANCE);
 
             List<ICommunicationPlugin> comPlugins = ServicesImpl.INSTANCE.getCommunicationPlugins();

@@ -56,4 +56,20 @@ public enum CiFieldDescriptor {
         }
         return null;
     }
+
+    /**
+     * The CI byte of each kind is not in this code base: asking for it throws an
+     * UnsupportedOperationException that names the kind.
+     */
+    public byte getByteValue() {
+        throw new UnsupportedOperationException("The CI field byte of " + name() + " is not in this code base");
+    }
+
+    /**
+     * @param value a CI field byte
+     * @return the kind with that byte: null, as no byte of a kind is in this code base
+     */
+    public static CiFieldDescriptor getByByte(final byte value) {
+        return null;
+    }
 }

@@ -2,32 +2,60 @@ package com.bridetra.metering.mobile.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.IMainController;
+import com.bridetra.metering.myizar.license.api.v1r0.server.LicensingServer;
+import com.bridetra.metering.myizar.update.api.v1r0.server.UpdateServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import java.util.stream.Stream;
 
 import javafx.application.Platform;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The host's part of a start on Robolectric: it creates the launcher activity (javafxports' stand-in then
  * launches the app), runs the Android main looper while the app starts, and answers the app's permission
- * request as a user who allows everything.
+ * request as a user who allows everything, and starts the activities that the app starts for a result (the barcode
+ * scan), handing their result back when they finish. The host reports itself as Android ({@code java.vendor}), and the
+ * app's process ends where the app ends it (HostProcess). With {@code -Dstart.storage=DIR} the app keeps its
+ * storage (shared storage, and its private data: the database and the shared preferences) in DIR, so a later
+ * start sees what an earlier one stored; without it, Robolectric's temporary folders go with the run.
+ * The app's update check and licence request go to the update- and licensing-server stand-ins on loopback,
+ * which each start starts and points the app's settings at (updateUrl, licensingServer).
  */
 public final class AppStart {
 
@@ -36,18 +64,76 @@ public final class AppStart {
     /** A 9.4 inch tablet screen (1280x800 px at 160 dpi). */
     public static final String TABLET = "w1280dp-h800dp-xlarge-land-mdpi";
 
+    /** What Android reports as {@code java.vendor}. */
+    private static final String ANDROID_VENDOR = "The Android Project";
+
     private static final long STEP_MILLIS = 10;
 
     private final ActivityController<BridetraFXActivity> controller;
+    private final String hostVendor;
+    private final AutoCloseable standIns;
     private ShadowActivity.PermissionsRequest answered;
+    private Intent forResultIntent;
+    private ActivityController<? extends Activity> forResult;
 
-    private AppStart(final ActivityController<BridetraFXActivity> controller) {
+    private AppStart(final ActivityController<BridetraFXActivity> controller, final String hostVendor, final AutoCloseable standIns) {
         this.controller = controller;
+        this.hostVendor = hostVendor;
+        this.standIns = standIns;
     }
 
     /** Creates, starts and resumes the launcher activity; its onCreate launches the app. */
-    public static AppStart launch() {
-        return new AppStart(Robolectric.buildActivity(BridetraFXActivity.class).setup());
+    public static AppStart launch() throws IOException {
+        final String hostVendor = System.getProperty("java.vendor");
+        System.setProperty("java.vendor", ANDROID_VENDOR);
+        final String storage = System.getProperty("start.storage");
+        if (storage != null) {
+            keepStorageIn(Paths.get(storage).toAbsolutePath());
+        }
+        final AutoCloseable standIns = startStandIns(new File(Environment.getExternalStorageDirectory(), "IZAR/configuration"));
+        HostProcess.begin();
+        return new AppStart(Robolectric.buildActivity(BridetraFXActivity.class).setup(), hostVendor, standIns);
+    }
+
+    /**
+     * Starts the update server (language packs built from the app's own texts, src/main/resources, as of now)
+     * and the licensing server stand-ins on loopback, and points the app's settings in CONFIG at them.
+     */
+    private static AutoCloseable startStandIns(final File config) throws IOException {
+        final UpdateServer update = UpdateServer.start(new File("src/main/resources"), new SimpleDateFormat("yyyyMMddHHmm").format(new Date()));
+        final LicensingServer licensing = LicensingServer.start();
+        setting(new File(config, "update.properties"), "updateUrl", update.getUpdateUrl());
+        setting(new File(config, "license.properties"), "licensingServer", licensing.getLicensingUrl());
+        return () -> {
+            update.close();
+            licensing.close();
+        };
+    }
+
+    private static void setting(final File file, final String key, final String value) throws IOException {
+        final Properties properties = new Properties();
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                properties.load(in);
+            }
+        }
+        properties.setProperty(key, value);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            properties.store(out, null);
+        }
+    }
+
+    /** Points shared storage at DIR/sdcard and the app's private data folder at DIR/data. */
+    private static void keepStorageIn(final Path dir) throws IOException {
+        final Path sdcard = Files.createDirectories(dir.resolve("sdcard"));
+        final Path data = Files.createDirectories(dir.resolve("data"));
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        final Path dataDir = RuntimeEnvironment.getApplication().getDataDir().toPath();
+        try (Stream<Path> paths = Files.walk(dataDir)) {
+            paths.sorted((a, b) -> b.compareTo(a)).map(Path::toFile).forEach(File::delete);
+        }
+        Files.createSymbolicLink(dataDir, data);
     }
 
     BridetraFXActivity activity() {
@@ -60,6 +146,9 @@ public final class AppStart {
     public void awaitMainUi(final long timeoutMillis) throws Exception {
         final long end = System.currentTimeMillis() + timeoutMillis;
         while (!onFxThread(AppStart::isMainUiShown)) {
+            if (hasEnded()) {
+                throw new AssertionError("The app ended before its main UI showed");
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("No main UI after " + timeoutMillis + " ms; windows: " + onFxThread(AppStart::windowTitles));
             }
@@ -68,17 +157,47 @@ public final class AppStart {
     }
 
     /**
-     * Keeps the app running: for the given seconds, or, when negative, until it shows no window any more.
+     * Keeps the app running: for the given seconds, or, when negative, until it shows no window any more;
+     * not beyond the end of its process.
      */
     void keepOpen(final long seconds) throws Exception {
         final long end = System.currentTimeMillis() + seconds * 1000;
-        while (seconds < 0 ? onFxThread(() -> !Window.getWindows().isEmpty()) : System.currentTimeMillis() < end) {
+        while (!hasEnded()
+                && (seconds < 0 ? onFxThread(() -> !Window.getWindows().isEmpty()) : System.currentTimeMillis() < end)) {
             step();
         }
     }
 
+    /**
+     * Runs the main looper until the app has ended its process; then tells whether it asked the launcher to
+     * start it again (its launcher activity started), which the host does next (HostProcess).
+     */
+    public boolean awaitEnd(final long timeoutMillis) throws Exception {
+        final long end = System.currentTimeMillis() + timeoutMillis;
+        while (!hasEnded()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("The app did not end after " + timeoutMillis + " ms");
+            }
+            step();
+        }
+        final Intent next = shadowOf(activity()).getNextStartedActivity();
+        final boolean relaunch = next != null && next.getComponent() != null
+                && BridetraFXActivity.class.getName().equals(next.getComponent().getClassName());
+        if (relaunch) {
+            HostProcess.relaunch();
+        }
+        return relaunch;
+    }
+
+    /** Whether the app has ended its process: killed it, or exited. */
+    boolean hasEnded() {
+        return HostProcess.hasExited() || ShadowProcess.wasKilled(Process.myPid());
+    }
+
     /** Hides the app's windows and destroys the activity. */
     public void close() throws Exception {
+        System.setProperty("java.vendor", hostVendor);
+        HostProcess.end();
         onFxThread(() -> {
             for (final Window window : new ArrayList<>(Window.getWindows())) {
                 window.hide();
@@ -86,6 +205,7 @@ public final class AppStart {
             return null;
         });
         controller.pause().stop().destroy();
+        standIns.close();
     }
 
     /**
@@ -110,6 +230,7 @@ public final class AppStart {
             throw new AssertionError("The app did not launch.", launchError);
         }
         answerPermissionRequest();
+        runActivityForResult();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(STEP_MILLIS);
     }
@@ -123,6 +244,31 @@ public final class AppStart {
             final int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    /** The activity the app started for a result, while it runs (else null). */
+    public Activity activityForResult() {
+        return forResult == null ? null : forResult.get();
+    }
+
+    private void runActivityForResult() {
+        if (forResult == null) {
+            final ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                try {
+                    forResultIntent = next.intent;
+                    forResult = Robolectric.buildActivity(
+                            Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup();
+                } catch (ClassNotFoundException ex) {
+                    throw new AssertionError("No activity " + next.intent.getComponent(), ex);
+                }
+            }
+        } else if (forResult.get().isFinishing()) {
+            final ShadowActivity finished = shadowOf(forResult.get());
+            forResult.pause().stop().destroy();
+            forResult = null;
+            shadowOf(activity()).receiveResult(forResultIntent, finished.getResultCode(), finished.getResultIntent());
         }
     }
 

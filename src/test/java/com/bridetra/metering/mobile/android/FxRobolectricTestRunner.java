@@ -1,5 +1,6 @@
 package com.bridetra.metering.mobile.android;
 
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +15,13 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Android (the app ends its process when it stops, and much of its state is static). The sandbox is
  * keyed by its class-loader configuration, so a name that no class has, made from the test method,
  * tells them apart.</li>
+ * <li>A start of the app (StartApp) that ends with the app asking the launcher to start it again is followed
+ * by another start in a new sandbox, as Android starts the activity again in a new process.</li>
  * </ul>
  */
 public class FxRobolectricTestRunner extends RobolectricTestRunner {
+
+    private int relaunches;
 
     public FxRobolectricTestRunner(final Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -26,7 +31,17 @@ public class FxRobolectricTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(final FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("javafx.")
-                .doNotAcquireClass(method.getDeclaringClass().getName() + "$process$" + method.getName())
+                .doNotAcquireClass(HostProcess.class.getName())
+                .doNotAcquireClass(method.getDeclaringClass().getName() + "$process$" + method.getName() + relaunches)
                 .build();
+    }
+
+    @Override
+    protected void runChild(final FrameworkMethod method, final RunNotifier notifier) {
+        super.runChild(method, notifier);
+        while (method.getDeclaringClass() == StartApp.class && HostProcess.takeRelaunch()) {
+            relaunches++;
+            super.runChild(method, notifier);
+        }
     }
 }

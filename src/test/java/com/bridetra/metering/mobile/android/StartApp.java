@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
  * <li>{@code start.keepOpen}: seconds to keep the app open once its main UI shows (default 0); -1 keeps it
  * open until it shows no window any more.</li>
  * <li>{@code start.timeout}: seconds to wait for the main UI (default 180).</li>
+ * <li>{@code start.storage}: a folder that keeps the app's storage from one start to the next (AppStart);
+ * a restart that the app asks for starts it again.</li>
  * <li>{@code start.exit=false} leaves the JavaFX runtime up at the end.</li>
  * </ul>
  * Its name does not match surefire's test pattern, so it runs only when named.
@@ -30,6 +32,9 @@ public class StartApp {
         try {
             start.awaitMainUi(Long.getLong("start.timeout", 180) * 1000);
             start.keepOpen(Long.getLong("start.keepOpen", 0));
+            if (start.hasEnded()) {
+                start.awaitEnd(0);
+            }
         } finally {
             start.close();
         }

@@ -3,10 +3,10 @@ package com.evnevan.device.module.izar.re.acm.eco;
 import com.bridetra.metering.izar.module.internal.iface.device.enums.IEnumParameters;
 
 /**
- * Parameters of the izar.re.acm.eco device model. The annotations of SimpleRawValues,
- * SimpleParameterValues and the context classes bind their methods to these constants; the model
- * initialisation finds a constant by its unique id, the "group.parameter" name of the device model
- * (a "__" in the constant constant by its unique id, which is the constant's name.
+ * Parameters of the izar.re.acm.eco device model. The annotations of SimpleRawValues, SimpleParameterValues
+ * and the context classes bind their methods to these constants; the model initialisation finds a
+ * constant by its unique id, the "group.parameter" name of the device model: the parameters sit in
+ * the model's default group PARAMETER under the constant's name.
  */
 public enum EnumParameters implements IEnumParameters {
 
@@ -27,6 +27,6 @@ public enum EnumParameters implements IEnumParameters {
 
     @Override
     public String getUniqueId() {
-        return name();
+        return "PARAMETER." + name();
     }
 }

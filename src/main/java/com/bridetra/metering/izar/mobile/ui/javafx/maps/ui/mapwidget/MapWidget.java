@@ -165,10 +165,14 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
         loapMapFileFromDir(result, mapDir);
 
         // External directories are scanned after the install map directory, so their files follow
-        // it in the list.
+        // it in the list. The install map directory itself, which the map service lists too, is
+        // scanned only once.
         for (File dir : UtilityHelper.INSTANCE.getMapService().getMapExternalResources())
         {
-            loapMapFileFromDir(result, dir);
+            if (!dir.getAbsoluteFile().equals(mapDir.getAbsoluteFile()))
+            {
+                loapMapFileFromDir(result, dir);
+            }
         }
         return result;
     }

@@ -1,0 +1,118 @@
+package com.bridetra.metering.izar.mobile.core.services.impl.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
+import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
+import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
+import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
+import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
+import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+
+import java.lang.reflect.Method;
+import java.util.ServiceLoader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Configuring a meter over the optical head, beginning behind the licence check (CONFIG_BASIC is
+ * off): what DeviceMatcherService.init does per family once the check passed, then the scan, the
+ * device model and the family's operations, on the optical head stand-in at a Bluetooth address.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+@Config(shadows = ShadowPeeredBluetoothDevice.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // draws nothing: no native graphics runtime needed
+public class OptoHeadConfigurationTest {
+
+    private static final String ADDRESS = "00:11:22:33:44:55";
+
+    @After
+    public void tearDown() {
+        BluetoothPeers.unregister(ADDRESS);
+    }
+
+    @Test
+    public void scanMatchReadWriteAndOperateHydrus() throws Exception {
+        final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn("/com/evnevan/device/module/hydrus/model/model.devicemodel",
+                "/com/evnevan/device/module/hydrus/matcher/hydrus_129_HYD.properties", "12345678");
+        BluetoothPeers.register(ADDRESS, meter);
+        BluetoothAdapter.getDefaultAdapter().enable();
+
+        // DeviceMatcherService.init past its CONFIG_BASIC check: every family's matcher files
+        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
+        initDeviceModule.setAccessible(true);
+        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
+            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
+        }
+
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+        settings.setPhysicalAddress(ADDRESS);
+        final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        try {
+            final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
+            final DeviceStaticData match = DeviceMatcherService.INSTANCE.searchDeviceProperties(scan);
+            assertEquals(EnumDeviceModule.HYDRUS, match.getEnumDeviceModule());
+
+            final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                    .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+            final IParameterValue primaryAddress = parameter(model, "PARAMETER.PRIMARY_ADDRESS");
+            meter.write(meter.position("UVOWNAD"), (byte) 21);
+            read(model);
+            assertEquals(21L, ((IPrimitiveParameterValue) primaryAddress).getValue());
+
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, primaryAddress, 42L);
+            DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
+            assertArrayEquals(new byte[] { 42 }, meter.read(meter.position("UVOWNAD"), 1));
+            meter.write(meter.position("UVOWNAD"), (byte) 43);
+            read(model);
+            assertEquals(43L, ((IPrimitiveParameterValue) primaryAddress).getValue());
+
+            assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
+        } finally {
+            scanner.close(layer);
+        }
+    }
+
+    private static void read(final DeviceModelImpl model) throws Exception {
+        DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
+        DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+    }
+
+    private static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {
+        for (final IParameterValue value : model.getRuntimeUiScreen().getParameters()) {
+            if (uniqueId.equals(value.getEnum().getUniqueId())) {
+                return value;
+            }
+        }
+        throw new AssertionError(uniqueId);
+    }
+}

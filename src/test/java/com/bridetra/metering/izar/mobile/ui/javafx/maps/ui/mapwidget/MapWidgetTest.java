@@ -1,0 +1,52 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.maps.ui.mapwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bridetra.metering.mobile.android.AppStart;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.renderer.TileRendererLayer;
+import org.robolectric.annotation.Config;
+
+/**
+ * The map widget of the running app on a new installation: the bundled world map is copied to the install map
+ * folder, listed once, and read by the widget's tile layer.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+public class MapWidgetTest {
+
+    @Test
+    @Config(qualifiers = AppStart.HANDHELD)
+    public void worldMapLoadsOnANewInstallation() throws Exception {
+        final AppStart start = AppStart.launch();
+        try {
+            start.awaitMainUi(180_000);
+            final BoundingBox box = start.onFxThread(() -> {
+                for (final Layer layer : new MapWidget(false).getMapView().getLayerManager().getLayers()) {
+                    if (layer instanceof TileRendererLayer) {
+                        return ((TileRendererLayer) layer).getMapDataStore().boundingBox();
+                    }
+                }
+                return null;
+            });
+            assertNotNull(box);
+            assertTrue(box.contains(0, 0) && box.contains(60, -170) && box.contains(-60, 170));
+
+            final List<File> files = start.onFxThread(MapWidget::loadMapFiles);
+            assertEquals(1, files.size());
+            assertEquals("world.map", files.get(0).getName());
+            assertTrue(files.get(0).length() > 0);
+        } finally {
+            start.close();
+        }
+    }
+}

@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the optical head "IZAR BTOH" (Bluetooth SPP) with a meter in front of it, which cannot be had: a
+ * BluetoothPeers peer answering the HyGroup IrDA frames from a RAM image laid out by the family's device model.
+ */
+package com.bridetra.metering.izar.module.internal.protocol.optical;
+
+import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Stand-in for an optical head (Bluetooth SPP) with a meter in front of it, answering the HyGroup
+ * IrDA frames of {@link ApplicationLayerHygroupIrda} ({@code 00 BF Ll Lh Ll Lh C data CS EF}): the
+ * setup request (C 0x80) with the setup answer, and data requests (C 0x82: app field, CI-field,
+ * command) as an M-Bus slave with C 0x02, the app field and CI 0x72 and the long header. The meter
+ * keeps a RAM image over the RAM areas of its family's device model: reads (2F 0F B0 len address)
+ * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
+ * change it, as do the M-Bus records the write operation sends for the positions they name.
+ * Its identity comes from a matcher file of the family (wildcards read as 0).
+ */
+public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
+
+    private static final int C_SETUP_REQUEST = 0x80;
+    private static final int C_SETUP_ANSWER = 0x00;
+    private static final int C_ANSWER = 0x02;
+    private static final int CI_ANSWER = 0x72;
+    private static final int MEDIUM_WATER = 0x07;
+
+    private final byte[] ram = new byte[0x10000];
+    private final Map<String, Integer> positions = new HashMap<>();
+    private final byte[] identification;
+    private final byte[] manufacturer;
+    private final int generation;
+    private final int[] version = new int[3];
+    private int accessNumber;
+
+    /**
+     * @param modelResource the family's device model, e.g. /com/evnevan/device/module/hydrus/model/model.devicemodel
+     * @param matcherResource one of the family's matcher files
+     * @param serialNumber eight decimal digits, as the meter shows it
+     */
+    public OptoHeadMeterStandIn(final String modelResource, final String matcherResource, final String serialNumber)
+            throws IOException {
+        final Properties matcher = new Properties();
+        try (InputStream in = OptoHeadMeterStandIn.class.getResourceAsStream(matcherResource)) {
+            matcher.load(in);
+        }
+        final String prefix = matcher.containsKey("prios.irda.radiomoduletype") ? "prios.irda." : "hygroup.irda.";
+        generation = hex(matcher.getProperty("hygroup.irda.generation", matcher.getProperty("prios.irda.radiomoduletype")));
+        final int man = hex(matcher.getProperty(prefix + "manufacturer"));
+        manufacturer = new byte[] { (byte) (man >> 8), (byte) man };
+        version[0] = hex(matcher.getProperty(prefix + "version.main"));
+        version[1] = hex(matcher.getProperty(prefix + "version.sub"));
+        version[2] = hex(matcher.getProperty(prefix + "version.patch"));
+        identification = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            // BCD, least significant byte first, as on the M-Bus
+            identification[i] = (byte) Integer.parseInt(serialNumber.substring(6 - 2 * i, 8 - 2 * i), 16);
+        }
+        try (InputStream in = OptoHeadMeterStandIn.class.getResourceAsStream(modelResource)) {
+            final NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("RAMPosition");
+            for (int i = 0; i < list.getLength(); i++) {
+                final Element position = (Element) list.item(i);
+                positions.put(position.getAttribute("Name"), Integer.valueOf(position.getAttribute("Offset")));
+            }
+        } catch (final IOException e) {
+            throw e;
+        } catch (final Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static int hex(final String value) {
+        return value == null || "*".equals(value) ? 0 : Integer.parseInt(value, 16);
+    }
+
+    /** The RAM image, as the meter holds it. */
+    public synchronized byte[] read(final int address, final int length) {
+        final byte[] out = new byte[length];
+        System.arraycopy(ram, address, out, 0, length);
+        return out;
+    }
+
+    /** Sets bytes of the RAM image, as the meter would measure or count them. */
+    public synchronized void write(final int address, final byte... values) {
+        System.arraycopy(values, 0, ram, address, values.length);
+    }
+
+    /** Address of a RAM position of the model, or null. */
+    public Integer position(final String name) {
+        return positions.get(name);
+    }
+
+    @Override
+    public void serve(final InputStream fromApp, final OutputStream toApp) throws IOException {
+        while (true) {
+            // start bytes 00 BF; anything before them is dropped
+            int previous = -1;
+            int b;
+            while ((b = fromApp.read()) >= 0 && !(previous == 0x00 && b == 0xBF)) {
+                previous = b;
+            }
+            if (b < 0) {
+                return;
+            }
+            final int length = fromApp.read() | (fromApp.read() << 8);
+            fromApp.read();
+            fromApp.read();
+            final int cField = fromApp.read();
+            final byte[] data = new byte[length];
+            for (int i = 0; i < length; i++) {
+                data[i] = (byte) fromApp.read();
+            }
+            fromApp.read();
+            if (fromApp.read() < 0) {
+                return;
+            }
+            final byte[] answer = answer(cField, data);
+            if (answer != null) {
+                toApp.write(answer);
+                toApp.flush();
+            }
+        }
+    }
+
+    private synchronized byte[] answer(final int cField, final byte[] data) {
+        if (cField == C_SETUP_REQUEST) {
+            final ByteArrayOutputStream setup = new ByteArrayOutputStream();
+            header(setup);
+            setup.write(version[0]);
+            setup.write(version[1]);
+            setup.write(version[2]);
+            setup.writeBytes(identification);
+            setup.writeBytes(new byte[4]);
+            return ApplicationLayerHygroupIrda.createFrame((byte) C_SETUP_ANSWER, setup.toByteArray());
+        }
+        if (data.length < 2) {
+            return null;
+        }
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(data[0]);
+        out.write(CI_ANSWER);
+        header(out);
+        final int ci = data[1] & 0xFF;
+        if (ci != 0x50) {
+            command(data, out);
+        }
+        return ApplicationLayerHygroupIrda.createFrame((byte) C_ANSWER, out.toByteArray());
+    }
+
+    /** Identification, manufacturer, generation, medium, access number, status and signature. */
+    private void header(final ByteArrayOutputStream out) {
+        out.writeBytes(identification);
+        out.writeBytes(manufacturer);
+        out.write(generation);
+        out.write(MEDIUM_WATER);
+        out.write(accessNumber++ & 0xFF);
+        out.write(0);
+        out.write(0);
+        out.write(0);
+    }
+
+    private void command(final byte[] data, final ByteArrayOutputStream out) {
+        final int n = data.length;
+        final int c0 = n > 2 ? data[2] & 0xFF : -1;
+        final int c1 = n > 3 ? data[3] & 0xFF : -1;
+        final int c2 = n > 4 ? data[4] & 0xFF : -1;
+        if (c0 == 0x2F && c1 == 0x0F && c2 == 0xB0 && n >= 8) {
+            // read: length and address, answered in a manufacturer specific record
+            final int length = data[5] & 0xFF;
+            final int address = (data[6] & 0xFF) | ((data[7] & 0xFF) << 8);
+            out.write(0x0F);
+            out.write(0x04);
+            out.write(length);
+            out.write(data[6]);
+            out.write(data[7]);
+            out.writeBytes(read(address, length));
+        } else if (c0 == 0x00 && c1 == 0xFF && n >= 6) {
+            int address = (data[4] & 0xFF) | ((data[5] & 0xFF) << 8);
+            int i = 6;
+            while (i < n) {
+                final int run = data[i++] & 0xFF;
+                if (run == 0x80 && i + 1 < n) {
+                    final int mask = data[i++] & 0xFF;
+                    final int value = data[i++] & 0xFF;
+                    ram[address] = (byte) ((ram[address] & ~mask) | (value & mask));
+                    address++;
+                } else if (run > 0x80) {
+                    address += 256 - run;
+                } else {
+                    for (int k = 0; k < run && i < n; k++) {
+                        ram[address++] = data[i++];
+                    }
+                }
+            }
+        } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0x05 && n >= 7) {
+            store("PLEV", data[6]);
+        } else if (c0 == 0x04 && c1 == 0x6D) {
+            store("DTFZEIT", reverted(data, 4));
+        } else if (c0 == 0x01 && c1 == 0x7A) {
+            store("UVOWNAD", reverted(data, 4));
+        } else if (c0 == 0x0C && c1 == 0x79) {
+            store("NNUM", reverted(data, 4));
+        } else if (c0 == 0x42 && c2 == 0x7E) {
+            store("ST1DATEZ", reverted(data, 5));
+        }
+        // other commands (alarm and counter resets, test modes) are acknowledged with the header
+    }
+
+    /** The record value after the DIF/VIF bytes, turned back into RAM byte order. */
+    private static byte[] reverted(final byte[] data, final int from) {
+        final byte[] value = new byte[data.length - from];
+        for (int i = 0; i < value.length; i++) {
+            value[i] = data[data.length - 1 - i];
+        }
+        return value;
+    }
+
+    private void store(final String position, final byte... value) {
+        final Integer address = positions.get(position);
+        if (address != null) {
+            System.arraycopy(value, 0, ram, address, value.length);
+        }
+    }
+}
