@@ -284,7 +284,7 @@ public class Persister implements Serializer {
 
    @Override
    public void write(Object source, OutputNode root) throws Exception {
-      final OutputNode node = noPrefix ? new NoPrefixNode(root) : root;
+      final OutputNode node = new NoPrefixNode(root);
       try {
          new Traverser(context(manager.open())).write(node, source);
       } finally {
@@ -320,9 +320,10 @@ public class Persister implements Serializer {
 
    /**
     * An output node whose namespace declarations, and those of every child and attribute made
-    * through it, drop their prefix, so each namespace is written as a default namespace.
+    * through it, drop their prefix when noPrefix is set, so each namespace is written as a default
+    * namespace; a node declares one default namespace only.
     */
-   private static final class NoPrefixNode implements OutputNode {
+   private final class NoPrefixNode implements OutputNode {
 
       private final OutputNode node;
 
@@ -447,7 +448,7 @@ public class Persister implements Serializer {
     * Namespace declarations without prefixes: a reference declared with a prefix is declared as
     * the default namespace instead.
     */
-   private static final class NoPrefixNamespaces implements NamespaceMap {
+   private final class NoPrefixNamespaces implements NamespaceMap {
 
       private final NamespaceMap map;
 
@@ -477,12 +478,20 @@ public class Persister implements Serializer {
 
       @Override
       public String setReference(String reference) {
-         return map.setReference(reference, "");
+         return setReference(reference, "");
       }
 
       @Override
       public String setReference(String reference, String prefix) {
-         return map.setReference(reference, "");
+         // one default namespace a node: a second, other default reference on the same node is not declared
+         final String given = noPrefix || prefix == null ? "" : prefix;
+         for (final Iterator<String> declared = map.iterator(); declared.hasNext();) {
+            final String other = declared.next();
+            if (given.isEmpty() && !other.equals(reference) && "".equals(map.getPrefix(other))) {
+               return "";
+            }
+         }
+         return map.setReference(reference, given);
       }
    }
 }

@@ -31,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -47,7 +48,8 @@ import org.slf4j.LoggerFactory;
 import thirdparty.org.apache.commons.lang3.StringUtils;
 
 /**
- * Client for an MDC reached over HTTPS at the fixed base URL below. Every request uses HTTP Basic
+ * Client for an MDC reached over HTTPS on port 443 at the address of its communication settings (the
+ * fixed base URL below while none is set). Every request uses HTTP Basic
  * authentication, either as "user" with the configured password or as "admin" with a password
  * passed in. The readout session lives under /dataflow/logdata and two-way commands under
  * /dataflow/command. The stream-style operations of the interface throw
@@ -80,6 +82,12 @@ public class ApplicationLayerMdcImpl implements IApplicationlayerMdc {
   @Override
   public ConfigurationCommunicationSettings getParams() {
     return this.communicationSettings;
+  }
+
+  /** The base URL: the settings' IP address on port 443, or URL while the settings hold none. */
+  private String url() {
+    final InetAddress address = this.communicationSettings == null ? null : this.communicationSettings.getIpAdress();
+    return address == null ? URL : "https://" + address.getHostAddress() + ":443"; //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   /**
@@ -189,7 +197,7 @@ public class ApplicationLayerMdcImpl implements IApplicationlayerMdc {
   private HttpsURLConnection createHttpRequestLongWait(String subUrl, String requestMethod, boolean readFromStream) throws IOException {
 
     final String password = this.communicationSettings.getPassword();
-    String urlString = URL + subUrl;
+    String urlString = url() + subUrl;
     URL url = new URL(urlString);
     HttpsURLConnection conn = null;
     conn = (HttpsURLConnection) url.openConnection();
@@ -213,7 +221,7 @@ public class ApplicationLayerMdcImpl implements IApplicationlayerMdc {
    */
   private HttpsURLConnection createHttpRequest(String subUrl, String requestMethod, boolean readFromStream, String user, String password) throws IOException {
 
-    String urlString = URL + subUrl;
+    String urlString = url() + subUrl;
     URL url = new URL(urlString);
     HttpsURLConnection conn = null;
     conn = (HttpsURLConnection) url.openConnection();
@@ -769,7 +777,7 @@ public class ApplicationLayerMdcImpl implements IApplicationlayerMdc {
       String lineEnd = "\r\n";
       String contentDispString = ("Content-Disposition: form-data; name=\"file\"; filename=\"" + fwUpgradeImageFile.getName() + "\"");
       String subUrl = "/app/build/upload";
-      String urlString = URL + subUrl;
+      String urlString = url() + subUrl;
       URL url = new URL(urlString);
       conn = (HttpsURLConnection) url.openConnection();
       conn.setDoOutput(true);

@@ -371,7 +371,7 @@ public final class TourServiceImpl implements
       uuidsToDelete.addAll(TourGpxDao.INSTANCE.findAllUuidsToDelete(conn, tourId));
       TourGpxDao.INSTANCE.deleteByTourId(conn, tourId);
 
-      if (tour != null) {
+      if (tour != null && ServicesImpl.INSTANCE.getMetaDataAttachmentStorageService() != null) {
         for (MeteringPoint mp : tour.getMeteringPoint()) {
           ServicesImpl.INSTANCE.getMetaDataAttachmentStorageService().deleteAllAttachments(
               mp.getMeterDeviceId());
