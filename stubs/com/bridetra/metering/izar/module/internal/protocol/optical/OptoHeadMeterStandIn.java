@@ -210,6 +210,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             store("DTFZEIT", reverted(data, 4));
         } else if (c0 == 0x01 && c1 == 0x7A) {
             store("UVOWNAD", reverted(data, 4));
+        } else if (c0 == 0x02 && c1 == 0x7A && n >= 6) {
+            store("UVOWNAD" + data[4], reverted(data, 5)); // sharky: address 1 or 2, then its value
         } else if (c0 == 0x0C && c1 == 0x79) {
             store("NNUM", reverted(data, 4));
         } else if (c0 == 0x42 && c2 == 0x7E) {

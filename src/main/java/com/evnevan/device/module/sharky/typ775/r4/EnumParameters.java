@@ -5,8 +5,8 @@ import com.bridetra.metering.izar.module.internal.iface.device.enums.IEnumParame
 /**
  * Parameters of the sharky.typ775.r4 device model. The annotations of SimpleRawValues,
  * SimpleParameterValues and the context classes bind their methods to these constants; the model
- * initialisation finds a constant by its unique id, the "group.parameter" name of the device model
- * (a "__" in the constant constant by its unique id, which is the constant's name.
+ * initialisation finds a constant by its unique id, the "group.parameter" name of the device model:
+ * the parameters sit in the model's default group PARAMETER under the constant's name.
  */
 public enum EnumParameters implements IEnumParameters {
 
@@ -276,6 +276,6 @@ public enum EnumParameters implements IEnumParameters {
 
     @Override
     public String getUniqueId() {
-        return name();
+        return "PARAMETER." + name();
     }
 }
