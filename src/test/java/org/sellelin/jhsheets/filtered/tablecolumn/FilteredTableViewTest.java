@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -14,8 +16,11 @@ import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TextField;
+import javafx.scene.image.Image;
+import javafx.scene.image.WritableImage;
 import javafx.scene.layout.Pane;
 
+import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 
 import org.junit.BeforeClass;
@@ -37,6 +42,18 @@ public class FilteredTableViewTest {
         assertTrue(started.await(10, TimeUnit.SECONDS));
         // the app sets the container its icons are sized against when its main screen is built
         ImageLoader.setDefaultContainer(new Pane());
+        // the app sets its SVG renderer at start (Android's canvas); the table's icons are not what is tested here
+        ImageLoader.setSvgRenderer(new ISvgRenderer() {
+            @Override
+            public Image genImageForSvg(final InputStream svgFile, final String translate, final int height, final int width) {
+                return new WritableImage(1, 1);
+            }
+
+            @Override
+            public Image genImageForSvg(final URL svgFile, final int height, final int width) {
+                return new WritableImage(1, 1);
+            }
+        });
     }
 
     private static void onFxThread(final Runnable job) throws Throwable {

@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.bean;
 
+import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.hw.EnumPrimaryModuleType;
 
@@ -40,5 +41,13 @@ public enum EnumBtrOhType {
      */
     public EnumPhysicalLayer getPhyLayer() {
         return phyLayer;
+    }
+
+    /**
+     * The text the settings show for the choice.
+     */
+    @Override
+    public String toString() {
+        return I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", this);
     }
 }

@@ -1,5 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.bean.settings.includes;
 
+import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
+
 /**
  * Whether the app zooms its UI to the screen density; stored by name in the general settings.
  */
@@ -19,5 +21,13 @@ public enum EnumAutoZoomSet {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The text the settings show for the choice.
+	 */
+	@Override
+	public String toString() {
+		return I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", this);
 	}
 }
