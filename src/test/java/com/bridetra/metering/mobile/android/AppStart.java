@@ -12,6 +12,9 @@ import android.os.Process;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.IMainController;
+import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
+import com.bridetra.metering.izar.module.internal.protocol.radioreceiver.BtrStandIn;
+import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.myizar.license.api.v1r0.server.LicensingServer;
 import com.bridetra.metering.myizar.update.api.v1r0.server.UpdateServer;
 
@@ -69,6 +72,10 @@ public final class AppStart {
 
     private static final long STEP_MILLIS = 10;
 
+    /** The Bluetooth addresses of the receiver and of the optical head that {@code -Dstart.devices} starts. */
+    private static final String RECEIVER_ADDRESS = "00:11:22:33:44:01";
+    private static final String OPTO_HEAD_ADDRESS = "00:11:22:33:44:02";
+
     private final ActivityController<BridetraFXActivity> controller;
     private final String hostVendor;
     private final AutoCloseable standIns;
@@ -104,10 +111,30 @@ public final class AppStart {
         final LicensingServer licensing = LicensingServer.start();
         setting(new File(config, "update.properties"), "updateUrl", update.getUpdateUrl());
         setting(new File(config, "license.properties"), "licensingServer", licensing.getLicensingUrl());
+        if (Boolean.getBoolean("start.devices")) {
+            startDevices(new File(config, "communication.properties"));
+        }
         return () -> {
             update.close();
             licensing.close();
         };
+    }
+
+    /**
+     * With {@code -Dstart.devices} (and ShadowPeeredBluetoothDevice among the shadows, as StartApp has it): the receiver
+     * sends the frames of two meters, one of them encrypted, and an optical head holds a hydrus meter, at the Bluetooth
+     * addresses that the communication settings then name.
+     */
+    private static void startDevices(final File communication) throws IOException {
+        BluetoothPeers.register(RECEIVER_ADDRESS, new BtrStandIn("IZAR BTR", Arrays.asList(
+                new BtrStandIn.Meter("DME", 12345678L, 1, 0x07, 123456L, null, 80),
+                new BtrStandIn.Meter("DME", 87654321L, 1, 0x07, 4711L, new byte[16], 60)), 5000));
+        BluetoothPeers.register(OPTO_HEAD_ADDRESS, new OptoHeadMeterStandIn("/com/evnevan/device/module/hydrus/model/model.devicemodel",
+                "/com/evnevan/device/module/hydrus/matcher/hydrus_129_HYD.properties", "12345678"));
+        setting(communication, "addrBtrMac", RECEIVER_ADDRESS);
+        setting(communication, "addrBtrType", "BLUETOOTH");
+        setting(communication, "addrOptoMac", OPTO_HEAD_ADDRESS);
+        setting(communication, "addrOptoType", "BLUETOOTH");
     }
 
     private static void setting(final File file, final String key, final String value) throws IOException {

@@ -1,11 +1,14 @@
 package com.bridetra.metering.mobile.android;
 
+import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+
 import javafx.application.Platform;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app on the Android host (Robolectric) and shows it under the display given by DISPLAY:
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
  * <li>{@code start.keepOpen}: seconds to keep the app open once its main UI shows (default 0); -1 keeps it
  * open until it shows no window any more.</li>
  * <li>{@code start.timeout}: seconds to wait for the main UI (default 180).</li>
+ * <li>{@code start.devices}: the receiver and the optical head stand-ins answer at the addresses the communication
+ * settings then name (AppStart).</li>
  * <li>{@code start.storage}: a folder that keeps the app's storage from one start to the next (AppStart);
  * a restart that the app asks for starts it again.</li>
  * <li>{@code start.exit=false} leaves the JavaFX runtime up at the end.</li>
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * Its name does not match surefire's test pattern, so it runs only when named.
  */
 @RunWith(FxRobolectricTestRunner.class)
+@Config(shadows = ShadowPeeredBluetoothDevice.class)
 public class StartApp {
 
     @Test

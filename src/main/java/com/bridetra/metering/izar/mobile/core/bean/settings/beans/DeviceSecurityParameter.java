@@ -38,6 +38,9 @@ public final class DeviceSecurityParameter extends AbstractConfigParameter {
     public static final String STRING_UTILITY_KEY = "utilityKey";
     public static final String MDC_USER = "mdcUser";
     public static final String MDC_PASSWORD = "mdcPassword";
+    public static final String MDC_ADDRESS = "mdcAddress";
+    /** The address of the MDC on its own network, while the settings name no other. */
+    private static final String DEFAULT_MDC_ADDRESS = "192.168.3.1";
     
     private static final Pattern HEX_PATTERN = Pattern.compile("[0-9a-fA-F]*");
 
@@ -63,6 +66,7 @@ public final class DeviceSecurityParameter extends AbstractConfigParameter {
     private String communicationSitpUtlKey = "";
     private String mdcUser = "";
     private String mdcPassword = "";
+    private String mdcAddress = DEFAULT_MDC_ADDRESS;
 
     public DeviceSecurityParameter() {
         super(EnumConfigPart.DEVICE_SECURITY);
@@ -223,6 +227,14 @@ public final class DeviceSecurityParameter extends AbstractConfigParameter {
 		this.mdcPassword = mdcPassword;
 	}
 
+	public String getMdcAddress() {
+		return mdcAddress;
+	}
+
+	public void setMdcAddress(String mdcAddress) {
+		this.mdcAddress = mdcAddress;
+	}
+
 	/**
 	 * Keys whose setter applies checkHex keep their current value when the stored text is not hex.
 	 */
@@ -281,6 +293,7 @@ public final class DeviceSecurityParameter extends AbstractConfigParameter {
             setCommunicationSitpUtlKey(sitp);
             setMdcUser(loadString(properties, MDC_USER));
             setMdcPassword(loadString(properties, MDC_PASSWORD));
+            setMdcAddress(StringUtils.defaultIfEmpty(loadString(properties, MDC_ADDRESS), DEFAULT_MDC_ADDRESS));
         }
     }
 
@@ -329,6 +342,7 @@ public final class DeviceSecurityParameter extends AbstractConfigParameter {
             
             	saveString(properties, MDC_USER, mdcUser);
             	saveString(properties, MDC_PASSWORD, mdcPassword);
+            	saveString(properties, MDC_ADDRESS, mdcAddress);
         }
     }
     

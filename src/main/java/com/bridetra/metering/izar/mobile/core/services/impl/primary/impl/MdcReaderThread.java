@@ -244,7 +244,7 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 		final ConfigurationCommunicationSettings communicationSettings = new ConfigurationCommunicationSettings();
 		// The password is set from settings before the empty check below. A null or empty password
 		// therefore fails before any device is registered or a connection is declared.
-		communicationSettings.setIpAdress("192.168.3.1");
+		communicationSettings.setIpAdress(deviceSecurityParameter.getMdcAddress());
 		communicationSettings.setPassword(deviceSecurityParameter.getMdcPassword());
 
 		final IConnectionFactoryService connFactory = PrimaryModuleService.INSTANCE.getConnectionFactoryService();

@@ -52,8 +52,8 @@ public class FirmwareUpdateMdcRunner extends AbstractModalProgressDialogRunner {
       DeviceSecurityParameter pw = ServicesImpl.INSTANCE.getSettingsService()
           .getConfig(new DeviceSecurityParameter());
       ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
-      // Fixed device address: the connection always targets it, whatever other settings hold.
-      String input = "192.168.3.1";
+      // The MDC's address from the device security settings.
+      String input = pw.getMdcAddress();
       settings.setIpAdress(input);
       settings.setPassword(pw.getMdcPassword());
       IConnectionFactoryService connFactory = PrimaryModuleService.INSTANCE.getConnectionFactoryService();

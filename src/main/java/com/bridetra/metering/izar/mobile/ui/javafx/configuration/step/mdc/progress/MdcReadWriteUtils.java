@@ -165,7 +165,7 @@ public class MdcReadWriteUtils {
     private ConfigurationCommunicationSettings getConfig() throws IOException {
         DeviceSecurityParameter deviceSecurityParameter = ServicesImpl.INSTANCE.getSettingsService().getConfig(new DeviceSecurityParameter());
         ConfigurationCommunicationSettings communicationSettings = new ConfigurationCommunicationSettings();
-        communicationSettings.setIpAdress("192.168.3.1");
+        communicationSettings.setIpAdress(deviceSecurityParameter.getMdcAddress());
         communicationSettings.setPassword(deviceSecurityParameter.getMdcPassword());
         return communicationSettings;
     }

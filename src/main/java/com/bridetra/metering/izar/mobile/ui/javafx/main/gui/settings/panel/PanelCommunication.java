@@ -1609,7 +1609,7 @@ public final class PanelCommunication extends AbstractSettingsPanel implements D
         final DeviceSecurityParameter deviceSecurityParameter = ServicesImpl.INSTANCE.getSettingsService()
                 .getConfig(new DeviceSecurityParameter());
         final ConfigurationCommunicationSettings communicationSettings = new ConfigurationCommunicationSettings();
-        communicationSettings.setIpAdress("192.168.3.1");
+        communicationSettings.setIpAdress(deviceSecurityParameter.getMdcAddress());
         communicationSettings.setPassword(deviceSecurityParameter.getMdcPassword());
         final IConnectionFactoryService connFactory = PrimaryModuleService.INSTANCE.getConnectionFactoryService();
         final IApplicationlayerMdc applicationLayerMdc = connFactory

@@ -906,7 +906,7 @@ public final class PanelReceiver implements ISettingsPanel, DialogSearchDevice.I
 	private IApplicationlayerMdc getAppLayerMdc() throws Exception {
 		DeviceSecurityParameter deviceSecurityParameter = ServicesImpl.INSTANCE.getSettingsService().getConfig(new DeviceSecurityParameter());
 		ConfigurationCommunicationSettings communicationSettings = new ConfigurationCommunicationSettings();
-		communicationSettings.setIpAdress("192.168.3.1");
+		communicationSettings.setIpAdress(deviceSecurityParameter.getMdcAddress());
 		communicationSettings.setPassword(deviceSecurityParameter.getMdcPassword());
 		IConnectionFactoryService connFactory = PrimaryModuleService.INSTANCE.getConnectionFactoryService();
 		IApplicationlayerMdc applicationLayerMdc = connFactory.createAppLayer(IApplicationlayerMdc.class, null,
