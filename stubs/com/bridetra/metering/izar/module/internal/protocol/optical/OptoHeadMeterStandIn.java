@@ -27,6 +27,7 @@ import org.w3c.dom.NodeList;
  * keeps a RAM image over the RAM areas of its family's device model: reads (2F 0F B0 len address)
  * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
  * change it, as do the M-Bus records the write operation sends for the positions they name.
+ * ray, ray6 and corona.er meters answer their own read/write commands (0F, command, password) likewise.
  * Its identity comes from a matcher file of the family (wildcards read as 0).
  */
 public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
@@ -43,6 +44,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private final byte[] manufacturer;
     private final int generation;
     private final int[] version = new int[3];
+    private final int[] area = new int[2];
     private int accessNumber;
 
     /**
@@ -73,6 +75,10 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             for (int i = 0; i < list.getLength(); i++) {
                 final Element position = (Element) list.item(i);
                 positions.put(position.getAttribute("Name"), Integer.valueOf(position.getAttribute("Offset")));
+                if (i == 0) { // the first RAM area: what a whole-RAM read answers
+                    area[0] = Integer.parseInt(((Element) position.getParentNode()).getAttribute("RAMStartAddress"));
+                    area[1] = Integer.parseInt(((Element) position.getParentNode()).getAttribute("RAMEndAddress"));
+                }
             }
         } catch (final IOException e) {
             throw e;
@@ -204,6 +210,42 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                     }
                 }
             }
+        } else if (c0 == 0x0F && generation == 0x10 && n >= 14) {
+            // ray6: 0F, RAM address, 8 password bytes, then 02 (get) or 01 (set) with the calibration date (3 bytes)
+            out.writeBytes(new byte[] { 0x0F, (byte) 0xB0, data[3], data[4] });
+            if (data[13] == 0x01) {
+                System.arraycopy(data, 14, ram, (c1 << 8) | c2, n - 14);
+                out.write(0);
+            } else {
+                out.writeBytes(read((c1 << 8) | c2, 3));
+            }
+        } else if (c0 == 0x0F && (generation == 0x0F || generation == 0x02) && n >= 11) {
+            // ray (generation 0F) and corona.er (02): 0F, command, 8 password bytes, its values; 06 reads the
+            // RAM area, the others set positions (lifetime, due date and AES key commands differ between them)
+            final boolean ray = generation == 0x0F;
+            out.write(0x0F);
+            if (c1 == 0x06) {
+                out.writeBytes(new byte[] { (byte) area[0], (byte) (area[0] >> 8) });
+                out.writeBytes(read(area[0], area[1] - area[0] + 1));
+                return;
+            } else if (c1 == 0x09) { // radio on (bit 0), protocol (bit 1), data record, interval, slow and rapid period
+                store("HFCONTROL", (byte) ((ram[positions.get("HFCONTROL")] & ~3) | data[11] | data[12]));
+                store("SETDATAREC", data[13]);
+                store("HFRAPIDMONTH", data[15], data[14]);
+                store("HFSLOWTIME", data[16]);
+                store("HFRAPIDTIME", data[17]);
+            } else if (c1 == (ray ? 0x13 : 0x12)) {
+                store("LIFETIME", reverted(data, 11));
+            } else if (c1 == (ray ? 0x0A : 0x02)) {
+                store("DUEDATETYPE", data[11]);
+                store("DUEDATESTARTDAYOFWEEKMAIN", data[12]);
+                store("DUEDATESTARTDATEMAIN", reverted(data, 13));
+            } else if (c1 == (ray ? 0x0D : 0x0C)) {
+                for (int k = 0; k < 16; k++) {
+                    store("AESKEY" + k, data[11 + k]);
+                }
+            } // login, display and password change no RAM position
+            out.write(c1);
         } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0x05 && n >= 7) {
             store("PLEV", data[6]);
         } else if (c0 == 0x04 && c1 == 0x6D) {

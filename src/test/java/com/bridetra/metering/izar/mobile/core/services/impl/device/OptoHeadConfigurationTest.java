@@ -102,12 +102,12 @@ public class OptoHeadConfigurationTest {
         }
     }
 
-    private static void read(final DeviceModelImpl model) throws Exception {
+    static void read(final DeviceModelImpl model) throws Exception {
         DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
         DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
     }
 
-    private static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {
+    static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {
         for (final IParameterValue value : model.getRuntimeUiScreen().getParameters()) {
             if (uniqueId.equals(value.getEnum().getUniqueId())) {
                 return value;

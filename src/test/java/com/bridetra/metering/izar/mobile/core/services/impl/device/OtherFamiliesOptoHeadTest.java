@@ -1,0 +1,98 @@
+package com.bridetra.metering.izar.mobile.core.services.impl.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
+import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
+import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
+import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
+import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ServiceLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The HyGroup families with read/write commands of their own, behind the licence check as in
+ * OptoHeadConfigurationTest: per family, scan and match a meter on the stand-in, read a parameter,
+ * write it and read it back.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+@Config(shadows = ShadowPeeredBluetoothDevice.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class OtherFamiliesOptoHeadTest {
+
+    /** family folder, matcher file, parameter, RAM position, byte the meter holds, value read, value written */
+    private static final Object[][] FAMILIES = {
+        { "corona/er", "CoronaER_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
+        { "ray", "RayRadio_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
+        { "ray6", "ray6-radio", "PARAMETER.CALIBRATION_DATE", "CALIBRATION_DATE_YEAR", 23, 2023L, 2024L },
+    };
+
+    @Test
+    public void scanMatchReadWriteAndReadBack() throws Exception {
+        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
+        initDeviceModule.setAccessible(true);
+        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
+            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
+        }
+        BluetoothAdapter.getDefaultAdapter().enable();
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        for (final Object[] family : FAMILIES) {
+            final String dir = "/com/evnevan/device/module/" + family[0];
+            final String address = String.format("00:11:22:33:44:%02X", family[0].hashCode() & 0xFF);
+            final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel",
+                    dir + "/matcher/" + family[1] + ".properties", "12345678");
+            BluetoothPeers.register(address, meter);
+            final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+            settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+            settings.setPhysicalAddress(address);
+            final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+            try {
+                final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
+                assertEquals(dir.substring(1).replace('/', '.'), DeviceMatcherService.INSTANCE.searchDeviceProperties(scan).getEnumDeviceModule().getPackageName());
+                final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                        .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+                model.getDeviceRuntimeData().setCommunicationPassword(new HexString("0000000000000000"));
+                final IParameterValue parameter = OptoHeadConfigurationTest.parameter(model, (String) family[2]);
+                final int position = meter.position((String) family[3]);
+                meter.write(position, (byte) (int) family[4]);
+                OptoHeadConfigurationTest.read(model);
+                assertEquals(family[0] + " read", family[5], ((IPrimitiveParameterValue) parameter).getValue());
+
+                DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter, family[6]);
+                DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
+                assertNotEquals(family[0] + " written", family[4], meter.read(position, 1)[0] & 0xFF);
+                OptoHeadConfigurationTest.read(model);
+                assertEquals(family[0] + " read back", family[6], ((IPrimitiveParameterValue) parameter).getValue());
+            } finally {
+                scanner.close(layer);
+                BluetoothPeers.unregister(address);
+            }
+        }
+    }
+}
