@@ -27,7 +27,8 @@ import org.w3c.dom.NodeList;
  * keeps a RAM image over the RAM areas of its family's device model: reads (2F 0F B0 len address)
  * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
  * change it, as do the M-Bus records the write operation sends for the positions they name.
- * ray, ray6 and corona.er meters answer their own read/write commands (0F, command, password) likewise.
+ * ray, ray6, corona.er, izar.radio.extend and izar.rec.mbus.ev2 meters answer their own read/write commands (0F, command, password)
+ * likewise.
  * Its identity comes from a matcher file of the family (wildcards read as 0).
  */
 public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
@@ -246,6 +247,64 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                 }
             } // login, display and password change no RAM position
             out.write(c1);
+        } else if (c0 == 0x0F && generation == 0x0C && n >= 4) {
+            // izar.rec.mbus.ev2: 01 reads the firmware versions, 11 the LED, lifetime and the four device slots
+            // (active, primary address, secondary address); after 8 password bytes A4 sets the LED, A3 the
+            // lifetime, A2 clears the slots and A0 fills the slot of a primary address
+            final int slots = positions.get("RFDEVICE0CONTROL");
+            out.write(0x0F);
+            out.write(c1);
+            if (c1 == 0x01) {
+                out.write(version[0]);
+                out.write(version[1]);
+                out.write(version[2]);
+                out.writeBytes(read(positions.get("MBRFWVERSIONMAIN"), 4));
+            } else if (c1 == 0x11) {
+                out.writeBytes(read(positions.get("LEDSTATUS"), slots + 40 - positions.get("LEDSTATUS")));
+            } else if (c1 == 0xA4) {
+                store("LEDSTATUS", data[12]);
+            } else if (c1 == 0xA3) {
+                store("TELEGRAMLIFETIME", reverted(data, 12));
+            } else if (c1 == 0xA2) {
+                for (int k = 0; k < 4; k++) {
+                    ram[slots + 10 * k] = 0;
+                }
+            } else if (c1 == 0xA0) {
+                ram[slots + 10 * (data[12] - 1)] = 1;
+                System.arraycopy(data, 12, ram, slots + 10 * (data[12] - 1) + 1, 9);
+            } // A5 (password) has no RAM position
+        } else if (c0 == 0x0F && generation == 0x06 && n >= 13) {
+            // izar.radio.extend: 0F, command, 00 (read) or 80 (write), 8 password bytes, its values (blocks
+            // reverted); each command is answered with 0F, command, version and its RAM block
+            if (c2 == 0x80 && c1 == 0x07) {
+                store("TIME_SECONDS", data[13]);
+                store("TIME_MINUTES", data[14]);
+                store("TIME_HOURS", data[15]);
+                store("DATE", reverted(data, 16));
+            } else if (c2 == 0x80 && c1 == 0x08) { // battery capacity, the two low bytes of the daily consumption, base current
+                store("LIFETIME_BATTERY_CAPACITY", data[16], data[15], data[14], data[13]);
+                ram[positions.get("LIFETIME_DAILY_CONSUMPTION") + 2] = data[18];
+                ram[positions.get("LIFETIME_DAILY_CONSUMPTION") + 3] = data[17];
+                store("LIFETIME_BASE_CURRENT", data[19]);
+            } else if (c2 == 0x80 && (c1 == 0x02 || c1 == 0x30 || c1 == 0x31)) {
+                store(c1 == 0x02 ? "RF_CONFIGURATION" : c1 == 0x30 ? "REPEAT_METER_LIST" : "REPEAT_METER_STATUS", reverted(data, 13));
+            } else if (c2 == 0x80 && c1 == 0x0B) { // radio control and start/stop flags
+                store("RF_CONTROL", data[13]);
+            } // 03 (password) has no RAM position
+            out.writeBytes(new byte[] { 0x0F, (byte) c1, (byte) c2 });
+            final Object[] block = switch (c1) {
+                case 0x40 -> new Object[] { "AVERAGE_TEMPERATURE", 0, 8 };
+                case 0x07 -> new Object[] { "TIME_SECONDS", 0, 5 };
+                case 0x08 -> new Object[] { "LIFETIME_BATTERY_CAPACITY", 0, 9 };
+                case 0x02 -> new Object[] { "RF_CONFIGURATION", 0, 16 };
+                case 0x30 -> new Object[] { "REPEAT_METER_LIST", 0, 40 };
+                case 0x31 -> new Object[] { "REPEAT_METER_STATUS", 0, 12 };
+                case 0x52 -> new Object[] { "MBR_VERSION", -6, 10 }; // the version 6 bytes in
+                default -> null;
+            };
+            if (block != null) {
+                out.writeBytes(read(positions.get(block[0]) + (int) block[1], (int) block[2]));
+            }
         } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0x05 && n >= 7) {
             store("PLEV", data[6]);
         } else if (c0 == 0x04 && c1 == 0x6D) {

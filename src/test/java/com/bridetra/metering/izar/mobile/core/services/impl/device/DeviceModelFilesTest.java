@@ -1,6 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.UserGroup;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
@@ -11,6 +12,7 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.De
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.IApplicationLayer;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.utils.settings.OptoParam;
 
 import java.io.InputStream;
@@ -49,6 +51,12 @@ public class DeviceModelFilesTest {
             final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE.createDeviceModel(runtimeData);
             assertFalse(spi.getSupportedDevice().name(), model.getRamCache().getRAMValues().isEmpty());
             assertFalse(spi.getSupportedDevice().name(), model.getRuntimeUiScreen().getParameters().isEmpty());
+            for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
+                if ("HISTORY_LOG_1_NUMBER_OF_ENTRIES".equals(parameter.getEnum().toString())) {
+                    // the sharky context annotates a private getter
+                    assertNotNull(spi.getSupportedDevice().name(), parameter.getRawGetterMethod());
+                }
+            }
         }
     }
 }

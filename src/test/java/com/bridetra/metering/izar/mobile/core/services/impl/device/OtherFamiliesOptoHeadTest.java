@@ -46,8 +46,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class OtherFamiliesOptoHeadTest {
 
-    /** family folder, matcher file, parameter, RAM position, byte the meter holds, value read, value written */
+    /** family folder, matcher file, parameter, RAM position, byte the meter holds, value read, value written[, other position and bytes it holds] */
     private static final Object[][] FAMILIES = {
+        { "izar/radio/extend", "extend_HYD", "PARAMETER.RF_ACTIVE", "RF_CONTROL", 0, false, true,
+            "LIFETIME_BATTERY_CAPACITY", new byte[] { 0x10, 0x10, 0x10, 0x10 } },
+        { "izar/rec/mbus/ev2", "IzarRadioReceiverMBusEchelonV2_main020405_mbr020202", "PARAMETER.LEDS", "LEDSTATUS", 0, false, true },
         { "corona/er", "CoronaER_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
         { "ray", "RayRadio_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
         { "ray6", "ray6-radio", "PARAMETER.CALIBRATION_DATE", "CALIBRATION_DATE_YEAR", 23, 2023L, 2024L },
@@ -81,6 +84,9 @@ public class OtherFamiliesOptoHeadTest {
                 final IParameterValue parameter = OptoHeadConfigurationTest.parameter(model, (String) family[2]);
                 final int position = meter.position((String) family[3]);
                 meter.write(position, (byte) (int) family[4]);
+                if (family.length > 7) {
+                    meter.write(meter.position((String) family[7]), (byte[]) family[8]);
+                }
                 OptoHeadConfigurationTest.read(model);
                 assertEquals(family[0] + " read", family[5], ((IPrimitiveParameterValue) parameter).getValue());
 

@@ -8,8 +8,12 @@ import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.a
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -55,7 +59,7 @@ public final class MethodCacheCreationUtil {
 		}
 
 		for (final Object invocationObject : invocationObjects.keySet()) {
-			for (final Method method : invocationObject.getClass().getMethods()) {
+			for (final Method method : methodsOf(invocationObject.getClass())) {
 				IParameterValue target = findTarget(method, annotations.getParameterGetterClass(), enumToParameter,
 						invocationObject, false);
 				if (target != null) {
@@ -83,7 +87,7 @@ public final class MethodCacheCreationUtil {
 		}
 
 		for (final Object rawInvocationObject : rawInvocationObjects.keySet()) {
-			for (final Method method : rawInvocationObject.getClass().getMethods()) {
+			for (final Method method : methodsOf(rawInvocationObject.getClass())) {
 				IParameterValue target = findTarget(method, annotations.getRawGetterClass(), enumToParameter,
 						rawInvocationObject, true);
 				if (target != null) {
@@ -100,6 +104,22 @@ public final class MethodCacheCreationUtil {
 				}
 			}
 		}
+	}
+
+	/**
+	 * @return the public methods of the type, then the other methods that it and its superclasses declare: the
+	 *         contexts annotate private getters and setters too
+	 */
+	private static List<Method> methodsOf(final Class<?> type) {
+		final List<Method> methods = new ArrayList<>(Arrays.asList(type.getMethods()));
+		for (Class<?> declaring = type; declaring != null && declaring != Object.class; declaring = declaring.getSuperclass()) {
+			for (final Method method : declaring.getDeclaredMethods()) {
+				if (!Modifier.isPublic(method.getModifiers()) && method.trySetAccessible()) {
+					methods.add(method);
+				}
+			}
+		}
+		return methods;
 	}
 
 	/**
