@@ -28,7 +28,7 @@ import org.w3c.dom.NodeList;
  * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
  * change it, as do the M-Bus records the write operation sends for the positions they name.
  * ray, ray6, corona.er, izar.radio.extend and izar.rec.mbus.ev2 meters answer their own read/write commands (0F, command, password)
- * likewise.
+ * likewise, izar.ri.emspatvag meters theirs (2F 0F, command, password).
  * Its identity comes from a matcher file of the family (wildcards read as 0).
  */
 public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
@@ -183,7 +183,38 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
         final int c0 = n > 2 ? data[2] & 0xFF : -1;
         final int c1 = n > 3 ? data[3] & 0xFF : -1;
         final int c2 = n > 4 ? data[4] & 0xFF : -1;
-        if (c0 == 0x2F && c1 == 0x0F && c2 == 0xB0 && n >= 8) {
+        if (c0 == 0x2F && c1 == 0x0F && generation == 0x0D) {
+            // izar.ri.emspatvag: 2F 0F, command, 8 password bytes, its values. 01 answers the standard data (no
+            // input channels, status, counter); the others echo 2F 0F and the command and answer what they read:
+            // 0C the UART function (69: date and time, 64: the common settings), 17 the lifetime, 10 the encryption mode
+            if (c2 == 0x01) {
+                out.writeBytes(new byte[12]);
+                out.writeBytes(read(positions.get("STATUS"), 1));
+                out.writeBytes(new byte[4]);
+                out.writeBytes(read(positions.get("EGZINTEGRATIONCOUNTER"), 2));
+                return;
+            }
+            out.writeBytes(new byte[] { 0x2F, 0x0F, (byte) c2 });
+            if (c2 == 0x0C && data[13] == 0x69) {
+                out.writeBytes(new byte[] { 0x69, 7 });
+                out.writeBytes(read(positions.get("TIMESECONDS"), 7));
+            } else if (c2 == 0x0C) {
+                out.writeBytes(new byte[] { 0x64, 24 });
+                out.writeBytes(read(positions.get("TIMESECONDS") + 7, 24));
+            } else if (c2 == 0x17) {
+                out.writeBytes(read(positions.get("LIFEDAYSLEFT"), 2));
+            } else if (c2 == 0x10) {
+                out.writeBytes(read(positions.get("ENCRYPTIONMODE"), 1));
+            } else if (c2 == 0x0E) {
+                store("UARTSCANTIMER", reverted(data, 13));
+            } else if (c2 == 0x0A) {
+                store("RFPERIOD", data[13]);
+            } else if (c2 == 0x16) {
+                store("LIFEDAYSLEFT", reverted(data, 13));
+            } else if (c2 == 0x0F) {
+                store("ENCRYPTIONMODE", reverted(data, 13));
+            } // login, keys and password change no RAM position
+        } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0xB0 && n >= 8) {
             // read: length and address, answered in a manufacturer specific record
             final int length = data[5] & 0xFF;
             final int address = (data[6] & 0xFF) | ((data[7] & 0xFF) << 8);

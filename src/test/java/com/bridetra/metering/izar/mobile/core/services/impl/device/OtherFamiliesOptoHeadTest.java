@@ -53,6 +53,7 @@ public class OtherFamiliesOptoHeadTest {
         { "izar/rec/mbus/ev2", "IzarRadioReceiverMBusEchelonV2_main020405_mbr020202", "PARAMETER.LEDS", "LEDSTATUS", 0, false, true },
         { "corona/er", "CoronaER_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
         { "ray", "RayRadio_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
+        { "izar/ri/emspatvag", "IzarRTIEmsPatvag", "PARAMETER.RADIO", "RFPERIOD", 0, false, true },
         { "ray6", "ray6-radio", "PARAMETER.CALIBRATION_DATE", "CALIBRATION_DATE_YEAR", 23, 2023L, 2024L },
     };
 
