@@ -28,7 +28,9 @@ import org.w3c.dom.NodeList;
  * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
  * change it, as do the M-Bus records the write operation sends for the positions they name.
  * ray, ray6, corona.er, izar.radio.extend and izar.rec.mbus.ev2 meters answer their own read/write commands (0F, command, password)
- * likewise, izar.ri.emspatvag meters theirs (2F 0F, command, password).
+ * likewise, izar.ri.emspatvag meters theirs (2F 0F, command, password), aerius meters theirs (0F B0, length,
+ * FD FF 8E 0B, command, password), izar.re.acm.eco meters theirs (0F, command, version, password) and izar.rs
+ * meters their tables and commands (0F, command).
  * Its identity comes from a matcher file of the family (wildcards read as 0).
  */
 public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
@@ -304,6 +306,42 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                 ram[slots + 10 * (data[12] - 1)] = 1;
                 System.arraycopy(data, 12, ram, slots + 10 * (data[12] - 1) + 1, 9);
             } // A5 (password) has no RAM position
+        } else if (c0 == 0x0F && generation == 0x07 && n >= 13) {
+            // izar.re.acm.eco: 0F, command, 00 (read) or 80 (write), 8 password bytes, its values in RAM order; each
+            // command is answered with 0F, command, version and its RAM block: 06 with 4 bytes and the index record,
+            // 41 with the due date and its record, 19 with the ownership number header (3 bytes for the BCD codes
+            // 0A, 0B, 0C and 0E, else 4; a write sends 4 only for 0D) and the 40 bytes of the number
+            final int osn = positions.get("OSNHEADER");
+            final Object[] block = switch (c1) {
+                case 0x02 -> new Object[] { "RFBASEPERIOD", 9 };
+                case 0x05 -> new Object[] { "INSTALLTELTO", 1 };
+                case 0x07 -> new Object[] { "CURRENTTIMESEC", 5 };
+                case 0x0B -> new Object[] { "RFMODE", 1 };
+                case 0x0A -> new Object[] { "NEXTDUEDATE", 3 };
+                case 0x15 -> new Object[] { "ECOSCANPERIOD", 2 };
+                case 0x08 -> new Object[] { "LIFETIME", 2 };
+                case 0x42 -> new Object[] { "RFCFGFLAGS", 1 };
+                default -> null;
+            };
+            if (c2 == 0x80 && block != null) {
+                System.arraycopy(data, 13, ram, positions.get(block[0]), Math.min(n - 13, (int) block[1]));
+            } else if (c2 == 0x80 && c1 == 0x19) {
+                final int header = data[13] == 0x0D ? 4 : 3;
+                System.arraycopy(data, 13, ram, osn, header);
+                System.arraycopy(data, 13 + header, ram, osn + 4, 40);
+            } // 03, 13 and 14 (password and keys) have no RAM position
+            out.writeBytes(new byte[] { 0x0F, (byte) c1, (byte) c2 });
+            if (block != null) {
+                out.writeBytes(read(positions.get(block[0]), (int) block[1]));
+            } else if (c1 == 0x06) {
+                out.writeBytes(new byte[4]);
+                out.writeBytes(read(positions.get("INDEX"), record(positions.get("INDEX"))));
+            } else if (c1 == 0x41) {
+                out.writeBytes(read(positions.get("CURDUEDATE"), 2 + record(positions.get("DUEDATEVALUE"))));
+            } else if (c1 == 0x19) {
+                out.writeBytes(read(osn, ram[osn] >= 0x0A && ram[osn] <= 0x0E && ram[osn] != 0x0D ? 3 : 4));
+                out.writeBytes(read(osn + 4, 40));
+            }
         } else if (c0 == 0x0F && generation == 0x06 && n >= 13) {
             // izar.radio.extend: 0F, command, 00 (read) or 80 (write), 8 password bytes, its values (blocks
             // reverted); each command is answered with 0F, command, version and its RAM block
@@ -336,6 +374,124 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             if (block != null) {
                 out.writeBytes(read(positions.get(block[0]) + (int) block[1], (int) block[2]));
             }
+        } else if (c0 == 0x0F && c1 == 0xB0 && generation == 0x01 && n >= 19 && (data[6] & 0xFF) == 0xFD) {
+            // aerius: 0F B0, length (2 bytes: the values' count plus 2), FD FF 8E 0B, command, 8 password bytes,
+            // its values. Commands from 80 write their values in RAM order to the block they name (after the
+            // due date set's index or the schema byte; the ownership number comes in reading order; 88, the
+            // secondary address, is the identification); the others read (04 is the login, too): the answer
+            // repeats the first seven request bytes, then the status, 0B and the command, then length - 2 bytes
+            // of the block (for volume, flow and due date sets after one byte: the set's index or 0)
+            final int command = data[10] & 0xFF;
+            final int index = n > 19 ? data[19] : 0;
+            final int length = (data[4] & 0xFF) + ((data[5] & 0xFF) << 8) - 2;
+            final String block = switch (command) {
+                case 0x06 -> "MAINVERSION";
+                case 0x01, 0x81 -> "SECOND";
+                case 0x02 -> "OPERATINGHOURCOUNTER";
+                case 0x04 -> "EDL2124";
+                case 0x05, 0x89 -> "VOLUME";
+                case 0x07 -> "FLOW";
+                case 0x03, 0x83 -> "DUEDATE" + (index + 1) + "CONFIGDATE";
+                case 0x0A, 0x87 -> "PRIMARYADDRESS";
+                case 0x08, 0x86 -> "OWNERSHIPNUMBERTYPE";
+                case 0x0D -> "OPERATIONMODE";
+                case 0x0B -> "LIFETIME";
+                case 0x10, 0x8A -> "REFERENCEVALUE";
+                case 0x00, 0x80 -> "DISPLAYSET" + index; // a written set carries its number first
+                case 0x0F, 0x90 -> "RADIOSTATE";
+                case 0x11 -> "COMMUNICATIONCHANNELTYPE";
+                case 0x12, 0x97 -> "RADIOSCHEME";
+                case 0x0E, 0x8E -> "CONFIGURATIONACTIVER3";
+                case 0x88 -> "SECONDARYADDRESS";
+                default -> null; // 8B and 85 (keys) change no RAM position
+            };
+            if (command >= 0x80 && block != null) {
+                final int skip = command == 0x83 || command == 0x8E ? 1 : 0;
+                System.arraycopy(data, 19 + skip, ram, positions.get(block), length - skip);
+                for (int k = 0; command == 0x86 && k < 40; k++) {
+                    ram[positions.get("OWNERSHIPNUMBER") + k] = data[n - 1 - k];
+                }
+                if (command == 0x88) {
+                    System.arraycopy(data, 19, identification, 0, 4);
+                }
+            } else if (block != null) {
+                out.write(data, 2, 7);
+                out.writeBytes(read(positions.get("STATE"), 1));
+                out.write(0x0B);
+                out.write(command);
+                final boolean lead = command == 0x03 || command == 0x05 || command == 0x07;
+                if (lead) {
+                    out.write(index);
+                }
+                out.writeBytes(read(positions.get(block), lead ? length - 1 : length));
+            }
+        } else if (c0 == 0x0F && generation == 0x0E && n >= 4) {
+            // izar.rs: 0F, table or command, 8 password bytes (12 also on its read), its values (multi-byte fields
+            // reverted, the due date's start date too); tables 01, 02, 03, 12 and 05 are answered with 0F, the table
+            // and its bytes from 16 on, laid out as the read operation takes them apart
+            out.writeBytes(new byte[] { 0x0F, (byte) c1 });
+            if (c1 == 0x01) { // name and size (negative: reverted), or null and the bytes skipped
+                final Object[] table = { "CURRENTTIMEMIN", 1, "CURRENTTIMEHOUR", 1, "CURRENTDATE", -2, null, 3,
+                    "REMAININGDAYS", -2, null, 2, "CURRENTVOLUME", -4, null, 3, "HFTRANSMISSIONINTERVALINSEC", -2, null, 7,
+                    "DAYCNT", 1, "BATTERYCAPACITY", -4, "NUMERATOR", 1, "DENOMINATOR", 1, "HFQUANTS", -2, null, 2,
+                    "DAYQUANTS", -4, "HFSELECTEDDATARECORDS", 1, "HFENCRYPTIONSTATUS", 1, "LEAKCHECKPERIODE", 1,
+                    "LEAKCHECKDURATION", 1, "METERBLOCKEDCHECKPERIODE", 1, "METERBLOCKEDCHECKDURATION", 1, "BACKFLOWTURNS", 1,
+                    "RESETCNT", 1, "CNTWDTRESET", 1, "CNTSTACKOVERFLOWRESET", 1, "CNTUNEXPECTEDIRQRESET", 1, "RESETFLAGS", 1,
+                    "CONTROL", 1, "HFPROTOCOL", 1, "HFFREQUENCY", 1 };
+                for (int k = 0; k < table.length; k += 2) {
+                    final int size = (int) table[k + 1];
+                    final byte[] value = table[k] == null ? new byte[size] : read(positions.get(table[k])
+                            + ("HFSELECTEDDATARECORDS".equals(table[k]) ? 1 : 0), Math.abs(size)); // its low byte
+                    out.writeBytes(size < 0 ? reverted(value, 0) : value);
+                }
+            } else if (c1 == 0x02) { // reply byte, RAM address, size
+                final int[][] table = { { 16, 544, 2 }, { 20, 540, 4 }, { 27, 550, 2 }, { 32, 546, 4 }, { 39, 556, 2 },
+                    { 44, 552, 4 }, { 50, 522, 2 }, { 52, 521, 1 }, { 53, 524, 1 } };
+                final byte[] value = new byte[38];
+                for (final int[] field : table) {
+                    System.arraycopy(ram, field[1], value, field[0] - 16, field[2]);
+                }
+                out.writeBytes(value);
+            } else if (c1 == 0x03) {
+                out.writeBytes(read(positions.get("HISTORYMONTH1"), 48));
+            } else if (c1 == 0x12) { // HFKEY0 and HFKEY1 follow each other
+                out.writeBytes(reverted(read(positions.get("HFKEY0"), 8), 0));
+            } else if (c1 == 0x05) {
+                out.writeBytes(read(positions.get("HFSPDE0"), 6));
+            } else if (c1 == 0x19 && n > 12) {
+                store("HFPROTOCOL", data[12]);
+            } else if (c1 == 0x17 && n >= 33) {
+                store("MODULSERIALNUM", data[15], data[14], data[13], data[12]);
+                store("AFIELDMEDIUM", data[16]);
+                store("DAYCNT", data[17]);
+                store("CURRENTTIMEMIN", data[18]);
+                store("CURRENTTIMEHOUR", data[19]);
+                store("CURRENTDATE", data[21], data[20]);
+                store("CURRENTVOLUME", data[25], data[24], data[23], data[22]);
+                store("NUMERATOR", data[26]);
+                store("DENOMINATOR", data[27]);
+                store("LEAKCHECKPERIODE", data[28]);
+                store("LEAKCHECKDURATION", data[29]);
+                store("METERBLOCKEDCHECKPERIODE", data[30]);
+                store("METERBLOCKEDCHECKDURATION", data[31]);
+                store("BACKFLOWTURNS", data[32]);
+            } else if (c1 == 0x16 && n >= 25) { // the interval code 03..07 is 2^code seconds, other codes switch it off
+                final int seconds = data[13] >= 3 && data[13] <= 7 ? 1 << data[13] : 0;
+                store("HFSELECTEDDATARECORDS", (byte) 0, data[12]);
+                store("HFTRANSMISSIONINTERVAL", data[13]);
+                store("HFTRANSMISSIONINTERVALINSEC", (byte) (seconds >> 8), (byte) seconds);
+                store("HFENCRYPTIONSTATUS", data[14]);
+                store("REMAININGDAYS", data[16], data[15]);
+                store("HFKEY0", reverted(data, 17));
+            } else if (c1 == 0x14 && n >= 16) {
+                store("DUEDATESTARTDATE", data[13], data[12]);
+                store("DUEDATESTARTDAYOFWEEK", data[14]);
+                store("DUEDATETYPE", data[15]);
+            } else if (c1 == 0x1A && n >= 18) {
+                for (int k = 0; k < 6; k++) {
+                    store("HFSPDE" + k, data[12 + k]);
+                }
+            } // 10 (password) and 18 (alarm reset) have no RAM position
         } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0x05 && n >= 7) {
             store("PLEV", data[6]);
         } else if (c0 == 0x04 && c1 == 0x6D) {
@@ -350,6 +506,15 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             store("ST1DATEZ", reverted(data, 5));
         }
         // other commands (alarm and counter resets, test modes) are acknowledged with the header
+    }
+
+    /** Length of the EN 13757-3 data record held at a RAM address (DIF, DIFEs, VIF, VIFEs, data); 0 if none (DIF 00). */
+    private int record(final int address) {
+        final int dif = ram[address] & 0x0F;
+        int i = address;
+        while ((ram[i++] & 0x80) != 0) { } // DIF and DIFEs
+        while ((ram[i++] & 0x80) != 0) { } // VIF and VIFEs
+        return ram[address] == 0 ? 0 : i - address + (dif == 0x0D ? 1 + (ram[i] & 0xFF) : new int[] { 0, 1, 2, 3, 4, 4, 6, 8, 0, 1, 2, 3, 4, 0, 6, 0 }[dif]);
     }
 
     /** The record value after the DIF/VIF bytes, turned back into RAM byte order. */

@@ -54,7 +54,10 @@ public class OtherFamiliesOptoHeadTest {
         { "corona/er", "CoronaER_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
         { "ray", "RayRadio_HYD", "PARAMETER.RADIO", "HFCONTROL", 0, false, true },
         { "izar/ri/emspatvag", "IzarRTIEmsPatvag", "PARAMETER.RADIO", "RFPERIOD", 0, false, true },
+        { "izar/re/acm/eco", "IZAR_RC-868_ACM_ECO_Elster", "PARAMETER.RADIO", "RFONOFF", 0, false, true },
+        { "izar/rs", "Izarradiosegment20HYD", "PARAMETER.CURRENT_VALUE", "CURRENTVOLUME", 0x10, 0x10000000L, 0x20000000L },
         { "ray6", "ray6-radio", "PARAMETER.CALIBRATION_DATE", "CALIBRATION_DATE_YEAR", 23, 2023L, 2024L },
+        { "aerius", "aerius_DME", "PARAMETER.PRIMARYADDRESS", "PRIMARYADDRESS", 5, 5L, 6L },
     };
 
     @Test
