@@ -33,7 +33,7 @@ public final class ResetCountersAndLogsOperation implements IDeviceOperationWith
       sendTelegram.append(new HexString(new int[]{0, 0, 0, 0x00}));
       applicationLayer.write(sendTelegram.getByteArray());
       monitor.setProgress(0.7);
-      byte[] checkData = applicationLayer.read();
+      Object checkData = applicationLayer.read();
       monitor.setProgress(0.9);
       TelegramChecker.checkTelegram(checkData);
     } catch (IOException ex) {

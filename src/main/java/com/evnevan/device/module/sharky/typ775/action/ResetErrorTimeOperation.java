@@ -49,7 +49,7 @@ public final class ResetErrorTimeOperation implements IDeviceOperationWithPermis
             monitor.setProgress(0.5);
             applayer.write(sendTelegram.getByteArray());
             monitor.setProgress(0.7);
-            byte[] checkData = applayer.read();
+            Object checkData = applayer.read();
             TelegramChecker.checkTelegram(checkData);
             monitor.setProgress(0.9);
         } catch (IOException e) {

@@ -33,7 +33,7 @@ public final class ResetLogErrorOperation implements IDeviceOperationWithPermiss
       monitor.setProgress(0.7);
       applicationLayer.write(sendTelegram.getByteArray());
       monitor.setProgress(0.8);
-      byte[] checkData = applicationLayer.read();
+      Object checkData = applicationLayer.read();
       monitor.setProgress(0.9);
       TelegramChecker.checkTelegram(checkData);
     } catch (IOException ex) {

@@ -32,7 +32,7 @@ public final class ResetOperatingTimeOperation implements IDeviceOperationWithPe
 			monitor.setProgress(0.7);
 			applayer.write(sendTelegram.getByteArray());
             //reading response
-            byte[] checkData = applayer.read();
+            Object checkData = applayer.read();
             TelegramChecker.checkTelegram(checkData);
 			monitor.setProgress(0.9);
         } catch (IOException e) {

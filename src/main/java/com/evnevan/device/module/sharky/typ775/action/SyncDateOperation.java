@@ -51,7 +51,7 @@ public final class SyncDateOperation implements IDeviceOperationWithPermission {
             HexString sendTelegram = new HexString(new int[] {0x04, 0x6D});
             sendTelegram.append(date);
             applicationLayer.write(sendTelegram.getByteArray());
-            byte[] checkData = applicationLayer.read();
+            Object checkData = applicationLayer.read();
             TelegramChecker.checkTelegram(checkData);
             if (dateParameter != null) {
                 deviceServiceUtil.setParameterValue(deviceModel, dateParameter, dateTimeNow.getDate());

@@ -23,9 +23,9 @@ public final class Initializer {
 	 */
 	public void initDeviceConfig() {
 		synchronized (this) {
-			// Only the first call runs the license check; synchronized makes concurrent callers
+			// The license check runs until one call passes it; synchronized makes concurrent callers
 			// wait until it finishes. Later calls return at once without checking again.
-			if (!initialized.getAndSet(true)) {
+			if (!initialized.get()) {
 				// check license
 				final LicenseService lic = LicenseService.getInstance();
 				if (!lic.validate()) {
@@ -34,6 +34,7 @@ public final class Initializer {
 				if (!lic.hasFeature(Feature.CONFIG_ADVANCED)) {
 					throw new IllegalStateException("License Feature CONFIG_ADVANCED missing");
 				}
+				initialized.set(true);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class SyncDateOperation implements IDeviceOperation {
             // minutes, hours and date.
             byte[] arrayDataOut = sendTelegram.getByteArray();
             communication.write(arrayDataOut);
-            byte[] arrayDataIn = communication.read();
+            Object arrayDataIn = communication.read();
             ReceiveData receiveData = TelegramChecker.checkTelegram(arrayDataIn);
             // Preparing for read out the sender data
             byte[] data = receiveData.getData();

@@ -236,7 +236,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                         sendTelegram.append(installation);
                         sendTelegram.append(new HexString(0x00, 0x00));
                         applicationlayer.write(sendTelegram.getByteArray());
-                        final byte[] answer = applicationlayer.read();
+                        final Object answer = applicationlayer.read();
                         TelegramChecker.checkTelegram(answer);
                         simpleParameterValues.storeInstallation(pipe);
                     }
@@ -401,7 +401,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x04, 0x6D);
                 sendTelegram.append(HexString.getReverted(ramData.getDTFZEIT()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -411,7 +411,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x02, 0x7A, 0x01);
                 sendTelegram.append(HexString.getReverted(ramData.getUVOWNAD1()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -421,7 +421,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x02, 0x7A, 0x02);
                 sendTelegram.append(HexString.getReverted(ramData.getUVOWNAD2()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -431,7 +431,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x0C, 0x79);
                 sendTelegram.append(HexString.getReverted(ramData.getNNUM()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -441,7 +441,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(new int[] {});
                 sendTelegram.append(HexString.getReverted(ramData.getIMPCNT1()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -451,7 +451,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(new int[] {});
                 sendTelegram.append(HexString.getReverted(ramData.getIMPCNT2()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -461,7 +461,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x42, (byte) 0xEC, 0x7E);
                 sendTelegram.append(HexString.getReverted(ramData.getST1DATEN()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -471,7 +471,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(new int[] {});
                 sendTelegram.append(HexString.getReverted(ramData.getST2DATEN()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -481,7 +481,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 HexString sendTelegram = new HexString(0x03, (byte) 0xFD, 0x74);
                 sendTelegram.append(HexString.getReverted(ramData.getREMABATL()));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -490,7 +490,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 monitor.setProgressTimer(.87, 1.0);
                 HexString sendTelegram = new HexString(new int[] {});
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -499,7 +499,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 monitor.setProgressTimer(.89, 1.0);
                 HexString sendTelegram = new HexString(new int[] {});
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -508,7 +508,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 monitor.setProgressTimer(.92, 1.0);
                 HexString sendTelegram = new HexString(new int[] {});
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
 
@@ -534,7 +534,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 sendTelegram.append(new HexString(0x04));
                 sendTelegram.append(new HexString(new int[] {}));
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
         } catch (final IOException e) {
@@ -614,7 +614,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 sendTelegram.append(new HexString((byte) (writePosition & 0xFF), (byte) ((writePosition >> 8) & 0xFF)));
                 sendTelegram.append(writeBytes);
                 applicationlayer.write(sendTelegram.getByteArray());
-                final byte[] answer = applicationlayer.read();
+                final Object answer = applicationlayer.read();
                 TelegramChecker.checkTelegram(answer);
             }
             writeBytes = new HexString(new byte[] {});

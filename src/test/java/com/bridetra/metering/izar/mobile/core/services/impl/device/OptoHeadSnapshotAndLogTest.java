@@ -1,0 +1,183 @@
+package com.bridetra.metering.izar.mobile.core.services.impl.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.DataToTableConverter;
+import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
+import com.bridetra.metering.izar.module.common.api.v1r0.bean.Pair;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.DeviceProfileManagementParam;
+import com.bridetra.metering.izar.module.config.dminternal.impl.util.ProfileServiceUtil;
+import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceDataCreationService;
+import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceProfileFileStorageService;
+import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceServiceProfileUtilImpl;
+import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceSnapshotFileStorageService;
+import com.bridetra.metering.izar.module.internal.device.profile.model.v2_0_0.api.IDeviceSnapshot;
+import com.bridetra.metering.izar.module.internal.iface.device.IDeviceModel;
+import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
+import com.bridetra.metering.izar.module.internal.iface.device.common.operationresult.OperationResultMBusTelegram;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
+import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
+import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
+import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.ServiceLoader;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Snapshots, profiles and log memories of a hydrus and a sharky 775 on the optical head stand-in, behind the licence
+ * check (the profile services check CONFIG_ADVANCED on construction): what DeviceProfileServiceImpl and
+ * DeviceProfileStorageServiceImpl call to save and load a snapshot and to save and apply a profile, and the log read
+ * of the log memory steps.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+@Config(shadows = ShadowPeeredBluetoothDevice.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class OptoHeadSnapshotAndLogTest {
+
+    /**
+     * family folder, matcher file, parameter, its RAM position; the address of log 1 and a first entry (date
+     * 15.05.2024, type G, and a volume or energy of 1234, BCD), then RAM positions and the bytes that describe the log
+     */
+    private static final Object[][] FAMILIES = {
+        { "hydrus", "hydrus_129_HYD", "PARAMETER.PRIMARY_ADDRESS", "UVOWNAD", 0x1600,
+            new byte[] { 0x0F, 0x35, 0, 0, 0, 0, 0, 0, 0x34, 0x12, 0, 0, 0, 0, 0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 } },
+        { "sharky/typ775", "sharkytyp775_HYD", "PARAMETER.PRIMARY_ADDRESS_1", "UVOWNAD1", 0x1E80,
+            new byte[] { 0x0F, 0x35, 0x34, 0x12, 0, 0 }, // layout (in RAM from its end): date, energy; one entry written
+            "EEH1TAB", new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1, 3, 2 }, "EEH1PTR", new byte[] { 1, 0 } },
+    };
+
+    @Rule
+    public final TemporaryFolder storage = new TemporaryFolder();
+
+    private String address;
+    private IApplicationHygroupIrda layer;
+
+    @After
+    public void tearDown() throws Exception {
+        if (layer != null) {
+            new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService()).close(layer);
+            BluetoothPeers.unregister(address);
+        }
+    }
+
+    private DeviceModelImpl connect(final Object[] family, final OptoHeadMeterStandIn meter) throws Exception {
+        tearDown();
+        address = String.format("00:11:22:33:45:%02X", family[0].hashCode() & 0xFF);
+        BluetoothPeers.register(address, meter);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
+        initDeviceModule.setAccessible(true);
+        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
+            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
+        }
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+        settings.setPhysicalAddress(address);
+        layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
+        return (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+    }
+
+    private static OptoHeadMeterStandIn meter(final Object[] family) throws Exception {
+        final String dir = "/com/evnevan/device/module/" + family[0];
+        return new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + family[1] + ".properties", "12345678");
+    }
+
+    @Test
+    public void saveAndLoadSnapshot() throws Exception {
+        final DeviceProfileManagementParam param = new DeviceProfileManagementParam();
+        param.setStoragePath(storage.getRoot().getPath());
+        for (final Object[] family : FAMILIES) {
+            final OptoHeadMeterStandIn meter = meter(family);
+            final DeviceModelImpl model = connect(family, meter);
+            meter.write(meter.position((String) family[3]), (byte) 21);
+            OptoHeadConfigurationTest.read(model);
+
+            // the settings' storage, then createProfile(SNAPSHOT) and storeProfiles
+            DeviceSnapshotFileStorageService.INSTANCE.initialize(param);
+            DeviceSnapshotFileStorageService.INSTANCE.storeSnapshot(DeviceDataCreationService.INSTANCE.createSnapshot(model));
+
+            // loaded from its file, found for the meter's handle (getDeviceProfiles), a device made from it (createDeviceFromProfile)
+            DeviceSnapshotFileStorageService.INSTANCE.initialize(param);
+            final IDeviceSnapshot snapshot = DeviceSnapshotFileStorageService.INSTANCE.getSuitableSnapshot(DeviceMetaDataFactory.INSTANCE
+                    .createDeviceRuntimeData(null, DeviceDataFactoryImpl.INSTANCE.createDeviceData(model.getDeviceRuntimeData()))).get(0);
+            final Pair<IDeviceModel, List<IParameterValue>> loaded = DeviceServiceProfileUtilImpl.INSTANCE.applyCreate(snapshot,
+                    DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(snapshot, ProfileServiceUtil.INSTANCE.createDeviceIdentification(snapshot)));
+            final IParameterValue parameter = OptoHeadConfigurationTest.parameter((DeviceModelImpl) loaded.getElt1(), (String) family[2]);
+            assertEquals((String) family[0], 21L, ((IPrimitiveParameterValue) parameter).getValue());
+            assertTrue((String) family[0], loaded.getElt2().contains(parameter)); // the parameters the snapshot view lists
+        }
+    }
+
+    @Test
+    public void saveAndApplyProfile() throws Exception {
+        final DeviceProfileManagementParam param = new DeviceProfileManagementParam();
+        param.setStoragePath(storage.getRoot().getPath());
+        for (final Object[] family : FAMILIES) {
+            final OptoHeadMeterStandIn meter = meter(family);
+            final DeviceModelImpl model = connect(family, meter);
+            OptoHeadConfigurationTest.read(model);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, OptoHeadConfigurationTest.parameter(model, (String) family[2]), 42L);
+            // createProfile(FULL) and storeProfiles; the stored profiles of the meter's type applied to a meter read afresh
+            DeviceProfileFileStorageService.INSTANCE.initialize(param);
+            DeviceProfileFileStorageService.INSTANCE.storeProfile(DeviceDataCreationService.INSTANCE.createFullProfile(model));
+            DeviceProfileFileStorageService.INSTANCE.initialize(param);
+            final DeviceModelImpl other = connect(family, meter);
+            OptoHeadConfigurationTest.read(other);
+            DeviceServiceProfileUtilImpl.INSTANCE.apply(other, DeviceProfileFileStorageService.INSTANCE.getSuitableProfile(model.getDeviceModule()).get(0));
+            DeviceServiceUtilImpl.INSTANCE.executeOperation(other, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
+            assertEquals((String) family[0], 42, meter.read(meter.position((String) family[3]), 1)[0]);
+        }
+    }
+
+    @Test
+    public void readLog() throws Exception {
+        for (final Object[] family : FAMILIES) {
+            final OptoHeadMeterStandIn meter = meter(family);
+            meter.write((int) family[4], (byte[]) family[5]);
+            for (int i = 6; i < family.length; i += 2) {
+                meter.write(meter.position((String) family[i]), (byte[]) family[i + 1]);
+            }
+            final DeviceModelImpl model = connect(family, meter);
+            final OperationResultMBusTelegram log = (OperationResultMBusTelegram) DeviceServiceUtilImpl.INSTANCE
+                    .executeOperation(model, EnumDeviceOperation.READ_LOG1, new DummyTaskController());
+            assertEquals((String) family[0], 1, log.getContents().size());
+            // what the log memory chart step draws
+            final String chart = DataToTableConverter.INSTANCE.convertAbstractReadingDataToMemoryData((List) log.getContents()).toString();
+            assertTrue(chart, chart.contains("date: 15.05.2024") && chart.contains("value: 1234.0"));
+            // the log memory step's reset of the error log
+            assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_LOG_ERROR, new DummyTaskController()));
+        }
+    }
+}
