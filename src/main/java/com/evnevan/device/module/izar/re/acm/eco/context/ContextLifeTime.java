@@ -44,12 +44,12 @@ public final class ContextLifeTime {
 			
 			x = 0;
 			// Bisection over 0 to 178 years. The step is halved before each move, so the first
-			// probe is 89, then 89 ± 44.5, and so on. It stops once |dif| ≤ 0.001.
+			// probe is 89, then 89 ± 44.5, and so on. It stops once |dif| ≤ 0.001 or the step is spent.
 			interval = 178;
 			dif = 1;
 
 			// Bisection: solve for x -> capacityRemaining - capacityUsed(x) = 0
-			while(Math.abs(dif) > 0.001) {
+			while(Math.abs(dif) > 0.001 && interval > 0) {
 				interval = interval / 2;
 				// A positive dif means remaining capacity still exceeds consumption, so the root
 				// lies at a larger x.

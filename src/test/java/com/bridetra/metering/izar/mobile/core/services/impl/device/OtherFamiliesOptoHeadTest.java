@@ -58,6 +58,8 @@ public class OtherFamiliesOptoHeadTest {
         { "izar/rs", "Izarradiosegment20HYD", "PARAMETER.CURRENT_VALUE", "CURRENTVOLUME", 0x10, 0x10000000L, 0x20000000L },
         { "ray6", "ray6-radio", "PARAMETER.CALIBRATION_DATE", "CALIBRATION_DATE_YEAR", 23, 2023L, 2024L },
         { "aerius", "aerius_DME", "PARAMETER.PRIMARYADDRESS", "PRIMARYADDRESS", 5, 5L, 6L },
+        { "hydrus/r4", "hydrus_r4_50x_HYD", "PARAMETER.PRIMARY_ADDRESS", "UVOWNAD", 21, 21L, 42L },
+        { "sharky/typ775/r4", "sharkytyp775_r4_HYD", "PARAMETER.PRIMARY_ADDRESS_1", "UVOWNAD1", 21, 21L, 42L },
     };
 
     @Test
