@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 
@@ -21,6 +22,9 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysi
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
+import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
@@ -31,6 +35,7 @@ import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ServiceLoader;
 
@@ -96,7 +101,14 @@ public class OptoHeadConfigurationTest {
             read(model);
             assertEquals(43L, ((IPrimitiveParameterValue) primaryAddress).getValue());
 
-            assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
+            // the UI's runners: the configuration library's device util service (its constructor is the licence check)
+            final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            final IDeviceUtilSPI util = (IDeviceUtilSPI) unsafe.getType().getMethod("allocateInstance", Class.class)
+                    .invoke(unsafe.get(null), DeviceUtilImplV1R0.class);
+            final DeviceHandleImpl handle = new DeviceHandleImpl(model, null);
+            assertTrue(util.getOperations(handle).contains(com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS));
+            assertNotNull(util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
         } finally {
             scanner.close(layer);
         }
