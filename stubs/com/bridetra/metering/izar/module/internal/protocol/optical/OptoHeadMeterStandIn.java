@@ -4,6 +4,16 @@
  */
 package com.bridetra.metering.izar.module.internal.protocol.optical;
 
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpBlockControlField;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpDataStructureIdentifier;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpDataContainer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformation;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformationList;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.internal.readout.sitp.SitpException;
+import com.bridetra.metering.izar.module.internal.readout.sitp.SitpHandler;
+import com.bridetra.metering.izar.module.internal.readout.sitp.handler.SitpHandlerDsi23;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +40,8 @@ import org.w3c.dom.NodeList;
  * ray, ray6, corona.er, izar.radio.extend and izar.rec.mbus.ev2 meters answer their own read/write commands (0F, command, password)
  * likewise, izar.ri.emspatvag meters theirs (2F 0F, command, password), aerius meters theirs (0F B0, length,
  * FD FF 8E 0B, command, password), izar.re.acm.eco meters theirs (0F, command, version, password) and izar.rs
- * meters their tables and commands (0F, command).
+ * meters their tables and commands (0F, command); hydrus.v2 meters answer SITP blocks (CI C3) with the short header,
+ * their Hydrus 2 commands wrapped with the meter's key.
  * Its identity comes from a matcher file of the family (wildcards read as 0).
  */
 public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
@@ -40,6 +51,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private static final int C_ANSWER = 0x02;
     private static final int CI_ANSWER = 0x72;
     private static final int MEDIUM_WATER = 0x07;
+    private static final int CI_SITP = 0xC3;
+    private static final byte CI_SHORT_ANSWER = 0x7A;
 
     private final byte[] ram = new byte[0x10000];
     private final Map<String, Integer> positions = new HashMap<>();
@@ -49,6 +62,10 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private final int[] version = new int[3];
     private final int[] area = new int[2];
     private int accessNumber;
+    /** The SITP key of the UTILITY role (id 51) this meter holds: version 0, 16 zero bytes (a plain choice). */
+    private final SitpKeyInformation sitpKey = new SitpKeyInformation(51, 0, new HexString(new byte[16]));
+    private long sitpCounter;
+    private boolean legalOpen;
 
     /**
      * @param modelResource the family's device model, e.g. /com/evnevan/device/module/hydrus/model/model.devicemodel
@@ -158,12 +175,18 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             return null;
         }
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(data[0]);
-        out.write(CI_ANSWER);
-        header(out);
         final int ci = data[1] & 0xFF;
+        out.write(data[0]);
+        if (ci == CI_SITP) { // EN 13757-7 short header: access number, status, configuration (2 bytes)
+            out.writeBytes(new byte[] { CI_SHORT_ANSWER, (byte) accessNumber++, 0, 0, 0 });
+        } else {
+            out.write(CI_ANSWER);
+            header(out);
+        }
         if (ci != 0x50) {
             command(data, out);
+        } else if (sitpCounter != 0) { // a meter that speaks SITP (hydrus.v2) adds its error flags record, none set
+            out.writeBytes(new byte[] { 0x04, (byte) 0xFD, 0x17, 0, 0, 0, 0 });
         }
         return ApplicationLayerHygroupIrda.createFrame((byte) C_ANSWER, out.toByteArray());
     }
@@ -185,7 +208,33 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
         final int c0 = n > 2 ? data[2] & 0xFF : -1;
         final int c1 = n > 3 ? data[3] & 0xFF : -1;
         final int c2 = n > 4 ? data[4] & 0xFF : -1;
-        if (c0 == 0x2F && c1 == 0x0F && generation == 0x0D) {
+        if ((data[1] & 0xFF) == CI_SITP && n >= 22) {
+            // hydrus.v2: an SITP block after the long header and the two configuration bytes; 03 reads the active keys
+            // with their counters, 01 carries a Hydrus 2 command (0F, command, sub command, data) wrapped with the key
+            // (DSI 30), answered wrapped alike with 0F B0, the echoed command, status 00, the sub command and its data
+            try {
+                final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+                settings.setSitpDataExchangeMode(EnumSitpDataStructureIdentifier.DSI_30_WRAPPING_AES_128);
+                final byte[] block;
+                if (data[17] == 0x03) {
+                    final SitpKeyInformationList keys = new SitpKeyInformationList();
+                    keys.addKey(new SitpKeyInformation(sitpKey.getKeyId(), sitpKey.getKeyVersion(), sitpCounter));
+                    final HexString list = new SitpHandlerDsi23().serializeContent(keys, null, settings);
+                    block = HexString.concatenate(new HexString(list.getByteCount() + 6, 0, 0, 0x83, 0, 0x23, 0xFF, 0xFF), list).getByteArray();
+                } else {
+                    final SitpDataContainer request = SitpHandler.INSTANCE.parseReply(new HexString(data).getSlice(14),
+                            EnumSitpBlockControlField.DATA_SEND_ENCRYPTED, SitpDataContainer.class, sitpKey, settings);
+                    sitpCounter = request.getKeyCounter();
+                    block = SitpHandler.INSTANCE.createRequest(EnumSitpBlockControlField.DATA_SEND_ENCRYPTED,
+                            new SitpDataContainer(new HexString(hydrus2(request.getHexData().getByteArray())), sitpCounter), sitpKey, settings)
+                            .getByteArray();
+                    block[3] = (byte) 0x81; // the response BCF of a data block
+                }
+                out.writeBytes(block);
+            } catch (final SitpException e) { // a status block (DSI 22)
+                out.writeBytes(new byte[] { 7, 0, 0, (byte) 0x81, 0, 0x22, (byte) 0xFF, (byte) 0xFF, (byte) e.getSitpStatus().getStatusCode() });
+            }
+        } else if (c0 == 0x2F && c1 == 0x0F && generation == 0x0D) {
             // izar.ri.emspatvag: 2F 0F, command, 8 password bytes, its values. 01 answers the standard data (no
             // input channels, status, counter); the others echo 2F 0F and the command and answer what they read:
             // 0C the UART function (69: date and time, 64: the common settings), 17 the lifetime, 10 the encryption mode
@@ -506,6 +555,60 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             store("ST1DATEZ", reverted(data, 5));
         }
         // other commands (alarm and counter resets, test modes) are acknowledged with the header
+    }
+
+    /**
+     * A Hydrus 2 command (0F, command, sub command, data) on the RAM image: 39 00 reads and 39 80 writes the legal
+     * (from 10000) or non-legal (from 20000, bit 0x08 of the third address byte) RAM; 23 00 (date and time), 07 00
+     * (pulse output of a channel: type, error class, pulse value, min half period, max active time, error mask), 59 00
+     * (measurement rate) and 1D 80 03 (history log) answer the virtual RAM, multi-byte fields reverted; 21 00 03 answers
+     * an empty legal log (first index 0, no entries, 26 bytes an entry). Others are acknowledged with their echo.
+     */
+    private byte[] hydrus2(final byte[] apdu) {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] { 0x0F, (byte) 0xB0, apdu[1], apdu[2], 0 });
+        final int command = ((apdu[1] & 0xFF) << 8) | (apdu[2] & 0xFF);
+        if (command == 0x3900 || command == 0x3980) {
+            int address = ((apdu[6] & 0x08) != 0 ? 20000 : 10000) + (apdu[4] & 0xFF) + ((apdu[5] & 0x0F) << 8);
+            if (command == 0x3900) {
+                out.write(apdu, 4, 4);
+                out.writeBytes(read(address, (apdu[8] & 0xFF) | ((apdu[9] & 0xFF) << 8)));
+            }
+            for (int i = 8; command == 0x3980 && i < apdu.length;) { // records: length and bytes, or a jump of 256 - n
+                final int run = apdu[i++] & 0xFF;
+                if (run >= 0x80) {
+                    address += 256 - run;
+                } else {
+                    System.arraycopy(apdu, i, ram, address, run);
+                    address += run;
+                    i += run;
+                }
+            }
+        } else if (command == 0x2300) {
+            out.writeBytes(reverted(read(positions.get("VIRTUAL_DATETIME"), 4), 0));
+        } else if (command == 0x0700) {
+            final String channel = "_" + (apdu[3] + 1) + "_L";
+            out.writeBytes(read(positions.get("VIRTUAL_PULSEOUTPUT_CHANNELTYPE" + channel), 1));
+            out.writeBytes(read(positions.get("VIRTUAL_PULSEOUTPUT_ERRORCLASS" + channel), 1));
+            out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_PULSEVALUE" + channel), 4), 0));
+            out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_MINHALFPERIODE_INTICKS" + channel), 2), 0));
+            out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_MAXACTIVETIME_INTICKS" + channel), 2), 0));
+            out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_ERRORMASK" + channel), 4), 0));
+        } else if (command == 0x5900) {
+            out.writeBytes(read(positions.get("VIRTUAL_MEASUREMENT_RATE"), 1));
+        } else if (command == 0x1D80 && apdu[3] == 0x03) {
+            out.writeBytes(new byte[] { 0x03, apdu[4] });
+            out.writeBytes(read(positions.get("VIRTUAL_LOG" + apdu[4] + "_CONFIGURATION"), 1));
+        } else if (command == 0x1880) { // metrological access: 00 opens, 01 closes, 02 asks whether it is closed
+            if (apdu[3] == 0x02) {
+                out.write(legalOpen ? 0 : 1);
+            } else {
+                legalOpen = apdu[3] == 0x00;
+            }
+        } else if (command == 0x2100 && apdu[3] == 0x03) {
+            out.writeBytes(new byte[] { 0x03, 0, 0, 26 });
+        }
+        return out.toByteArray();
     }
 
     /** Length of the EN 13757-3 data record held at a RAM address (DIF, DIFEs, VIF, VIFEs, data); 0 if none (DIF 00). */

@@ -50,6 +50,7 @@ public class LoginOperation implements IDeviceOperation
 			try
 			{
 				applicationLayer.getParams().setSitpDataExchangeMode(EnumSitpDataStructureIdentifier.DSI_30_WRAPPING_AES_128);
+				applicationLayer.readDeviceIdentification();
 				applicationLayer.keyReadActiveWithCounters();
 			}
 			catch (final IOException e)

@@ -2,6 +2,10 @@ package com.bridetra.metering.izar.module.config.basic.impl.service;
 
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceRuntimeData;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.IApplicationLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.IApplicationLayerSitp;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformation;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
@@ -18,6 +22,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.iface.IDeviceServ
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.ui.api.IOperation;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.DeviceErrorDesc;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.IzarKeyType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +57,12 @@ public class DeviceUtilImplV1R0 implements IDeviceUtilSPI {
 	@Override
 	public void setConfiguration(final IDeviceHandle deviceHandle, final ConfigurationSettingsAdv config) {
 		((DeviceHandleImpl) deviceHandle).setConfiguration(config);
+		// the user's role and password are the key of the SITP layer the handle factory stacked for the role concept
+		final IApplicationLayer layer = modelHelper.getModelDeviceFromApi(deviceHandle).getDeviceRuntimeData().getApplicationLayer();
+		final IzarKeyType keyType = config == null ? IzarKeyType.UNSUPPORTED : IzarKeyType.getByKeyRoleName(config.getUserRole());
+		if (layer instanceof IApplicationLayerSitp && keyType != IzarKeyType.UNSUPPORTED && config.getUserRolePassword() != null) {
+			layer.getParams().setSitpKeyInformation(new SitpKeyInformation(keyType.getKeyId(), new HexString(config.getUserRolePassword())));
+		}
 	}
 
 	@Override

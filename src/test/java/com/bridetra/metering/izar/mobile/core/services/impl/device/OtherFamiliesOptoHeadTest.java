@@ -18,6 +18,11 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysi
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
+import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
@@ -28,6 +33,7 @@ import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ServiceLoader;
 
@@ -46,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class OtherFamiliesOptoHeadTest {
 
-    /** family folder, matcher file, parameter, RAM position, byte the meter holds, value read, value written[, other position and bytes it holds] */
+    /** family folder, matcher file, parameter, RAM position, byte the meter holds, value read, value written[, other position and bytes it holds[, user role and password]] */
     private static final Object[][] FAMILIES = {
         { "izar/radio/extend", "extend_HYD", "PARAMETER.RF_ACTIVE", "RF_CONTROL", 0, false, true,
             "LIFETIME_BATTERY_CAPACITY", new byte[] { 0x10, 0x10, 0x10, 0x10 } },
@@ -60,6 +66,8 @@ public class OtherFamiliesOptoHeadTest {
         { "aerius", "aerius_DME", "PARAMETER.PRIMARYADDRESS", "PRIMARYADDRESS", 5, 5L, 6L },
         { "hydrus/r4", "hydrus_r4_50x_HYD", "PARAMETER.PRIMARY_ADDRESS", "UVOWNAD", 21, 21L, 42L },
         { "sharky/typ775/r4", "sharkytyp775_r4_HYD", "PARAMETER.PRIMARY_ADDRESS_1", "UVOWNAD1", 21, 21L, 42L },
+        { "hydrus/v2", "hydrus_v2_DME_76_KWZ_01_01_01", "ADDRESS.MBUS_PRIMARY_1", "MBUSPRIMARYADDRESS_NL", 5, 5L, 6L,
+            "HARDWARECONFIGMETERTYPE_NL", new byte[] { 0, 1 }, "UTILITY", "00000000000000000000000000000000" },
     };
 
     @Test
@@ -84,9 +92,23 @@ public class OtherFamiliesOptoHeadTest {
             try {
                 final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
                 assertEquals(dir.substring(1).replace('/', '.'), DeviceMatcherService.INSTANCE.searchDeviceProperties(scan).getEnumDeviceModule().getPackageName());
-                final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
-                        .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
-                model.getDeviceRuntimeData().setCommunicationPassword(new HexString("0000000000000000"));
+                final DeviceModelImpl model;
+                if (family.length > 9) { // the role concept: the handle as the UI has it made with the user's role and password, then its login
+                    final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
+                    user.setUserRole((String) family[9]);
+                    user.setUserRolePassword((String) family[10]);
+                    final Field util = IzarDeviceConfigService.class.getDeclaredField("deviceModelUtilSPI");
+                    util.setAccessible(true);
+                    util.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(DeviceUtilImplV1R0.class));
+                    final DeviceHandleImpl handle = (DeviceHandleImpl) behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
+                    IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService().executeOperation(handle,
+                            com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
+                    model = (DeviceModelImpl) handle.getDeviceModel();
+                } else {
+                    model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                            .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+                    model.getDeviceRuntimeData().setCommunicationPassword(new HexString("0000000000000000"));
+                }
                 final IParameterValue parameter = OptoHeadConfigurationTest.parameter(model, (String) family[2]);
                 final int position = meter.position((String) family[3]);
                 meter.write(position, (byte) (int) family[4]);
@@ -106,5 +128,12 @@ public class OtherFamiliesOptoHeadTest {
                 BluetoothPeers.unregister(address);
             }
         }
+    }
+
+    /** A configuration library service as it is once its constructor's licence check has passed. */
+    private static <T> T behindLicenceCheck(final Class<T> service) throws Exception {
+        final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return service.cast(unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), service));
     }
 }

@@ -9,13 +9,13 @@ public enum IzarKeyType {
     /** OMS master key of the radio telegrams. */
     OMS_MASTER_KEY(0, "OMS_MASTER_KEY", 0),
     /** Role of the utility. */
-    UTILITY(1, "UTILITY", 1),
+    UTILITY(51, "UTILITY", 1),
     /** Role of the service. */
-    SERVICE(2, "SERVICE", 2),
+    SERVICE(50, "SERVICE", 2),
     /** Role of the repair shop. */
     REPAIR(3, "REPAIR", 3),
     /** Role of the laboratory. */
-    LABORATORY(4, "LABORATORY", 4),
+    LABORATORY(49, "LABORATORY", 4),
     /** LoRaWAN network session key. */
     NETWORK_SESSION_KEY(5, "NETWORK_SESSION_KEY", 0),
     /** First application session key. */
