@@ -102,10 +102,7 @@ public class OptoHeadConfigurationTest {
             assertEquals(43L, ((IPrimitiveParameterValue) primaryAddress).getValue());
 
             // the UI's runners: the configuration library's device util service (its constructor is the licence check)
-            final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            unsafe.setAccessible(true);
-            final IDeviceUtilSPI util = (IDeviceUtilSPI) unsafe.getType().getMethod("allocateInstance", Class.class)
-                    .invoke(unsafe.get(null), DeviceUtilImplV1R0.class);
+            final IDeviceUtilSPI util = behindLicenceCheck(DeviceUtilImplV1R0.class);
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, null);
             assertTrue(util.getOperations(handle).contains(com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS));
             assertNotNull(util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
@@ -117,6 +114,13 @@ public class OptoHeadConfigurationTest {
     static void read(final DeviceModelImpl model) throws Exception {
         DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
         DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+    }
+
+    /** A configuration library service as it is once its constructor's licence check has passed. */
+    static <T> T behindLicenceCheck(final Class<T> service) throws Exception {
+        final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return service.cast(unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), service));
     }
 
     static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {

@@ -99,8 +99,8 @@ public class OtherFamiliesOptoHeadTest {
                     user.setUserRolePassword((String) family[10]);
                     final Field util = IzarDeviceConfigService.class.getDeclaredField("deviceModelUtilSPI");
                     util.setAccessible(true);
-                    util.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(DeviceUtilImplV1R0.class));
-                    final DeviceHandleImpl handle = (DeviceHandleImpl) behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
+                    util.set(IzarDeviceConfigService.INSTANCE, OptoHeadConfigurationTest.behindLicenceCheck(DeviceUtilImplV1R0.class));
+                    final DeviceHandleImpl handle = (DeviceHandleImpl) OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
                     IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService().executeOperation(handle,
                             com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
                     model = (DeviceModelImpl) handle.getDeviceModel();
@@ -128,12 +128,5 @@ public class OtherFamiliesOptoHeadTest {
                 BluetoothPeers.unregister(address);
             }
         }
-    }
-
-    /** A configuration library service as it is once its constructor's licence check has passed. */
-    private static <T> T behindLicenceCheck(final Class<T> service) throws Exception {
-        final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        return service.cast(unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), service));
     }
 }
