@@ -70,12 +70,7 @@ public class OptoHeadConfigurationTest {
         BluetoothPeers.register(ADDRESS, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
 
-        // DeviceMatcherService.init past its CONFIG_BASIC check: every family's matcher files
-        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
-        initDeviceModule.setAccessible(true);
-        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
-            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
-        }
+        initFamilies();
 
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
         final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
@@ -108,6 +103,15 @@ public class OptoHeadConfigurationTest {
             assertNotNull(util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
         } finally {
             scanner.close(layer);
+        }
+    }
+
+    /** DeviceMatcherService.init past its CONFIG_BASIC check: every family's matcher files. */
+    static void initFamilies() throws Exception {
+        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
+        initDeviceModule.setAccessible(true);
+        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
+            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
         }
     }
 

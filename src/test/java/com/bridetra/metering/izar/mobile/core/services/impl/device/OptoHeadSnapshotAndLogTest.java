@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothAdapter;
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
-import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
@@ -30,7 +29,6 @@ import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceServ
 import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceSnapshotFileStorageService;
 import com.bridetra.metering.izar.module.internal.device.profile.model.v2_0_0.api.IDeviceSnapshot;
 import com.bridetra.metering.izar.module.internal.iface.device.IDeviceModel;
-import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.device.common.operationresult.OperationResultMBusTelegram;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
@@ -40,9 +38,7 @@ import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.ServiceLoader;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -94,11 +90,7 @@ public class OptoHeadSnapshotAndLogTest {
         address = String.format("00:11:22:33:45:%02X", family[0].hashCode() & 0xFF);
         BluetoothPeers.register(address, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
-        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
-        initDeviceModule.setAccessible(true);
-        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
-            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
-        }
+        OptoHeadConfigurationTest.initFamilies();
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
         final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
         settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);

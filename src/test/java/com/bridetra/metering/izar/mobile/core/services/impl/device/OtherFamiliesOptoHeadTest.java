@@ -24,7 +24,6 @@ import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHand
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
-import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
 import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
@@ -34,8 +33,6 @@ import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluet
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +69,7 @@ public class OtherFamiliesOptoHeadTest {
 
     @Test
     public void scanMatchReadWriteAndReadBack() throws Exception {
-        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
-        initDeviceModule.setAccessible(true);
-        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
-            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
-        }
+        OptoHeadConfigurationTest.initFamilies();
         BluetoothAdapter.getDefaultAdapter().enable();
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
         for (final Object[] family : FAMILIES) {

@@ -19,7 +19,6 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanT
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
-import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
 import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
@@ -28,8 +27,6 @@ import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
-import java.lang.reflect.Method;
-import java.util.ServiceLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,11 +57,7 @@ public class SharkyOptoHeadConfigurationTest {
                 family + "matcher/sharkytyp775_HYD.properties", "87654321");
         BluetoothPeers.register(ADDRESS, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
-        final Method initDeviceModule = DeviceMatcherService.class.getDeclaredMethod("initDeviceModule", IDeviceModelSPI.class);
-        initDeviceModule.setAccessible(true);
-        for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
-            initDeviceModule.invoke(DeviceMatcherService.INSTANCE, spi);
-        }
+        OptoHeadConfigurationTest.initFamilies();
 
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
         final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
