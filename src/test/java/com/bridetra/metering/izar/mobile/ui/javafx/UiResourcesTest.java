@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,13 +74,34 @@ public class UiResourcesTest {
         assertEquals("language keys without an English text", "[]", missing.toString());
     }
 
-    /** "/images/x" names an SVG (ImageLoader adds ".svg"); getImage("x.png") names "/images/x.png". */
+    /**
+     * "/images/x" names an SVG (ImageLoader adds ".svg"); getImage("x.png") names "/images/x.png";
+     * "/images/dir/" + v.name().toLowerCase(Locale.ROOT) names an SVG for each constant of v's enum (with '-' for '_'
+     * where the code replaces it).
+     */
     @Test
-    public void everyImageTheUiNamesIsAResource() throws IOException {
+    public void everyImageTheUiNamesIsAResource() throws Exception {
         final Pattern literal = Pattern.compile("\"(/images/[^\"*]+?)\"|getImage(?:View)?\\(\\s*\"([^\"/][^\"]*)\"");
+        final Pattern byConstant = Pattern.compile(
+                "\"(/images/[^\"]*/)\"\\s*\\+\\s*(\\w+)\\.name\\(\\)\\.toLowerCase\\(Locale\\.ROOT\\)(\\.replace\\('_', '-'\\))?");
         final TreeSet<String> missing = new TreeSet<>();
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java/com/bridetra/metering/izar/mobile/ui"))) {
             for (final Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator) {
+                final String source = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                final Matcher c = byConstant.matcher(source);
+                while (c.find()) {
+                    // the variable's type: an enum of this file's class
+                    final Matcher type = Pattern.compile("([A-Z]\\w*)\\s+" + c.group(2) + "\\s*[,)=;]").matcher(source);
+                    type.find();
+                    final String clazz = file.toString().replaceFirst(".*src/main/java/", "").replace(".java", "").replace('/', '.');
+                    for (final Object constant : Class.forName(clazz + '$' + type.group(1)).getEnumConstants()) {
+                        final String name = ((Enum<?>) constant).name().toLowerCase(Locale.ROOT);
+                        final String path = c.group(1) + (c.group(3) == null ? name : name.replace('_', '-')) + ".svg";
+                        if (getClass().getResource(path) == null) {
+                            missing.add(path);
+                        }
+                    }
+                }
                 for (final String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
                     final Matcher m = literal.matcher(line.trim().matches("(\\*|/\\*|//).*") ? "" : line);
                     while (m.find()) {

@@ -13,6 +13,9 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.IAppl
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.MdcRegisterInfo;
 import com.bridetra.metering.izar.module.common.api.v1r0.exception.LoginException;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EUI64;
+import com.bridetra.metering.izar.module.readout.impl.java.lora.InterpretLoraImpl;
+
+import java.lang.reflect.Field;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +63,44 @@ public class ApplicationLayerMdcImplTest {
             layer.reserve(layer.getParams());
             assertEquals("2", layer.getTelegrams().get(0).getMetaData("frameCounter"));
             layer.release();
+        }
+    }
+
+    /**
+     * An uplink of an Elvaco device (OUI 94193A) is interpreted as the MDC steps do, past InterpretLoraImpl's licence
+     * check: its OUI names the manufacturer, so it goes on to the LoRa plugins, where the Elvaco plugin stops at the
+     * licence check of the M-Bus interpreter it builds.
+     */
+    @Test
+    public void uplinkOfAnElvacoDeviceReachesItsPlugin() throws Exception {
+        try (MdcStandIn mdc = new MdcStandIn(443, "00AA11BB22CC", "userpw", "adminpw", "1.4.2",
+            Collections.singletonList(new MdcStandIn.Meter("94193A0103000001", 2, new byte[] { 0x03, 0x04, 0x13, 0x2A, 0, 0, 0 }, -71)))) {
+            final IApplicationlayerMdc layer = layer(mdc, "userpw");
+            final MdcRegisterInfo info = new MdcRegisterInfo();
+            info.setDevEUI("94193A0103000001");
+            info.setDevAddress("01020304");
+            info.setNetworkSessionKey("000102030405060708090A0B0C0D0E0F");
+            layer.registerDevices(Collections.singletonList(info));
+            layer.reserve(layer.getParams());
+            final RawMessage uplink = layer.getTelegrams().get(0);
+            layer.release();
+
+            final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            final InterpretLoraImpl lora = (InterpretLoraImpl) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), InterpretLoraImpl.class);
+            try {
+                lora.interpretFull(uplink);
+                fail();
+            } catch (final Error e) {
+                Throwable cause = e;
+                boolean inPlugin = false;
+                while (cause.getCause() != null) {
+                    inPlugin |= Arrays.stream(cause.getStackTrace()).anyMatch(frame -> frame.getClassName().endsWith("LoraDevicePluginElvacoImpl"));
+                    cause = cause.getCause();
+                }
+                assertTrue(inPlugin);
+                assertEquals("Invalid license", cause.getMessage());
+            }
         }
     }
 
