@@ -281,8 +281,10 @@ public final class AppStart {
 
     private void runActivityForResult() {
         if (forResult == null) {
-            final ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
+            // one without a component (the system's document chooser) is left for the test to answer
+            final ShadowActivity.IntentForResult next = shadowOf(activity()).peekNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
+                shadowOf(activity()).getNextStartedActivityForResult();
                 try {
                     forResultIntent = next.intent;
                     forResult = Robolectric.buildActivity(

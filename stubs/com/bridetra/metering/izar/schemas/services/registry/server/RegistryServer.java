@@ -3,10 +3,13 @@
  * 127.0.0.1 it answers the REST v1 messages: the hand check with the customer it is given and its own certificate,
  * the register request with certificates it signs for the request's public keys (with a CA made at run time),
  * the broker URL and trust (that CA) and the registration info (broker login and a fresh password) PKCS#7-enveloped
- * for the request's cipher key; a wrong account is rejected. The offline request file (.req2) is answered the same
- * way (.res2). On the message broker it pushes each registered device its head-end certificates and capabilities
- * (retained, on <customer>/<device>/registry) and reads what devices send to <customer>/registry and to the
- * head-end (H00000IZARMDM), checking their signatures against the certificates it issued.
+ * for the request's cipher key; a wrong account is rejected (a reject with its status and cause). The offline request
+ * file (.req2) is answered the same way (.res2); the older one (.req: device id, alias and the device's RSA-2048 cipher
+ * and sign key) with a .res that carries the same registration, the device's certificate, the registry's, and the
+ * customer's pre-shared key for tour files (made at start), encrypted for that key. On the message broker it pushes
+ * each registered device its head-end certificates and capabilities (retained, on <customer>/<device>/registry) and
+ * reads what devices send to <customer>/registry and to the head-end (H00000IZARMDM), checking their signatures
+ * against the certificates it issued.
  */
 package com.bridetra.metering.izar.schemas.services.registry.server;
 
@@ -17,7 +20,12 @@ import com.bridetra.metering.izar.com.lib.g5.mq.common.ConnectionContext;
 import com.bridetra.metering.izar.com.lib.g5.mq.v1r0.CapabilityHelper;
 import com.bridetra.metering.izar.com.lib.g5.mq.v1r0.G5MqMessageService;
 import com.bridetra.metering.izar.com.lib.g5.mq.v1r0.common.G5MqMessageV1R0;
+import com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.entity.RegisterRequestV1;
+import com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.entity.RegisterResponseV1;
+import com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.utils.RequestUtils;
+import com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.utils.ResponseUtils;
 import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.utils.G5OfflineRegistionHelper;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.internal.utils.XmlDateUtils;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.callback.IDeviceKeyFinder;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.security.EnumKeyType;
@@ -115,6 +123,7 @@ public final class RegistryServer implements AutoCloseable, IDeviceKeyFinder {
     private final Map<String, List<DmPublicKeyOrCert>> deviceCerts = new ConcurrentHashMap<>();
     private final Map<String, String> brokerPasswords = new ConcurrentHashMap<>();
     private final String ownBrokerPassword = UUID.randomUUID().toString();
+    private final String psk;
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private MqttClient mqtt;
@@ -131,6 +140,9 @@ public final class RegistryServer implements AutoCloseable, IDeviceKeyFinder {
         this.registryKeys = newRsa();
         this.registryCert = sign(new X500Name("CN=registry"), registryKeys.getPublic(), null, false);
         brokerPasswords.put("registry", ownBrokerPassword);
+        final byte[] pskBytes = new byte[16];
+        random.nextBytes(pskBytes);
+        this.psk = HexString.getString(pskBytes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -235,6 +247,35 @@ public final class RegistryServer implements AutoCloseable, IDeviceKeyFinder {
         return G5OfflineRegistionHelper.encryptResponse(outer);
     }
 
+    /**
+     * Answers an older offline registration request file (.req, encrypted with the password) with a .res file,
+     * encrypted for the request's key.
+     */
+    public byte[] answerOfflineV1(final byte[] requestFile, final String password) throws IOException, GeneralSecurityException {
+        final RegisterRequestV1 request = RequestUtils.INSTANCE.decryptRequest(requestFile, password);
+        final DmPublicKeyOrCert key = new DmPublicKeyOrCert();
+        key.setKeyType(DmEnumKeyType.RSA_2048);
+        key.setKeyUsage(DmEnumKeyUsage.CIPHER_SIGN);
+        key.setPem(request.getPublicKey());
+        final DmRegisterRequest register = new DmRegisterRequest();
+        register.setDeviceUid(request.getDeviceId());
+        register.setDeviceAlias(request.getAlias());
+        register.setChallengeRequest(UUID.randomUUID().toString());
+        register.getPublicKeys().add(key);
+        final DmMessageResponse inner = new DmMessageResponse();
+        inner.setRegisterResponseOk(register(register));
+        final RegisterResponseV1 response = new RegisterResponseV1();
+        response.setDeviceId(request.getDeviceId());
+        response.setAlias(request.getAlias());
+        response.setCertDevice(inner.getRegisterResponseOk().getClientMbCerts().get(0).getPem());
+        response.setCertHeadEnd(ownCert().getPem());
+        response.setPsk(psk);
+        response.setCustomerId(customerUid);
+        response.setG5RegistrationInfo(java.util.Base64.getEncoder().encodeToString(
+                DefaultSerializerDeserializer.getXMLFromPojo(inner).getBytes(StandardCharsets.UTF_8)));
+        return ResponseUtils.INSTANCE.encryptResponse(response);
+    }
+
     @Override
     public void close() {
         http.stop(0);
@@ -275,6 +316,8 @@ public final class RegistryServer implements AutoCloseable, IDeviceKeyFinder {
             if (register.getAuthorizationLogin() != null && !(account.equals(register.getAuthorizationLogin())
                     && accountPassword.equals(register.getAuthorizationPassword()))) {
                 final DmRegisterResponseReject reject = new DmRegisterResponseReject();
+                // the status of the answer (the schema's only one); the cause says why it is refused
+                reject.setStatus(DmEnumStatus.OK);
                 reject.setCause("unknown account " + register.getAuthorizationLogin());
                 response.setRegisterResponseReject(reject);
             } else {

@@ -67,7 +67,8 @@ public final class GeneralParameter extends AbstractConfigParameter {
 	/** the support contact shown on the start screen */
 	private static final String DEFAULT_SUPPORT = "https://support.example";
 
-	private String locale = "";
+	/** unset (null) until stored: the settings service then keeps the language manager's default */
+	private String locale;
 
 	private String loggerMode = Level.INFO.name();
 
@@ -141,7 +142,8 @@ public final class GeneralParameter extends AbstractConfigParameter {
 	@Override
 	public void load(final Properties properties) {
 		if (properties != null) {
-			this.locale = loadString(properties, STRING_LOCALE);
+			final String lang = loadString(properties, STRING_LOCALE);
+			this.locale = lang.isEmpty() ? null : lang;
 			final String mode = loadString(properties, STRING_LOGGER_MODE);
 			this.loggerMode = mode.isEmpty() ? Level.INFO.name() : mode;
 			this.support = loadString(properties, STRING_SUPPORT);

@@ -9,9 +9,12 @@ import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.EnumImpStatus;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.TourImpStatus;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
+import com.bridetra.metering.izar.mobile.core.bean.tour.EnumActionSource;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
+import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPointAction;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
+import com.bridetra.metering.izar.mobile.core.bean.tour.mp.EnumMeteringPointAction;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.DatabaseManager;
 import com.bridetra.metering.izar.mobile.core.services.AndroidDbConnectionProvider;
@@ -40,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A tour with a water meter exported to a HyTertiary 2.x file and imported back from it, as the tour dialogs
  * call the file connectors (behind the reading licence); the export looks the meter's medium up in the device
- * type definitions.
+ * type definitions. The meter's read job is not done yet, so it goes out as skipped.
  */
 @RunWith(FxRobolectricTestRunner.class)
 public class FileExportImportTest {
@@ -80,6 +83,12 @@ public class FileExportImportTest {
 		point.setMeterDeviceId("A511214365877007");
 		point.setMeterStorageId("1");
 		point.setTourPosition(1);
+		// the read job as an import plans it, not read yet
+		final MeteringPointAction read = new MeteringPointAction();
+		read.setActionType(EnumMeteringPointAction.R);
+		read.setSource(EnumActionSource.EXTERNAL.name());
+		read.setStorageId("1");
+		point.getDeviceActions().put(EnumMeteringPointAction.R, read);
 		tour.getMeteringPoint().add(point);
 		TourServiceImpl.INSTANCE.createTour(tour);
 
@@ -115,5 +124,6 @@ public class FileExportImportTest {
 		assertEquals("87654321", meter.getMeterSerialNumber());
 		assertEquals("07", meter.getMeterDeviceType());
 		assertEquals("A511214365877007", meter.getMeterDeviceId());
+		assertEquals(read.getJobUuid(), meter.getDeviceActions().get(EnumMeteringPointAction.R).getJobUuid());
 	}
 }

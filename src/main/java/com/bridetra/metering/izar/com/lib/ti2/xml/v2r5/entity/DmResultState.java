@@ -5,5 +5,6 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity;
  */
 public enum DmResultState {
 	FAIL,
-	PASS;
+	PASS,
+	SKIPPED;
 }

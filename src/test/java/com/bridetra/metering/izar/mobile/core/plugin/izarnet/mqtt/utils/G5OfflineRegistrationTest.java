@@ -12,7 +12,6 @@ import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.key.DeviceKeyServiceImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsServiceImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.g5.IzarNetRegistrationController;
-import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.schemas.services.registry.common.v1r0.DmEnumDcType;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v1r0.DmMessageResponse;
 import com.bridetra.metering.izar.schemas.services.registry.server.RegistryServer;
@@ -21,7 +20,6 @@ import izar.apache.commons.net.util.Base64;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +40,6 @@ public class G5OfflineRegistrationTest {
 		PathManager.INSTANCE.getConfigPath().mkdirs();
 		ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
 		SettingsServiceImpl.INSTANCE.init();
-		I18nManager.INSTANCE.setLocale(Locale.UK);
 		ServicesImpl.INSTANCE.setDeviceKeyService(new DeviceKeyServiceImpl(SettingsServiceImpl.INSTANCE));
 		final String deviceId = SettingsServiceImpl.INSTANCE.getTargetDevice().getDeviceId();
 		final G5DeviceKeyPairs keyPairs = ServicesImpl.INSTANCE.getDeviceKeyService().getDeviceKeyPairs();

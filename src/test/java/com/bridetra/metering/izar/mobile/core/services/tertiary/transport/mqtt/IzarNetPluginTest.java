@@ -111,7 +111,6 @@ public class IzarNetPluginTest {
 		PathManager.INSTANCE.getConfigPath().mkdirs();
 		ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
 		SettingsServiceImpl.INSTANCE.init();
-		I18nManager.INSTANCE.setLocale(Locale.UK);
 		ServicesImpl.INSTANCE.setDeviceKeyService(new DeviceKeyServiceImpl(SettingsServiceImpl.INSTANCE));
 		ServicesImpl.INSTANCE.setLicenseHelperService(DmLicenseHelperServiceImpl.INSTANCE);
 		ServicesImpl.INSTANCE.setProxyService(ProxyServiceImpl.INSTANCE);

@@ -1,0 +1,175 @@
+package com.bridetra.metering.izar.mobile.ui.javafx.main.light.settings.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.ImpExpParameter;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.IzarNetParameter;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumSettingsLangData;
+import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
+import com.bridetra.metering.izar.schemas.services.registry.server.RegistryServer;
+import com.bridetra.metering.mobile.android.AppStart;
+import com.bridetra.metering.mobile.android.BridetraFXActivity;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.TextInputControl;
+import javafx.stage.Window;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The IZAR.NET panel of the handheld settings in the running app of a new installation (behind the reading
+ * licence: the panel as the settings screen makes it), against the registry stand-in: the online registration with
+ * a wrong account password shows the registry's refusal, and the offline registration answers the panel's request
+ * file with a response file that the panel's import, through the Android file chooser, stores.
+ */
+@RunWith(FxRobolectricTestRunner.class)
+@Config(qualifiers = AppStart.HANDHELD)
+public class PanelIzarNetTest {
+
+    private static final long TIMEOUT_MILLIS = 180_000;
+
+    @Test
+    public void wrongAccountPasswordShowsTheRefusal() throws Exception {
+        final AppStart start = AppStart.launch();
+        try (RegistryServer registry = RegistryServer.start("C0042", "Water works", "admin", "secret",
+                "tls://127.0.0.1:8883")) {
+            start.awaitMainUi(TIMEOUT_MILLIS);
+            start.onFxThread(() -> {
+                final PanelIzarNet panel = new PanelIzarNet();
+                panel.load();
+                panel.handleRegisterButtonAction();
+                return null;
+            });
+            final Button next = (Button) await(start, () -> find("#izarNetNext"));
+            start.onFxThread(() -> {
+                ((TextInputControl) find("#izarNetUrl")).setText(registry.getUrl());
+                ((TextInputControl) find("#izarNetLogin")).setText("admin");
+                ((TextInputControl) find("#izarNetPassword")).setText("wrong");
+                next.fire();
+                return null;
+            });
+            // the hand check names the customer
+            await(start, () -> labelWith("Water works"));
+            start.onFxThread(() -> {
+                next.fire();
+                return null;
+            });
+            final String shown = await(start, () -> labelWith(I18nManager.INSTANCE.getMessage(
+                    "/i18n/mobile/common/common", EnumSettingsLangData.NET_STATUS_NO_CONNECTION))).getText();
+            assertTrue(shown, shown.contains("unknown account admin"));
+            assertEquals("", ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter()).getBrokerUrl());
+        } finally {
+            start.close();
+        }
+    }
+
+    @Test
+    public void offlineResponseFileRegistersThroughTheChooser() throws Exception {
+        final AppStart start = AppStart.launch();
+        try (RegistryServer registry = RegistryServer.start("C0042", "Water works", "admin", "secret",
+                "tls://127.0.0.1:8883")) {
+            start.awaitMainUi(TIMEOUT_MILLIS);
+            final File dir = new File(Environment.getExternalStorageDirectory(), "IZAR/exchange");
+            dir.mkdirs();
+            final PanelIzarNet panel = start.onFxThread(() -> {
+                final PanelIzarNet created = new PanelIzarNet();
+                created.load();
+                return created;
+            });
+            final String deviceId = ServicesImpl.INSTANCE.getSettingsService().getTargetDevice().getDeviceId();
+
+            // the request files, as the panel writes them into the folder the user picks
+            start.onFxThread(() -> {
+                panel.handleCreateRequestFile();
+                return null;
+            });
+            answerChooser(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AIZAR%2Fexchange"));
+            final Node password = await(start, () -> find("#passField"));
+            start.onFxThread(() -> {
+                ((TextInputControl) password).setText("file password");
+                ((Button) find("#BUTTON_OK")).fire();
+                return null;
+            });
+            final File request = new File(dir, deviceId + ".req");
+            await(start, () -> request.isFile() ? request : null);
+
+            final File response = new File(dir, deviceId + ".res");
+            Files.write(response.toPath(), registry.answerOfflineV1(Files.readAllBytes(request.toPath()), "file password"));
+            start.onFxThread(() -> {
+                panel.handleResponseFile();
+                return null;
+            });
+            answerChooser(Uri.fromFile(response));
+
+            final IzarNetParameter params = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
+            assertEquals("C0042", params.getCustomerUid());
+            assertEquals("tls://127.0.0.1:8883", params.getBrokerUrl());
+            assertEquals(deviceId, params.getBrokerLogin());
+            assertNotNull(params.getClientKeys().getKeys().get(0).getCertificate());
+            assertEquals(16, ServicesImpl.INSTANCE.getSettingsService().getConfig(new ImpExpParameter()).getPskAesTdp().length);
+        } finally {
+            start.close();
+        }
+    }
+
+    /** The user picks the document in the chooser that the app started. */
+    private static void answerChooser(final Uri picked) {
+        final ShadowActivity activity = shadowOf(BridetraFXActivity.getInstance());
+        final ShadowActivity.IntentForResult chooser = activity.getNextStartedActivityForResult();
+        assertNotNull("No chooser started", chooser);
+        activity.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    private static <T> T await(final AppStart start, final Callable<T> found) throws Exception {
+        final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        T result = start.onFxThread(found);
+        while (result == null && System.currentTimeMillis() < end) {
+            result = start.onFxThread(found);
+        }
+        assertNotNull("Not shown in time", result);
+        return result;
+    }
+
+    private static Node find(final String selector) {
+        for (final Window window : Window.getWindows()) {
+            final Node node = window.getScene() == null ? null : window.getScene().lookup(selector);
+            if (node != null) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    private static Labeled labelWith(final String text) {
+        for (final Window window : Window.getWindows()) {
+            if (window.getScene() != null) {
+                for (final Node node : window.getScene().getRoot().lookupAll(".label")) {
+                    if (node instanceof Labeled && ((Labeled) node).getText() != null
+                            && ((Labeled) node).getText().contains(text)) {
+                        return (Labeled) node;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
