@@ -1,7 +1,8 @@
 /*
  * Stand-in for javafxports.android.FXActivity of javafxports (the JavaFX port to Android), which no
- * repository serves. It does javafxports' part and no more: when the activity is created it launches
- * the JavaFX Application named by the activity's meta-data "main.class" in the manifest, and it hands
+ * repository serves. It does javafxports' part and no more: once the activity is created (its onCreate,
+ * a subclass's included, has returned) it launches the JavaFX Application named by the activity's
+ * meta-data "main.class" in the manifest, and it hands
  * the results of activities started for a result to the IntentHandler set last. As the JavaFX launcher
  * does, it calls the application's stop() on the JavaFX Application Thread when the app calls
  * Platform.exit(); the runtime itself lives as long as the host's process.
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import javafx.application.Application;
@@ -46,7 +49,9 @@ public class FXActivity extends Activity {
             launchError = ex;
             throw new IllegalStateException("Cannot find the JavaFX application of " + getComponentName(), ex);
         }
-        launch(applicationClass);
+        // As on the device, the app starts only once the activity is created: the main looper runs
+        // the launch after this onCreate and the subclass's have returned.
+        new Handler(Looper.getMainLooper()).post(() -> launch(applicationClass));
     }
 
     private Class<? extends Application> getApplicationClass()

@@ -282,7 +282,9 @@ public final class AppStart {
     private void runActivityForResult() {
         if (forResult == null) {
             final ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
+            // Only an activity started for a result (request code 0 or more) gives one back; a plain
+            // startActivity, the app's relaunch of itself, stays with HostProcess (awaitEnd).
+            if (next != null && next.requestCode >= 0 && next.intent.getComponent() != null) {
                 try {
                     forResultIntent = next.intent;
                     forResult = Robolectric.buildActivity(
