@@ -281,9 +281,13 @@ public final class AppStart {
 
     private void runActivityForResult() {
         if (forResult == null) {
-            // one without a component (the system's document chooser) is left for the test to answer
+            // Only an activity started for a result (request code 0 or more) gives one back; a plain startActivity, the
+            // app's relaunch of itself, stays with HostProcess (awaitEnd). One without a component (the system's
+            // document chooser) is left for the test to answer.
             final ShadowActivity.IntentForResult next = shadowOf(activity()).peekNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
+            if (next != null && next.requestCode < 0) {
+                shadowOf(activity()).getNextStartedActivityForResult();
+            } else if (next != null && next.intent.getComponent() != null) {
                 shadowOf(activity()).getNextStartedActivityForResult();
                 try {
                     forResultIntent = next.intent;
