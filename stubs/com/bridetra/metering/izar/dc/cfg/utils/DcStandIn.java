@@ -1,6 +1,7 @@
 /*
- * Stand-in for a data concentrator, which cannot be had, on 127.0.0.1. Over HTTPS (self-signed certificate made at
- * start, CN = its device UID) it answers TI2 HyTertiary 2.3 XML posted to any path, as RestHttpConnectionManagerImpl
+ * Stand-in for a data concentrator, which cannot be had, on 127.0.0.1. Over HTTPS (a chain made at start: a root CA whose
+ * subject is CN = its MAC address, its device UID, issuing the DC's certificate) it answers TI2 HyTertiary 2.3 XML posted
+ * to any path, as RestHttpConnectionManagerImpl
  * sends it: the CDP's login must be one of its configured users (else HTTP 401); get-cfg answers its configuration
  * with the features of that user's role (set-cfg, and editing users up to the given capacity, for SYSTEM and DC_MNG);
  * set-cfg takes the sections the request carries into its configuration (refused with status 403 for other roles)
@@ -36,22 +37,37 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmRole;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmStatusMessage;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmUser;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.HyTertiary;
-import com.bridetra.metering.izar.module.internal.protocol.radioreceiver.SelfSignedTls;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import izar.bouncycastle.asn1.x500.X500Name;
+import izar.bouncycastle.asn1.x509.BasicConstraints;
+import izar.bouncycastle.asn1.x509.Extension;
+import izar.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import izar.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import izar.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
+import java.util.Date;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.bn.coders.ber.BERDecoder;
 import org.bn.coders.ber.BEREncoder;
@@ -59,7 +75,8 @@ import org.bn.coders.ber.BEREncoder;
 public final class DcStandIn implements AutoCloseable {
 
     private final String deviceUid;
-    private final SelfSignedTls tls;
+    /** the DC's certificate and the root CA that issued it */
+    private final X509Certificate[] chain = new X509Certificate[2];
     private final HttpsServer https;
     private final ServerSocket tcp;
     private final DmDeviceInfo info;
@@ -80,12 +97,12 @@ public final class DcStandIn implements AutoCloseable {
         this.info = info;
         this.configuration = configuration;
         this.userCapacity = userCapacity;
-        this.tls = new SelfSignedTls(deviceUid);
+        final SSLContext tls = this.serverContext();
         this.info.setPublicKey("-----BEGIN PUBLIC KEY-----\n"
-                               + Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(this.tls.getCertificate().getPublicKey().getEncoded())
+                               + Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(this.chain[0].getPublicKey().getEncoded())
                                + "\n-----END PUBLIC KEY-----\n");
         this.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        this.https.setHttpsConfigurator(new HttpsConfigurator(this.tls.getServerContext()));
+        this.https.setHttpsConfigurator(new HttpsConfigurator(tls));
         this.https.createContext("/", this::handleXml);
         this.https.start();
         this.tcp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -102,8 +119,9 @@ public final class DcStandIn implements AutoCloseable {
         return this.tcp.getLocalPort();
     }
 
-    public SelfSignedTls getTls() {
-        return this.tls;
+    /** The root CA of the DC's certificate, whose key the user confirms. */
+    public X509Certificate getRootCertificate() {
+        return this.chain[1];
     }
 
     public synchronized DmDeviceConfiguration getConfiguration() {
@@ -114,6 +132,42 @@ public final class DcStandIn implements AutoCloseable {
     public void close() throws IOException {
         this.https.stop(0);
         this.tcp.close();
+    }
+
+    /**
+     * The DC's TLS identity, made afresh: RSA keys, a root CA named CN = the DC's MAC address (its UID) and the DC's
+     * certificate for 127.0.0.1 that the root signs, both valid a day either side of now; it serves the two as its chain.
+     */
+    private SSLContext serverContext() throws GeneralSecurityException {
+        try {
+            final KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+            gen.initialize(2048);
+            final KeyPair root = gen.generateKeyPair();
+            final KeyPair dc = gen.generateKeyPair();
+            final X500Name issuer = new X500Name("CN=" + this.deviceUid);
+            final long now = System.currentTimeMillis();
+            final Date from = new Date(now - 86400000L);
+            final Date to = new Date(now + 86400000L);
+            this.chain[1] = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(issuer, BigInteger.ONE,
+                from, to, issuer, root.getPublic()).addExtension(Extension.basicConstraints, true, new BasicConstraints(true))
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(root.getPrivate())));
+            this.chain[0] = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(issuer, BigInteger.TWO,
+                from, to, new X500Name("CN=127.0.0.1"), dc.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(root.getPrivate())));
+            final KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+            store.load(null, null);
+            final char[] pass = "standin".toCharArray();
+            store.setKeyEntry("dc", dc.getPrivate(), pass, this.chain);
+            final KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, pass);
+            final SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (final GeneralSecurityException e) {
+            throw e;
+        } catch (final Exception e) {
+            throw new GeneralSecurityException(e);
+        }
     }
 
     private synchronized void handleXml(final HttpExchange ex) throws IOException {

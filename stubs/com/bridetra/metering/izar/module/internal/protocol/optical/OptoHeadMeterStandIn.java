@@ -561,7 +561,9 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
      * A Hydrus 2 command (0F, command, sub command, data) on the RAM image: 39 00 reads and 39 80 writes the legal
      * (from 10000) or non-legal (from 20000, bit 0x08 of the third address byte) RAM; 23 00 (date and time), 07 00
      * (pulse output of a channel: type, error class, pulse value, min half period, max active time, error mask), 59 00
-     * (measurement rate) and 1D 80 03 (history log) answer the virtual RAM, multi-byte fields reverted; 21 00 03 answers
+     * (measurement rate), 10 00 (meter mode and operation), 1F 00 (operation storage lock), 63 80 00 (display loop
+     * content) and 1D 80 03 (history log) answer the virtual RAM, and 16 80 without data (end of life recalculated)
+     * the end of life days and date the legal RAM holds, multi-byte fields reverted; 21 00 03 answers
      * an empty legal log (first index 0, no entries, 26 bytes an entry). Others are acknowledged with their echo.
      */
     private byte[] hydrus2(final byte[] apdu) {
@@ -596,6 +598,15 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_ERRORMASK" + channel), 4), 0));
         } else if (command == 0x5900) {
             out.writeBytes(read(positions.get("VIRTUAL_MEASUREMENT_RATE"), 1));
+        } else if (command == 0x1000) {
+            out.writeBytes(read(positions.get("VIRTUAL_DEVICE_METER_MODE_AND_OPERATION_L"), 1));
+        } else if (command == 0x1F00) {
+            out.writeBytes(read(positions.get("VIRTUAL_DEVICE_METER_OPERATION_STORAGE_IS_LOCKED_L"), 1));
+        } else if (command == 0x6380 && apdu[3] == 0x00) {
+            out.writeBytes(read(positions.get("VIRTUAL_DISPLAY_COMPLETE_CONTENT"), 1));
+        } else if (command == 0x1680 && apdu.length == 3) { // end of life recalculated: days, then date
+            out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDAYS_L"), 2), 0));
+            out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDATE_L"), 2), 0));
         } else if (command == 0x1D80 && apdu[3] == 0x03) {
             out.writeBytes(new byte[] { 0x03, apdu[4] });
             out.writeBytes(read(positions.get("VIRTUAL_LOG" + apdu[4] + "_CONFIGURATION"), 1));

@@ -1,5 +1,5 @@
 /*
- * Part of the device stand-ins (MdcStandIn, the DC stand-in), which stand in for devices that cannot be had: the
+ * Part of the device stand-ins (MdcStandIn), which stand in for devices that cannot be had: the
  * TLS identity such a device presents, made at run time: a fresh RSA key and a self-signed certificate whose
  * subject and issuer are CN=<the device's id>, naming 127.0.0.1 (where it serves), valid for a day either side of now.
  */

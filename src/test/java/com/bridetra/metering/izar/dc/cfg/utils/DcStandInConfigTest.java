@@ -1,9 +1,11 @@
 package com.bridetra.metering.izar.dc.cfg.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.bridetra.metering.izar.com.lib.common.FingerPrintUtils;
 import com.bridetra.metering.izar.com.lib.ti2.asn1.session.Ti2Session;
 import com.bridetra.metering.izar.com.lib.ti2.asn1.session.Ti2SessionManager;
 import com.bridetra.metering.asn1.ti2.PDU;
@@ -24,36 +26,71 @@ import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.HyTertiary;
 import com.bridetra.metering.izar.dc.cfg.xml.v2r3.DcConfigConnectionImpl;
 import com.bridetra.metering.izar.mobile.core.bean.dc.iface.EnumNetDcConfigIface;
 import com.bridetra.metering.izar.mobile.core.bean.dc.iface.NetDcDevice;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.DatabaseManager;
+import com.bridetra.metering.izar.mobile.core.services.AndroidDbConnectionProvider;
+import com.bridetra.metering.izar.mobile.core.services.impl.dc.iface.NetDcIfaceServiceImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.tour.RdcCertificateSerivce;
+import com.bridetra.metering.izar.mobile.core.services.impl.tour.SslContextServiceImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.rdc.EmbeddedServer;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.rdc.nanolet.api.v1.internal.DcUiApiImpl;
+import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.DcConnectionDesc;
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.DcSourceDesc;
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.common.EnumDcConfigTransport;
 import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.bean.info.EnumDcRequestStatus;
+import com.bridetra.metering.izar.module.tertiary.cfg.api.v1r0.iface.IConnectionManager;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.bn.coders.ber.BERDecoder;
 import org.bn.coders.ber.BEREncoder;
 
 /**
  * A data concentrator (the DC stand-in) identified, and its configuration read and written, over TCP ASN.1 and over
  * HTTPS TI2 XML 2.3, behind the TERTIARY_CFG_RDC checks (the ASN.1 codec's, the config service's open). Finding it
- * (mDNS, UDP 59595) skips loopback interfaces, so the tests begin where the discovery hands a found DC on.
+ * (mDNS, UDP 59595) skips loopback interfaces, so the tests begin where the discovery hands a found DC on. Over HTTPS
+ * the app's own trust check asks the user to confirm the fingerprint of the DC's root key; the user answers as one
+ * would who knows that key.
  */
+@RunWith(FxRobolectricTestRunner.class)
 public class DcStandInConfigTest {
 
     private DcStandIn dc;
+    /** the questions the app asked the user */
+    private final List<String> questions = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
+        DatabaseManager.INSTANCE.initProvider(new AndroidDbConnectionProvider(RuntimeEnvironment.getApplication()), new DbParameter());
+        ServicesImpl.INSTANCE.setRdcCertificateService(RdcCertificateSerivce.INSTANCE);
+        ServicesImpl.INSTANCE.setSslContextService(SslContextServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setNetDcIfaceService(NetDcIfaceServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceConfigurationPopUpService((IDeviceConfigurationPopUpService) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] { IDeviceConfigurationPopUpService.class }, (proxy, method, args) -> {
+                assertEquals("showUserConfirmationPopUp", method.getName());
+                this.questions.add((String) args[0]);
+                return ((String) args[0]).contains(FingerPrintUtils.INSTANCE.getFingerPrint(this.dc.getRootCertificate().getPublicKey()));
+            }));
+        this.dc = startDc();
+    }
+
+    private static DcStandIn startDc() throws Exception {
         final DmDeviceInfo info = new DmDeviceInfo();
         info.setType("3C");
         info.setTypeDescription("Data concentrator stand-in");
@@ -74,12 +111,13 @@ public class DcStandInConfigTest {
         final DmDeviceConfiguration configuration = new DmDeviceConfiguration();
         configuration.setUsers(new DmConfigUsers());
         configuration.getUsers().getUser().add(admin);
-        this.dc = new DcStandIn("00112233AABB", "DC one", info, configuration, 4);
+        return new DcStandIn("00112233AABB", "DC one", info, configuration, 4);
     }
 
     @After
     public void stop() throws IOException {
         this.dc.close();
+        DatabaseManager.INSTANCE.stopProvider();
     }
 
     private NetDcDevice device(final EnumNetDcConfigIface iface, final int port) {
@@ -139,9 +177,11 @@ public class DcStandInConfigTest {
         device.setPassword(password);
         final DcConnectionDesc desc = device.toDcConnectionDesc();
         assertEquals(EnumDcConfigTransport.HTTP, desc.getTransport());
-        final RestHttpConnectionManagerImpl<HyTertiary> manager = new RestHttpConnectionManagerImpl<>(desc, HyTertiary.class,
-            this.dc.getTls().trustingClientContext());
-        manager.open(5000);
+        // the layer the runners ask for, opened as XmlV2R3DcConfigServiceImpl.open does past its check
+        @SuppressWarnings("unchecked")
+        final IConnectionManager<HyTertiary, HyTertiary> manager = (IConnectionManager<HyTertiary, HyTertiary>) ServicesImpl.INSTANCE
+            .getNetDcIfaceService().createCommunicationLayer(device, new DummyTaskController());
+        manager.open(30000);
         final DcSourceDesc src = new DcSourceDesc();
         src.setDeviceUid("S000000000000");
         src.setDeviceType("30");
@@ -154,6 +194,8 @@ public class DcStandInConfigTest {
         conn.readConfiguration();
         assertEquals(EnumDcRequestStatus.OK, conn.getLastRequestStatus().getCode());
         assertEquals("Data concentrator stand-in", conn.getDeviceInfo().getDeviceTypeDesc());
+        assertEquals(1, this.questions.size());
+        assertNotNull(RdcCertificateSerivce.INSTANCE.getByMacAddress("00112233AABB"));
         conn.getDeviceConfig().getUserManagement().getUsers().get("admin").setName("Site admin");
         conn.writeConfiguration();
         assertEquals(EnumDcRequestStatus.OK, conn.getLastRequestStatus().getCode());
@@ -169,6 +211,22 @@ public class DcStandInConfigTest {
             DcUiApiImpl.INSTANCE.setConn(null);
             server.stop();
         }
+    }
+
+    @Test
+    public void keptKeyIsTrustedAndAnotherKeyRefused() throws Exception {
+        xmlConnection("secret").readConfiguration();
+        xmlConnection("secret").readConfiguration();
+        assertEquals(1, this.questions.size());
+        this.dc.close();
+        this.dc = startDc(); // the same MAC address with other keys
+        try {
+            xmlConnection("secret").readConfiguration();
+            fail();
+        } catch (final IOException e) {
+            // expected: the handshake fails on the app's trust check
+        }
+        assertEquals(1, this.questions.size());
     }
 
     @Test

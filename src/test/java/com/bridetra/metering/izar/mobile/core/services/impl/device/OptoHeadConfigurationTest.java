@@ -22,6 +22,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysi
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
@@ -125,6 +126,13 @@ public class OptoHeadConfigurationTest {
         final Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         return service.cast(unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), service));
+    }
+
+    /** The configuration library's device util service (its constructor is the licence check) as its service loader has it. */
+    static void deviceUtilBehindLicenceCheck() throws Exception {
+        final Field util = IzarDeviceConfigService.class.getDeclaredField("deviceModelUtilSPI");
+        util.setAccessible(true);
+        util.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(DeviceUtilImplV1R0.class));
     }
 
     static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {

@@ -3,10 +3,12 @@ package com.bridetra.metering.izar.mobile.core.services.impl.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_1;
 
 import android.bluetooth.BluetoothAdapter;
 
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
@@ -14,12 +16,14 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceM
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.DataToTableConverter;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceLogUtils;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.Pair;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.DeviceProfileManagementParam;
 import com.bridetra.metering.izar.module.config.dminternal.impl.util.ProfileServiceUtil;
@@ -155,6 +159,8 @@ public class OptoHeadSnapshotAndLogTest {
 
     @Test
     public void readLog() throws Exception {
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
         for (final Object[] family : FAMILIES) {
             final OptoHeadMeterStandIn meter = meter(family);
             meter.write((int) family[4], (byte[]) family[5]);
@@ -162,8 +168,11 @@ public class OptoHeadSnapshotAndLogTest {
                 meter.write(meter.position((String) family[i]), (byte[]) family[i + 1]);
             }
             final DeviceModelImpl model = connect(family, meter);
-            final OperationResultMBusTelegram log = (OperationResultMBusTelegram) DeviceServiceUtilImpl.INSTANCE
-                    .executeOperation(model, EnumDeviceOperation.READ_LOG1, new DummyTaskController());
+            // the log memory step: the logs DeviceLogUtils offers, read through the UI's device util
+            final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(model.getDeviceRuntimeData()));
+            assertTrue((String) family[0], DeviceLogUtils.INSTANCE.getLogOperations(handle).contains(READ_LOG_1));
+            final OperationResultMBusTelegram log = (OperationResultMBusTelegram) ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices()
+                    .getDefaultDeviceUtilService().executeOperation(handle, READ_LOG_1, new DummyTaskController());
             assertEquals((String) family[0], 1, log.getContents().size());
             // what the log memory chart step draws
             final String chart = DataToTableConverter.INSTANCE.convertAbstractReadingDataToMemoryData((List) log.getContents()).toString();

@@ -22,7 +22,6 @@ import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConf
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
-import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
@@ -31,8 +30,6 @@ import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +60,7 @@ public class OtherFamiliesOptoHeadTest {
         { "aerius", "aerius_DME", "PARAMETER.PRIMARYADDRESS", "PRIMARYADDRESS", 5, 5L, 6L },
         { "hydrus/r4", "hydrus_r4_50x_HYD", "PARAMETER.PRIMARY_ADDRESS", "UVOWNAD", 21, 21L, 42L },
         { "sharky/typ775/r4", "sharkytyp775_r4_HYD", "PARAMETER.PRIMARY_ADDRESS_1", "UVOWNAD1", 21, 21L, 42L },
-        { "hydrus/v2", "hydrus_v2_DME_76_KWZ_01_01_01", "ADDRESS.MBUS_PRIMARY_1", "MBUSPRIMARYADDRESS_NL", 5, 5L, 6L,
+        { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "ADDRESS.MBUS_PRIMARY_1", "MBUSPRIMARYADDRESS_NL", 5, 5L, 6L,
             "HARDWARECONFIGMETERTYPE_NL", new byte[] { 0, 1 }, "UTILITY", "00000000000000000000000000000000" },
     };
 
@@ -90,9 +87,7 @@ public class OtherFamiliesOptoHeadTest {
                     final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
                     user.setUserRole((String) family[9]);
                     user.setUserRolePassword((String) family[10]);
-                    final Field util = IzarDeviceConfigService.class.getDeclaredField("deviceModelUtilSPI");
-                    util.setAccessible(true);
-                    util.set(IzarDeviceConfigService.INSTANCE, OptoHeadConfigurationTest.behindLicenceCheck(DeviceUtilImplV1R0.class));
+                    OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
                     final DeviceHandleImpl handle = (DeviceHandleImpl) OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
                     IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService().executeOperation(handle,
                             com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
