@@ -23,7 +23,6 @@ import java.util.Date;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class SelfSignedTls {
 
@@ -64,23 +63,5 @@ public final class SelfSignedTls {
     /** The context the device serves with. */
     public SSLContext getServerContext() {
         return this.serverContext;
-    }
-
-    /** A client context that trusts this device's certificate alone. */
-    public SSLContext trustingClientContext() throws GeneralSecurityException {
-        try {
-            final KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
-            store.load(null, null);
-            store.setCertificateEntry("device", this.certificate);
-            final TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(store);
-            final SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, tmf.getTrustManagers(), null);
-            return context;
-        } catch (final GeneralSecurityException e) {
-            throw e;
-        } catch (final Exception e) {
-            throw new GeneralSecurityException(e);
-        }
     }
 }

@@ -2,9 +2,18 @@ package com.bridetra.metering.izar.module.internal.protocol.radioreceiver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.bridetra.metering.izar.com.lib.common.FingerPrintUtils;
+import com.bridetra.metering.izar.mobile.core.bean.services.ISslContextService.EnumSslContextType;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.DatabaseManager;
+import com.bridetra.metering.izar.mobile.core.services.AndroidDbConnectionProvider;
+import com.bridetra.metering.izar.mobile.core.services.impl.tour.RdcCertificateSerivce;
+import com.bridetra.metering.izar.mobile.core.services.impl.tour.SslContextServiceImpl;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.RawMessage;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
@@ -12,28 +21,65 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumConne
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.IApplicationlayerMdc;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.MdcRegisterInfo;
 import com.bridetra.metering.izar.module.common.api.v1r0.exception.LoginException;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EUI64;
 import com.bridetra.metering.izar.module.readout.impl.java.lora.InterpretLoraImpl;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** The MDC layer, at the address its settings hold, reads the log data of the MDC stand-in (port 443 on loopback). */
+/**
+ * The MDC layer, at the address its settings hold, reads the log data of the MDC stand-in (port 443 on loopback). Its
+ * SSL context comes from the app's SSL context service, whose trust check asks the user to confirm the fingerprint
+ * of the MDC's key; the user answers as one would who knows that key.
+ */
+@RunWith(FxRobolectricTestRunner.class)
 public class ApplicationLayerMdcImplTest {
 
     private static final byte[] PAYLOAD_A = { 0x01, 0x02, 0x03, 0x04 };
 
+    private MdcStandIn mdc;
+    /** the questions the app asked the user */
+    private final List<String> questions = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        DatabaseManager.INSTANCE.initProvider(new AndroidDbConnectionProvider(RuntimeEnvironment.getApplication()), new DbParameter());
+        ServicesImpl.INSTANCE.setRdcCertificateService(RdcCertificateSerivce.INSTANCE);
+        ServicesImpl.INSTANCE.setSslContextService(SslContextServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceConfigurationPopUpService((IDeviceConfigurationPopUpService) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] { IDeviceConfigurationPopUpService.class }, (proxy, method, args) -> {
+                assertEquals("showUserConfirmationPopUp", method.getName());
+                this.questions.add((String) args[0]);
+                return ((String) args[0]).contains(FingerPrintUtils.INSTANCE.getFingerPrint(this.mdc.getTls().getCertificate().getPublicKey()));
+            }));
+    }
+
+    @After
+    public void stop() {
+        DatabaseManager.INSTANCE.stopProvider();
+    }
+
+    /** The layer as MdcReaderThread makes it: its settings, then the SSL context of the app's service. */
     private IApplicationlayerMdc layer(final MdcStandIn mdc, final String password) throws Exception {
+        this.mdc = mdc;
         final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
         settings.setIpAdress("127.0.0.1");
         settings.setPassword(password);
         final IApplicationlayerMdc layer = PrimaryModuleService.INSTANCE.getConnectionFactoryService().createAppLayer(IApplicationlayerMdc.class, null, settings);
-        layer.setSslContecxt(mdc.getTls().trustingClientContext());
+        layer.setSslContecxt(ServicesImpl.INSTANCE.getSslContextService().getSslContext(EnumSslContextType.MDC, null, null));
         return layer;
     }
 
@@ -63,6 +109,9 @@ public class ApplicationLayerMdcImplTest {
             layer.reserve(layer.getParams());
             assertEquals("2", layer.getTelegrams().get(0).getMetaData("frameCounter"));
             layer.release();
+            // asked once, the MDC's key kept under the MAC address its certificate names
+            assertEquals(1, this.questions.size());
+            assertNotNull(RdcCertificateSerivce.INSTANCE.getByMacAddress("00AA11BB22CC"));
         }
     }
 
