@@ -564,7 +564,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
      * (measurement rate), 10 00 (meter mode and operation), 1F 00 (operation storage lock), 63 80 00 (display loop
      * content) and 1D 80 03 (history log) answer the virtual RAM, and 16 80 without data (end of life recalculated)
      * the end of life days and date the legal RAM holds, multi-byte fields reverted; 21 00 03 answers
-     * an empty legal log (first index 0, no entries, 26 bytes an entry). Others are acknowledged with their echo.
+     * an empty legal log (first index 0, no entries, 26 bytes an entry) and 1D 80 07 (a history log reset, of a log
+     * the RAM image holds no entries of) with its sub command. Others are acknowledged with their echo.
      */
     private byte[] hydrus2(final byte[] apdu) {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -607,6 +608,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
         } else if (command == 0x1680 && apdu.length == 3) { // end of life recalculated: days, then date
             out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDAYS_L"), 2), 0));
             out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDATE_L"), 2), 0));
+        } else if (command == 0x1D80 && apdu[3] == 0x07) {
+            out.write(apdu[3]);
         } else if (command == 0x1D80 && apdu[3] == 0x03) {
             out.writeBytes(new byte[] { 0x03, apdu[4] });
             out.writeBytes(read(positions.get("VIRTUAL_LOG" + apdu[4] + "_CONFIGURATION"), 1));

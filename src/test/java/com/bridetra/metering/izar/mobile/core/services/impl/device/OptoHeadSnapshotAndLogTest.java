@@ -1,7 +1,9 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_1;
 
@@ -10,28 +12,43 @@ import android.bluetooth.BluetoothAdapter;
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceInterpreterOpticalService;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.ConfigurationController;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.DataToTableConverter;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISessionWritable;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceLogUtils;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.progress.ResetSelectedLogRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.Pair;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
+import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.DeviceProfileManagementParam;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.config.dminternal.impl.util.ProfileServiceUtil;
 import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceDataCreationService;
 import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceProfileFileStorageService;
 import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceServiceProfileUtilImpl;
 import com.bridetra.metering.izar.module.internal.device.profile.impl.DeviceSnapshotFileStorageService;
 import com.bridetra.metering.izar.module.internal.device.profile.model.v2_0_0.api.IDeviceSnapshot;
+import com.bridetra.metering.izar.module.internal.iface.device.DeviceServicesImpl;
 import com.bridetra.metering.izar.module.internal.iface.device.IDeviceModel;
 import com.bridetra.metering.izar.module.internal.iface.device.common.operationresult.OperationResultMBusTelegram;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
@@ -40,8 +57,12 @@ import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeter
 import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.After;
@@ -56,7 +77,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Snapshots, profiles and log memories of a hydrus and a sharky 775 on the optical head stand-in, behind the licence
  * check (the profile services check CONFIG_ADVANCED on construction): what DeviceProfileServiceImpl and
  * DeviceProfileStorageServiceImpl call to save and load a snapshot and to save and apply a profile, and the log read
- * of the log memory steps.
+ * of the log memory steps; and the log memory step's reset of the selected log, of a hydrus 2.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(shadows = ShadowPeeredBluetoothDevice.class)
@@ -80,6 +101,7 @@ public class OptoHeadSnapshotAndLogTest {
 
     private String address;
     private IApplicationHygroupIrda layer;
+    private ConfigurationCommunicationSettings settings;
 
     @After
     public void tearDown() throws Exception {
@@ -90,19 +112,23 @@ public class OptoHeadSnapshotAndLogTest {
     }
 
     private DeviceModelImpl connect(final Object[] family, final OptoHeadMeterStandIn meter) throws Exception {
+        final ScanResult<IApplicationHygroupIrda> scan = scan(family, meter);
+        return (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+    }
+
+    private ScanResult<IApplicationHygroupIrda> scan(final Object[] family, final OptoHeadMeterStandIn meter) throws Exception {
         tearDown();
         address = String.format("00:11:22:33:45:%02X", family[0].hashCode() & 0xFF);
         BluetoothPeers.register(address, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
         OptoHeadConfigurationTest.initFamilies();
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
-        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings = new ConfigurationCommunicationSettings();
         settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
         settings.setPhysicalAddress(address);
         layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
-        final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
-        return (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
-                .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
+        return scanner.scan(layer);
     }
 
     private static OptoHeadMeterStandIn meter(final Object[] family) throws Exception {
@@ -179,6 +205,46 @@ public class OptoHeadSnapshotAndLogTest {
             assertTrue(chart, chart.contains("date: 15.05.2024") && chart.contains("value: 1234.0"));
             // the log memory step's reset of the error log
             assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_LOG_ERROR, new DummyTaskController()));
+        }
+    }
+    @Test
+    public void resetSelectedLog() throws Exception {
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
+        final ParameterUtilImplV1R0 parameterUtil = OptoHeadConfigurationTest.behindLicenceCheck(ParameterUtilImplV1R0.class);
+        // its fields as its initialisers set them, the parameter util service as its service loader has it
+        for (final Object[] field : new Object[][] { { parameterUtil, "modelHelper", ModelHelper.INSTANCE },
+                { parameterUtil, "deviceServiceUtil", DeviceServiceUtilImpl.INSTANCE }, { IzarDeviceConfigService.INSTANCE, "parameterUtilSPI", parameterUtil } }) {
+            final Field value = field[0].getClass().getDeclaredField((String) field[1]);
+            value.setAccessible(true);
+            value.set(field[0], field[2]);
+        }
+        DeviceServicesImpl.INSTANCE.setDeviceInterpreterService(new DeviceInterpreterOpticalService(PrimaryModuleService.INSTANCE.getConnectionFactoryService()));
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceConfigurationPopUpService((IDeviceConfigurationPopUpService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IDeviceConfigurationPopUpService.class }, (proxy, method, args) -> true)); // the user confirms the reset
+        // a hydrus 2 with the reset command (firmware 2.0.1), its handle made as the UI makes it with the user's role
+        final Object[] family = { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01" };
+        final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
+        user.setUserRole("UTILITY");
+        user.setUserRolePassword("00000000000000000000000000000000");
+        final IDeviceHandle handle = OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan(family, meter(family)), user);
+        // the log memory step with log 1 read and its tab selected; its resetSelectedLogMemory action runs ResetSelectedLogRunner
+        final Step step = ConfigurationController.INSTANCE.getStepFromId("logMemoryStep");
+        final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
+        try {
+            session.setObject("devicehandle", handle);
+            session.setObject("historyLogSelected", READ_LOG_1);
+            session.setObject("historyLogResult1", new OperationResultMBusTelegram());
+            final ResetSelectedLogRunner runner = new ResetSelectedLogRunner();
+            runner.init(step, step, ConfigurationController.INSTANCE);
+            final Method execute = ResetSelectedLogRunner.class.getDeclaredMethod("execute", AbstractModalProgressDialogProperties.class, ITaskController.class);
+            execute.setAccessible(true);
+            final DummyTaskController controller = new DummyTaskController();
+            execute.invoke(runner, null, controller);
+            assertNull(controller.getErrorMessage());
+            assertFalse(((ISession) session).isSet("historyLogResult1"));
+        } finally {
+            ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }
     }
 }
