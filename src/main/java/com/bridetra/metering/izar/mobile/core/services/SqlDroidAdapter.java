@@ -9,6 +9,7 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
@@ -334,8 +335,9 @@ final class SqlDroidAdapter {
 		}
 
 		@Override
-		public InputStream getAsciiStream() throws SQLException {
-			throw new SQLFeatureNotSupportedException();
+		public InputStream getAsciiStream() {
+			// the text's bytes as its readers decode them (UTF-8)
+			return new ByteArrayInputStream(this.text.getBytes(StandardCharsets.UTF_8));
 		}
 
 		@Override

@@ -83,6 +83,7 @@ public class FileExportImportTest {
 		point.setMeterDeviceId("A511214365877007");
 		point.setMeterStorageId("1");
 		point.setTourPosition(1);
+		point.getAdditionalFields().put("floor", "2nd");
 		// the read job as an import plans it, not read yet
 		final MeteringPointAction read = new MeteringPointAction();
 		read.setActionType(EnumMeteringPointAction.R);
@@ -125,5 +126,6 @@ public class FileExportImportTest {
 		assertEquals("07", meter.getMeterDeviceType());
 		assertEquals("A511214365877007", meter.getMeterDeviceId());
 		assertEquals(read.getJobUuid(), meter.getDeviceActions().get(EnumMeteringPointAction.R).getJobUuid());
+		assertEquals("2nd", meter.getAdditionalFields().getStringValue("floor"));
 	}
 }
