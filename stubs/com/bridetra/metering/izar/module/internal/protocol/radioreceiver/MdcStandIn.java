@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MDC (mobile LoRa data concentrator) that ApplicationLayerMdcImpl talks to, which cannot be had:
- * an HTTPS server on 127.0.0.1 with a self-signed certificate made at start (CN = the MDC's id), answering the
+ * an HTTPS server on a loopback address with a self-signed certificate made at start (CN = the MDC's id), answering the
  * requests ApplicationLayerMdcImpl makes, each under HTTP Basic auth ("user" or "admin" with their passwords; the
  * admin routes want "admin"). Its input is a list of meters, each a LoRa device (EUI, port, payload) that sends one
  * uplink whenever a log-data session opens; the MDC logs only the uplinks of devices registered with it and hands
@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -64,9 +63,9 @@ public final class MdcStandIn implements AutoCloseable {
     private boolean sshEnabled;
 
     /**
-     * Starts the MDC on 127.0.0.1 at port (0: a free one).
+     * Starts the MDC at a loopback address and port (0: a free one).
      */
-    public MdcStandIn(final int port, final String mdcId, final String userPassword, final String adminPassword, final String firmwareVersion,
+    public MdcStandIn(final InetSocketAddress address, final String mdcId, final String userPassword, final String adminPassword, final String firmwareVersion,
                       final List<Meter> meters) throws IOException, GeneralSecurityException {
         this.tls = new SelfSignedTls(mdcId);
         this.meters = new ArrayList<>(meters);
@@ -77,14 +76,14 @@ public final class MdcStandIn implements AutoCloseable {
         this.bluetooth.put("pinCode", "0000");
         this.wifi.put("ssid", mdcId);
         this.wifi.put("key", adminPassword);
-        this.server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.server = HttpsServer.create(address, 0);
         this.server.setHttpsConfigurator(new HttpsConfigurator(this.tls.getServerContext()));
         this.server.createContext("/", this::handle);
         this.server.start();
     }
 
-    public int getPort() {
-        return this.server.getAddress().getPort();
+    public String getHost() {
+        return this.server.getAddress().getAddress().getHostAddress();
     }
 
     public SelfSignedTls getTls() {

@@ -28,6 +28,8 @@ import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.BindException;
+import java.net.InetSocketAddress;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The MDC layer, at the address its settings hold, reads the log data of the MDC stand-in (port 443 on loopback). Its
+ * The MDC layer, at the address its settings hold, reads the log data of the MDC stand-in (port 443, which the code
+ * fixes, at the first address of 127.0.1.0/24 free there, so that runs side by side don't meet). Its
  * SSL context comes from the app's SSL context service, whose trust check asks the user to confirm the fingerprint
  * of the MDC's key; the user answers as one would who knows that key.
  */
@@ -72,11 +75,23 @@ public class ApplicationLayerMdcImplTest {
         DatabaseManager.INSTANCE.stopProvider();
     }
 
+    private static MdcStandIn mdc(final List<MdcStandIn.Meter> meters) throws Exception {
+        for (int host = 1;; host++) {
+            try {
+                return new MdcStandIn(new InetSocketAddress("127.0.1." + host, 443), "00AA11BB22CC", "userpw", "adminpw", "1.4.2", meters);
+            } catch (final BindException e) {
+                if (host == 254) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** The layer as MdcReaderThread makes it: its settings, then the SSL context of the app's service. */
     private IApplicationlayerMdc layer(final MdcStandIn mdc, final String password) throws Exception {
         this.mdc = mdc;
         final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
-        settings.setIpAdress("127.0.0.1");
+        settings.setIpAdress(mdc.getHost());
         settings.setPassword(password);
         final IApplicationlayerMdc layer = PrimaryModuleService.INSTANCE.getConnectionFactoryService().createAppLayer(IApplicationlayerMdc.class, null, settings);
         layer.setSslContecxt(ServicesImpl.INSTANCE.getSslContextService().getSslContext(EnumSslContextType.MDC, null, null));
@@ -85,8 +100,7 @@ public class ApplicationLayerMdcImplTest {
 
     @Test
     public void readsLogDataOfRegisteredDevices() throws Exception {
-        try (MdcStandIn mdc = new MdcStandIn(443, "00AA11BB22CC", "userpw", "adminpw", "1.4.2",
-            Arrays.asList(new MdcStandIn.Meter("70B3D5FFFE000001", 2, PAYLOAD_A, -71), new MdcStandIn.Meter("70B3D5FFFE000002", 3, new byte[] { 9 }, -80)))) {
+        try (MdcStandIn mdc = mdc(Arrays.asList(new MdcStandIn.Meter("70B3D5FFFE000001", 2, PAYLOAD_A, -71), new MdcStandIn.Meter("70B3D5FFFE000002", 3, new byte[] { 9 }, -80)))) {
             final IApplicationlayerMdc layer = layer(mdc, "userpw");
             assertEquals(EnumConnectionServiceStatus.RESERVED, layer.getStatus());
             assertEquals("1.4.2", layer.getFirmwareVersion());
@@ -122,8 +136,7 @@ public class ApplicationLayerMdcImplTest {
      */
     @Test
     public void uplinkOfAnElvacoDeviceReachesItsPlugin() throws Exception {
-        try (MdcStandIn mdc = new MdcStandIn(443, "00AA11BB22CC", "userpw", "adminpw", "1.4.2",
-            Collections.singletonList(new MdcStandIn.Meter("94193A0103000001", 2, new byte[] { 0x03, 0x04, 0x13, 0x2A, 0, 0, 0 }, -71)))) {
+        try (MdcStandIn mdc = mdc(Collections.singletonList(new MdcStandIn.Meter("94193A0103000001", 2, new byte[] { 0x03, 0x04, 0x13, 0x2A, 0, 0, 0 }, -71)))) {
             final IApplicationlayerMdc layer = layer(mdc, "userpw");
             final MdcRegisterInfo info = new MdcRegisterInfo();
             info.setDevEUI("94193A0103000001");
@@ -155,7 +168,7 @@ public class ApplicationLayerMdcImplTest {
 
     @Test
     public void wrongPasswordIsALoginError() throws Exception {
-        try (MdcStandIn mdc = new MdcStandIn(443, "00AA11BB22CC", "userpw", "adminpw", "1.4.2", Collections.emptyList())) {
+        try (MdcStandIn mdc = mdc(Collections.emptyList())) {
             layer(mdc, "other").getFirmwareVersion();
             fail();
         } catch (final LoginException e) {
