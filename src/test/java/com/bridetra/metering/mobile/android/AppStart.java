@@ -39,6 +39,7 @@ import java.util.concurrent.FutureTask;
 import java.util.stream.Stream;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -272,6 +273,17 @@ public final class AppStart {
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
+    }
+
+    /** The first node of the app's windows that the selector finds (else null); on the JavaFX thread. */
+    public static Node find(final String selector) {
+        for (final Window window : Window.getWindows()) {
+            final Node node = window.getScene() == null ? null : window.getScene().lookup(selector);
+            if (node != null) {
+                return node;
+            }
+        }
+        return null;
     }
 
     /** The activity the app started for a result, while it runs (else null). */

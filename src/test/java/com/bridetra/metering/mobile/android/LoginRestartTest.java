@@ -1,5 +1,6 @@
 package com.bridetra.metering.mobile.android;
 
+import static com.bridetra.metering.mobile.android.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import java.nio.file.Files;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextInputControl;
-import javafx.stage.Window;
 
 import izar.apache.commons.io.FileUtils;
 
@@ -100,15 +100,5 @@ public class LoginRestartTest {
             System.clearProperty("start.storage");
             FileUtils.deleteQuietly(storage);
         }
-    }
-
-    private static Node find(final String selector) {
-        for (final Window window : Window.getWindows()) {
-            final Node node = window.getScene() == null ? null : window.getScene().lookup(selector);
-            if (node != null) {
-                return node;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.dialog;
 
+import static com.bridetra.metering.mobile.android.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextInputControl;
-import javafx.stage.Window;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,16 +82,6 @@ public class LoginDialogTest {
         } finally {
             start.close();
         }
-    }
-
-    private static Node find(final String selector) {
-        for (final Window window : Window.getWindows()) {
-            final Node node = window.getScene() == null ? null : window.getScene().lookup(selector);
-            if (node != null) {
-                return node;
-            }
-        }
-        return null;
     }
 
     /** The dialog's OK button: the first one named so around the given field. */

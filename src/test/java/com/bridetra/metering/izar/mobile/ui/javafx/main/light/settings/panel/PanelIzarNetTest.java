@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.main.light.settings.panel;
 
+import static com.bridetra.metering.mobile.android.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -147,16 +148,6 @@ public class PanelIzarNetTest {
         }
         assertNotNull("Not shown in time", result);
         return result;
-    }
-
-    private static Node find(final String selector) {
-        for (final Window window : Window.getWindows()) {
-            final Node node = window.getScene() == null ? null : window.getScene().lookup(selector);
-            if (node != null) {
-                return node;
-            }
-        }
-        return null;
     }
 
     private static Labeled labelWith(final String text) {
