@@ -1,6 +1,7 @@
 package com.bridetra.metering.izar.dc.cfg.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -108,9 +109,18 @@ public class DcStandInConfigTest {
         login.setPassword("secret");
         admin.setAuthentication(new DmAuthentication());
         admin.getAuthentication().setLogin(login);
+        final DmUser reader = new DmUser();
+        reader.setRole(DmRole.USER);
+        reader.setEnabled(false);
+        final DmAuthenticationLogin readerLogin = new DmAuthenticationLogin();
+        readerLogin.setUser("reader");
+        readerLogin.setPassword("secret");
+        reader.setAuthentication(new DmAuthentication());
+        reader.getAuthentication().setLogin(readerLogin);
         final DmDeviceConfiguration configuration = new DmDeviceConfiguration();
         configuration.setUsers(new DmConfigUsers());
         configuration.getUsers().getUser().add(admin);
+        configuration.getUsers().getUser().add(reader);
         return new DcStandIn("00112233AABB", "DC one", info, configuration, 4);
     }
 
@@ -196,10 +206,13 @@ public class DcStandInConfigTest {
         assertEquals("Data concentrator stand-in", conn.getDeviceInfo().getDeviceTypeDesc());
         assertEquals(1, this.questions.size());
         assertNotNull(RdcCertificateSerivce.INSTANCE.getByMacAddress("00112233AABB"));
+        assertTrue(conn.getDeviceConfig().getUserManagement().getUsers().get("admin").isActive());
+        assertFalse(conn.getDeviceConfig().getUserManagement().getUsers().get("reader").isActive());
         conn.getDeviceConfig().getUserManagement().getUsers().get("admin").setName("Site admin");
         conn.writeConfiguration();
         assertEquals(EnumDcRequestStatus.OK, conn.getLastRequestStatus().getCode());
         assertEquals("Site admin", this.dc.getConfiguration().getUsers().getUser().get(0).getName());
+        assertEquals(Boolean.FALSE, this.dc.getConfiguration().getUsers().getUser().get(1).getEnabled());
 
         final EmbeddedServer server = new EmbeddedServer();
         server.start();

@@ -791,8 +791,8 @@ public final class ConverterInfoHelper {
 				final UserDesc usr = new UserDesc();
 				usr.setName(user.getName());
 				usr.setRole(ConverterV2R3AuthUtils.convert(user.getRole()));
-				// Every imported user is marked active.
-				usr.setActive(true);
+				// The DC's enabled flag (required in 2.3) says whether the user is active.
+				usr.setActive(user.getEnabled());
 
 				// A plain login takes precedence over an encrypted one. With neither present, the
 				// user has no login or uid and is stored under a null key.
