@@ -20,7 +20,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -66,6 +68,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private final SitpKeyInformation sitpKey = new SitpKeyInformation(51, 0, new HexString(new byte[16]));
     private long sitpCounter;
     private boolean legalOpen;
+    /** The runs of the Hydrus 2 RAM writes (39 80) received, address to bytes, in the order they came. */
+    private final Map<Integer, byte[]> hydrus2Written = new LinkedHashMap<>();
 
     /**
      * @param modelResource the family's device model, e.g. /com/evnevan/device/module/hydrus/model/model.devicemodel
@@ -121,6 +125,11 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     /** Sets bytes of the RAM image, as the meter would measure or count them. */
     public synchronized void write(final int address, final byte... values) {
         System.arraycopy(values, 0, ram, address, values.length);
+    }
+
+    /** The runs of the Hydrus 2 RAM writes (39 80) received so far, address to bytes. */
+    public synchronized Map<Integer, byte[]> hydrus2Written() {
+        return new LinkedHashMap<>(hydrus2Written);
     }
 
     /** Address of a RAM position of the model, or null. */
@@ -583,6 +592,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                     address += 256 - run;
                 } else {
                     System.arraycopy(apdu, i, ram, address, run);
+                    hydrus2Written.put(address, Arrays.copyOfRange(apdu, i, i + run));
                     address += run;
                     i += run;
                 }

@@ -110,9 +110,14 @@ public class DeviceUtilImplV1R0 implements IDeviceUtilSPI {
 	public IDeviceOperationResult executeOperation(final IDeviceHandle device, final EnumDeviceOperation operation,
 			final ITaskController taskMonitor) throws DeviceException {
 		final IDeviceModel model = modelHelper.getModelDeviceFromApi(device);
-		return operation.isDefaultOperation()
+		final IDeviceOperationResult result = operation.isDefaultOperation()
 				? deviceServiceUtil.executeOperation(model, modelHelper.getModelDefaultOperationFromApiOperation(operation), taskMonitor)
 				: deviceServiceUtil.executeOperation(model, modelHelper.getModelOperationFromApiOperation(operation), taskMonitor);
+		if (operation == EnumDeviceOperation.READ_CONFIGURATION) {
+			// what the read filled in is the meter's own: a write after it sends only what the user changes
+			deviceServiceUtil.resetChanges(model);
+		}
+		return result;
 	}
 
 	@Override

@@ -23,14 +23,17 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanT
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
 import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
@@ -38,6 +41,7 @@ import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluet
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.ServiceLoader;
 
 import org.junit.After;
@@ -102,6 +106,51 @@ public class OptoHeadConfigurationTest {
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, null);
             assertTrue(util.getOperations(handle).contains(com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS));
             assertNotNull(util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
+        } finally {
+            scanner.close(layer);
+        }
+    }
+
+    /**
+     * After the configuration library's read the model holds no change: a Hydrus 2 (firmware 2.0.1) write where
+     * only the leak detection duration was changed sends that byte and nothing else, no legal RAM.
+     */
+    @Test
+    public void writeAfterReadSendsOnlyWhatTheUserChanged() throws Exception {
+        final String dir = "/com/evnevan/device/module/hydrus/v2";
+        final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel",
+                dir + "/matcher/hydrus_v2_DME_76_KWZ_02_00_01.properties", "12345678");
+        final int leakDuration = meter.position("FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL");
+        meter.write(leakDuration, (byte) 1); // 15 minutes
+        meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
+        BluetoothPeers.register(ADDRESS, meter);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        initFamilies();
+        deviceUtilBehindLicenceCheck();
+        final IDeviceUtilSPI util = IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService();
+
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+        settings.setPhysicalAddress(ADDRESS);
+        final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        try {
+            final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
+            user.setUserRole("UTILITY");
+            user.setUserRolePassword("00000000000000000000000000000000");
+            final DeviceHandleImpl handle = (DeviceHandleImpl) behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scanner.scan(layer), user);
+            util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
+            util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
+            final DeviceModelImpl model = (DeviceModelImpl) handle.getDeviceModel();
+            DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+
+            final ISingleSelectionParameterValue<?> duration = (ISingleSelectionParameterValue<?>) parameter(model, "ALARM.LEAK_DETECTION_DURATION");
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, duration, duration.getPossibleValues().get(3)); // 1 hour
+            util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
+
+            final Map<Integer, byte[]> written = meter.hydrus2Written();
+            assertEquals(String.valueOf(written.keySet()), 1, written.size());
+            assertArrayEquals(new byte[] { 4 }, written.get(leakDuration));
         } finally {
             scanner.close(layer);
         }
