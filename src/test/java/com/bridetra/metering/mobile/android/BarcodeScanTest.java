@@ -2,6 +2,10 @@ package com.bridetra.metering.mobile.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
+import com.bridetra.metering.izar.mobile.core.services.impl.tour.ReadDataService;
 
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
@@ -10,6 +14,11 @@ import com.bridetra.metering.izar.mobile.ui.javafx.main.light.ViewManager;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.light.readout.ReadOutController;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import javafx.scene.Node;
 import javafx.scene.control.TextInputControl;
@@ -20,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Scanning a barcode into the free readout: the scan activity started for a result returns what the camera
- * read, and the serial number field shows the fourth field of it.
+ * The handheld's free readout. Scanning a barcode into it: the scan activity started for a result returns what
+ * the camera read, and the serial number field shows the fourth field of it. Readouts in a row: each reads the
+ * meter entered for it alone.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(qualifiers = AppStart.HANDHELD)
@@ -53,6 +63,54 @@ public class BarcodeScanTest {
             assertEquals("SN12345", start.onFxThread(() -> find("SN12345").getText()));
         } finally {
             start.close();
+        }
+    }
+
+    @Test
+    public void secondReadoutReadsOnlyItsOwnMeter() throws Exception {
+        final AppStart start = AppStart.launch();
+        try {
+            start.awaitMainUi(TIMEOUT_MILLIS);
+            final ReadOutController readout = start.onFxThread(() -> {
+                ControllerHelper.INSTANCE.getController(IMainController.class).goToScreen(EnumScreenUID.READOUT);
+                return (ReadOutController) ViewManager.INSTANCE.getCurrentView();
+            });
+            assertEquals(Collections.singletonList("12345678"), readOut(start, readout, "12345678"));
+            // back to the serial entry
+            start.onFxThread(() -> {
+                readout.handleRadioStopAction();
+                return null;
+            });
+            await(start, () -> ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
+            assertEquals(Collections.singletonList("87654321"), readOut(start, readout, "87654321"));
+        } finally {
+            start.close();
+        }
+    }
+
+    /** Enters the serial and starts its readout; gives the meter numbers of the readout tour then reading. */
+    private static List<String> readOut(final AppStart start, final ReadOutController readout, final String serial)
+            throws Exception {
+        start.onFxThread(() -> {
+            ((TextInputControl) readout.getRootNode().lookup(".text-field")).setText(serial);
+            readout.handleRadioButtonAction();
+            return null;
+        });
+        await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
+        final List<String> meters = new ArrayList<>();
+        for (final Long tourId : ReadDataService.INSTANCE.getStartedTourIds()) {
+            for (final MeteringPoint point : ReadDataService.INSTANCE.getStartedTour(tourId).getMeteringPoint()) {
+                meters.add(point.getMeterNumber());
+            }
+        }
+        return meters;
+    }
+
+    private static void await(final AppStart start, final Callable<Boolean> condition) throws Exception {
+        final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (!condition.call()) {
+            assertTrue("Timed out", System.currentTimeMillis() < end);
+            start.onFxThread(() -> null);
         }
     }
 

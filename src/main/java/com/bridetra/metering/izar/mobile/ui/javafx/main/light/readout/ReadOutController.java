@@ -315,7 +315,7 @@ public final class ReadOutController extends AbstractScreenLight implements ILig
 
   /**
    * Back to the entry view. stopStartReadout(false) always stops; the widget is stopped only if it
-   * still reports running.
+   * still reports running. Its meters are cleared, so the next readout reads only its own serial.
    */
   public void handleRadioStopAction() {
     rootNode.setCenter(contentList);
@@ -325,6 +325,7 @@ public final class ReadOutController extends AbstractScreenLight implements ILig
     if (readout.getRunning().get()) {
       readout.startStopReadout(false);
     }
+    readout.clearMeters();
   }
 
 
