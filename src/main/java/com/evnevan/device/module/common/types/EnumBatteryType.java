@@ -9,7 +9,7 @@ import com.evnevan.device.module.common.sharky.ISharkyVariant;
  * values that the meters keep in their RAM for each cell type are not in this code base: asking for
  * one throws an UnsupportedOperationException that names it.
  */
-public enum EnumBatteryType {
+public enum EnumBatteryType implements IEnumSelectionKey {
 
     UNSELECTED,
     A_CELL,

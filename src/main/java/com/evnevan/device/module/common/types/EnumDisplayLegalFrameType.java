@@ -5,7 +5,7 @@ package com.evnevan.device.module.common.types;
  * digits after the comma, or a number of digits from the left or the right; ERROR for a value the
  * meter reports that is not known.
  */
-public enum EnumDisplayLegalFrameType {
+public enum EnumDisplayLegalFrameType implements IEnumSelectionKey {
 
     NO_FRAME,
     ALL_DIGITS,

@@ -6,7 +6,7 @@ package com.evnevan.device.module.common.types;
  * scheduler unit are not in this code base: getFlags throws an UnsupportedOperationException that
  * names the interval, and find knows no byte.
  */
-public enum EnumDueDateReadingInterval {
+public enum EnumDueDateReadingInterval implements IEnumSelectionKey {
 
     OFF,
     HOUR,

@@ -4,7 +4,7 @@ package com.evnevan.device.module.common.types;
  * Hardware options of a meter: communication interfaces, radio, pulse and analog outputs,
  * hydraulics and size; NONE and ERROR for no or an unknown option.
  */
-public enum EnumHardwareVariant {
+public enum EnumHardwareVariant implements IEnumSelectionKey {
 
     ANALOG_OUTPUT,
     ERROR,

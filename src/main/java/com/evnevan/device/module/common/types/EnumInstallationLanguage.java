@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Language of the meter display during installation.
  */
-public enum EnumInstallationLanguage {
+public enum EnumInstallationLanguage implements IEnumSelectionKey {
 
     GERMAN,
     ENGLISH,

@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Month of the year, January to December.
  */
-public enum EnumMonth {
+public enum EnumMonth implements IEnumSelectionKey {
 
     JANUARY,
     FEBRUARY,

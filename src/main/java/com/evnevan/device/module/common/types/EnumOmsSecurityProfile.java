@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * OMS security profile of the radio telegram.
  */
-public enum EnumOmsSecurityProfile {
+public enum EnumOmsSecurityProfile implements IEnumSelectionKey {
 
     PROFILE_A,
     PROFILE_B;

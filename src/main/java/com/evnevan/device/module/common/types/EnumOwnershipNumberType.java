@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Kind of number held in the ownership number field.
  */
-public enum EnumOwnershipNumberType {
+public enum EnumOwnershipNumberType implements IEnumSelectionKey {
 
     UNDEFINED,
     OWNERSHIP_NUMBER,

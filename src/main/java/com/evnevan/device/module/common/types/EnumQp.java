@@ -8,7 +8,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.exception.paramet
  * series of EN 1434-1 below 600 m3/h (the setters take RAM values below 60000), with QP_350 and
  * QP_400, which the Sharky families name.
  */
-public enum EnumQp {
+public enum EnumQp implements IEnumSelectionKey {
 
     QP_WERKSVORGABE(0),
     QP_60(60),

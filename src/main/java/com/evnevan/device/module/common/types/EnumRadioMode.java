@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * wireless M-Bus radio mode (EN 13757-4 modes C1, C2, T1, T2) or the R4 radio modes.
  */
-public enum EnumRadioMode {
+public enum EnumRadioMode implements IEnumSelectionKey {
 
     C1,
     C2,

@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Radio protocol a meter transmits with.
  */
-public enum EnumRadioProtocol {
+public enum EnumRadioProtocol implements IEnumSelectionKey {
 
     PRIOS,
     REAL_DATA,

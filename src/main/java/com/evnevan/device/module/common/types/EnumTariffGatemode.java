@@ -6,7 +6,7 @@ package com.evnevan.device.module.common.types;
  * (TR) or temperature difference (DT), each either alone or "and not" one of the tariffs before
  * it.
  */
-public enum EnumTariffGatemode {
+public enum EnumTariffGatemode implements IEnumSelectionKey {
 
     DT_HS_LIMIT,
     DT_HS_LIMIT_AND_NOT_TARIFF_1,

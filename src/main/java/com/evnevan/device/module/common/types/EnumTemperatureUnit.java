@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Unit of temperature values.
  */
-public enum EnumTemperatureUnit {
+public enum EnumTemperatureUnit implements IEnumSelectionKey {
 
     CELSIUS,
     FAHRENHEIT;

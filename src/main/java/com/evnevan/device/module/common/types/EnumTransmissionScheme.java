@@ -4,7 +4,7 @@ package com.evnevan.device.module.common.types;
  * Radio transmission scheme of a meter: mobile (walk-by/drive-by) or fixed network reading, in the
  * R3 or R4 variant, R4 optimized, or custom.
  */
-public enum EnumTransmissionScheme {
+public enum EnumTransmissionScheme implements IEnumSelectionKey {
 
     MOBILE,
     MOBILE_R3,

@@ -8,7 +8,7 @@ import java.util.Calendar;
  * Day of the week as the devices count it: Monday = 0 to Sunday = 6. getCalendarDay gives the
  * matching java.util.Calendar day (Sunday = 1, Monday = 2).
  */
-public enum EnumWeekDay {
+public enum EnumWeekDay implements IEnumSelectionKey {
 
     MONDAY(0, Calendar.MONDAY),
     TUESDAY(1, Calendar.TUESDAY),

@@ -8,7 +8,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.exception.paramet
  * records of the predefined one are in no file: asking for them throws a
  * ParameterUnknownValueException that names the template.
  */
-public enum EnumWiredTelegramm {
+public enum EnumWiredTelegramm implements IEnumSelectionKey {
 
     MEAN,
     CUSTOM;

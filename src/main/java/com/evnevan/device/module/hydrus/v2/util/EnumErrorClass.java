@@ -1,13 +1,14 @@
 package com.evnevan.device.module.hydrus.v2.util;
 
 import com.bridetra.metering.izar.module.internal.iface.device.exception.parameter.ParameterUnknownValueException;
+import com.evnevan.device.module.common.types.IEnumSelectionKey;
 
 /**
  * Class of errors a Hydrus 2 pulse output in error mode signals: current errors, alarms or
  * historic errors. The codes the meter keeps for them in the pulse configuration are in no file:
  * asking for one throws a ParameterUnknownValueException that names it.
  */
-public enum EnumErrorClass {
+public enum EnumErrorClass implements IEnumSelectionKey {
 
     CURRENT_ERROR,
     ALARM,

@@ -1,6 +1,7 @@
 package com.evnevan.device.module.hydrus.v2.util;
 
 import com.bridetra.metering.izar.module.internal.iface.device.exception.parameter.ParameterUnknownValueException;
+import com.evnevan.device.module.common.types.IEnumSelectionKey;
 import com.evnevan.device.module.hydrus.v2.IRamData;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * maximum set of records, or custom. The records of the MIN, MEAN and MAX templates are in no file:
  * asking for them throws a ParameterUnknownValueException that names the template.
  */
-public enum EnumMobileTelegramm {
+public enum EnumMobileTelegramm implements IEnumSelectionKey {
 
     MIN,
     MEAN,

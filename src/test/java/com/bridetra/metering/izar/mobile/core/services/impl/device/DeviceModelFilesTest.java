@@ -1,24 +1,37 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.UserGroup;
+import com.bridetra.metering.izar.mobile.core.bean.config.SelectionKeyParser;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceRuntimeData;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceUiVisitorImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.MultiTabWidget;
+import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
+import com.bridetra.metering.izar.module.common.api.v1r0.bean.ISelectionKey;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.IApplicationLayer;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation;
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUIProviderImplV1R0;
+import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceUIProviderSPI.IDeviceUIVisitor;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.utils.settings.OptoParam;
+import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import com.bridetra.metering.mobile.android.services.AndroidSvgRendererImpl;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -26,14 +39,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.ServiceLoader;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+
+import javafx.application.Platform;
+import javafx.scene.layout.BorderPane;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The device model of every family in the build builds (behind the licence check, as for a scanned meter of the
  * family): its RAM positions bind to the family's RAM variables and its parameters to the family's parameters, and the
- * configuration screen's visit names each of its operations.
+ * configuration screen's visit names each of its operations; the configuration screen builds, its choices showing
+ * their texts.
  */
+@RunWith(FxRobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // draws nothing: no native graphics runtime needed
 public class DeviceModelFilesTest {
 
     @Test
@@ -43,6 +66,20 @@ public class DeviceModelFilesTest {
                 EnumDeviceModule.class, OptoParam.class);
         staticData.setAccessible(true);
         final DeviceUIProviderImplV1R0 uiProvider = OptoHeadConfigurationTest.behindLicenceCheck(DeviceUIProviderImplV1R0.class);
+        // the screen's services as the start registers them, the parameter util past its licence check (with
+        // CONFIG_ADVANCED: every parameter of the screen), and the UI thread of the started app
+        OptoHeadConfigurationTest.parameterUtilBehindLicenceCheck();
+        ModelHelper.INSTANCE.setAllowNonDefaultParameters(true);
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        ImageLoader.setSvgRenderer(AndroidSvgRendererImpl.INSTANCE);
+        ImageLoader.setDefaultContainer(new BorderPane());
+        final CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (final IllegalStateException alreadyRunning) {
+            started.countDown();
+        }
+        started.await();
         for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
             final Properties matcher = new Properties();
             try (InputStream in = getClass().getResourceAsStream(spi.getSupportedMatchers().iterator().next())) {
@@ -57,6 +94,7 @@ public class DeviceModelFilesTest {
             runtimeData.setDeviceGeneration(1);
             runtimeData.setDeviceMedium(7);
             runtimeData.setDeviceManufacturerLetterCode(runtimeData.getStaticData().getDeviceManufacturer());
+            runtimeData.setDeviceManufacturerBytes(runtimeData.getStaticData().getManufacturer());
             final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE.createDeviceModel(runtimeData);
             assertFalse(spi.getSupportedDevice().name(), model.getRamCache().getRAMValues().isEmpty());
             assertFalse(spi.getSupportedDevice().name(), model.getRuntimeUiScreen().getParameters().isEmpty());
@@ -77,6 +115,25 @@ public class DeviceModelFilesTest {
                 @Override public void endVisit() { }
             });
             assertFalse(spi.getSupportedDevice().name(), operations.isEmpty());
+
+            // the configuration screen as SubViewDevice builds it after a read (of the blank RAM), on the UI thread:
+            // its drop-downs show their choices
+            DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+            final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(runtimeData));
+            final FutureTask<Void> screen = new FutureTask<>(() -> uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle,
+                    new MultiTabWidget(MultiTabWidget.EnumTabWidgetOrder.HORIZONTAL, true, true), null)), null);
+            Platform.runLater(screen);
+            screen.get();
+            for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
+                if (parameter instanceof ISingleSelectionParameterValue) {
+                    for (final Object choice : ((ISingleSelectionParameterValue<?>) parameter).getPossibleValues()) {
+                        if (choice instanceof Enum) {
+                            // a text of its own, not the constant's name
+                            assertNotEquals(choice.toString(), "", new SelectionKeyParser().getString((ISelectionKey) choice));
+                        }
+                    }
+                }
+            }
         }
     }
 }

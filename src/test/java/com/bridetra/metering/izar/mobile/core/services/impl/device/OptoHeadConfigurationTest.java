@@ -26,7 +26,9 @@ import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConf
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
+import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
+import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
@@ -133,6 +135,17 @@ public class OptoHeadConfigurationTest {
         final Field util = IzarDeviceConfigService.class.getDeclaredField("deviceModelUtilSPI");
         util.setAccessible(true);
         util.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(DeviceUtilImplV1R0.class));
+    }
+
+    /** The configuration library's parameter util service past its licence check, its fields as its initialisers set them, as its service loader has it. */
+    static void parameterUtilBehindLicenceCheck() throws Exception {
+        final ParameterUtilImplV1R0 parameterUtil = behindLicenceCheck(ParameterUtilImplV1R0.class);
+        for (final Object[] field : new Object[][] { { parameterUtil, "modelHelper", ModelHelper.INSTANCE },
+                { parameterUtil, "deviceServiceUtil", DeviceServiceUtilImpl.INSTANCE }, { IzarDeviceConfigService.INSTANCE, "parameterUtilSPI", parameterUtil } }) {
+            final Field value = field[0].getClass().getDeclaredField((String) field[1]);
+            value.setAccessible(true);
+            value.set(field[0], field[2]);
+        }
     }
 
     static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {

@@ -32,14 +32,11 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysi
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
-import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
-import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
-import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.DeviceProfileManagementParam;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.config.dminternal.impl.util.ProfileServiceUtil;
@@ -60,7 +57,6 @@ import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluet
 import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -210,14 +206,7 @@ public class OptoHeadSnapshotAndLogTest {
     @Test
     public void resetSelectedLog() throws Exception {
         OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
-        final ParameterUtilImplV1R0 parameterUtil = OptoHeadConfigurationTest.behindLicenceCheck(ParameterUtilImplV1R0.class);
-        // its fields as its initialisers set them, the parameter util service as its service loader has it
-        for (final Object[] field : new Object[][] { { parameterUtil, "modelHelper", ModelHelper.INSTANCE },
-                { parameterUtil, "deviceServiceUtil", DeviceServiceUtilImpl.INSTANCE }, { IzarDeviceConfigService.INSTANCE, "parameterUtilSPI", parameterUtil } }) {
-            final Field value = field[0].getClass().getDeclaredField((String) field[1]);
-            value.setAccessible(true);
-            value.set(field[0], field[2]);
-        }
+        OptoHeadConfigurationTest.parameterUtilBehindLicenceCheck();
         DeviceServicesImpl.INSTANCE.setDeviceInterpreterService(new DeviceInterpreterOpticalService(PrimaryModuleService.INSTANCE.getConnectionFactoryService()));
         ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
         ServicesImpl.INSTANCE.setDeviceConfigurationPopUpService((IDeviceConfigurationPopUpService) Proxy.newProxyInstance(getClass().getClassLoader(),
