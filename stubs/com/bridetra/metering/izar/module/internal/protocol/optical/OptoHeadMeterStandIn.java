@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -66,6 +67,12 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private final SitpKeyInformation sitpKey = new SitpKeyInformation(51, 0, new HexString(new byte[16]));
     private long sitpCounter;
     private boolean legalOpen;
+    /**
+     * Where a hydrus.v2 meter keeps its logs in the RAM image, which its model does not place (a plain choice): the
+     * entries of history logs 0 and 1, the legal log (its number of entries, then the entries), the error log and
+     * the error statistics.
+     */
+    public static final int[] HYDRUS2_LOGS = { 40000, 48000, 56000, 58000, 60000 };
 
     /**
      * @param modelResource the family's device model, e.g. /com/evnevan/device/module/hydrus/model/model.devicemodel
@@ -553,6 +560,9 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             store("NNUM", reverted(data, 4));
         } else if (c0 == 0x42 && c2 == 0x7E) {
             store("ST1DATEZ", reverted(data, 5));
+        } else if (c0 == 0x09 && generation == 0x03) { // hydrus: the error log reset clears its count and entries
+            store("FLELOG", (byte) 0);
+            Arrays.fill(ram, 0x1400, 0x1600, (byte) 0);
         }
         // other commands (alarm and counter resets, test modes) are acknowledged with the header
     }
@@ -562,10 +572,13 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
      * (from 10000) or non-legal (from 20000, bit 0x08 of the third address byte) RAM; 23 00 (date and time), 07 00
      * (pulse output of a channel: type, error class, pulse value, min half period, max active time, error mask), 59 00
      * (measurement rate), 10 00 (meter mode and operation), 1F 00 (operation storage lock), 63 80 00 (display loop
-     * content) and 1D 80 03 (history log) answer the virtual RAM, and 16 80 without data (end of life recalculated)
-     * the end of life days and date the legal RAM holds, multi-byte fields reverted; 21 00 03 answers
-     * an empty legal log (first index 0, no entries, 26 bytes an entry) and 1D 80 07 (a history log reset, of a log
-     * the RAM image holds no entries of) with its sub command. Others are acknowledged with their echo.
+     * content; 63 80 01 01 and 01 02 write it from its second and fifth entry on) and 1D 80 03 (a history log's
+     * description) answer the virtual RAM (the multi-byte fields of 23 00 and 07 00 reverted), and 16 80 without
+     * data (end of life recalculated) the end of life days and date as the legal RAM holds them. The logs are kept
+     * at {@link #HYDRUS2_LOGS}: 1D 80 04 answers entries of a history log (its description gives their count and
+     * size), 1D 80 07 resets one (no entries), 21 00 03 answers legal log entries (26 bytes each) after the first
+     * index, their count and size, 28 00 00 a record of the error log and 28 00 01 an entry of the error statistics.
+     * Others are acknowledged with their echo.
      */
     private byte[] hydrus2(final byte[] apdu) {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -604,23 +617,43 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
         } else if (command == 0x1F00) {
             out.writeBytes(read(positions.get("VIRTUAL_DEVICE_METER_OPERATION_STORAGE_IS_LOCKED_L"), 1));
         } else if (command == 0x6380 && apdu[3] == 0x00) {
-            out.writeBytes(read(positions.get("VIRTUAL_DISPLAY_COMPLETE_CONTENT"), 1));
+            out.writeBytes(read(positions.get("VIRTUAL_DISPLAY_COMPLETE_CONTENT"), 20));
+        } else if (command == 0x6380 && apdu[3] == 0x01) {
+            System.arraycopy(apdu, 5, ram, positions.get("VIRTUAL_DISPLAY_COMPLETE_CONTENT") + (apdu[4] == 1 ? 1 : 4), apdu.length - 5);
         } else if (command == 0x1680 && apdu.length == 3) { // end of life recalculated: days, then date
-            out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDAYS_L"), 2), 0));
-            out.writeBytes(reverted(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDATE_L"), 2), 0));
-        } else if (command == 0x1D80 && apdu[3] == 0x07) {
-            out.write(apdu[3]);
-        } else if (command == 0x1D80 && apdu[3] == 0x03) {
-            out.writeBytes(new byte[] { 0x03, apdu[4] });
-            out.writeBytes(read(positions.get("VIRTUAL_LOG" + apdu[4] + "_CONFIGURATION"), 1));
+            out.writeBytes(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDAYS_L"), 2));
+            out.writeBytes(read(positions.get("LIFETIMECALCULATION_ENDOFLIFEDATE_L"), 2));
+        } else if (command == 0x1D80 && (apdu[3] == 0x03 || apdu[3] == 0x04 || apdu[3] == 0x07)) {
+            // description: data selection, interval, current and possible entries (2 bytes each), bytes an entry, status
+            final int description = positions.get("VIRTUAL_LOG" + apdu[4] + "_CONFIGURATION");
+            final int size = ram[description + 8] & 0xFF;
+            if (apdu[3] == 0x03) {
+                out.writeBytes(new byte[] { 0x03, apdu[4] });
+                out.writeBytes(read(description, 10));
+            } else if (apdu[3] == 0x04) { // first entry (2 bytes), number of entries
+                out.writeBytes(read(HYDRUS2_LOGS[apdu[4]] + ((apdu[5] & 0xFF) | ((apdu[6] & 0xFF) << 8)) * size, (apdu[7] & 0xFF) * size));
+            } else { // its entries cleared
+                Arrays.fill(ram, HYDRUS2_LOGS[apdu[4]], HYDRUS2_LOGS[apdu[4]] + ((ram[description + 4] & 0xFF) | ((ram[description + 5] & 0xFF) << 8)) * size, (byte) 0);
+                ram[description + 4] = 0;
+                ram[description + 5] = 0;
+                out.write(apdu[3]);
+            }
         } else if (command == 0x1880) { // metrological access: 00 opens, 01 closes, 02 asks whether it is closed
             if (apdu[3] == 0x02) {
                 out.write(legalOpen ? 0 : 1);
             } else {
                 legalOpen = apdu[3] == 0x00;
             }
-        } else if (command == 0x2100 && apdu[3] == 0x03) {
-            out.writeBytes(new byte[] { 0x03, 0, 0, 26 });
+        } else if (command == 0x2100 && apdu[3] == 0x03) { // first index, number of entries
+            final int first = apdu[4] & 0xFF;
+            final int count = ram[HYDRUS2_LOGS[2]] & 0xFF;
+            out.writeBytes(new byte[] { 0x03, apdu[4], (byte) count, 26 });
+            out.writeBytes(read(HYDRUS2_LOGS[2] + 1 + 26 * first, 26 * Math.max(0, Math.min(apdu[5] & 0xFF, count - first))));
+        } else if (command == 0x2800 && apdu[3] == 0x00) { // a record of the error log, from 1
+            out.write(0);
+            out.writeBytes(read(HYDRUS2_LOGS[3] + 10 * (apdu[4] - 1), 10));
+        } else if (command == 0x2800) { // an entry of the error statistics, from 0
+            out.writeBytes(read(HYDRUS2_LOGS[4] + 20 * apdu[4], 20));
         }
         return out.toByteArray();
     }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_ERROR_STATISTIC;
 import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_1;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_2;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_ERROR;
+import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_LOG_LEGAL;
 
 import android.bluetooth.BluetoothAdapter;
 
@@ -35,6 +40,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.IDeviceOperationResult;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtilImplV1R0;
@@ -190,6 +196,10 @@ public class OptoHeadSnapshotAndLogTest {
         for (final Object[] family : FAMILIES) {
             final OptoHeadMeterStandIn meter = meter(family);
             meter.write((int) family[4], (byte[]) family[5]);
+            if ("hydrus".equals(family[0])) { // an error log entry (its error bytes and date) after four bytes at 0x1400
+                meter.write(meter.position("FLELOG"), (byte) 1);
+                meter.write(0x1404, new byte[] { (byte) 0x8A, 0, 0x0F, 0x35 });
+            }
             for (int i = 6; i < family.length; i += 2) {
                 meter.write(meter.position((String) family[i]), (byte[]) family[i + 1]);
             }
@@ -203,10 +213,70 @@ public class OptoHeadSnapshotAndLogTest {
             // what the log memory chart step draws
             final String chart = DataToTableConverter.INSTANCE.convertAbstractReadingDataToMemoryData((List) log.getContents()).toString();
             assertTrue(chart, chart.contains("date: 15.05.2024") && chart.contains("value: 1234.0"));
-            // the log memory step's reset of the error log
+            // the log memory step's reset of the error log; the meter read afresh has none
+            if ("hydrus".equals(family[0])) {
+                assertEquals(1, util(handle, READ_LOG_ERROR).getContents().size());
+            }
             assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_LOG_ERROR, new DummyTaskController()));
+            if ("hydrus".equals(family[0])) {
+                final DeviceModelImpl reconnected = connect(family, meter);
+                assertTrue(util(new DeviceHandleImpl(reconnected, DeviceDataFactoryImpl.INSTANCE.createDeviceData(reconnected.getDeviceRuntimeData())),
+                        READ_LOG_ERROR).getContents().isEmpty());
+            }
         }
     }
+
+    private static IDeviceOperationResult util(final IDeviceHandle handle, final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation operation)
+            throws Exception {
+        return ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultDeviceUtilService().executeOperation(handle, operation, new DummyTaskController());
+    }
+
+    /**
+     * A hydrus 2 (firmware 2.0.1) with an entry in each log it offers (15.05.2024 10:30; the history logs with a date
+     * and a volume of 1234, 6 bytes an entry): the log memory step offers each and reads its entry.
+     */
+    @Test
+    public void readHydrus2Logs() throws Exception {
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        final Object[] family = { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01" };
+        final OptoHeadMeterStandIn meter = hydrus2WithLog1(family);
+        meter.write(meter.position("VIRTUAL_LOG1_CONFIGURATION"), new byte[] { 5, 0, 0, 0, 1, 0, 100, 0, 6, 0 });
+        meter.write(OptoHeadMeterStandIn.HYDRUS2_LOGS[1], new byte[] { 0x0F, 0x35, 0x34, 0x12, 0, 0 });
+        // legal log: one entry (no activity, UTILITY, a volume of 1234 m³ with 3 decimals, its time)
+        meter.write(OptoHeadMeterStandIn.HYDRUS2_LOGS[2], new byte[] { 1, 0, 0, 0, 0, 2, 0, 0x34, 0x12, 0, 0, 0, 0, 0, 0, 0, 0, 1, 3, 0, 0x1E, 0x2A, 0x0F, 0x35, 0, 0, 0 });
+        // error log: record 1 of 1 (error group 1, code 2, on, its time); error statistics: entry 0 of 1 (3 times, the first at its time)
+        meter.write(OptoHeadMeterStandIn.HYDRUS2_LOGS[3], new byte[] { 1, 1, 0, 1, 2, 1, 0x1E, 0x2A, 0x0F, 0x35 });
+        meter.write(OptoHeadMeterStandIn.HYDRUS2_LOGS[4], new byte[] { 0, 0, 1, 0, 1, 2, 3, 0, 0x1E, 0x2A, 0x0F, 0x35, 0, 0, 0, 0, 0, 0, 0, 0 });
+        final IDeviceHandle handle = hydrus2Handle(family, meter);
+        util(handle, LOGIN);
+        final List<com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation> logs = DeviceLogUtils.INSTANCE.getLogOperations(handle);
+        assertEquals(List.of(READ_LOG_ERROR, READ_LOG_1, READ_LOG_2, READ_LOG_LEGAL, READ_ERROR_STATISTIC), logs);
+        for (final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation log : logs) {
+            assertEquals(log.name(), 1, util(handle, log).getContents().size());
+        }
+    }
+
+    /**
+     * A hydrus 2 meter showing temperatures in °C whose log 1 holds one entry: data selection (date, volume), interval,
+     * 1 of 100 entries, 6 bytes each, status.
+     */
+    private static OptoHeadMeterStandIn hydrus2WithLog1(final Object[] family) throws Exception {
+        final OptoHeadMeterStandIn meter = meter(family);
+        meter.write(meter.position("TEMPERATUREOUTPUTUNIT_NL"), (byte) 1);
+        meter.write(meter.position("VIRTUAL_LOG0_CONFIGURATION"), new byte[] { 5, 0, 0, 0, 1, 0, 100, 0, 6, 0 });
+        meter.write(OptoHeadMeterStandIn.HYDRUS2_LOGS[0], new byte[] { 0x0F, 0x35, 0x34, 0x12, 0, 0 });
+        return meter;
+    }
+
+    /** Its handle made as the UI makes it with the user's role. */
+    private IDeviceHandle hydrus2Handle(final Object[] family, final OptoHeadMeterStandIn meter) throws Exception {
+        final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
+        user.setUserRole("UTILITY");
+        user.setUserRolePassword("00000000000000000000000000000000");
+        return OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan(family, meter), user);
+    }
+
     @Test
     public void resetSelectedLog() throws Exception {
         OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
@@ -224,10 +294,8 @@ public class OptoHeadSnapshotAndLogTest {
                 new Class<?>[] { IDeviceConfigurationPopUpService.class }, (proxy, method, args) -> true)); // the user confirms the reset
         // a hydrus 2 with the reset command (firmware 2.0.1), its handle made as the UI makes it with the user's role
         final Object[] family = { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01" };
-        final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
-        user.setUserRole("UTILITY");
-        user.setUserRolePassword("00000000000000000000000000000000");
-        final IDeviceHandle handle = OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan(family, meter(family)), user);
+        final OptoHeadMeterStandIn meter = hydrus2WithLog1(family);
+        final IDeviceHandle handle = hydrus2Handle(family, meter);
         // the log memory step with log 1 read and its tab selected; its resetSelectedLogMemory action runs ResetSelectedLogRunner
         final Step step = ConfigurationController.INSTANCE.getStepFromId("logMemoryStep");
         final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
@@ -243,6 +311,9 @@ public class OptoHeadSnapshotAndLogTest {
             execute.invoke(runner, null, controller);
             assertNull(controller.getErrorMessage());
             assertFalse(((ISession) session).isSet("historyLogResult1"));
+            final IDeviceHandle again = hydrus2Handle(family, meter); // read again, the log holds no entries
+            util(again, LOGIN);
+            assertTrue(util(again, READ_LOG_1).getContents().isEmpty());
         } finally {
             ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }

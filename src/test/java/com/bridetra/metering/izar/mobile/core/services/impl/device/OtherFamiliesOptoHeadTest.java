@@ -18,6 +18,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysi
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.common.api.v1r0.time.DatePoint;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
@@ -25,11 +26,15 @@ import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactory
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
 import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import com.evnevan.device.module.common.types.EnumMidLoop;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,15 +88,8 @@ public class OtherFamiliesOptoHeadTest {
                 final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
                 assertEquals(dir.substring(1).replace('/', '.'), DeviceMatcherService.INSTANCE.searchDeviceProperties(scan).getEnumDeviceModule().getPackageName());
                 final DeviceModelImpl model;
-                if (family.length > 9) { // the role concept: the handle as the UI has it made with the user's role and password, then its login
-                    final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
-                    user.setUserRole((String) family[9]);
-                    user.setUserRolePassword((String) family[10]);
-                    OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
-                    final DeviceHandleImpl handle = (DeviceHandleImpl) OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
-                    IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService().executeOperation(handle,
-                            com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
-                    model = (DeviceModelImpl) handle.getDeviceModel();
+                if (family.length > 9) {
+                    model = login(scan, (String) family[9], (String) family[10]);
                 } else {
                     model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
                             .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scan, false, settings));
@@ -115,6 +113,62 @@ public class OtherFamiliesOptoHeadTest {
                 scanner.close(layer);
                 BluetoothPeers.unregister(address);
             }
+        }
+    }
+
+    /** The role concept: the handle as the UI has it made with the user's role and password, then its login. */
+    private static DeviceModelImpl login(final ScanResult<IApplicationHygroupIrda> scan, final String role, final String password) throws Exception {
+        final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
+        user.setUserRole(role);
+        user.setUserRolePassword(password);
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
+        final DeviceHandleImpl handle = (DeviceHandleImpl) OptoHeadConfigurationTest.behindLicenceCheck(DeviceFactoryImplV1R0.class).createDeviceHandle(scan, user);
+        IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService().executeOperation(handle,
+                com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
+        return (DeviceModelImpl) handle.getDeviceModel();
+    }
+
+    /**
+     * Hydrus 2 from firmware 2: the display loop read from the meter's content (MIN), MEDIUM set and written and read
+     * back; the end of life the meter holds (15.03.2033) shown so after the write had the meter recalculate it.
+     */
+    @Test
+    public void hydrus2DisplayLoopAndEndOfLife() throws Exception {
+        OptoHeadConfigurationTest.initFamilies();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        final String dir = "/com/evnevan/device/module/hydrus/v2";
+        final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel",
+                dir + "/matcher/hydrus_v2_DME_76_KWZ_02_00_01.properties", "12345678");
+        final byte[] loop = new byte[20]; // MIN: metrological volume, end of life, firmware version, an empty place
+        Arrays.fill(loop, (byte) 0xFF);
+        System.arraycopy(new byte[] { 4, 5, 6, 0x17 }, 0, loop, 0, 4);
+        meter.write(meter.position("VIRTUAL_DISPLAY_LOOP_CONTENT"), loop);
+        meter.write(meter.position("LIFETIMECALCULATION_ENDOFLIFEDATE_L"), (byte) 0x2F, (byte) 0x43); // 15.03.2033, type G
+        meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
+        final String address = "00:11:22:33:44:F2";
+        BluetoothPeers.register(address, meter);
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+        settings.setPhysicalAddress(address);
+        final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        try {
+            final DeviceModelImpl model = login(scanner.scan(layer), "UTILITY", "00000000000000000000000000000000");
+            final ISingleSelectionParameterValue<?> selection = (ISingleSelectionParameterValue<?>) OptoHeadConfigurationTest.parameter(model, "DISPLAY.LOOP_SELECTION");
+            final IPrimitiveParameterValue endOfLife = (IPrimitiveParameterValue) OptoHeadConfigurationTest.parameter(model, "TIME.BATTERY_CHANGE_DATE");
+            OptoHeadConfigurationTest.read(model);
+            assertEquals(EnumMidLoop.MIN, selection.getSelection());
+            assertEquals(new DatePoint(2033, 3, 15), endOfLife.getValue());
+
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, selection, EnumMidLoop.MEDIUM);
+            DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
+            DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+            assertEquals(new DatePoint(2033, 3, 15), endOfLife.getValue());
+            OptoHeadConfigurationTest.read(model);
+            assertEquals(EnumMidLoop.MEDIUM, selection.getSelection());
+        } finally {
+            scanner.close(layer);
+            BluetoothPeers.unregister(address);
         }
     }
 }
