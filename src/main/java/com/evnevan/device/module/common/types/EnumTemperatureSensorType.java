@@ -3,7 +3,7 @@ package com.evnevan.device.module.common.types;
 /**
  * Type of the temperature sensors of a heat meter.
  */
-public enum EnumTemperatureSensorType {
+public enum EnumTemperatureSensorType implements IEnumSelectionKey {
 
     PT_100,
     PT_500;

@@ -3,8 +3,11 @@ package com.bridetra.metering.izar.mobile.core.services.impl.device;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.ParameterType;
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.UserGroup;
+import com.bridetra.metering.izar.license.api.Feature;
 import com.bridetra.metering.izar.mobile.core.bean.config.SelectionKeyParser;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
@@ -14,11 +17,16 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceS
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceRuntimeData;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.EnumConfigUiLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceUiVisitorImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.MultiTabWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
+import com.bridetra.metering.izar.module.common.api.v1r0.bean.DmNumber;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.ISelectionKey;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.IApplicationLayer;
+import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
+import com.bridetra.metering.izar.module.common.api.v1r0.time.DatePoint;
+import com.bridetra.metering.izar.module.common.api.v1r0.time.TimePoint;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation;
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
@@ -28,6 +36,7 @@ import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDev
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.utils.settings.OptoParam;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
@@ -37,6 +46,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
 import java.util.concurrent.CountDownLatch;
@@ -52,12 +62,19 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The device model of every family in the build builds (behind the licence check, as for a scanned meter of the
  * family): its RAM positions bind to the family's RAM variables and its parameters to the family's parameters, and the
- * configuration screen's visit names each of its operations; the configuration screen builds, its choices showing
- * their texts.
+ * configuration screen's visit names each of its operations and titles each of its tabs and groups; each value is of
+ * the class the screen shows for its type; the configuration screen builds, with CONFIG_ADVANCED and, for the families
+ * that CONFIG_BASIC alone loads, without it, its choices showing their texts.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // draws nothing: no native graphics runtime needed
 public class DeviceModelFilesTest {
+
+    /** The class of a value that the configuration screen's field of each type shows (DeviceUiFactory's adders). */
+    private static final Map<ParameterType, Class<?>> VALUE_CLASSES = Map.of(ParameterType.BOOLEAN, Boolean.class,
+            ParameterType.DATE, DatePoint.class, ParameterType.FIXED_COMMA_NUMBER, DmNumber.class, ParameterType.FLOAT,
+            Number.class, ParameterType.HEX_STRING, HexString.class, ParameterType.LONG, Long.class, ParameterType.STRING,
+            String.class, ParameterType.TIME, TimePoint.class);
 
     @Test
     public void everyFamilyModelBuilds() throws Exception {
@@ -66,10 +83,9 @@ public class DeviceModelFilesTest {
                 EnumDeviceModule.class, OptoParam.class);
         staticData.setAccessible(true);
         final DeviceUIProviderImplV1R0 uiProvider = OptoHeadConfigurationTest.behindLicenceCheck(DeviceUIProviderImplV1R0.class);
-        // the screen's services as the start registers them, the parameter util past its licence check (with
-        // CONFIG_ADVANCED: every parameter of the screen), and the UI thread of the started app
+        // the screen's services as the start registers them, the parameter util past its licence check, and the UI
+        // thread of the started app
         OptoHeadConfigurationTest.parameterUtilBehindLicenceCheck();
-        ModelHelper.INSTANCE.setAllowNonDefaultParameters(true);
         ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
         ImageLoader.setSvgRenderer(AndroidSvgRendererImpl.INSTANCE);
         ImageLoader.setDefaultContainer(new BorderPane());
@@ -107,23 +123,35 @@ public class DeviceModelFilesTest {
             final List<EnumDeviceOperation> operations = new ArrayList<>();
             uiProvider.visitUi(new DeviceHandleImpl(model, null), new IDeviceUIVisitor() {
                 @Override public void newOperation(final EnumDeviceOperation operation) { operations.add(operation); }
-                @Override public void newGroup(final String groupName) { }
+                @Override public void newGroup(final String groupName) { EnumConfigUiLangData.valueOf(groupName); }
                 @Override public void endGroup(final String groupName) { }
                 @Override public void newParameter(final IParameter parameter) { }
-                @Override public void newTab(final String tabName) { }
+                @Override public void newTab(final String tabName) { EnumConfigUiLangData.valueOf(tabName); }
                 @Override public void endTab(final String tabName) { }
                 @Override public void endVisit() { }
             });
             assertFalse(spi.getSupportedDevice().name(), operations.isEmpty());
 
-            // the configuration screen as SubViewDevice builds it after a read (of the blank RAM), on the UI thread:
-            // its drop-downs show their choices
+            // the configuration screen as SubViewDevice builds it after a read (of the blank RAM), on the UI thread,
+            // with CONFIG_BASIC alone (for the families it loads, as DeviceMatcherService.init) and with CONFIG_ADVANCED
+            // (every parameter of the screen): its drop-downs show their choices
             DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
+            for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
+                if (parameter instanceof IPrimitiveParameterValue && ((IPrimitiveParameterValue) parameter).getValue() != null) {
+                    assertTrue(spi.getSupportedDevice() + " " + parameter.getName(),
+                            VALUE_CLASSES.get(parameter.getType()).isInstance(((IPrimitiveParameterValue) parameter).getValue()));
+                }
+            }
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(runtimeData));
-            final FutureTask<Void> screen = new FutureTask<>(() -> uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle,
-                    new MultiTabWidget(MultiTabWidget.EnumTabWidgetOrder.HORIZONTAL, true, true), null)), null);
-            Platform.runLater(screen);
-            screen.get();
+            for (final boolean advanced : new boolean[] { false, true }) {
+                if (advanced || spi.getRequiredFeature() == Feature.CONFIG_BASIC) {
+                    ModelHelper.INSTANCE.setAllowNonDefaultParameters(advanced);
+                    final FutureTask<Void> screen = new FutureTask<>(() -> uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle,
+                            new MultiTabWidget(MultiTabWidget.EnumTabWidgetOrder.HORIZONTAL, true, true), null)), null);
+                    Platform.runLater(screen);
+                    screen.get();
+                }
+            }
             for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
                 if (parameter instanceof ISingleSelectionParameterValue) {
                     for (final Object choice : ((ISingleSelectionParameterValue<?>) parameter).getPossibleValues()) {

@@ -3,7 +3,9 @@ package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.e
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 
 public enum EnumAddressParams implements IParameter {
-    RADIO_SPDE;
+    OWNERSHIP_NUMBER,
+    RADIO_SPDE,
+    SPDEMODE;
 
     @Override
     public String getName() {

@@ -3,6 +3,9 @@ package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.e
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 
 public enum EnumDueDateParams implements IParameter {
+    COUNT_1,
+    COUNT_2,
+    COUNT_3,
     DATE_1,
     INTERVAL_1,
     WEEKDAY_1;

@@ -3,7 +3,13 @@ package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.e
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 
 public enum EnumMeasurementParams implements IParameter {
-    INDEX;
+    AVERAGE_TEMPERATURE,
+    CURRENT_TEMPERATURE,
+    DATALOGGING_PERIOD,
+    INDEX,
+    INTEGRATION_TIME,
+    MAX_TEMPERATURE,
+    MIN_TEMPERATURE;
 
     @Override
     public String getName() {

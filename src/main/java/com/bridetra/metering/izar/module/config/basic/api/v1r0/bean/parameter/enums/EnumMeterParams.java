@@ -4,7 +4,10 @@ import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IP
 
 public enum EnumMeterParams implements IParameter {
     HARDWARE_VARIANT,
-    PROTECTION_LEVEL;
+    LIFETIME,
+    MEDIUM,
+    PROTECTION_LEVEL,
+    SERIAL_NUMBER;
 
     @Override
     public String getName() {

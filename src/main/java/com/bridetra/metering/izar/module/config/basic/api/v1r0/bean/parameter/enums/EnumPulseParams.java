@@ -3,7 +3,8 @@ package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.e
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 
 public enum EnumPulseParams implements IParameter {
-    ;
+    PULSEWEIGHT,
+    PULSEWEIGHT_UNIT;
 
     @Override
     public String getName() {

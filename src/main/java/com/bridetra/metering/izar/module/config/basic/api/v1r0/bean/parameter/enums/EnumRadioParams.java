@@ -3,7 +3,11 @@ package com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.e
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 
 public enum EnumRadioParams implements IParameter {
-    TELEGRAM_LENGTH_FIXED;
+    ENABLED,
+    ENHANCED_DUE_DATE_FRAME_MODE,
+    HISTORY_TRANSMISSION,
+    TELEGRAM_LENGTH_FIXED,
+    TRANSMISSION_SCHEME;
 
     @Override
     public String getName() {
