@@ -8,7 +8,7 @@ import java.util.List;
  * What each bit of the Hydrus 2 mask stands for is in no file: a mask with a bit set throws an
  * UnsupportedOperationException that names the bit.
  */
-public enum EnumMetrologicalActivity {
+public enum EnumMetrologicalActivity implements IEnumSelectionKey {
     ;
 
     /**

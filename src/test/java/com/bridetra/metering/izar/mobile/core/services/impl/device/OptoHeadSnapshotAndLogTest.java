@@ -28,7 +28,9 @@ import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.DataToTa
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISessionWritable;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceLogUtils;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.SubViewLogMemory;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.progress.ResetSelectedLogRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.widget.LogTabPanel;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.Pair;
@@ -65,7 +67,16 @@ import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+
+import javafx.application.Platform;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.Pane;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -229,7 +240,7 @@ public class OptoHeadSnapshotAndLogTest {
 
     /**
      * A hydrus 2 (firmware 2.0.1) with an entry in each log it offers (15.05.2024 10:30; the history logs with a date
-     * and a volume of 1234, 6 bytes an entry): the log memory step offers each and reads its entry.
+     * and a volume of 1234, 6 bytes an entry): the log memory step offers each, reads its entry and shows it in its tab.
      */
     @Test
     public void readHydrus2Logs() throws Exception {
@@ -248,8 +259,40 @@ public class OptoHeadSnapshotAndLogTest {
         util(handle, LOGIN);
         final List<com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation> logs = DeviceLogUtils.INSTANCE.getLogOperations(handle);
         assertEquals(List.of(READ_LOG_ERROR, READ_LOG_1, READ_LOG_2, READ_LOG_LEGAL, READ_ERROR_STATISTIC), logs);
-        for (final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation log : logs) {
-            assertEquals(log.name(), 1, util(handle, log).getContents().size());
+        // the log memory step holding each log as its read runner leaves it; each tab's table as LogTabPanel builds it, on the UI thread
+        final Step step = ConfigurationController.INSTANCE.getStepFromId("logMemoryStep");
+        final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
+        try {
+            session.setObject("devicehandle", handle);
+            for (final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation log : logs) {
+                final IDeviceOperationResult result = util(handle, log);
+                assertEquals(log.name(), 1, result.getContents().size());
+                session.setObject(DeviceLogUtils.INSTANCE.getSessionKey(log), result);
+            }
+            final SubViewLogMemory view = new SubViewLogMemory();
+            view.init(ConfigurationController.INSTANCE, step, List.of());
+            final CountDownLatch started = new CountDownLatch(1);
+            try {
+                Platform.startup(started::countDown);
+            } catch (final IllegalStateException alreadyRunning) {
+                started.countDown();
+            }
+            started.await();
+            final List<Object> legal = new ArrayList<>();
+            for (final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation log : logs) {
+                final FutureTask<Pane> tab = new FutureTask<>(() -> new LogTabPanel(log, view).getPanelNode());
+                Platform.runLater(tab);
+                final TableView<?> table = (TableView<?>) ((BorderPane) tab.get()).getCenter();
+                assertEquals(log.name(), 1, table.getItems().size());
+                if (log == READ_LOG_LEGAL) {
+                    for (final TableColumn<?, ?> column : table.getColumns()) {
+                        legal.add(column.getCellData(0));
+                    }
+                }
+            }
+            assertTrue(legal.toString(), legal.contains("Utility")); // the user role shows its text
+        } finally {
+            ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }
     }
 
