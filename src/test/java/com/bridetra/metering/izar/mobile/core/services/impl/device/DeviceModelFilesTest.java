@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumUserRole;
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.ParameterType;
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.UserGroup;
 import com.bridetra.metering.izar.license.api.Feature;
@@ -18,6 +19,7 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.De
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceRuntimeData;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.EnumConfigUiLangData;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.widget.ConfigurationText;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceUiVisitorImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.MultiTabWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
@@ -45,14 +47,18 @@ import com.bridetra.metering.mobile.android.services.AndroidSvgRendererImpl;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.layout.BorderPane;
 
 import org.junit.Test;
@@ -64,7 +70,7 @@ import org.robolectric.annotation.GraphicsMode;
  * family): its RAM positions bind to the family's RAM variables and its parameters to the family's parameters, and the
  * configuration screen's visit names each of its operations and titles each of its tabs and groups; each value is of
  * the class the screen shows for its type; the configuration screen builds, with CONFIG_ADVANCED and, for the families
- * that CONFIG_BASIC alone loads, without it, its choices showing their texts.
+ * that CONFIG_BASIC alone loads, without it, its choices and its parameters' labels showing their texts.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // draws nothing: no native graphics runtime needed
@@ -104,6 +110,7 @@ public class DeviceModelFilesTest {
             final DeviceRuntimeData<IApplicationLayer, Object> runtimeData = new DeviceRuntimeData<>();
             runtimeData.setStaticData((DeviceStaticData) staticData.invoke(null, matcher, spi.getSupportedDevice(), null));
             runtimeData.setAvailableUserGroup(UserGroup.STANDARD);
+            runtimeData.setUserRole(EnumUserRole.UTILITY); // as logged in to a meter of the role concept
             runtimeData.setDeviceFirmwareVersionMain(1);
             runtimeData.setDeviceFirmwareVersionSub(0);
             runtimeData.setDeviceFirmwareVersionPatch(0);
@@ -121,11 +128,14 @@ public class DeviceModelFilesTest {
                 }
             }
             final List<EnumDeviceOperation> operations = new ArrayList<>();
+            final Set<String> rawKeys = new HashSet<>();
             uiProvider.visitUi(new DeviceHandleImpl(model, null), new IDeviceUIVisitor() {
                 @Override public void newOperation(final EnumDeviceOperation operation) { operations.add(operation); }
                 @Override public void newGroup(final String groupName) { EnumConfigUiLangData.valueOf(groupName); }
                 @Override public void endGroup(final String groupName) { }
-                @Override public void newParameter(final IParameter parameter) { }
+                @Override public void newParameter(final IParameter parameter) {
+                    rawKeys.add(parameter.getGroupName() + '.' + parameter.getName());
+                }
                 @Override public void newTab(final String tabName) { EnumConfigUiLangData.valueOf(tabName); }
                 @Override public void endTab(final String tabName) { }
                 @Override public void endVisit() { }
@@ -143,14 +153,26 @@ public class DeviceModelFilesTest {
                 }
             }
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(runtimeData));
+            final List<String> labels = new ArrayList<>();
             for (final boolean advanced : new boolean[] { false, true }) {
                 if (advanced || spi.getRequiredFeature() == Feature.CONFIG_BASIC) {
                     ModelHelper.INSTANCE.setAllowNonDefaultParameters(advanced);
-                    final FutureTask<Void> screen = new FutureTask<>(() -> uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle,
-                            new MultiTabWidget(MultiTabWidget.EnumTabWidgetOrder.HORIZONTAL, true, true), null)), null);
+                    final FutureTask<Void> screen = new FutureTask<>(() -> {
+                        final MultiTabWidget tabs = new MultiTabWidget(MultiTabWidget.EnumTabWidgetOrder.HORIZONTAL, true, true);
+                        uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle, tabs, null));
+                        for (int tab = 0; tab < tabs.size(); tab++) {
+                            tabs.goToTabIndex(null, tab);
+                            addLabels(tabs.getActiveTabElement().getPanelNode(), labels);
+                        }
+                    }, null);
                     Platform.runLater(screen);
                     screen.get();
                 }
+            }
+            // each parameter's label shows its text, not its raw key (GROUP.NAME)
+            assertFalse(spi.getSupportedDevice().name(), labels.isEmpty());
+            for (final String label : labels) {
+                assertFalse(spi.getSupportedDevice() + " " + label, rawKeys.contains(label));
             }
             for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
                 if (parameter instanceof ISingleSelectionParameterValue) {
@@ -161,6 +183,18 @@ public class DeviceModelFilesTest {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** The texts of the parameter labels under a node of the screen. */
+    private static void addLabels(final Node node, final List<String> labels) {
+        if (node instanceof ConfigurationText) {
+            labels.add(((ConfigurationText) node).getText());
+        }
+        if (node instanceof Parent) {
+            for (final Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                addLabels(child, labels);
             }
         }
     }
