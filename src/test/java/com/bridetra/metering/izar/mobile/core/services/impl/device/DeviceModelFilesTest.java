@@ -53,7 +53,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -95,13 +94,7 @@ public class DeviceModelFilesTest {
         ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
         ImageLoader.setSvgRenderer(AndroidSvgRendererImpl.INSTANCE);
         ImageLoader.setDefaultContainer(new BorderPane());
-        final CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (final IllegalStateException alreadyRunning) {
-            started.countDown();
-        }
-        started.await();
+        OptoHeadConfigurationTest.startFx();
         for (final IDeviceModelSPI spi : ServiceLoader.load(IDeviceModelSPI.class)) {
             final Properties matcher = new Properties();
             try (InputStream in = getClass().getResourceAsStream(spi.getSupportedMatchers().iterator().next())) {

@@ -21,7 +21,6 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.Configura
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
-import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
@@ -45,6 +44,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.concurrent.CountDownLatch;
+
+import javafx.application.Platform;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,10 +134,7 @@ public class OptoHeadConfigurationTest {
         final IDeviceUtilSPI util = IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService();
 
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
-        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
-        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
-        settings.setPhysicalAddress(ADDRESS);
-        final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        final IApplicationHygroupIrda layer = layer(scanner, ADDRESS);
         try {
             final ConfigurationSettingsAdv user = new ConfigurationSettingsAdv();
             user.setUserRole("UTILITY");
@@ -195,6 +194,25 @@ public class OptoHeadConfigurationTest {
             value.setAccessible(true);
             value.set(field[0], field[2]);
         }
+    }
+
+    /** The application layer the optical-head scanner opens to the device at the Bluetooth address. */
+    static IApplicationHygroupIrda layer(final HyGroupIrdaDeviceScanner scanner, final String address) throws Exception {
+        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+        settings.setPhysicalAddress(address);
+        return scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+    }
+
+    /** The JavaFX platform the screens are built on, started once. */
+    static void startFx() throws InterruptedException {
+        final CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (final IllegalStateException alreadyRunning) {
+            started.countDown();
+        }
+        started.await();
     }
 
     static IParameterValue parameter(final DeviceModelImpl model, final String uniqueId) {

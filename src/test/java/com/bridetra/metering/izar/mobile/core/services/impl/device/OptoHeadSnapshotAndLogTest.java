@@ -69,7 +69,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -271,13 +270,7 @@ public class OptoHeadSnapshotAndLogTest {
             }
             final SubViewLogMemory view = new SubViewLogMemory();
             view.init(ConfigurationController.INSTANCE, step, List.of());
-            final CountDownLatch started = new CountDownLatch(1);
-            try {
-                Platform.startup(started::countDown);
-            } catch (final IllegalStateException alreadyRunning) {
-                started.countDown();
-            }
-            started.await();
+            OptoHeadConfigurationTest.startFx();
             final List<Object> legal = new ArrayList<>();
             for (final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation log : logs) {
                 final FutureTask<Pane> tab = new FutureTask<>(() -> new LogTabPanel(log, view).getPanelNode());

@@ -148,10 +148,7 @@ public class OtherFamiliesOptoHeadTest {
         final String address = "00:11:22:33:44:F2";
         BluetoothPeers.register(address, meter);
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
-        final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
-        settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
-        settings.setPhysicalAddress(address);
-        final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        final IApplicationHygroupIrda layer = OptoHeadConfigurationTest.layer(scanner, address);
         try {
             final DeviceModelImpl model = login(scanner.scan(layer), "UTILITY", "00000000000000000000000000000000");
             final ISingleSelectionParameterValue<?> selection = (ISingleSelectionParameterValue<?>) OptoHeadConfigurationTest.parameter(model, "DISPLAY.LOOP_SELECTION");
