@@ -114,7 +114,8 @@ public class DeviceUtilImplV1R0 implements IDeviceUtilSPI {
 				? deviceServiceUtil.executeOperation(model, modelHelper.getModelDefaultOperationFromApiOperation(operation), taskMonitor)
 				: deviceServiceUtil.executeOperation(model, modelHelper.getModelOperationFromApiOperation(operation), taskMonitor);
 		if (operation == EnumDeviceOperation.READ_CONFIGURATION) {
-			// what the read filled in is the meter's own: a write after it sends only what the user changes
+			// the parameters show what the read filled in, the meter's own: a write after it sends only what the user changes
+			deviceServiceUtil.refreshParameterValues(model);
 			deviceServiceUtil.resetChanges(model);
 		}
 		return result;

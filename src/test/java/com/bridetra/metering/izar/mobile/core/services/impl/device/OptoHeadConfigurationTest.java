@@ -143,9 +143,9 @@ public class OptoHeadConfigurationTest {
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.LOGIN, new DummyTaskController());
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
             final DeviceModelImpl model = (DeviceModelImpl) handle.getDeviceModel();
-            DeviceServiceUtilImpl.INSTANCE.refreshParameterValues(model);
 
             final ISingleSelectionParameterValue<?> duration = (ISingleSelectionParameterValue<?>) parameter(model, "ALARM.LEAK_DETECTION_DURATION");
+            assertEquals(duration.getPossibleValues().get(0), duration.getSelection()); // the read shows the meter's 15 minutes
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, duration, duration.getPossibleValues().get(3)); // 1 hour
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
 
