@@ -66,7 +66,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The device model of every family in the build builds (behind the licence check, as for a scanned meter of the
- * family): its RAM positions bind to the family's RAM variables and its parameters to the family's parameters, and the
+ * family): its RAM positions bind to the family's RAM variables and its parameters to the family's parameters, each
+ * parameter has a getter to refresh it with, and the
  * configuration screen's visit names each of its operations and titles each of its tabs and groups; each value is of
  * the class the screen shows for its type; the configuration screen builds, with CONFIG_ADVANCED and, for the families
  * that CONFIG_BASIC alone loads, without it, its choices and its parameters' labels showing their texts.
@@ -115,6 +116,9 @@ public class DeviceModelFilesTest {
             assertFalse(spi.getSupportedDevice().name(), model.getRamCache().getRAMValues().isEmpty());
             assertFalse(spi.getSupportedDevice().name(), model.getRuntimeUiScreen().getParameters().isEmpty());
             for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
+                // a getter that refreshes it (ParameterValueRefreshCommand)
+                assertTrue(spi.getSupportedDevice() + " " + parameter.getEnum().getUniqueId(), parameter.getParameterDefaultGetterMethod() != null
+                        || parameter.getParameterGetterMethod() != null || parameter.getRawGetterMethod() != null);
                 if ("HISTORY_LOG_1_NUMBER_OF_ENTRIES".equals(parameter.getEnum().toString())) {
                     // the sharky context annotates a private getter
                     assertNotNull(spi.getSupportedDevice().name(), parameter.getRawGetterMethod());

@@ -2,6 +2,7 @@ package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 
@@ -109,6 +110,44 @@ public class OtherFamiliesOptoHeadTest {
                 assertNotEquals(family[0] + " written", family[4], meter.read(position, 1)[0] & 0xFF);
                 OptoHeadConfigurationTest.read(model);
                 assertEquals(family[0] + " read back", family[6], ((IPrimitiveParameterValue) parameter).getValue());
+            } finally {
+                scanner.close(layer);
+                BluetoothPeers.unregister(address);
+            }
+        }
+    }
+
+    /**
+     * corona.er and ray: after a read every parameter shows (none fails on a RAM position shorter than its getter reads
+     * it), and a due-date value the meter holds (BCD 1234, least significant byte first) reads as it.
+     */
+    @Test
+    public void coronaErAndRayShowTheirValues() throws Exception {
+        OptoHeadConfigurationTest.initFamilies();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        for (final String[] family : new String[][] { { "corona/er", "CoronaER_HYD", "DUEDATEVALUEMAIN1", "PARAMETER.DUEDATEVALUE" },
+                { "ray", "RayRadio_HYD", "DUEDATEVALUESECOND1", "PARAMETER.DUEDATEVALUESECOND" } }) {
+            final String dir = "/com/evnevan/device/module/" + family[0];
+            final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel",
+                    dir + "/matcher/" + family[1] + ".properties", "12345678");
+            meter.write(meter.position(family[2]), (byte) 0x34, (byte) 0x12, (byte) 0, (byte) 0);
+            meter.write(meter.position("DUEDATETYPE"), (byte) 2); // monthly
+            final String address = "00:11:22:33:44:E" + family[0].length() % 10;
+            BluetoothPeers.register(address, meter);
+            final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
+            settings.setPhysicalLayer(EnumPhysicalLayer.BLUETOOTH);
+            settings.setPhysicalAddress(address);
+            final IApplicationHygroupIrda layer = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+            try {
+                final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                        .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scanner.scan(layer), false, settings));
+                model.getDeviceRuntimeData().setCommunicationPassword(new HexString("0000000000000000"));
+                OptoHeadConfigurationTest.read(model);
+                for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
+                    assertTrue(family[0] + " " + parameter.getName(), parameter.isValid());
+                }
+                assertEquals(1234.0, ((Number) ((IPrimitiveParameterValue) OptoHeadConfigurationTest.parameter(model, family[3])).getValue()).doubleValue(), 0);
             } finally {
                 scanner.close(layer);
                 BluetoothPeers.unregister(address);

@@ -11,7 +11,9 @@ import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumErrorF
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDescMBusWired;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
 import com.bridetra.metering.izar.module.readout.impl.java.mbus.radio.InterpreterService;
+import com.bridetra.metering.izar.modules.sensor.status.interpreter.boundary.StatusInterpreter;
 import com.bridetra.metering.izar.modules.sensor.status.interpreter.boundary.StatusMappingsReader;
+import com.bridetra.metering.izar.modules.sensor.status.interpreter.control.mbus.MbusStatusByte;
 import com.bridetra.metering.izar.modules.sensor.status.interpreter.entity.StatusMappings;
 import com.bridetra.metering.izar.system.data.utils.XmlReadWriteUtils;
 
@@ -56,6 +58,13 @@ public class MBusStatusInterpreterTest {
         }
         // 0x08: permanent error
         assertTrue(status("DME", 0x70, "08").get(0).getErrorFlags().contains(EnumErrorFlag.MAIN_HW));
+    }
+
+    /** The alarm type the device definitions give the meters, "standard_conform", is mapped: the EN 13757-3 status byte. */
+    @Test
+    public void standardConformSensorTypeIsMapped() {
+        assertEquals(MbusStatusByte.STANDARD_CONFORM_SENSOR,
+                new StatusInterpreter(StatusMappingsReader.getStatusMappingsV2R0()).getSensorType("standard_conform"));
     }
 
     @Test
