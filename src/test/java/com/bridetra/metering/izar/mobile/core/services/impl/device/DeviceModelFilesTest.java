@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.con
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.widget.ConfigurationText;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceUiVisitorImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.MultiTabWidget;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.touch.IzarComboBox;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.DmNumber;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.ISelectionKey;
@@ -30,6 +32,8 @@ import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.common.api.v1r0.time.DatePoint;
 import com.bridetra.metering.izar.module.common.api.v1r0.time.TimePoint;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.parameter.ParameterAttribute;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IParameterUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.parameter.IParameter;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUIProviderImplV1R0;
@@ -70,7 +74,8 @@ import org.robolectric.annotation.GraphicsMode;
  * parameter has a getter to refresh it with, and the
  * configuration screen's visit names each of its operations and titles each of its tabs and groups; each value is of
  * the class the screen shows for its type; the configuration screen builds, with CONFIG_ADVANCED and, for the families
- * that CONFIG_BASIC alone loads, without it, its choices and its parameters' labels showing their texts.
+ * that CONFIG_BASIC alone loads, without it, its choices and its parameters' labels showing their texts, each drop-down
+ * showing its parameter's choice selected and a choice made there setting the parameter.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // draws nothing: no native graphics runtime needed
@@ -126,12 +131,14 @@ public class DeviceModelFilesTest {
             }
             final List<EnumDeviceOperation> operations = new ArrayList<>();
             final Set<String> rawKeys = new HashSet<>();
+            final List<IParameter> visited = new ArrayList<>();
             uiProvider.visitUi(new DeviceHandleImpl(model, null), new IDeviceUIVisitor() {
                 @Override public void newOperation(final EnumDeviceOperation operation) { operations.add(operation); }
                 @Override public void newGroup(final String groupName) { EnumConfigUiLangData.valueOf(groupName); }
                 @Override public void endGroup(final String groupName) { }
                 @Override public void newParameter(final IParameter parameter) {
                     rawKeys.add(parameter.getGroupName() + '.' + parameter.getName());
+                    visited.add(parameter);
                 }
                 @Override public void newTab(final String tabName) { EnumConfigUiLangData.valueOf(tabName); }
                 @Override public void endTab(final String tabName) { }
@@ -151,6 +158,7 @@ public class DeviceModelFilesTest {
             }
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(runtimeData));
             final List<String> labels = new ArrayList<>();
+            final List<IzarComboBox<?>> combos = new ArrayList<>();
             for (final boolean advanced : new boolean[] { false, true }) {
                 if (advanced || spi.getRequiredFeature() == Feature.CONFIG_BASIC) {
                     ModelHelper.INSTANCE.setAllowNonDefaultParameters(advanced);
@@ -159,12 +167,46 @@ public class DeviceModelFilesTest {
                         uiProvider.visitUi(handle, new DeviceUiVisitorImpl(handle, tabs, null));
                         for (int tab = 0; tab < tabs.size(); tab++) {
                             tabs.goToTabIndex(null, tab);
-                            addLabels(tabs.getActiveTabElement().getPanelNode(), labels);
+                            addLabels(tabs.getActiveTabElement().getPanelNode(), labels, combos);
                         }
                     }, null);
                     Platform.runLater(screen);
                     screen.get();
                 }
+            }
+            // each drop-down whose parameter holds one of its choices shows that choice selected (its id: GROUP_NAME_row),
+            // and choosing another sets the parameter to it
+            final IParameterUtilSPI parameterUtil = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultParameterUtilService();
+            IzarComboBox<Object> chosen = null;
+            IParameter chosenParameter = null;
+            for (final IzarComboBox<?> combo : combos) {
+                for (final IParameter parameter : visited) {
+                    if (combo.getId().matches(parameter.getGroupName() + '_' + parameter.getName() + "_\\d+")) {
+                        final Object value = parameterUtil.getParameterAttributeValue(handle, parameter, ParameterAttribute.VALUE_SINGLE_SELECTION).getValue();
+                        if (value != null && combo.getItems().stream().anyMatch(item -> item.toString().equals(value.toString()))) {
+                            assertEquals(spi.getSupportedDevice() + " " + combo.getId(), value, combo.getSelectedItem());
+                            assertTrue(spi.getSupportedDevice() + " " + combo.getId(), combo.getItems().contains(combo.getSelectedItem()));
+                            if (chosen == null && combo.getItems().size() > 1 && combo.editableProperty().get()) {
+                                chosen = (IzarComboBox<Object>) combo;
+                                chosenParameter = parameter;
+                            }
+                        }
+                    }
+                }
+            }
+            if (chosen != null) {
+                final IzarComboBox<Object> combo = chosen;
+                final Object other = combo.getItems().get(combo.getItems().indexOf(combo.getSelectedItem()) == 0 ? 1 : 0);
+                final FutureTask<Void> choose = new FutureTask<>(() -> combo.select(other), null);
+                Platform.runLater(choose);
+                choose.get();
+                final long deadline = System.currentTimeMillis() + 60_000;
+                while (!other.equals(parameterUtil.getParameterAttributeValue(handle, chosenParameter, ParameterAttribute.VALUE_SINGLE_SELECTION).getValue())
+                        && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(20);
+                }
+                assertEquals(spi.getSupportedDevice() + " " + combo.getId(), other,
+                        parameterUtil.getParameterAttributeValue(handle, chosenParameter, ParameterAttribute.VALUE_SINGLE_SELECTION).getValue());
             }
             // each parameter's label shows its text, not its raw key (GROUP.NAME)
             assertFalse(spi.getSupportedDevice().name(), labels.isEmpty());
@@ -184,14 +226,17 @@ public class DeviceModelFilesTest {
         }
     }
 
-    /** The texts of the parameter labels under a node of the screen. */
-    private static void addLabels(final Node node, final List<String> labels) {
+    /** The texts of the parameter labels and the drop-downs under a node of the screen. */
+    private static void addLabels(final Node node, final List<String> labels, final List<IzarComboBox<?>> combos) {
         if (node instanceof ConfigurationText) {
             labels.add(((ConfigurationText) node).getText());
         }
+        if (node instanceof IzarComboBox) {
+            combos.add((IzarComboBox<?>) node);
+        }
         if (node instanceof Parent) {
             for (final Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                addLabels(child, labels);
+                addLabels(child, labels, combos);
             }
         }
     }
