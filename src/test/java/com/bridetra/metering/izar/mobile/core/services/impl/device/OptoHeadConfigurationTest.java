@@ -4,11 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.CommunicationParameter;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DeviceProfileManagementParameter;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DeviceSecurityParameter;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceInterpreterOpticalService;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.scanners.HyGroupIrdaDeviceScanner;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.matcher.DeviceMatcherService;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceMetaDataFactory;
@@ -16,20 +23,32 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceM
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
+import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsServiceImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.bean.config.ConfigBeanOptoHead;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.ConfigurationController;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISessionWritable;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.progress.InitialReadoutOperationRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
+import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
+import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.IDeviceHandle;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.service.IDeviceUtilSPI;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
+import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceScanImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtilImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.EnumControlSnaphsotCreation;
+import com.bridetra.metering.izar.module.internal.iface.device.DeviceServicesImpl;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
@@ -39,17 +58,23 @@ import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeter
 import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
+import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -66,6 +91,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class OptoHeadConfigurationTest {
 
     private static final String ADDRESS = "00:11:22:33:44:55";
+
+    @Rule
+    public final TemporaryFolder root = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -154,6 +182,77 @@ public class OptoHeadConfigurationTest {
             assertArrayEquals(new byte[] { 4 }, written.get(leakDuration));
         } finally {
             scanner.close(layer);
+        }
+    }
+
+    /**
+     * The configuration step's read (InitialReadoutOperationRunner) of a hydrus and of a Hydrus 2 (role concept: the
+     * utility key of the device security settings) logs in with the passwords the provider offers, without the
+     * password popup, and the model holds the meter's values.
+     */
+    @Test
+    public void readStepLogsInWithoutThePopup() throws Exception {
+        PathManager.INSTANCE.setRootPath(root.getRoot().getAbsolutePath());
+        ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
+        final DeviceSecurityParameter security = SettingsServiceImpl.INSTANCE.getConfig(new DeviceSecurityParameter());
+        security.setCommunicationSitpUtlKey("00000000000000000000000000000000");
+        SettingsServiceImpl.INSTANCE.setConfig(security);
+        final CommunicationParameter communication = SettingsServiceImpl.INSTANCE.getConfig(new CommunicationParameter());
+        communication.setAddrOptoType(EnumPhysicalLayer.BLUETOOTH);
+        communication.setAddrOptoMac(ADDRESS);
+        SettingsServiceImpl.INSTANCE.setConfig(communication);
+        final DeviceProfileManagementParameter profiles = SettingsServiceImpl.INSTANCE.getConfig(new DeviceProfileManagementParameter());
+        profiles.setSnapShotCreationMode(EnumControlSnaphsotCreation.NEVER); // no snapshot: its services are tested on their own
+        SettingsServiceImpl.INSTANCE.setConfig(profiles);
+        ServicesImpl.INSTANCE.setDeviceCommunicationPasswordProviderService(DeviceCommunicationPasswordProviderImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceCommunicationPasswordProviderSitpService(DeviceCommunicationPasswordProviderSitpImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setDeviceWritePasswordProviderService(DeviceWritePasswordProviderImpl.INSTANCE);
+        DeviceServicesImpl.INSTANCE.setDeviceInterpreterService(new DeviceInterpreterOpticalService(PrimaryModuleService.INSTANCE.getConnectionFactoryService()));
+        initFamilies();
+        deviceUtilBehindLicenceCheck();
+        for (final String[] field : new String[][] { { "deviceScanSPI", DeviceScanImplV1R0.class.getName() }, { "deviceModelFactorySPI", DeviceFactoryImplV1R0.class.getName() } }) {
+            final Field service = IzarDeviceConfigService.class.getDeclaredField(field[0]);
+            service.setAccessible(true);
+            service.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(Class.forName(field[1])));
+        }
+        BluetoothAdapter.getDefaultAdapter().enable();
+        // family, matcher, a RAM variable and the value the meter holds, the parameter and the value it reads as (index of a choice)
+        for (final Object[] family : new Object[][] { { "hydrus", "hydrus_129_HYD", "UVOWNAD", 21, "PARAMETER.PRIMARY_ADDRESS", 21L },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL", 2, "ALARM.LEAK_DETECTION_DURATION", 1 } }) {
+            final String dir = "/com/evnevan/device/module/" + family[0];
+            final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + family[1] + ".properties", "12345678");
+            meter.write(meter.position((String) family[2]), (byte) (int) (Integer) family[3]);
+            if ("hydrus/v2".equals(family[0])) {
+                meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
+            }
+            BluetoothPeers.register(ADDRESS, meter);
+            final Step step = ConfigurationController.INSTANCE.getStepFromId("configureStep");
+            final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
+            try {
+                session.setObject("configBean", new ConfigBeanOptoHead(null));
+                final InitialReadoutOperationRunner runner = new InitialReadoutOperationRunner();
+                runner.init(step, step, ConfigurationController.INSTANCE);
+                final Method execute = InitialReadoutOperationRunner.class.getDeclaredMethod("execute", AbstractModalProgressDialogProperties.class, ITaskController.class);
+                execute.setAccessible(true);
+                final DummyTaskController controller = new DummyTaskController();
+                // the popup would wait for the user: the read must end without it
+                final ExecutorService read = Executors.newSingleThreadExecutor();
+                try {
+                    read.submit(() -> execute.invoke(runner, null, controller)).get(180, TimeUnit.SECONDS);
+                } finally {
+                    read.shutdownNow();
+                }
+                assertNull(controller.getErrorMessage());
+                assertFalse(controller.isCancelled());
+                final DeviceHandleImpl handle = (DeviceHandleImpl) ((ISession) session).getObject("devicehandle", IDeviceHandle.class);
+                final IParameterValue value = parameter((DeviceModelImpl) handle.getDeviceModel(), (String) family[4]);
+                assertEquals(value instanceof ISingleSelectionParameterValue ? ((ISingleSelectionParameterValue<?>) value).getPossibleValues().get((Integer) family[5])
+                        : family[5], value instanceof ISingleSelectionParameterValue ? ((ISingleSelectionParameterValue<?>) value).getSelection() : ((IPrimitiveParameterValue) value).getValue());
+            } finally {
+                ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
+                BluetoothPeers.unregister(ADDRESS);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils;
 
+import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumUserRole;
 import com.bridetra.metering.izar.mobile.core.bean.services.IDeviceCommunicationPasswordProvider;
 import com.bridetra.metering.izar.mobile.core.bean.services.IDeviceCommunicationPasswordProvider.ICommunicationPasswordDefinition;
 import com.bridetra.metering.izar.mobile.core.bean.services.IDeviceConfigWrapperService;
@@ -144,7 +145,13 @@ public final class DeviceServiceUiUtil {
             throw new DeviceException(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_NO_DEVICE_FOUND);
         }
         final IDeviceConfigWrapperService services = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices();
-        final IDeviceHandle handle = services.getDefaultDeviceFactoryService().createDeviceHandle(scanResult);
+        final ConfigurationSettingsAdv settings = new ConfigurationSettingsAdv();
+        if (services.getDefaultDeviceFactoryService().isRoleConceptSupported(scanResult)) {
+            // a device with user roles is opened in the role its passwords are used with
+            settings.setUserRole(ServicesImpl.INSTANCE.getDeviceCommunicationPasswordProviderSitpService()
+                    .getOptoCommunicationPassword(EnumUsePassword.NONE, null).getRole().name());
+        }
+        final IDeviceHandle handle = services.getDefaultDeviceFactoryService().createDeviceHandle(scanResult, settings);
         if (handle == null) {
             throw new DeviceException(EnumDeviceErrorMessage.DEVICE_HANDLE_NULL);
         }
@@ -202,8 +209,8 @@ public final class DeviceServiceUiUtil {
             for (final EnumUsePassword usePassword : provider.getPossiblePasswords(deviceId)) {
                 final ICommunicationPasswordDefinition definition = provider.getOptoCommunicationPassword(usePassword,
                         deviceId);
-                if (definition != null && !definition.isEmpty()) {
-                    if (login(handle, definition.getPassword(), taskController)) {
+                if (definition != null && (!definition.isEmpty() || usePassword == EnumUsePassword.NONE)) {
+                    if (login(handle, definition.getRole(), definition.getPassword(), taskController)) {
                         provider.setLastSuccessfulUsedPassword(definition, deviceId);
                         status = EnumLoginStatus.SUCCESS;
                         break;
@@ -238,7 +245,7 @@ public final class DeviceServiceUiUtil {
         EnumLoginStatus status = EnumLoginStatus.TRY_AGAIN;
         if (StringUtils.isNotBlank(entered) && !taskController.isInterrupted()) {
             final HexString password = new HexString(entered.trim());
-            if (login(handle, password, taskController)) {
+            if (login(handle, null, password, taskController)) {
                 final IDeviceCommunicationPasswordProvider provider = getPasswordProvider(handle);
                 final HexString deviceId = getDeviceId(handle);
                 if (provider != null && deviceId != null) {
@@ -256,16 +263,26 @@ public final class DeviceServiceUiUtil {
     }
 
     /**
-     * One login with the given password.
+     * One login with the given password; a device with user roles takes the role (null: the role of its
+     * configuration) and the password as its configuration's user role and password.
      *
      * @return whether the device accepted it
      */
-    private static boolean login(final IDeviceHandle handle, final HexString password,
+    private static boolean login(final IDeviceHandle handle, final EnumUserRole role, final HexString password,
             final ITaskController taskController) throws DeviceException {
         ((DeviceHandleImpl) handle).getDeviceModel().getDeviceRuntimeData().setCommunicationPassword(password);
+        final IDeviceUtilSPI utilService = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices()
+                .getDefaultDeviceUtilService();
+        final ConfigurationSettingsAdv settings = utilService.getConfiguration(handle);
+        if (role != null) {
+            settings.setUserRole(role.name());
+        }
+        if (settings.getUserRole() != null) {
+            settings.setUserRolePassword(password.toString());
+            utilService.setConfiguration(handle, settings);
+        }
         try {
-            ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultDeviceUtilService()
-                    .executeOperation(handle, EnumDeviceOperation.LOGIN, taskController);
+            utilService.executeOperation(handle, EnumDeviceOperation.LOGIN, taskController);
             return true;
         } catch (final DeviceException ex) {
             if (!isLoginRefused(ex)) {
