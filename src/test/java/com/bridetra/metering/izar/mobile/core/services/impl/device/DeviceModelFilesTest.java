@@ -216,9 +216,11 @@ public class DeviceModelFilesTest {
             for (final IParameterValue parameter : model.getRuntimeUiScreen().getParameters()) {
                 if (parameter instanceof ISingleSelectionParameterValue) {
                     for (final Object choice : ((ISingleSelectionParameterValue<?>) parameter).getPossibleValues()) {
-                        if (choice instanceof Enum) {
-                            // a text of its own, not the constant's name
-                            assertNotEquals(choice.toString(), "", new SelectionKeyParser().getString((ISelectionKey) choice));
+                        if (choice instanceof ISelectionKey) {
+                            // a text of its own, not the key or the lookup key its handler forms
+                            final String text = new SelectionKeyParser().getString((ISelectionKey) choice);
+                            assertNotEquals(choice.toString(), "", text);
+                            assertFalse(choice + " -> " + text, text.contains("__"));
                         }
                     }
                 }
