@@ -46,6 +46,7 @@ import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.a
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.utils.settings.OptoParam;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import com.evnevan.device.module.common.types.SelectableDeviceType;
 import com.bridetra.metering.mobile.android.services.AndroidSvgRendererImpl;
 
 import java.io.InputStream;
@@ -221,6 +222,8 @@ public class DeviceModelFilesTest {
                             final String text = new SelectionKeyParser().getString((ISelectionKey) choice);
                             assertNotEquals(choice.toString(), "", text);
                             assertFalse(choice + " -> " + text, text.contains("__"));
+                            // a device type's name, not its norm string
+                            assertFalse(text, choice instanceof SelectableDeviceType && !text.endsWith("<Auto>") && text.endsWith(((ISelectionKey) choice).getName()));
                         }
                     }
                 }
