@@ -25,6 +25,8 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.De
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
 import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsServiceImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.config.ConfigBeanOptoHead;
+import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
+import com.bridetra.metering.izar.mobile.ui.javafx.common.IMainController;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.ConfigurationController;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISessionWritable;
@@ -62,14 +64,19 @@ import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javafx.application.Platform;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TextInputControl;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -98,6 +105,7 @@ public class OptoHeadConfigurationTest {
     @After
     public void tearDown() {
         BluetoothPeers.unregister(ADDRESS);
+        ControllerHelper.INSTANCE.register(IMainController.class, null);
     }
 
     @Test
@@ -188,15 +196,13 @@ public class OptoHeadConfigurationTest {
     /**
      * The configuration step's read (InitialReadoutOperationRunner) of a hydrus and of a Hydrus 2 (role concept: the
      * utility key of the device security settings) logs in with the passwords the provider offers, without the
-     * password popup, and the model holds the meter's values.
+     * password popup, and the model holds the meter's values; a Hydrus 2 with no stored key (a new installation) asks
+     * for it in the popup, and is read with the key typed there.
      */
     @Test
-    public void readStepLogsInWithoutThePopup() throws Exception {
+    public void readStepLogsInWithTheStoredKeysOrThePopup() throws Exception {
         PathManager.INSTANCE.setRootPath(root.getRoot().getAbsolutePath());
         ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
-        final DeviceSecurityParameter security = SettingsServiceImpl.INSTANCE.getConfig(new DeviceSecurityParameter());
-        security.setCommunicationSitpUtlKey("00000000000000000000000000000000");
-        SettingsServiceImpl.INSTANCE.setConfig(security);
         final CommunicationParameter communication = SettingsServiceImpl.INSTANCE.getConfig(new CommunicationParameter());
         communication.setAddrOptoType(EnumPhysicalLayer.BLUETOOTH);
         communication.setAddrOptoMac(ADDRESS);
@@ -217,11 +223,27 @@ public class OptoHeadConfigurationTest {
             service.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(Class.forName(field[1])));
         }
         BluetoothAdapter.getDefaultAdapter().enable();
-        // family, matcher, a RAM variable and the value the meter holds, the parameter and the value it reads as (index of a choice)
-        for (final Object[] family : new Object[][] { { "hydrus", "hydrus_129_HYD", "UVOWNAD", 21, "PARAMETER.PRIMARY_ADDRESS", 21L },
-                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL", 2, "ALARM.LEAK_DETECTION_DURATION", 1 } }) {
+        startFx();
+        final AtomicInteger popups = new AtomicInteger();
+        ControllerHelper.INSTANCE.register(IMainController.class, (IMainController) Proxy.newProxyInstance(IMainController.class.getClassLoader(), new Class<?>[] { IMainController.class }, (proxy, method, args) -> {
+            if ("showModal".equals(method.getName())) { // the password popup: the user types the meter's key and presses OK
+                popups.incrementAndGet();
+                ((TextInputControl) ((Parent) args[1]).lookup("#passwordHexTextField")).setText("00000000000000000000000000000000");
+                ((ButtonBase) ((Parent) args[1]).lookup("#applyButton")).fire();
+            }
+            return method.getReturnType() == boolean.class ? false : null;
+        }));
+        // family, matcher, a RAM variable and the value the meter holds, the parameter and the value it reads as (index of a choice),
+        // the meter's serial number, the utility key of the device security settings and the popups the read opens
+        for (final Object[] family : new Object[][] { { "hydrus", "hydrus_129_HYD", "UVOWNAD", 21, "PARAMETER.PRIMARY_ADDRESS", 21L, "12345678", "00000000000000000000000000000000", 0 },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL", 2, "ALARM.LEAK_DETECTION_DURATION", 1, "12345678", "00000000000000000000000000000000", 0 },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "MBUSPRIMARYADDRESS_NL", 33, "ADDRESS.MBUS_PRIMARY_1", 33L, "12345679", "", 1 } }) {
+            final DeviceSecurityParameter security = SettingsServiceImpl.INSTANCE.getConfig(new DeviceSecurityParameter());
+            security.setCommunicationSitpUtlKey((String) family[7]);
+            SettingsServiceImpl.INSTANCE.setConfig(security);
+            popups.set(0);
             final String dir = "/com/evnevan/device/module/" + family[0];
-            final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + family[1] + ".properties", "12345678");
+            final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + family[1] + ".properties", (String) family[6]);
             meter.write(meter.position((String) family[2]), (byte) (int) (Integer) family[3]);
             if ("hydrus/v2".equals(family[0])) {
                 meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
@@ -236,7 +258,6 @@ public class OptoHeadConfigurationTest {
                 final Method execute = InitialReadoutOperationRunner.class.getDeclaredMethod("execute", AbstractModalProgressDialogProperties.class, ITaskController.class);
                 execute.setAccessible(true);
                 final DummyTaskController controller = new DummyTaskController();
-                // the popup would wait for the user: the read must end without it
                 final ExecutorService read = Executors.newSingleThreadExecutor();
                 try {
                     read.submit(() -> execute.invoke(runner, null, controller)).get(180, TimeUnit.SECONDS);
@@ -245,6 +266,7 @@ public class OptoHeadConfigurationTest {
                 }
                 assertNull(controller.getErrorMessage());
                 assertFalse(controller.isCancelled());
+                assertEquals(family[8], popups.get());
                 final DeviceHandleImpl handle = (DeviceHandleImpl) ((ISession) session).getObject("devicehandle", IDeviceHandle.class);
                 final IParameterValue value = parameter((DeviceModelImpl) handle.getDeviceModel(), (String) family[4]);
                 assertEquals(value instanceof ISingleSelectionParameterValue ? ((ISingleSelectionParameterValue<?>) value).getPossibleValues().get((Integer) family[5])

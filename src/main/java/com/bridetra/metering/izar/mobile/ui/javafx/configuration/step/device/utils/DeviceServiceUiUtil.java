@@ -209,7 +209,9 @@ public final class DeviceServiceUiUtil {
             for (final EnumUsePassword usePassword : provider.getPossiblePasswords(deviceId)) {
                 final ICommunicationPasswordDefinition definition = provider.getOptoCommunicationPassword(usePassword,
                         deviceId);
-                if (definition != null && (!definition.isEmpty() || usePassword == EnumUsePassword.NONE)) {
+                // "no password" is tried on a device without user roles (a role's key is never empty)
+                if (definition != null && (!definition.isEmpty()
+                        || usePassword == EnumUsePassword.NONE && definition.getRole() == null)) {
                     if (login(handle, definition.getRole(), definition.getPassword(), taskController)) {
                         provider.setLastSuccessfulUsedPassword(definition, deviceId);
                         status = EnumLoginStatus.SUCCESS;
