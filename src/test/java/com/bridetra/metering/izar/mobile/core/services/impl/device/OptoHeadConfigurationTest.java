@@ -197,7 +197,8 @@ public class OptoHeadConfigurationTest {
      * The configuration step's read (InitialReadoutOperationRunner) of a hydrus and of a Hydrus 2 (role concept: the
      * utility key of the device security settings) logs in with the passwords the provider offers, without the
      * password popup, and the model holds the meter's values; a Hydrus 2 with no stored key (a new installation) asks
-     * for it in the popup, and is read with the key typed there.
+     * for it in the popup, and is read with the key typed there; a key of another length is refused (the read is
+     * cancelled).
      */
     @Test
     public void readStepLogsInWithTheStoredKeysOrThePopup() throws Exception {
@@ -225,23 +226,26 @@ public class OptoHeadConfigurationTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         startFx();
         final AtomicInteger popups = new AtomicInteger();
+        final String[] typed = new String[1];
         ControllerHelper.INSTANCE.register(IMainController.class, (IMainController) Proxy.newProxyInstance(IMainController.class.getClassLoader(), new Class<?>[] { IMainController.class }, (proxy, method, args) -> {
             if ("showModal".equals(method.getName())) { // the password popup: the user types the meter's key and presses OK
                 popups.incrementAndGet();
-                ((TextInputControl) ((Parent) args[1]).lookup("#passwordHexTextField")).setText("00000000000000000000000000000000");
+                ((TextInputControl) ((Parent) args[1]).lookup("#passwordHexTextField")).setText(typed[0]);
                 ((ButtonBase) ((Parent) args[1]).lookup("#applyButton")).fire();
             }
             return method.getReturnType() == boolean.class ? false : null;
         }));
         // family, matcher, a RAM variable and the value the meter holds, the parameter and the value it reads as (index of a choice),
-        // the meter's serial number, the utility key of the device security settings and the popups the read opens
-        for (final Object[] family : new Object[][] { { "hydrus", "hydrus_129_HYD", "UVOWNAD", 21, "PARAMETER.PRIMARY_ADDRESS", 21L, "12345678", "00000000000000000000000000000000", 0 },
-                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL", 2, "ALARM.LEAK_DETECTION_DURATION", 1, "12345678", "00000000000000000000000000000000", 0 },
-                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "MBUSPRIMARYADDRESS_NL", 33, "ADDRESS.MBUS_PRIMARY_1", 33L, "12345679", "", 1 } }) {
+        // the meter's serial number, the utility key of the device security settings, the popups the read opens and the key typed there
+        for (final Object[] family : new Object[][] { { "hydrus", "hydrus_129_HYD", "UVOWNAD", 21, "PARAMETER.PRIMARY_ADDRESS", 21L, "12345678", "00000000000000000000000000000000", 0, null },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL", 2, "ALARM.LEAK_DETECTION_DURATION", 1, "12345678", "00000000000000000000000000000000", 0, null },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "MBUSPRIMARYADDRESS_NL", 33, "ADDRESS.MBUS_PRIMARY_1", 33L, "12345679", "", 1, "00000000000000000000000000000000" },
+                { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", "MBUSPRIMARYADDRESS_NL", 33, "ADDRESS.MBUS_PRIMARY_1", null, "12345680", "", 1, "1234" } }) {
             final DeviceSecurityParameter security = SettingsServiceImpl.INSTANCE.getConfig(new DeviceSecurityParameter());
             security.setCommunicationSitpUtlKey((String) family[7]);
             SettingsServiceImpl.INSTANCE.setConfig(security);
             popups.set(0);
+            typed[0] = (String) family[9];
             final String dir = "/com/evnevan/device/module/" + family[0];
             final OptoHeadMeterStandIn meter = new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + family[1] + ".properties", (String) family[6]);
             meter.write(meter.position((String) family[2]), (byte) (int) (Integer) family[3]);
@@ -265,8 +269,11 @@ public class OptoHeadConfigurationTest {
                     read.shutdownNow();
                 }
                 assertNull(controller.getErrorMessage());
-                assertFalse(controller.isCancelled());
                 assertEquals(family[8], popups.get());
+                assertEquals(family[5] == null, controller.isCancelled());
+                if (family[5] == null) {
+                    continue;
+                }
                 final DeviceHandleImpl handle = (DeviceHandleImpl) ((ISession) session).getObject("devicehandle", IDeviceHandle.class);
                 final IParameterValue value = parameter((DeviceModelImpl) handle.getDeviceModel(), (String) family[4]);
                 assertEquals(value instanceof ISingleSelectionParameterValue ? ((ISingleSelectionParameterValue<?>) value).getPossibleValues().get((Integer) family[5])

@@ -279,11 +279,11 @@ public final class DeviceServiceUiUtil {
         if (role != null) {
             settings.setUserRole(role.name());
         }
-        if (settings.getUserRole() != null) {
-            settings.setUserRolePassword(password.toString());
-            utilService.setConfiguration(handle, settings);
-        }
         try {
+            if (settings.getUserRole() != null) {
+                settings.setUserRolePassword(password.toString());
+                utilService.setConfiguration(handle, settings);
+            }
             utilService.executeOperation(handle, EnumDeviceOperation.LOGIN, taskController);
             return true;
         } catch (final DeviceException ex) {
@@ -291,6 +291,9 @@ public final class DeviceServiceUiUtil {
                 throw ex;
             }
             LOG.info("Login refused: {}", ex.getErrorCode());
+            return false;
+        } catch (final IllegalArgumentException ex) { // not a key of the role's length
+            LOG.info("Login refused: {}", ex.getMessage());
             return false;
         }
     }
