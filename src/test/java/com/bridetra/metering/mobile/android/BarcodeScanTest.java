@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 /**
  * The handheld's free readout. Scanning a barcode into it: the scan activity started for a result returns what
  * the camera read, and the serial number field shows the fourth field of it. Readouts in a row: each reads the
- * meter entered for it alone.
+ * meter entered for it alone, also after a readout stopped and started again from the menu was left with the back key.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(qualifiers = AppStart.HANDHELD)
@@ -76,9 +76,19 @@ public class BarcodeScanTest {
                 return (ReadOutController) ViewManager.INSTANCE.getCurrentView();
             });
             assertEquals(Collections.singletonList("12345678"), readOut(start, readout, "12345678"));
-            // back to the serial entry
+            // the menu's stop and start, then the back key: back stops the readout and goes back to the serial entry
             start.onFxThread(() -> {
-                readout.handleRadioStopAction();
+                readout.stopStartReadout(false);
+                return null;
+            });
+            await(start, () -> ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
+            start.onFxThread(() -> {
+                readout.stopStartReadout(true);
+                return null;
+            });
+            await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
+            start.onFxThread(() -> {
+                readout.handleEscape();
                 return null;
             });
             await(start, () -> ReadDataService.INSTANCE.getStartedTourIds().isEmpty());

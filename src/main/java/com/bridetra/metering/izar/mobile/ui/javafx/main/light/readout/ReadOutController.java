@@ -438,6 +438,7 @@ public final class ReadOutController extends AbstractScreenLight implements ILig
         LOG.error(e.getMessage());
       }
       this.readout.setLastTime(System.currentTimeMillis());
+      this.readout.getRunning().set(true);
     } else
     {
       readout.stopReadOut();
