@@ -112,6 +112,7 @@ public class DcStandInConfigTest {
         final DmUser reader = new DmUser();
         reader.setRole(DmRole.USER);
         reader.setEnabled(false);
+        reader.setTenant("T-42");
         final DmAuthenticationLogin readerLogin = new DmAuthenticationLogin();
         readerLogin.setUser("reader");
         readerLogin.setPassword("secret");
@@ -213,6 +214,7 @@ public class DcStandInConfigTest {
         assertEquals(EnumDcRequestStatus.OK, conn.getLastRequestStatus().getCode());
         assertEquals("Site admin", this.dc.getConfiguration().getUsers().getUser().get(0).getName());
         assertEquals(Boolean.FALSE, this.dc.getConfiguration().getUsers().getUser().get(1).getEnabled());
+        assertEquals("T-42", this.dc.getConfiguration().getUsers().getUser().get(1).getTenant());
 
         final EmbeddedServer server = new EmbeddedServer();
         server.start();

@@ -793,6 +793,7 @@ public final class ConverterInfoHelper {
 				usr.setRole(ConverterV2R3AuthUtils.convert(user.getRole()));
 				// The DC's enabled flag (required in 2.3) says whether the user is active.
 				usr.setActive(user.getEnabled());
+				usr.setScope(user.getTenant());
 
 				// A plain login takes precedence over an encrypted one. With neither present, the
 				// user has no login or uid and is stored under a null key.
