@@ -19,6 +19,7 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -126,7 +127,39 @@ final class SqlDroidAdapter {
 
 		@Override
 		public ResultSet executeQuery() throws SQLException {
-			return adapt(super.executeQuery());
+			if (this.l == null || !this.l.contains(null)) {
+				return adapt(super.executeQuery());
+			}
+			// SQLDroid passes a query's arguments as strings and fails on a null one: a null argument
+			// goes into the text as NULL, which is what a JDBC driver binds
+			final String text = this.sql;
+			final ArrayList<Object> arguments = this.l;
+			final StringBuilder withNulls = new StringBuilder();
+			this.l = new ArrayList<>();
+			char quote = 0;
+			int index = 0;
+			for (final char c : text.toCharArray()) {
+				if (quote == c) {
+					quote = 0;
+				} else if (quote == 0 && (c == '\'' || c == '"')) {
+					quote = c;
+				}
+				if (quote != 0 || c != '?' || index >= arguments.size()) {
+					withNulls.append(c);
+				} else if (arguments.get(index++) == null) {
+					withNulls.append("NULL");
+				} else {
+					withNulls.append(c);
+					this.l.add(arguments.get(index - 1));
+				}
+			}
+			this.sql = withNulls.toString();
+			try {
+				return adapt(super.executeQuery());
+			} finally {
+				this.sql = text;
+				this.l = arguments;
+			}
 		}
 
 		@Override

@@ -296,7 +296,13 @@ public final class ReadDataService implements ITelegramValueListener {
 		final List<MdcRegisterInfo> result = new ArrayList<>();
 		for (final StartedTourInfo info : this.startedTours.values()) {
 			for (final MeteringPoint point : info.getTour().getMeteringPoint()) {
-				final Pair<String, MdcRegisterInfo> registerInfo = MeteringPointUtil.getMdcRegisterInfo(point);
+				final Pair<String, MdcRegisterInfo> registerInfo;
+				try {
+					registerInfo = MeteringPointUtil.getMdcRegisterInfo(point);
+				} catch (final IllegalArgumentException ex) {
+					// only EUI-64 (LoRa) points go to the MDC; a wM-Bus id is no EUI-64
+					continue;
+				}
 				if (StringUtils.isNotEmpty(registerInfo.getElt1())) {
 					result.add(registerInfo.getElt2());
 				}

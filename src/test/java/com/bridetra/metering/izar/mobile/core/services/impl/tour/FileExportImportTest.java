@@ -128,4 +128,19 @@ public class FileExportImportTest {
 		assertEquals(read.getJobUuid(), meter.getDeviceActions().get(EnumMeteringPointAction.R).getJobUuid());
 		assertEquals("2nd", meter.getAdditionalFields().getStringValue("floor"));
 	}
+
+	@Test
+	public void tourWithAMeterWithoutDeviceIdIsDeleted() throws Exception {
+		final Tour tour = new Tour();
+		tour.setTourId(UUID.randomUUID().toString());
+		tour.setTourName("West");
+		tour.setTourType(EnumTourType.GUIDED);
+		final MeteringPoint point = new MeteringPoint();
+		point.setMeterSerialNumber("12345678");
+		tour.getMeteringPoint().add(point);
+		TourServiceImpl.INSTANCE.createTour(tour);
+
+		TourServiceImpl.INSTANCE.deleteTour(tour.getId());
+		assertNull(TourServiceImpl.INSTANCE.getTourByStorageId(tour.getTourId()));
+	}
 }

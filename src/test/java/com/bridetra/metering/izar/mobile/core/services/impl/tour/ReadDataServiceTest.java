@@ -11,6 +11,7 @@ import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.services.ILicenseHelperService;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.ITwoWayHandler;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
+import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.common.primary.IPrimaryIfaceFactory;
@@ -194,6 +195,18 @@ public class ReadDataServiceTest {
 		ReadDataService.INSTANCE.start(tour(31L, "c"));
 		assertTrue(ReadDataService.INSTANCE.onNewMeteringPoint(Collections.emptyList(), 0, 0, true));
 		assertTrue(ReadDataService.INSTANCE.getLastReception() > 0L);
+	}
+
+	@Test
+	public void tourWithAWMBusMeterStartsTheReader() {
+		final Tour tour = tour(51L, "e");
+		final MeteringPoint point = new MeteringPoint();
+		// a wM-Bus meter in the receiver's form, not an EUI-64
+		point.setMeterDeviceId("UABC010712345678000");
+		tour.getMeteringPoint().add(point);
+		ReadDataService.INSTANCE.start(tour);
+		assertEquals(1, this.readers.size());
+		assertTrue(this.readers.get(0).isRunning());
 	}
 
 	@Test
