@@ -37,7 +37,7 @@ import org.w3c.dom.NodeList;
  * setup request (C 0x80) with the setup answer, and data requests (C 0x82: app field, CI-field,
  * command) as an M-Bus slave with C 0x02, the app field and CI 0x72 and the long header. The meter
  * keeps a RAM image over the RAM areas of its family's device model: reads (2F 0F B0 len address)
- * answer from it, writes (00 FF address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
+ * answer from it, writes (00 FF, on sharky typ775 00 01, address, then runs: n bytes, 0x80 mask value, or a skip of 256-n)
  * change it, as do the M-Bus records the write operation sends for the positions they name.
  * ray, ray6, corona.er, izar.radio.extend and izar.rec.mbus.ev2 meters answer their own read/write commands (0F, command, password)
  * likewise, izar.ri.emspatvag meters theirs (2F 0F, command, password), aerius meters theirs (0F B0, length,
@@ -290,7 +290,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             out.write(data[6]);
             out.write(data[7]);
             out.writeBytes(read(address, length));
-        } else if (c0 == 0x00 && c1 == 0xFF && n >= 6) {
+        } else if (c0 == 0x00 && (c1 == 0xFF || c1 == 0x01) && n >= 6) {
             int address = (data[4] & 0xFF) | ((data[5] & 0xFF) << 8);
             int i = 6;
             while (i < n) {
@@ -586,6 +586,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
      * at {@link #HYDRUS2_LOGS}: 1D 80 04 answers entries of a history log (its description gives their count and
      * size), 1D 80 07 resets one (no entries), 21 00 03 answers legal log entries (26 bytes each) after the first
      * index, their count and size, 28 00 00 a record of the error log and 28 00 01 an entry of the error statistics.
+     * 2E 80 (temperature output unit) and 08 80 03 (legal frame type) set the real RAM the read copies them from.
      * Others are acknowledged with their echo.
      */
     private byte[] hydrus2(final byte[] apdu) {
@@ -619,6 +620,10 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_MINHALFPERIODE_INTICKS" + channel), 2), 0));
             out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_MAXACTIVETIME_INTICKS" + channel), 2), 0));
             out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_ERRORMASK" + channel), 4), 0));
+        } else if (command == 0x2E80) {
+            store("TEMPERATUREOUTPUTUNIT_NL", apdu[3]);
+        } else if (command == 0x0880 && apdu[3] == 0x03) {
+            store("DISPLAYMANAGER_LEGALFRAMETYPE_L", apdu[4]);
         } else if (command == 0x5900) {
             out.writeBytes(read(positions.get("VIRTUAL_MEASUREMENT_RATE"), 1));
         } else if (command == 0x1000) {

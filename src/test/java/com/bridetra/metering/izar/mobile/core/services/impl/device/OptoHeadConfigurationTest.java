@@ -50,6 +50,7 @@ import com.bridetra.metering.izar.module.config.basic.impl.service.ParameterUtil
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 import com.bridetra.metering.izar.module.config.basic.impl.util.ModelHelper;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.bean.profile.EnumControlSnaphsotCreation;
+import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.internal.iface.device.DeviceServicesImpl;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
@@ -61,6 +62,8 @@ import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
+import com.evnevan.device.module.common.types.EnumDisplayLegalFrameType;
+import com.evnevan.device.module.common.types.EnumTemperatureUnit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -153,7 +156,8 @@ public class OptoHeadConfigurationTest {
 
     /**
      * After the configuration library's read the model holds no change: a Hydrus 2 (firmware 2.0.1) write where
-     * only the leak detection duration was changed sends that byte and nothing else, no legal RAM.
+     * only the leak detection duration was changed sends that byte and nothing else, no legal RAM; the temperature unit
+     * (2E 80) and the legal frame (08 80 03) changed with it, the warm start confirmed, read back as written.
      */
     @Test
     public void writeAfterReadSendsOnlyWhatTheUserChanged() throws Exception {
@@ -163,10 +167,13 @@ public class OptoHeadConfigurationTest {
         final int leakDuration = meter.position("FLOWERRORSCONFIGERRORCOUNTSETTINGERROR2_NL");
         meter.write(leakDuration, (byte) 1); // 15 minutes
         meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
+        meter.write(meter.position("TEMPERATUREOUTPUTUNIT_NL"), (byte) 2); // FAHRENHEIT
         BluetoothPeers.register(ADDRESS, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
         initFamilies();
         deviceUtilBehindLicenceCheck();
+        ServicesImpl.INSTANCE.setDeviceConfigurationPopUpService((IDeviceConfigurationPopUpService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IDeviceConfigurationPopUpService.class }, (proxy, method, args) -> true)); // the user confirms the warm start
         final IDeviceUtilSPI util = IzarDeviceConfigService.INSTANCE.getDefaultDeviceUtilService();
 
         final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
@@ -183,11 +190,16 @@ public class OptoHeadConfigurationTest {
             final ISingleSelectionParameterValue<?> duration = (ISingleSelectionParameterValue<?>) parameter(model, "ALARM.LEAK_DETECTION_DURATION");
             assertEquals(duration.getPossibleValues().get(0), duration.getSelection()); // the read shows the meter's 15 minutes
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, duration, duration.getPossibleValues().get(3)); // 1 hour
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT"), EnumTemperatureUnit.CELSIUS);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL"), EnumDisplayLegalFrameType.ALL_DIGITS);
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
 
             final Map<Integer, byte[]> written = meter.hydrus2Written();
             assertEquals(String.valueOf(written.keySet()), 1, written.size());
             assertArrayEquals(new byte[] { 4 }, written.get(leakDuration));
+            util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
+            assertEquals(EnumTemperatureUnit.CELSIUS, ((ISingleSelectionParameterValue<?>) parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT")).getSelection());
+            assertEquals(EnumDisplayLegalFrameType.ALL_DIGITS, ((ISingleSelectionParameterValue<?>) parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL")).getSelection());
         } finally {
             scanner.close(layer);
         }

@@ -21,11 +21,13 @@ import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskControl
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.protocol.optical.OptoHeadMeterStandIn;
 import com.bridetra.metering.izar.module.internal.utils.bean.ScanResult;
 import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import com.evnevan.device.module.common.types.EnumQp;
 
 
 import org.junit.After;
@@ -36,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A sharky typ775 (a family that came in later, HyGroup IrDA) configured over the optical head stand-in, beginning
- * behind the licence check as OptoHeadConfigurationTest does: scan and match, read, write the primary address.
+ * behind the licence check as OptoHeadConfigurationTest does: scan and match, read, write the primary address and
+ * the qp, read the qp back on a new connection.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(shadows = ShadowPeeredBluetoothDevice.class)
@@ -81,10 +84,21 @@ public class SharkyOptoHeadConfigurationTest {
             assertEquals(21L, ((IPrimitiveParameterValue) primaryAddress).getValue());
 
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, primaryAddress, 42L);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, OptoHeadConfigurationTest.parameter(model, "PARAMETER.QP"), EnumQp.QP_40000);
             DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
             assertArrayEquals(new byte[] { 42 }, meter.read(meter.position("UVOWNAD1"), 1));
         } finally {
             scanner.close(layer);
+        }
+        // the qp, written as a memory write (00 01, address, runs), read back on a new connection
+        final IApplicationHygroupIrda again = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
+        try {
+            final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
+                    .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scanner.scan(again), false, settings));
+            OptoHeadConfigurationTest.read(model);
+            assertEquals(EnumQp.QP_40000, ((ISingleSelectionParameterValue<?>) OptoHeadConfigurationTest.parameter(model, "PARAMETER.QP")).getSelection());
+        } finally {
+            scanner.close(again);
         }
     }
 }
