@@ -98,7 +98,8 @@ public final class IzarNetRegistrationController {
     /**
      * @param deviceKeyPairs the app's key pairs; their public keys are registered
      * @param dcType the kind of device the app works as; registered as the registry's type of the same name
-     * @param repair whether an existing registration is renewed (the registry address is then given)
+     * @param repair whether an existing registration is renewed (the address field is then locked if it holds an
+     *            address)
      * @param url the registry address, or null to take the IZAR.NET address of the settings
      */
     public IzarNetRegistrationController(final G5DeviceKeyPairs deviceKeyPairs, final EnumDcType dcType,
@@ -120,7 +121,7 @@ public final class IzarNetRegistrationController {
         this.alias = aliasArg;
         url.setId("izarNetUrl");
         url.setText(StringUtils.defaultIfEmpty(registryUrl, readIzarNetUrl()));
-        url.setDisable(repair);
+        url.setDisable(repair && StringUtils.isNotEmpty(url.getText()));
         login.setId("izarNetLogin");
         password.setId("izarNetPassword");
         aliasField.setId("izarNetAlias");

@@ -2,6 +2,8 @@ package com.bridetra.metering.izar.mobile.ui.javafx.main.light.settings.panel;
 
 import static com.bridetra.metering.mobile.android.AppStart.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,10 @@ import android.os.Environment;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.ImpExpParameter;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.IzarNetParameter;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
+import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
 import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumSettingsLangData;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.ViewManager;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.settings.SettingsController;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.schemas.services.registry.server.RegistryServer;
 import com.bridetra.metering.mobile.android.AppStart;
@@ -22,13 +27,17 @@ import com.bridetra.metering.mobile.android.BridetraFXActivity;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Window;
 
 import org.junit.Test;
@@ -39,7 +48,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The IZAR.NET panel of the handheld settings in the running app of a new installation (behind the reading
  * licence: the panel as the settings screen makes it), against the registry stand-in: the online registration with
- * a wrong account password shows the registry's refusal, and the offline registration answers the panel's request
+ * a wrong account password shows the registry's refusal, an online registration is repaired through the panel's
+ * Repair connection with the registry address typed again, and the offline registration answers the panel's request
  * file with a response file that the panel's import, through the Android file chooser, stores.
  */
 @RunWith(FxRobolectricTestRunner.class)
@@ -81,6 +91,67 @@ public class PanelIzarNetTest {
         } finally {
             start.close();
         }
+    }
+
+    @Test
+    public void repairConnectionRegistersAgainAtTheTypedAddress() throws Exception {
+        final AppStart start = AppStart.launch();
+        try (RegistryServer registry = RegistryServer.start("C0042", "Water works", "admin", "secret",
+                "tls://127.0.0.1:8883")) {
+            start.awaitMainUi(TIMEOUT_MILLIS);
+            start.onFxThread(() -> {
+                ViewManager.INSTANCE.goToScreen(EnumScreenUID.SETTINGS);
+                ((SettingsController) ViewManager.INSTANCE.getCurrentView()).showViewIzarNet();
+                return null;
+            });
+            registerOnline(start, registry, "#btnRegister");
+            final IzarNetParameter first = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
+            // the first dialog is closed before the repair dialog opens
+            await(start, () -> find("#izarNetNext") == null ? Boolean.TRUE : null);
+            registerOnline(start, registry, "#btnRepair");
+
+            final IzarNetParameter repaired = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
+            assertNotEquals(first.getBrokerPwd(), repaired.getBrokerPwd());
+            assertTrue(registry.isBrokerLoginValid(repaired.getBrokerLogin() + "@C0042",
+                    repaired.getBrokerPwd().getBytes(StandardCharsets.UTF_8)));
+        } finally {
+            start.close();
+        }
+    }
+
+    /** Clicks the panel's button, and registers in its dialog at the registry with the right account. */
+    private static void registerOnline(final AppStart start, final RegistryServer registry, final String button)
+            throws Exception {
+        final Node pressed = await(start, () -> {
+            final Node found = find(button);
+            return found != null && found.isVisible() ? found : null;
+        });
+        start.onFxThread(() -> {
+            Event.fireEvent(pressed, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, false, null));
+            return null;
+        });
+        final Button next = (Button) await(start, () -> find("#izarNetNext"));
+        final TextInputControl url = (TextInputControl) await(start, () -> find("#izarNetUrl"));
+        assertFalse("The registry address cannot be typed", start.onFxThread(url::isDisabled));
+        start.onFxThread(() -> {
+            url.setText(registry.getUrl());
+            ((TextInputControl) find("#izarNetLogin")).setText("admin");
+            ((TextInputControl) find("#izarNetPassword")).setText("secret");
+            next.fire();
+            return null;
+        });
+        await(start, () -> labelWith("Water works"));
+        start.onFxThread(() -> {
+            next.fire();
+            return null;
+        });
+        await(start, () -> labelWith(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
+                EnumSettingsLangData.NET_REGISTER_THIRD_STEP)));
+        start.onFxThread(() -> {
+            next.fire();
+            return null;
+        });
     }
 
     @Test
