@@ -556,7 +556,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                     store("HFSPDE" + k, data[12 + k]);
                 }
             } // 10 (password) and 18 (alarm reset) have no RAM position
-        } else if (c0 == 0x2F && c1 == 0x0F && c2 == 0x05 && n >= 7) {
+        } else if (c0 == 0x2F && c1 == 0x0F && (c2 == 0x05 || c2 == 0x04) && n >= 7) { // hydrus 05, sharky typ775 04
             store("PLEV", data[6]);
         } else if (c0 == 0x04 && c1 == 0x6D) {
             store("DTFZEIT", reverted(data, 4));
@@ -586,7 +586,9 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
      * at {@link #HYDRUS2_LOGS}: 1D 80 04 answers entries of a history log (its description gives their count and
      * size), 1D 80 07 resets one (no entries), 21 00 03 answers legal log entries (26 bytes each) after the first
      * index, their count and size, 28 00 00 a record of the error log and 28 00 01 an entry of the error statistics.
-     * 2E 80 (temperature output unit) and 08 80 03 (legal frame type) set the real RAM the read copies them from.
+     * 2E 80 (temperature output unit), 08 80 00..06 (flow and volume units and decimal places, legal frame type),
+     * 2D 80 00..01 and 30 80 (the laboratory's data record decimal places and flow unit) set the real RAM the read
+     * copies them from.
      * Others are acknowledged with their echo.
      */
     private byte[] hydrus2(final byte[] apdu) {
@@ -622,8 +624,13 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
             out.writeBytes(reverted(read(positions.get("VIRTUAL_PULSEOUTPUT_ERRORMASK" + channel), 4), 0));
         } else if (command == 0x2E80) {
             store("TEMPERATUREOUTPUTUNIT_NL", apdu[3]);
-        } else if (command == 0x0880 && apdu[3] == 0x03) {
-            store("DISPLAYMANAGER_LEGALFRAMETYPE_L", apdu[4]);
+        } else if (command == 0x0880) { // its sub command 00..06 names the value
+            store(new String[] { "FLOWCALCULATION_UNIT_NL", "OUTPUTVOLUMEFLOWDECIMALPLACE_NL", "DATARECORDOUTPUTVOLUMEFLOWDECIMALPLACE_NL",
+                "DISPLAYMANAGER_LEGALFRAMETYPE_L", "VOLUMEDEFINITIONSUNIT_L", "OUTPUTVOLUMEDECIMALPLACE_L", "DATARECORDOUTPUTVOLUMEDECIMALPLACE_NL" }[apdu[3]], apdu[4]);
+        } else if (command == 0x2D80) { // laboratory: 00 volume, 01 flow decimal places of the data records
+            store(apdu[3] == 0 ? "DATARECORDOUTPUTVOLUMEDECIMALPLACE_NL" : "DATARECORDOUTPUTVOLUMEFLOWDECIMALPLACE_NL", apdu[4]);
+        } else if (command == 0x3080) { // laboratory: the flow unit
+            store("FLOWCALCULATION_UNIT_NL", apdu[3]);
         } else if (command == 0x5900) {
             out.writeBytes(read(positions.get("VIRTUAL_MEASUREMENT_RATE"), 1));
         } else if (command == 0x1000) {

@@ -157,7 +157,8 @@ public class OptoHeadConfigurationTest {
     /**
      * After the configuration library's read the model holds no change: a Hydrus 2 (firmware 2.0.1) write where
      * only the leak detection duration was changed sends that byte and nothing else, no legal RAM; the temperature unit
-     * (2E 80) and the legal frame (08 80 03) changed with it, the warm start confirmed, read back as written.
+     * (2E 80), the legal frame (08 80 03) and the data records' volume decimal places (08 80 06) changed with it, the
+     * warm start confirmed, read back as written.
      */
     @Test
     public void writeAfterReadSendsOnlyWhatTheUserChanged() throws Exception {
@@ -192,6 +193,7 @@ public class OptoHeadConfigurationTest {
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, duration, duration.getPossibleValues().get(3)); // 1 hour
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT"), EnumTemperatureUnit.CELSIUS);
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL"), EnumDisplayLegalFrameType.ALL_DIGITS);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "MEASUREMENT.DATA_RECORDS_VOLUME_DECIMAL_PLACES"), 2L);
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
 
             final Map<Integer, byte[]> written = meter.hydrus2Written();
@@ -200,6 +202,7 @@ public class OptoHeadConfigurationTest {
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.READ_CONFIGURATION, new DummyTaskController());
             assertEquals(EnumTemperatureUnit.CELSIUS, ((ISingleSelectionParameterValue<?>) parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT")).getSelection());
             assertEquals(EnumDisplayLegalFrameType.ALL_DIGITS, ((ISingleSelectionParameterValue<?>) parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL")).getSelection());
+            assertEquals(2L, ((IPrimitiveParameterValue) parameter(model, "MEASUREMENT.DATA_RECORDS_VOLUME_DECIMAL_PLACES")).getValue());
         } finally {
             scanner.close(layer);
         }

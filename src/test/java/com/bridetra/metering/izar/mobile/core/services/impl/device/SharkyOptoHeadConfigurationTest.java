@@ -38,8 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A sharky typ775 (a family that came in later, HyGroup IrDA) configured over the optical head stand-in, beginning
- * behind the licence check as OptoHeadConfigurationTest does: scan and match, read, write the primary address and
- * the qp, read the qp back on a new connection.
+ * behind the licence check as OptoHeadConfigurationTest does: scan and match, read, write the primary address, the
+ * qp and the protection level, read the qp and the protection level back on a new connection.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(shadows = ShadowPeeredBluetoothDevice.class)
@@ -85,18 +85,21 @@ public class SharkyOptoHeadConfigurationTest {
 
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, primaryAddress, 42L);
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, OptoHeadConfigurationTest.parameter(model, "PARAMETER.QP"), EnumQp.QP_40000);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, OptoHeadConfigurationTest.parameter(model, "PARAMETER.PROTECTION_LEVEL"), true);
             DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
             assertArrayEquals(new byte[] { 42 }, meter.read(meter.position("UVOWNAD1"), 1));
         } finally {
             scanner.close(layer);
         }
-        // the qp, written as a memory write (00 01, address, runs), read back on a new connection
+        // the qp, written as a memory write (00 01, address, runs), and the protection level (2F 0F 04 00 01 00 00),
+        // read back on a new connection
         final IApplicationHygroupIrda again = scanner.createApplicationLayer(settings, EnumScanTimingSelection.FAST);
         try {
             final DeviceModelImpl model = (DeviceModelImpl) DeviceModelCreationServiceImpl.INSTANCE
                     .createDeviceModel(DeviceMetaDataFactory.INSTANCE.createDeviceRuntimeData(scanner.scan(again), false, settings));
             OptoHeadConfigurationTest.read(model);
             assertEquals(EnumQp.QP_40000, ((ISingleSelectionParameterValue<?>) OptoHeadConfigurationTest.parameter(model, "PARAMETER.QP")).getSelection());
+            assertEquals(true, ((IPrimitiveParameterValue) OptoHeadConfigurationTest.parameter(model, "PARAMETER.PROTECTION_LEVEL")).getValue());
         } finally {
             scanner.close(again);
         }
