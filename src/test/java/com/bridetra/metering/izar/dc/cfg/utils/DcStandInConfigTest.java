@@ -3,6 +3,7 @@ package com.bridetra.metering.izar.dc.cfg.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,9 +19,13 @@ import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.system.LoglevelGetTe
 import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.system.LoglevelSetTelegram;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmAuthentication;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmAuthenticationLogin;
+import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmConfigDataManagement;
+import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmConfigG5DataManagement;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmConfigUsers;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmDeviceConfiguration;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmDeviceInfo;
+import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmHost;
+import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmMqttServer;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmRole;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.DmUser;
 import com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.HyTertiary;
@@ -52,6 +57,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
@@ -122,7 +128,32 @@ public class DcStandInConfigTest {
         configuration.setUsers(new DmConfigUsers());
         configuration.getUsers().getUser().add(admin);
         configuration.getUsers().getUser().add(reader);
-        return new DcStandIn("00112233AABB", "DC one", info, configuration, 4);
+        final DcStandIn dc = new DcStandIn("00112233AABB", "DC one", info, configuration, 4);
+        // one G5 tenant, its certificates all the PEM of the DC's root certificate
+        final String pem = "-----BEGIN CERTIFICATE-----\n"
+                           + Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(dc.getRootCertificate().getEncoded())
+                           + "\n-----END CERTIFICATE-----\n";
+        final DmMqttServer mqtt = new DmMqttServer();
+        mqtt.setHost(new DmHost());
+        mqtt.getHost().setHostName("broker.example");
+        mqtt.setPort(8883);
+        mqtt.setCustomerUid("C0042");
+        final DmAuthenticationLogin mqttLogin = new DmAuthenticationLogin();
+        mqttLogin.setUser("mq");
+        mqttLogin.setPassword("pw");
+        mqtt.setAuthentication(new DmAuthentication());
+        mqtt.getAuthentication().setLogin(mqttLogin);
+        mqtt.setTrustStore(pem);
+        mqtt.setClientCert(pem);
+        mqtt.setCustomerCaCert(pem);
+        mqtt.setHeadendMeterDataCert(pem);
+        mqtt.setHeadendMonitoringCert(pem);
+        final DmConfigG5DataManagement tenant = new DmConfigG5DataManagement();
+        tenant.setTenant("T-42");
+        tenant.setMqttServer(mqtt);
+        configuration.setDataManagementConfig(new DmConfigDataManagement());
+        configuration.getDataManagementConfig().getG5().add(tenant);
+        return dc;
     }
 
     @After
@@ -215,6 +246,13 @@ public class DcStandInConfigTest {
         assertEquals("Site admin", this.dc.getConfiguration().getUsers().getUser().get(0).getName());
         assertEquals(Boolean.FALSE, this.dc.getConfiguration().getUsers().getUser().get(1).getEnabled());
         assertEquals("T-42", this.dc.getConfiguration().getUsers().getUser().get(1).getTenant());
+        final DmConfigDataManagement dataManagement = this.dc.getConfiguration().getDataManagementConfig();
+        assertNull(dataManagement.getG4());
+        assertEquals("T-42", dataManagement.getG5().get(0).getTenant());
+        final DmMqttServer mqtt = dataManagement.getG5().get(0).getMqttServer();
+        assertNotNull(mqtt);
+        assertEquals("broker.example", mqtt.getHost().getHostName());
+        assertEquals("C0042", mqtt.getCustomerUid());
 
         final EmbeddedServer server = new EmbeddedServer();
         server.start();

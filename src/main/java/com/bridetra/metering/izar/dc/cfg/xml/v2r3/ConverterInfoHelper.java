@@ -301,7 +301,8 @@ public final class ConverterInfoHelper {
 	private static void convertDataManagement(String owner, DcConfiguration cfg, final DmDeviceConfiguration result) {
 		final DmConfigDataManagement dmConfigDataManagement = new DmConfigDataManagement();
 		// The G4 layout is chosen only when there is exactly one tenant and its connection has at
-		// least one entity; any other case produces one G5 block per tenant in scope.
+		// least one entity and is not the G5 plugin's; any other case produces one G5 block per
+		// tenant in scope.
 		final TenantDesc g4Desc = getG4Desc(cfg);
 
 		if (g4Desc == null) {
@@ -367,9 +368,9 @@ public final class ConverterInfoHelper {
 		result.setTenant(tenant.getUid());
 		final TertiaryConnection g5Tertiary = tenant.getConnection();
 
-		// Tenants whose connection is missing or uses another plugin name are exported without an
+		// Tenants whose connection is missing or uses another plugin are exported without an
 		// MQTT server.
-		if (g5Tertiary != null && StringUtils.equals(g5Tertiary.getPluginName(), "DM-G5Tertiary")) {
+		if (g5Tertiary != null && StringUtils.equals(g5Tertiary.getPluginUid(), "DM-G5Tertiary")) {
 			final DmMqttServer mqtt = new DmMqttServer();
 
 			final DmAuthentication auth = new DmAuthentication();
@@ -520,7 +521,7 @@ public final class ConverterInfoHelper {
 
 	/**
 	 * Returns the single tenant when exactly one tenant is configured and its connection has
-	 * entities; otherwise null. A null tenant list counts as no tenant.
+	 * entities and is not the G5 plugin's; otherwise null. A null tenant list counts as no tenant.
 	 */
 	private static TenantDesc getG4Desc(DcConfiguration cfg) {
 		final TenantDesc result;
@@ -531,7 +532,8 @@ public final class ConverterInfoHelper {
 		} else {
 			final TenantDesc tenant = tenants.get(0);
 			final TertiaryConnection g5Tertiary = tenant.getConnection();
-			result = g5Tertiary == null || g5Tertiary.getEntities().isEmpty() ? null : tenant;
+			result = g5Tertiary == null || g5Tertiary.getEntities().isEmpty()
+				|| StringUtils.equals(g5Tertiary.getPluginUid(), "DM-G5Tertiary") ? null : tenant;
 		}
 
 		return result;
