@@ -114,6 +114,7 @@ public class DeviceUtilImplV1R0 implements IDeviceUtilSPI {
 				? deviceServiceUtil.executeOperation(model, modelHelper.getModelDefaultOperationFromApiOperation(operation), taskMonitor)
 				: deviceServiceUtil.executeOperation(model, modelHelper.getModelOperationFromApiOperation(operation), taskMonitor);
 		if (operation == EnumDeviceOperation.READ_CONFIGURATION) {
+			deviceServiceUtil.saveReadoutRamState(model); // the last readout the getters and setters compare with
 			// the parameters show what the read filled in, the meter's own: a write after it sends only what the user changes
 			deviceServiceUtil.refreshParameterValues(model);
 			deviceServiceUtil.resetChanges(model);

@@ -54,6 +54,7 @@ import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDev
 import com.bridetra.metering.izar.module.internal.iface.device.DeviceServicesImpl;
 import com.bridetra.metering.izar.module.internal.iface.device.EnumDeviceModule;
 import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceModelSPI;
+import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IMultiSelectionParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IPrimitiveParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.ISingleSelectionParameterValue;
@@ -64,10 +65,14 @@ import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluet
 import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 import com.evnevan.device.module.common.types.EnumDisplayLegalFrameType;
 import com.evnevan.device.module.common.types.EnumTemperatureUnit;
+import com.evnevan.device.module.common.types.SelectableDataRecord;
+import com.evnevan.device.module.common.types.SelectableDataRecordsList;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.CountDownLatch;
@@ -157,8 +162,9 @@ public class OptoHeadConfigurationTest {
     /**
      * After the configuration library's read the model holds no change: a Hydrus 2 (firmware 2.0.1) write where
      * only the leak detection duration was changed sends that byte and nothing else, no legal RAM; the temperature unit
-     * (2E 80), the legal frame (08 80 03) and the data records' volume decimal places (08 80 06) changed with it, the
-     * warm start confirmed, read back as written.
+     * (2E 80), the legal frame (08 80 03), the data records' volume decimal places (08 80 06) and the display loop 1
+     * content (the temperature added after the entries a utility keeps; 63 80 01 02) changed with it, the warm start
+     * confirmed, read back as written.
      */
     @Test
     public void writeAfterReadSendsOnlyWhatTheUserChanged() throws Exception {
@@ -169,6 +175,7 @@ public class OptoHeadConfigurationTest {
         meter.write(leakDuration, (byte) 1); // 15 minutes
         meter.write(meter.position("HARDWARECONFIGMETERTYPE_NL"), (byte) 0, (byte) 1);
         meter.write(meter.position("TEMPERATUREOUTPUTUNIT_NL"), (byte) 2); // FAHRENHEIT
+        meter.write(meter.position("VIRTUAL_DISPLAY_LOOP_CONTENT"), (byte) 4, (byte) 5, (byte) 6, (byte) 0x17, (byte) 0xFF); // metrological volume, end of life, firmware version, an empty place
         BluetoothPeers.register(ADDRESS, meter);
         BluetoothAdapter.getDefaultAdapter().enable();
         initFamilies();
@@ -194,6 +201,11 @@ public class OptoHeadConfigurationTest {
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT"), EnumTemperatureUnit.CELSIUS);
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL"), EnumDisplayLegalFrameType.ALL_DIGITS);
             DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, parameter(model, "MEASUREMENT.DATA_RECORDS_VOLUME_DECIMAL_PLACES"), 2L);
+            @SuppressWarnings("unchecked")
+            final IMultiSelectionParameterValue<SelectableDataRecord> loop = (IMultiSelectionParameterValue<SelectableDataRecord>) parameter(model, "DISPLAY.LOOP_1_CONTENT");
+            final List<SelectableDataRecord> content = new ArrayList<>(loop.getSelection());
+            content.add(SelectableDataRecordsList.TEMPERATURE);
+            DeviceServiceUtilImpl.INSTANCE.setParameterValue(model, loop, content);
             util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
 
             final Map<Integer, byte[]> written = meter.hydrus2Written();
@@ -203,6 +215,7 @@ public class OptoHeadConfigurationTest {
             assertEquals(EnumTemperatureUnit.CELSIUS, ((ISingleSelectionParameterValue<?>) parameter(model, "MEASUREMENT.TEMPERATURE_OUTPUT_UNIT")).getSelection());
             assertEquals(EnumDisplayLegalFrameType.ALL_DIGITS, ((ISingleSelectionParameterValue<?>) parameter(model, "DISPLAY.LEGAL_FRAME_TYPE_VIRTUAL")).getSelection());
             assertEquals(2L, ((IPrimitiveParameterValue) parameter(model, "MEASUREMENT.DATA_RECORDS_VOLUME_DECIMAL_PLACES")).getValue());
+            assertEquals(content, loop.getSelection());
         } finally {
             scanner.close(layer);
         }
