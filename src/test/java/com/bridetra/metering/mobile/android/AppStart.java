@@ -104,11 +104,18 @@ public final class AppStart {
     }
 
     /**
-     * Starts the update server (language packs built from the app's own texts, src/main/resources, as of now)
-     * and the licensing server stand-ins on loopback, and points the app's settings in CONFIG at them.
+     * Starts the update server (language packs built from the app's own texts, src/main/resources, numbered by
+     * the newest change of their bundles) and the licensing server stand-ins on loopback, and points the app's
+     * settings in CONFIG at them.
      */
     private static AutoCloseable startStandIns(final File config) throws IOException {
-        final UpdateServer update = UpdateServer.start(new File("src/main/resources"), new SimpleDateFormat("yyyyMMddHHmm").format(new Date()));
+        final File texts = new File("src/main/resources");
+        final long textsChanged;
+        try (Stream<Path> paths = Files.walk(texts.toPath())) {
+            textsChanged = paths.filter(p -> p.getFileName().toString().matches(".+_[a-z]{2,3}(_[A-Z]{2})?\\.properties"))
+                    .mapToLong(p -> p.toFile().lastModified()).max().orElse(0);
+        }
+        final UpdateServer update = UpdateServer.start(texts, new SimpleDateFormat("yyyyMMddHHmm").format(new Date(textsChanged)));
         final LicensingServer licensing = LicensingServer.start();
         setting(new File(config, "update.properties"), "updateUrl", update.getUpdateUrl());
         setting(new File(config, "license.properties"), "licensingServer", licensing.getLicensingUrl());

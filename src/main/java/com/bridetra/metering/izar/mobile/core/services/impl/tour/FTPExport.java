@@ -71,6 +71,9 @@ public final class FTPExport extends AbstractFtpConnector implements IDataExport
 
 	public static final FTPExport INSTANCE = new FTPExport();
 
+	/** the last number given to an exported file's name */
+	private static long lastFileCount;
+
 	private final Set<String> pluginParameter = new HashSet<>();
 
 	private FTPExport() {
@@ -141,7 +144,7 @@ public final class FTPExport extends AbstractFtpConnector implements IDataExport
 			final String extension = exportProvider.getPreferedFileExtension(settings.isEncryptedMdpExportEnabled(), true);
 			final boolean isXmlExtension = exportProvider.getExpProviderFormat().isXml();
 			final FTPParameter ftpParameter = (FTPParameter) context.get("ftpParameter");
-			long meterDataFileCount = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+			long meterDataFileCount = nextFileCounts(tours.size());
 
 			try (FileTransferClient ftc = connect(ftpParameter, meterDataDeviceSerialNumber)) {
 				for (final Tour tour : tours) {
@@ -196,7 +199,7 @@ public final class FTPExport extends AbstractFtpConnector implements IDataExport
 			TourExportUtil.checkForProblemsWithVersionIzarNet280(metaDataAttachments, tours, problems);
 
 			final ImpExpParameter settings = settingsService.getConfig(new ImpExpParameter());
-			final long meterDataFileCount = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+			final long meterDataFileCount = nextFileCounts(1);
 			final String fileName = exportProvider.getMeterDataFileName(deviceSerialNumber, null, meterDataFileCount,
 					".xml.gz.aes", EnumExportType.XPP);
 
@@ -221,6 +224,16 @@ public final class FTPExport extends AbstractFtpConnector implements IDataExport
 			LOG.info("No meta data available. Skipping XPP export.");
 		}
 		return nbExported;
+	}
+
+	/**
+	 * Gives the first of {@code count} numbers for file names: the current second, or the one after the last
+	 * number given if that is not yet past, so that exports close together do not reuse a name on the server.
+	 */
+	private static synchronized long nextFileCounts(final int count) {
+		final long first = Math.max(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()), lastFileCount + 1);
+		lastFileCount = first + count - 1;
+		return first;
 	}
 
 	/**

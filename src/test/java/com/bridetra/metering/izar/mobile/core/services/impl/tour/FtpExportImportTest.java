@@ -97,7 +97,7 @@ public class FtpExportImportTest {
 		DatabaseManager.INSTANCE.stopProvider();
 	}
 
-	/** Once over FTP, once over SFTP. */
+	/** Once over FTP, once over SFTP, then over SFTP several tours in one export and one more straight after it. */
 	@Test
 	public void tourGoesToTheFileServerAndComesBack() throws Exception {
 		final FtpServerFactory factory = new FtpServerFactory();
@@ -134,13 +134,22 @@ public class FtpExportImportTest {
 		sftpServer.setFileSystemFactory(new VirtualFileSystemFactory(this.serverRoot.toPath()));
 		sftpServer.start();
 		try {
-			roundTrip(EnumFileServerProtocol.SFTP, sftpServer.getPort(), "South");
+			final FTPParameter ftp = roundTrip(EnumFileServerProtocol.SFTP, sftpServer.getPort(), "South");
+			// several tours in one export and one more straight after it: each keeps its own file on the server
+			final List<Tour> several = new ArrayList<>();
+			for (int i = 0; i < 8; i++) {
+				several.add(storedTour("Batch " + i));
+			}
+			export(ftp, several);
+			export(ftp, Collections.singletonList(storedTour("Next")));
+			assertEquals(9, new File(this.serverRoot, "tours/" + SettingsServiceImpl.INSTANCE.getTargetDevice().getDeviceId()
+					+ "/Data").list().length);
 		} finally {
 			sftpServer.stop(true);
 		}
 	}
 
-	private void roundTrip(final EnumFileServerProtocol protocol, final int port, final String name) throws Exception {
+	private FTPParameter roundTrip(final EnumFileServerProtocol protocol, final int port, final String name) throws Exception {
 		final FTPParameter ftp = new FTPParameter();
 		ftp.setFtpName("loopback");
 		ftp.setFtpHostname("127.0.0.1");
@@ -154,25 +163,9 @@ public class FtpExportImportTest {
 		servers.addFTPParameter(ftp);
 		SettingsServiceImpl.INSTANCE.setConfig(servers);
 
-		final Tour tour = new Tour();
-		tour.setTourId(UUID.randomUUID().toString());
-		tour.setTourName(name);
-		tour.setTourType(EnumTourType.GUIDED);
-		tour.setPlannedReading(Calendar.getInstance());
-		final MeteringPoint point = new MeteringPoint();
-		point.setMeterSerialNumber("12345678");
-		point.setMeterStorageId(UUID.randomUUID().toString());
-		point.setTourPosition(1);
-		tour.getMeteringPoint().add(point);
-		TourServiceImpl.INSTANCE.createTour(tour);
-
+		final Tour tour = storedTour(name);
 		assertTrue(TourServiceImpl.INSTANCE.listMdpExportService().contains(FTPExport.INSTANCE));
-		final Map<String, Object> context = new HashMap<>();
-		context.put("ftpParameter", ftp);
-		context.put("deleteAfterExport", Boolean.TRUE);
-		FTPExport.INSTANCE.exportAsTpp(Collections.singletonList(TourServiceImpl.INSTANCE.getTourById(tour.getId(), true, true)),
-				context, 0, SettingsServiceImpl.INSTANCE.getDataExportProvider(EnumExpProviderFormat.XML_HYTERTIARY_V2RX),
-				new ArrayList<>());
+		export(ftp, Collections.singletonList(tour));
 		assertNull(TourServiceImpl.INSTANCE.getTourByStorageId(tour.getTourId()));
 
 		final String deviceId = SettingsServiceImpl.INSTANCE.getTargetDevice().getDeviceId();
@@ -201,5 +194,31 @@ public class FtpExportImportTest {
 		assertEquals("12345678", TourServiceImpl.INSTANCE.getTourById(back.getId(), true, true).getMeteringPoint().get(0)
 				.getMeterSerialNumber());
 		assertEquals(0, control.list().length);
+		return ftp;
+	}
+
+	/** A tour of one metering point, created in the database and read back as the export reads it. */
+	private static Tour storedTour(final String name) throws Exception {
+		final Tour tour = new Tour();
+		tour.setTourId(UUID.randomUUID().toString());
+		tour.setTourName(name);
+		tour.setTourType(EnumTourType.GUIDED);
+		tour.setPlannedReading(Calendar.getInstance());
+		final MeteringPoint point = new MeteringPoint();
+		point.setMeterSerialNumber("12345678");
+		point.setMeterStorageId(UUID.randomUUID().toString());
+		point.setTourPosition(1);
+		tour.getMeteringPoint().add(point);
+		TourServiceImpl.INSTANCE.createTour(tour);
+		return TourServiceImpl.INSTANCE.getTourById(tour.getId(), true, true);
+	}
+
+	/** Exports the tours in one call, deleting them afterwards, as the tour export dialog does. */
+	private static void export(final FTPParameter ftp, final List<Tour> tours) throws Exception {
+		final Map<String, Object> context = new HashMap<>();
+		context.put("ftpParameter", ftp);
+		context.put("deleteAfterExport", Boolean.TRUE);
+		FTPExport.INSTANCE.exportAsTpp(tours, context, 0,
+				SettingsServiceImpl.INSTANCE.getDataExportProvider(EnumExpProviderFormat.XML_HYTERTIARY_V2RX), new ArrayList<>());
 	}
 }
