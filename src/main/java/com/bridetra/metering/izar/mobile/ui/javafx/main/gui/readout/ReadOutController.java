@@ -181,9 +181,11 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 	 */
 	@Override
 	public void handleEscape() {
-		// Escape during a running readout only ends it and shows the search view; otherwise it
-		// leaves to the home screen.
+		// Escape during a running readout ends it and shows the search view, clearing the meters as
+		// the back button does; otherwise it leaves to the home screen.
 		if(radioReadOutWidget.getRunning().get()) {
+			this.radioReadOutWidget.setFirstValue(null);
+			radioReadOutWidget.clearMeters();
 			stopReadout();	
 		} else {
 			ControllerHelper.INSTANCE.getMainController().goToScreen(EnumScreenUID.HOME);
@@ -505,7 +507,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 	 */
 	public void stopReadout() {
 		// The view and menu return to search before the widget's readout is stopped. The meters
-		// are kept here; only the back button clears them.
+		// are kept here; the back button and Escape clear them.
 		headerLabel.setText("");
 		scroll.setContent(readOutSearch);
 		setMenuBar4Search();
