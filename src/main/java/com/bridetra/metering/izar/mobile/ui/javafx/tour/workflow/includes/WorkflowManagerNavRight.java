@@ -13,6 +13,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.navigation.NavigationButton;
 import com.bridetra.metering.izar.mobile.ui.javafx.tour.dialogs.ReadOHDialog;
 import com.bridetra.metering.izar.mobile.ui.javafx.tour.workflow.WorkflowManagerImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.tour.workflow.common.AbstractStep;
+import com.bridetra.metering.izar.mobile.ui.javafx.tour.workflow.step.ReadOutStep;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ThemeManager;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.schema.EnumInterfaceStatus;
@@ -411,6 +412,9 @@ public final class WorkflowManagerNavRight {
 	 * Initialize optional step settings.
 	 */
 	private void setDefaultOptionalStepSettings() {
+		if (currentAbstractStep instanceof ReadOutStep) {
+			((ReadOutStep) currentAbstractStep).stopReadout();
+		}
 		navRightButtonNext
 				.setI18nKey(EnumTourLangData.WORKFLOW_MESSAGEBOX_NEXT_BUTTON);
 		navRightButtonNext.refresh(NavigationBar.INSTANCE.getMode(),
