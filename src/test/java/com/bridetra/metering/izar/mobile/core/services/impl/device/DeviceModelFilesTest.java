@@ -21,6 +21,7 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.De
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceStaticData;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.EnumConfigUiLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.content.widget.ConfigurationText;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceLogUtils;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceUiVisitorImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.MultiTabWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.touch.IzarComboBox;
@@ -95,9 +96,10 @@ public class DeviceModelFilesTest {
                 EnumDeviceModule.class, OptoParam.class);
         staticData.setAccessible(true);
         final DeviceUIProviderImplV1R0 uiProvider = OptoHeadConfigurationTest.behindLicenceCheck(DeviceUIProviderImplV1R0.class);
-        // the screen's services as the start registers them, the parameter util past its licence check, and the UI
+        // the screen's services as the start registers them, the parameter and device utils past their licence checks, and the UI
         // thread of the started app
         OptoHeadConfigurationTest.parameterUtilBehindLicenceCheck();
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
         ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
         ImageLoader.setSvgRenderer(AndroidSvgRendererImpl.INSTANCE);
         ImageLoader.setDefaultContainer(new BorderPane());
@@ -158,6 +160,15 @@ public class DeviceModelFilesTest {
                 }
             }
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, DeviceDataFactoryImpl.INSTANCE.createDeviceData(runtimeData));
+            // the logger's picker and titles: each log it offers (and "all logs" once there are two) by its text
+            final List<EnumDeviceOperation> logs = new ArrayList<>(DeviceLogUtils.INSTANCE.getLogOperations(handle));
+            if (logs.size() > 1) {
+                logs.add(EnumDeviceOperation.READ_LOGS);
+            }
+            for (final EnumDeviceOperation log : logs) {
+                final String name = DeviceLogUtils.INSTANCE.getLogNameTranslated(log);
+                assertTrue(spi.getSupportedDevice() + " " + log, !name.isBlank() && !name.equals(log.name()));
+            }
             final List<String> labels = new ArrayList<>();
             final List<IzarComboBox<?>> combos = new ArrayList<>();
             for (final boolean advanced : new boolean[] { false, true }) {

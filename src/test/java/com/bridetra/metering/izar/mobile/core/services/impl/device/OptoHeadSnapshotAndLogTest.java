@@ -221,7 +221,11 @@ public class OptoHeadSnapshotAndLogTest {
             assertTrue(chart, chart.contains("date: 15.05.2024") && chart.contains("value: 1234.0"));
             // the log memory step's reset of the error log; the meter read afresh has none
             if ("hydrus".equals(family[0])) {
-                assertEquals(1, util(handle, READ_LOG_ERROR).getContents().size());
+                final IDeviceOperationResult errors = util(handle, READ_LOG_ERROR);
+                assertEquals(1, errors.getContents().size());
+                // the logger's export of it: a header and the entry
+                assertEquals(2, DataToTableConverter.INSTANCE.convertReadingDataToMatrix(errors.getContents(), false,
+                        handle.getDeviceIdentification(), true).size());
             }
             assertNotNull(DeviceServiceUtilImpl.INSTANCE.executeOperation(model, EnumDeviceOperation.RESET_LOG_ERROR, new DummyTaskController()));
             if ("hydrus".equals(family[0])) {
