@@ -7,8 +7,10 @@ package com.bridetra.metering.izar.module.internal.protocol.optical;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpBlockControlField;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpDataStructureIdentifier;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpStatus;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpDataContainer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformation;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformationActivateDeactivate;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformationList;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.internal.readout.sitp.SitpException;
@@ -65,7 +67,9 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
     private final int[] area = new int[2];
     private int accessNumber;
     /** The SITP key of the UTILITY role (id 51) this meter holds: version 0, 16 zero bytes (a plain choice). */
-    private final SitpKeyInformation sitpKey = new SitpKeyInformation(51, 0, new HexString(new byte[16]));
+    private SitpKeyInformation sitpKey = new SitpKeyInformation(51, 0, new HexString(new byte[16]));
+    /** The key a key change (04) has set and its activation (05) makes the active one. */
+    private SitpKeyInformation sitpNewKey;
     private long sitpCounter;
     private boolean legalOpen;
     /** The runs of the Hydrus 2 RAM writes (39 80) received, address to bytes, in the order they came. */
@@ -226,7 +230,8 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
         if ((data[1] & 0xFF) == CI_SITP && n >= 22) {
             // hydrus.v2: an SITP block after the long header and the two configuration bytes; 03 reads the active keys
             // with their counters, 01 carries a Hydrus 2 command (0F, command, sub command, data) wrapped with the key
-            // (DSI 30), answered wrapped alike with 0F B0, the echoed command, status 00, the sub command and its data
+            // (DSI 30), answered wrapped alike with 0F B0, the echoed command, status 00, the sub command and its data;
+            // 04 sets a new key (DSI 01, wrapped with the active key), 05 activates it (DSI 03), each answered with a status
             try {
                 final ConfigurationCommunicationSettings settings = new ConfigurationCommunicationSettings();
                 settings.setSitpDataExchangeMode(EnumSitpDataStructureIdentifier.DSI_30_WRAPPING_AES_128);
@@ -236,6 +241,17 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                     keys.addKey(new SitpKeyInformation(sitpKey.getKeyId(), sitpKey.getKeyVersion(), sitpCounter));
                     final HexString list = new SitpHandlerDsi23().serializeContent(keys, null, settings);
                     block = HexString.concatenate(new HexString(list.getByteCount() + 6, 0, 0, 0x83, 0, 0x23, 0xFF, 0xFF), list).getByteArray();
+                } else if (data[17] == 0x04 || data[17] == 0x05) {
+                    final HexString request = new HexString(data).getSlice(14);
+                    if (data[17] == 0x04) {
+                        sitpNewKey = SitpHandler.INSTANCE.parseReply(request, EnumSitpBlockControlField.KEY_SET_NEW, SitpKeyInformation.class, sitpKey, settings);
+                    } else if (sitpNewKey != null && SitpHandler.INSTANCE.parseReply(request, EnumSitpBlockControlField.KEY_COMBINED_ACTIVATE_DEACTIVATE,
+                            SitpKeyInformationActivateDeactivate.class, sitpKey, settings).getKeyVersionToActivate() == sitpNewKey.getKeyVersion()) {
+                        sitpKey = sitpNewKey;
+                    } else {
+                        throw new SitpException(EnumSitpStatus.DATA_ERROR_UNKNOWN_INVALID_KEY_ID_VERSION);
+                    }
+                    block = new byte[] { 7, 0, 0, (byte) (data[17] | 0x80), 0, 0x22, (byte) 0xFF, (byte) 0xFF, 0 }; // status 00: success
                 } else {
                     final SitpDataContainer request = SitpHandler.INSTANCE.parseReply(new HexString(data).getSlice(14),
                             EnumSitpBlockControlField.DATA_SEND_ENCRYPTED, SitpDataContainer.class, sitpKey, settings);
@@ -247,7 +263,7 @@ public final class OptoHeadMeterStandIn implements BluetoothPeers.Peer {
                 }
                 out.writeBytes(block);
             } catch (final SitpException e) { // a status block (DSI 22)
-                out.writeBytes(new byte[] { 7, 0, 0, (byte) 0x81, 0, 0x22, (byte) 0xFF, (byte) 0xFF, (byte) e.getSitpStatus().getStatusCode() });
+                out.writeBytes(new byte[] { 7, 0, 0, (byte) (data[17] | 0x80), 0, 0x22, (byte) 0xFF, (byte) 0xFF, (byte) e.getSitpStatus().getStatusCode() });
             }
         } else if (c0 == 0x2F && c1 == 0x0F && generation == 0x0D) {
             // izar.ri.emspatvag: 2F 0F, command, 8 password bytes, its values. 01 answers the standard data (no

@@ -2,6 +2,7 @@ package com.bridetra.metering.izar.mobile.core.services.impl.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -18,10 +19,13 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.Configura
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpStatus;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.IApplicationLayerSitp;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.common.api.v1r0.time.DatePoint;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.exception.DeviceException;
 import com.bridetra.metering.izar.module.config.basic.impl.bean.model.DeviceHandleImpl;
 import com.bridetra.metering.izar.module.config.basic.impl.service.DeviceFactoryImplV1R0;
 import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
@@ -202,6 +206,39 @@ public class OtherFamiliesOptoHeadTest {
             assertEquals(new DatePoint(2033, 3, 15), endOfLife.getValue());
             OptoHeadConfigurationTest.read(model);
             assertEquals(EnumMidLoop.MEDIUM, selection.getSelection());
+        } finally {
+            scanner.close(layer);
+            BluetoothPeers.unregister(address);
+        }
+    }
+
+    /**
+     * Hydrus 2: the UTILITY key changed as the password change dialog does it (logged in, the SITP layer on top of the
+     * head's layer, the new key set one version up and activated); the meter then answers the new key and refuses the old.
+     */
+    @Test
+    public void hydrus2KeyChange() throws Exception {
+        OptoHeadConfigurationTest.initFamilies();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        final String dir = "/com/evnevan/device/module/hydrus/v2";
+        final String address = "00:11:22:33:44:F3";
+        BluetoothPeers.register(address, new OptoHeadMeterStandIn(dir + "/model/model.devicemodel",
+                dir + "/matcher/hydrus_v2_DME_76_KWZ_02_00_01.properties", "12345678"));
+        final HyGroupIrdaDeviceScanner scanner = new HyGroupIrdaDeviceScanner(PrimaryModuleService.INSTANCE.getConnectionFactoryService());
+        final IApplicationHygroupIrda layer = OptoHeadConfigurationTest.layer(scanner, address);
+        final String oldKey = "00000000000000000000000000000000";
+        final String newKey = "00112233445566778899AABBCCDDEEFF";
+        try {
+            final ScanResult<IApplicationHygroupIrda> scan = scanner.scan(layer);
+            login(scan, "UTILITY", oldKey);
+            final IApplicationLayerSitp sitp = PrimaryModuleService.INSTANCE.getConnectionFactoryService()
+                    .createAppLayerOnTop(IApplicationLayerSitp.class, layer, layer.getParams());
+            final int version = sitp.keyReadActiveWithCounters().getKeyById(51).getKeyVersion();
+            assertEquals(EnumSitpStatus.SUCCESS, sitp.keySetNew(51, version + 1, new HexString(newKey)));
+            assertEquals(EnumSitpStatus.SUCCESS, sitp.keyActivateDeactivate(51, version + 1, version));
+
+            OptoHeadConfigurationTest.read(login(scan, "UTILITY", newKey));
+            assertThrows(DeviceException.class, () -> OptoHeadConfigurationTest.read(login(scan, "UTILITY", oldKey)));
         } finally {
             scanner.close(layer);
             BluetoothPeers.unregister(address);
