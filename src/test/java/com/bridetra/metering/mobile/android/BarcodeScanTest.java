@@ -107,6 +107,11 @@ public class BarcodeScanTest {
             return null;
         });
         await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
+        return startedMeters();
+    }
+
+    /** The meter numbers of the readout tours now reading. */
+    static List<String> startedMeters() {
         final List<String> meters = new ArrayList<>();
         for (final Long tourId : ReadDataService.INSTANCE.getStartedTourIds()) {
             for (final MeteringPoint point : ReadDataService.INSTANCE.getStartedTour(tourId).getMeteringPoint()) {
@@ -116,7 +121,7 @@ public class BarcodeScanTest {
         return meters;
     }
 
-    private static void await(final AppStart start, final Callable<Boolean> condition) throws Exception {
+    static void await(final AppStart start, final Callable<Boolean> condition) throws Exception {
         final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         while (!condition.call()) {
             assertTrue("Timed out", System.currentTimeMillis() < end);

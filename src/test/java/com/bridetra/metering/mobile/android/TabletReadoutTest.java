@@ -1,10 +1,9 @@
 package com.bridetra.metering.mobile.android;
 
+import static com.bridetra.metering.mobile.android.BarcodeScanTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
 import com.bridetra.metering.izar.mobile.core.services.impl.tour.ReadDataService;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.IScreenController;
 import com.bridetra.metering.izar.mobile.ui.javafx.main.gui.MainController;
@@ -12,10 +11,8 @@ import com.bridetra.metering.izar.mobile.ui.javafx.main.gui.readout.ReadOutContr
 import com.bridetra.metering.izar.mobile.ui.javafx.navigation.NavigationButton;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javafx.event.Event;
 import javafx.scene.control.TextInputControl;
@@ -75,20 +72,6 @@ public class TabletReadoutTest {
             return null;
         });
         await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
-        final List<String> meters = new ArrayList<>();
-        for (final Long tourId : ReadDataService.INSTANCE.getStartedTourIds()) {
-            for (final MeteringPoint point : ReadDataService.INSTANCE.getStartedTour(tourId).getMeteringPoint()) {
-                meters.add(point.getMeterNumber());
-            }
-        }
-        return meters;
-    }
-
-    private static void await(final AppStart start, final Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (!condition.call()) {
-            assertTrue("Timed out", System.currentTimeMillis() < end);
-            start.onFxThread(() -> null);
-        }
+        return BarcodeScanTest.startedMeters();
     }
 }
