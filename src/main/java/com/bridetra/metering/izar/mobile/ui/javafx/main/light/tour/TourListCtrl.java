@@ -896,7 +896,10 @@ public final class TourListCtrl extends AbstractTourSubView implements IFileImpo
      */
     public void setStartButtonDisabled(boolean disable)
     {
-        // btnNewAdHoc exists only when the MOBILE_ADHOC feature is enabled.
-        btnNewAdHoc.setDisable(disable);
+        // btnNewAdHoc exists only when the MOBILE_ADHOC feature is enabled; while bound it follows the started tour.
+        if (btnNewAdHoc != null && !btnNewAdHoc.disableProperty().isBound())
+        {
+            btnNewAdHoc.setDisable(disable);
+        }
     }
 }
