@@ -39,7 +39,10 @@ import java.util.concurrent.FutureTask;
 import java.util.stream.Stream;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -291,6 +294,12 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** A user's click (a primary mouse button click) on the node; on the JavaFX thread. */
+    public static void click(final Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false,
+                false, false, true, false, false, true, false, false, null));
     }
 
     /** The activity the app started for a result, while it runs (else null). */

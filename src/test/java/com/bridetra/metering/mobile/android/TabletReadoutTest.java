@@ -18,8 +18,6 @@ import javafx.event.Event;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +64,7 @@ public class TabletReadoutTest {
             final TextInputControl field = (TextInputControl) AppStart.find("#searchId");
             assertFalse("The serial field is locked", field.isDisabled());
             field.setText(serial);
-            Event.fireEvent(((NavigationButton) AppStart.find("#navRightButtonStart")).getPane(),
-                    new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false,
-                            false, true, false, false, true, false, false, null));
+            AppStart.click(((NavigationButton) AppStart.find("#navRightButtonStart")).getPane());
             return null;
         });
         await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());

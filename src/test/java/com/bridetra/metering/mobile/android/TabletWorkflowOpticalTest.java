@@ -1,7 +1,6 @@
 package com.bridetra.metering.mobile.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.mobile.core.bean.common.importexport.EnumExpProviderFormat;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumActionSource;
@@ -22,9 +21,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
 
-import javafx.event.Event;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,15 +71,9 @@ public class TabletWorkflowOpticalTest {
                 ControllerHelper.INSTANCE.getMainController().goToScreen(EnumScreenUID.WORKFLOW);
                 return null;
             });
-            final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
-            while (ReadDataService.INSTANCE.getStartedTourIds().isEmpty()) {
-                assertTrue("No readout started", System.currentTimeMillis() < end);
-                start.onFxThread(() -> null);
-            }
+            BarcodeScanTest.await(start, () -> !ReadDataService.INSTANCE.getStartedTourIds().isEmpty());
             start.onFxThread(() -> {
-                Event.fireEvent(((NavigationButton) AppStart.find("#optical-button")).getPane(),
-                        new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false,
-                                false, true, false, false, true, false, false, null));
+                AppStart.click(((NavigationButton) AppStart.find("#optical-button")).getPane());
                 return null;
             });
             assertEquals("opticalReadoutStep", start.onFxThread(() -> WorkflowManagerImpl.INSTANCE.getCurrentStep().getStepUID()));

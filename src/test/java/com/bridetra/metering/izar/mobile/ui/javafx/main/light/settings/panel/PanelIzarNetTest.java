@@ -31,13 +31,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TextInputControl;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.stage.Window;
 
 import org.junit.Test;
@@ -127,8 +124,7 @@ public class PanelIzarNetTest {
             return found != null && found.isVisible() ? found : null;
         });
         start.onFxThread(() -> {
-            Event.fireEvent(pressed, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-                    false, false, false, false, true, false, false, true, false, false, null));
+            AppStart.click(pressed);
             return null;
         });
         final Button next = (Button) await(start, () -> find("#izarNetNext"));
