@@ -419,8 +419,8 @@ class GenericKeyExchangeNeutralizer {
         if (source == null) {
             result = null;
         } else {
-            // A missing paired address maps to null. When a pairing is present, its electronical
-            // meter must also be present, because the M-Bus address repack does not accept null.
+            // A missing paired address maps to null. A pairing without an electronical meter
+            // gets a null M-Bus address.
             IzarPairing izarPairing = repack(source.getPairedAddress());
             List<IzarDeviceInterfaceType> deviceInterfaceList = new ArrayList<>();
             // Interfaces keep their source order. A null entry in the source list becomes a null
@@ -451,7 +451,9 @@ class GenericKeyExchangeNeutralizer {
         if (source == null) {
             result = null;
         } else {
-            IzarMbusAddress izarMbusAddress = repack(source.getElectronicalMeter());
+            IzarMbusAddress izarMbusAddress = source.getElectronicalMeter() == null
+                    ? null
+                    : repack(source.getElectronicalMeter());
             result = new IzarPairing(
                     source.getSpdeDevice(),
                     source.getDinAddress(),
