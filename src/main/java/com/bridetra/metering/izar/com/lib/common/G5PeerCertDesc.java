@@ -105,7 +105,7 @@ public class G5PeerCertDesc extends AbstractG5KeyDesc {
 	}
 	
 	public void fromSettingsString(final String strKeySettings) throws IOException {
-		final String[] attrs = StringUtils.split(strKeySettings, '|');
+		final String[] attrs = StringUtils.splitPreserveAllTokens(strKeySettings, '|');
 		if (attrs.length <= 3) {
 			throw new IOException(new InvalidKeyException("Cannot read the key specification"));
 		}
