@@ -164,7 +164,7 @@ public final class CapabilityHelper extends AbstractCapabilityHelper {
 				header.setFormatFlags(0);		
     	    }
 
-            header.setCipherMode(negotiateCipherModes(localCapa.getCipherModes(), remoteCapa.getCipherSuites(), context));
+            header.setCipherMode(negotiateCipherModes(localCapa.getCipherModes(), remoteCapa.getCipherModes(), context));
             // The suite is set only for asymmetric modes; otherwise the header's suite is left
             // untouched.
             if (G5MqMessageHeader.LST_CIPHER_ASYM.contains(header.getCipherMode())) {
