@@ -7,8 +7,8 @@ import com.bridetra.metering.izar.schemas.services.registry.common.v2r0.DmEnumKe
 import com.bridetra.metering.izar.schemas.services.registry.common.v2r0.DmEnumKeyUsage;
 import com.bridetra.metering.izar.schemas.services.registry.common.v2r0.DmPeerCapabilities;
 import com.bridetra.metering.izar.schemas.services.registry.common.v2r0.DmPublicKeyOrCert;
-import com.bridetra.metering.izar.schemas.services.registry.mq.v1r0.DmMessageToRegistry;
-import com.bridetra.metering.izar.schemas.services.registry.mq.v1r0.DmPushPeerCapability;
+import com.bridetra.metering.izar.schemas.services.registry.mq.v2r0.DmMessageToRegistry;
+import com.bridetra.metering.izar.schemas.services.registry.mq.v2r0.DmPushPeerCapability;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v2r0.DmHandshakeRequest;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v2r0.DmMessageRequest;
 
@@ -64,7 +64,9 @@ public final class G5RegistrationUtils {
     				EnumIzarSystemDevices.IZAR_MOCA_MOBILE_V2.getTypeIdentifier(),
 	        		capabilities.getSupportedFeatures());
 	        
-	        // The returned message carries only the date, locale and device uid set above.
+	        peerCapa.setCapability(capabilities);
+	        
+	        // The returned message carries the date, locale, device uid and capabilities set above.
 	        req.setPushPeerCapability(peerCapa);
 	        return req;
 	}
