@@ -148,17 +148,27 @@ public final class Pkcs7DecryptionEncryption {
         final RecipientInformationStore recipients = ep.getRecipientInfos();
         final Iterator<RecipientInformation> it = recipients.getRecipients().iterator();
 
-        // read out the first recipient only
+        // read out the first recipient the key fits
         try (final ByteArrayOutputStream result = new ByteArrayOutputStream()) {
-            // Only the first recipient is tried. If the key does not fit it, the call fails even
-            // when a later recipient would match. With no recipients, the result is an empty
-            // array.
-            if (it.hasNext()) {
-
+            // Recipients are tried in order until the key fits one. If it fits none, the first
+            // failure is thrown. With no recipients, the result is an empty array.
+            CMSTypedStream recData = null;
+            CMSException failure = null;
+            while (recData == null && it.hasNext()) {
                 final RecipientInformation recipient = it.next();
+                try {
+                    recData = recipient.getContentStream(new JceKeyTransEnvelopedRecipient(key));
+                } catch (final CMSException e) {
+                    if (failure == null) {
+                        failure = e;
+                    }
+                }
+            }
+            if (recData == null && failure != null) {
+                throw failure;
+            }
 
-                final CMSTypedStream recData = //
-                        recipient.getContentStream(new JceKeyTransEnvelopedRecipient(key));
+            if (recData != null) {
 
                 // 40 * 1024 = 40960 bytes per read. This bounds each chunk, not the total size,
                 // which accumulates in memory.
