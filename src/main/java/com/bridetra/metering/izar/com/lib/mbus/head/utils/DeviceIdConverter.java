@@ -207,11 +207,13 @@ public final class DeviceIdConverter {
             case VERSION_2R2:
                 result = PATTERN_2R0.matcher(deviceId).matches();
                 break;
-            // These three versions share the 2R3 pattern, which adds the M form to the 2R0 forms.
+            // These two versions share the 2R3 pattern, which adds the M form to the 2R0 forms.
             case VERSION_2R3:
             case VERSION_2R4:
-            case VERSION_2R5:
                 result = PATTERN_2R3.matcher(deviceId).matches();
+                break;
+            case VERSION_2R5:
+                result = PATTERN_2R5.matcher(deviceId).matches();
                 break;
             default:
                 break;
