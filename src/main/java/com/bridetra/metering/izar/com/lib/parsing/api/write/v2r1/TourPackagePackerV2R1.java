@@ -639,7 +639,9 @@ public final class TourPackagePackerV2R1 {
 		// The manual reading time is in milliseconds.
 		dmData.setTime(Ti2TimeConverter.getTi2TimeSecondsFromMilliseconds(manualMeterData.getTimestamp()));
 		DmMan dmMan = new DmMan();
-		dmMan.setDeviceId(manualMeterData.getManualTelegram().getMbd().getDeviceId().getIds());
+		if (manualMeterData.getManualTelegram().getMbd() != null) {
+			dmMan.setDeviceId(manualMeterData.getManualTelegram().getMbd().getDeviceId().getIds());
+		}
 		dmMan.setDeviceType(manualMeterData.getDeviceType().getmBusTypeHex());
 		dmMan.setSerialNo(manualMeterData.getSerialNo());
 		List<DmManValue> dmManValues = new ArrayList<>();
