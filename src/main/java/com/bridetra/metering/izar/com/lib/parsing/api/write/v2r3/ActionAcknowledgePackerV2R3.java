@@ -34,7 +34,7 @@ public final class ActionAcknowledgePackerV2R3 {
             aap.setInfos(ackPackage.getInfos());
         }
         if (!ackPackage.getLogs().isEmpty()) {
-            aap.setInfos(ackPackage.getLogs());
+            aap.setLogs(ackPackage.getLogs());
         }
         
         if (!ackPackage.getOptions().isEmpty()) {
