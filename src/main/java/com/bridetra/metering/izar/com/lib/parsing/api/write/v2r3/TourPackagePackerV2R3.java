@@ -218,7 +218,7 @@ public final class TourPackagePackerV2R3 {
                         // with an empty storage id becomes "0", so it can match only through the
                         // uuid branch. StringUtils.equals treats two nulls as equal, so a child
                         // without device id matches any job without uuid.
-                        if (((0L != childStorageId.longValue())
+                        if (((null != childStorageId && 0L != childStorageId.longValue())
                                 && (Long.parseLong(StringUtils.defaultIfEmpty(job.getStorageId(), "0")) == childStorageId.longValue()))
                                 || (StringUtils.equals(childDevice.getDeviceId(), job.getUuid()))) {
 
@@ -337,7 +337,7 @@ public final class TourPackagePackerV2R3 {
                     // Same matching rule as for the child device. A storage id only counts when
                     // non-zero, and an empty job storage id falls back to "0"; otherwise device id
                     // and job uuid decide, with two nulls counting as equal.
-                    if (((0L != dmPointStorageId.longValue())
+                    if (((null != dmPointStorageId && 0L != dmPointStorageId.longValue())
                             && (Long.parseLong(StringUtils.defaultIfEmpty(job.getStorageId(), "0")) == dmPointStorageId.longValue()))
                             || (StringUtils.equals(dmPoint.getDeviceId(), job.getUuid()))) {
 
@@ -400,17 +400,18 @@ public final class TourPackagePackerV2R3 {
         exchangeDevice.setStorageId(getLongStorageIdFromString(exchangeInfo.getStorageId()));
 
         final List<IzarMeterData> unmountedData = exchangeInfo.getData();
-        // Only the first entry is packed. get(0) below throws on an empty list, so the exchange
-        // info must carry at least one meter data. The child variant on line 250 tolerates an
-        // empty list.
+        // Only the first entry is packed. An empty list leaves md unset, as in the child variant
+        // on line 250.
         if (unmountedData.size() > 1) {
             LOG.warn("Schema 2.3 does only support 1 meter data in exchange!");
         }
-        final IzarMeterData theData = unmountedData.get(0);
-        final List<DmMeterData> dmMeterData = MeterDataConverterV2R3.getDmMeterData(Collections.singletonList(theData));
+        if (!unmountedData.isEmpty()) {
+            final IzarMeterData theData = unmountedData.get(0);
+            final List<DmMeterData> dmMeterData = MeterDataConverterV2R3.getDmMeterData(Collections.singletonList(theData));
 
-        if (!dmMeterData.isEmpty()) {
-            exchangeDevice.setMd(dmMeterData.get(0));
+            if (!dmMeterData.isEmpty()) {
+                exchangeDevice.setMd(dmMeterData.get(0));
+            }
         }
         return exchangeDevice;
     }
