@@ -40,7 +40,7 @@ public final class ActionAcknowledgePackerV2R4 {
     }
 
     if (!izarAcknowledgePackage.getLogs().isEmpty()) {
-      ti2Aap.setInfos(izarAcknowledgePackage.getLogs());
+      ti2Aap.setLogs(izarAcknowledgePackage.getLogs());
     }
 
     // The options map is turned into a list of name/value DmOption entries.
