@@ -27,7 +27,7 @@ public final class ActionAcknowledgePackerV2R5 {
         if(!acknowledge.getInfos().isEmpty())
             aap.setInfos(acknowledge.getInfos());
         if(!acknowledge.getLogs().isEmpty())
-            aap.setInfos(acknowledge.getLogs());
+            aap.setLogs(acknowledge.getLogs());
         if(!acknowledge.getOptions().isEmpty())
             aap.setOptions(SchemaUtilsV2R5.toTaggedValues(acknowledge.getOptions()));
         tertiary.setAap(aap);
