@@ -64,9 +64,9 @@ public final class SignatureVerificationResult {
 
 	/** @return true if the verification was successful, otherwise false */
 	public boolean isValid() {
-		// A result is valid only when all four fields are set. A result whose expectedSigner is
-		// null therefore reports false, even if a signer and key type are present.
-		return signer != null && expectedSigner != null && signatureInfo != null && keyType != null;
+		// A result is valid when signer, signatureInfo and keyType are set. expectedSigner may be
+		// null, e.g. when the signer was found through a key finder without an awaited pair.
+		return signer != null && signatureInfo != null && keyType != null;
 	}
 
 	/** Detailed information about the signature (digest+sign) */
