@@ -190,7 +190,7 @@ public final class XadesManagerSantuario implements IXadesManager {
             String digestMethod = "";
             final QName signatureNameTag = new QName("http://www.w3.org/2000/09/xmldsig#", "SignatureMethod");
             String signatureMethod = "";
-            // Reading stops once three matching tags have been counted. A tag that is absent
+            // Reading stops once each of the three tags has been seen. A tag that is absent
             // leaves its value empty. getAttributeValue returns null when the Algorithm attribute
             // is missing.
             int found = 0;
@@ -202,20 +202,20 @@ public final class XadesManagerSantuario implements IXadesManager {
                 if (tag == XMLStreamConstants.START_ELEMENT && keyNameTag.equals(xsr.getName())) {
                     // get the value of the keyName tag
                     keyName = xsr.getElementText().trim();
-                    found++;
+                    found |= 1;
                 }
                 if (tag == XMLStreamConstants.START_ELEMENT && digestNameTag.equals(xsr.getName())) {
                     // get the algorithm of the digest method
                     digestMethod = xsr.getAttributeValue(null, "Algorithm");
-                    found++;
+                    found |= 2;
                 }
                 if (tag == XMLStreamConstants.START_ELEMENT && signatureNameTag.equals(xsr.getName())) {
                     // get the algorithm of the signature method
                     signatureMethod = xsr.getAttributeValue(null, "Algorithm");
-                    found++;
+                    found |= 4;
                 }
                 // we are done
-                if (found == 3) {
+                if (found == 7) {
                     break;
                 }
             }
@@ -240,11 +240,11 @@ public final class XadesManagerSantuario implements IXadesManager {
             final SignedElementSecurityEvent signElem = (SignedElementSecurityEvent) eventListener
                     .getSecurityEvent(SecurityEventConstants.SignedElement);
             // Only the first SignedElement event is considered. The signature is accepted only if
-            // its path begins at the document root, so a signed subtree alone never validates.
+            // its path is the document root itself, so a signed subtree alone never validates.
             if (signElem != null && signElem.isSigned()) {
                 final List<QName> elementPath = signElem.getElementPath();
                 if (elementPath != null) {
-                    if (!elementPath.isEmpty() && root.equals(elementPath.get(0))) {
+                    if (elementPath.size() == 1 && root.equals(elementPath.get(0))) {
                         // the root is signed: check the signer's public key.
                         result = XadesManager.checkStreamSignatureValidity(pair, finder, keyName,
                                 signElem.getSecurityToken().getPublicKey(), signatureInfo);
