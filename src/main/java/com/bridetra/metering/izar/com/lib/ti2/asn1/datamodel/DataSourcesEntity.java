@@ -336,7 +336,7 @@ public class DataSourcesEntity extends AbstractArrayEntityImpl<DataSourceEntity,
 				datasource.setDataSourceType(type);
 				switch (type) {
 				case ALL: {
-					String itemkey = localkey + 0 + '.' + "alarmflag";
+					String itemkey = localkey + 0 + '.';
 					String salarmflag = profile.get(itemkey + "alarmflag");
 					boolean alarmflag = salarmflag == null ? false : BooleanUtils.toBoolean(salarmflag);
 					datasource.addItem(new DataSourceAll(alarmflag));
@@ -370,8 +370,8 @@ public class DataSourcesEntity extends AbstractArrayEntityImpl<DataSourceEntity,
 				case DEVICE_TYPE: {
 					String itemkey;
 					for (int j = 0; profile.containsKey(localkey + j + '.' + "medium"); j++) {
-						itemkey = localkey + j + '.' + "medium";
-						String mediumBase64 = profile.get(itemkey);
+						itemkey = localkey + j + '.';
+						String mediumBase64 = profile.get(itemkey + "medium");
 						hexmedium = null;
 						// The value "no-mbus" marks an item without medium bytes.
 						if (!mediumBase64.equals("no-mbus")) {
