@@ -290,7 +290,7 @@ public class FtpControlImportsEntity extends AbstractFtpExportsImportsEntity {
 
 					if (isSupportsEncryption()) {
 						// set encryption status
-						final String enc = profile.get("Encryption");
+						final String enc = profile.get(localkey + "Encryption");
 						final boolean encryption = Boolean.parseBoolean(enc);
 						entity.setEncryptionStatus(encryption);
 
@@ -342,7 +342,7 @@ public class FtpControlImportsEntity extends AbstractFtpExportsImportsEntity {
 				setSupportsDelay(dataImports.getDelay());
 			}
 
-			if (dataImports.getRetries()) {
+			if (dataImports.getRetries() != null) {
 				setSupportsRetries(dataImports.getRetries());
 			}
 
