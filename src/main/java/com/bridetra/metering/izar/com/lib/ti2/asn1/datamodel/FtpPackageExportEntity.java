@@ -102,12 +102,12 @@ public final class FtpPackageExportEntity extends AbstractFtpExportImportEntity 
          }
 
          // The fallback is keyed FallbackFtp for both FTP and SFTP connections, and only when a
-         // fallback FTP server is set.
-         if (parent.isSupportsFallbackIndex() && getFallbackFtp() != null) {
-            if(getConnectionType() == EnumConnectionType.FTP){
+         // fallback server of the matching kind is set.
+         if (parent.isSupportsFallbackIndex()) {
+            if(getConnectionType() == EnumConnectionType.FTP && getFallbackFtp() != null){
                ret.put(key + FALLBACK_FTP_STRING, getFallbackFtp().getIndex().toString());
             }
-            else if(getConnectionType() == EnumConnectionType.SFTP){
+            else if(getConnectionType() == EnumConnectionType.SFTP && getFallbackSftp() != null){
                ret.put(key + FALLBACK_FTP_STRING, getFallbackSftp().getIndex().toString());
             }
 
