@@ -349,9 +349,14 @@ public class FtpPackageExportsEntity extends AbstractFtpExportsImportsEntity {
                         	// parseInt throws NumberFormatException if the stored FallbackFtp
                         	// value is not a decimal integer.
                         	int fallbackid = Integer.parseInt(fallbackstring);
-                            FtpServerEntity fallbackftpserver = ((RootEntity) getRoot()).getFtpServersEntity()
-                                    .findFtpServerEntityByIndex(fallbackid);
-                            entity.setFtpServer(fallbackftpserver);
+                            if (entity.getConnectionType() == EnumConnectionType.SFTP) {
+                                entity.setFallbackSftp(((RootEntity) getRoot()).getSftpServersEntity()
+                                        .findSftpServerEntityByIndex(fallbackid));
+                            } else {
+                                FtpServerEntity fallbackftpserver = ((RootEntity) getRoot()).getFtpServersEntity()
+                                        .findFtpServerEntityByIndex(fallbackid);
+                                entity.setFallbackFtp(fallbackftpserver);
+                            }
                         }
                     }
 
