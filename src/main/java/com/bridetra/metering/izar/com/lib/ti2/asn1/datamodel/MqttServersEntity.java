@@ -133,12 +133,13 @@ public class MqttServersEntity extends AbstractArrayEntityImpl<MqttServerEntity,
      * @return true if the configuration could have been set.
      */
     public boolean setConfiguration(HyTertiary messageContent) {
-        // Existing servers are not cleared first, so a second call adds duplicates with the same
-        // indices.
+        // Existing servers are cleared first when a configuration is present, so a second call
+        // replaces them.
         final DmDeviceConfiguration deviceConfig = HyTertiary24Helper.INSTANCE
                 .getDeviceConfigurationForTertiary(messageContent);
         if (null != deviceConfig && null != deviceConfig.getMqttServers()) {
             final DmConfigMqttServers mqttServers = deviceConfig.getMqttServers();
+            clearAllMqttServers();
             for (final DmMqttServer dmMqttServer : mqttServers.getMqttServer()) {
                 // Built directly instead of through addNewElement, so this container's
                 // setDirty(true) is not called in this loop.
