@@ -199,6 +199,9 @@ public class NetworkFirewallRulesEntity extends AbstractArrayEntityImpl<NetworkF
         DmFirewallRules rules = srcNetF.getRules();
 
         if (null != rules) {
+            // Existing rules are dropped first, so the device configuration replaces the whole
+            // rule set.
+            clearData();
 
             // add a local rule entity for every IPv4 and IPv6 rule of the device configuration
             for (DmFirewallRule rule : rules.getRule()) {
@@ -246,8 +249,7 @@ public class NetworkFirewallRulesEntity extends AbstractArrayEntityImpl<NetworkF
                     if (ipv4Rule.getDestinationPort()!=null)
                         entity.setDestinationPort(ipv4Rule.getDestinationPort().toString());
 
-                    // Entities are appended without clearing earlier ones, so a second call adds
-                    // the rules again.
+                    // Entities are appended to the rule set cleared above.
                     addSubEntity(entity);
                 }
                 if (null != rule.getIpv6()) {
