@@ -295,7 +295,6 @@ public class NtpServersEntity extends AbstractArrayEntityImpl<NtpServerEntity,IT
 					if(keyId!=null){
 						for(DmNtpKey key : ntps.getNtpKeys().getNtpKey()){
 							if(keyId.equals(key.getId())){
-								entity.setIndex((long) key.getId().intValue());
 								entity.setKey(key.getValue());
 								entity.setKeyType(key.getType());
 							}
