@@ -70,6 +70,11 @@ public final class SchedulingTimersEntity extends AbstractArrayEntityImpl<Schedu
 			ScheduleTimersSetTelegram rsp = new ScheduleTimersSetTelegram();
 			for (IEntity<ITertiaryTelegram> subEntity : getSubEntities()) {
 				SchedulingTimerEntity timer = (SchedulingTimerEntity) subEntity;
+				// A non-TIMEPOINT timer without an interval type has no schedule the telegram can
+				// carry (execute-every needs a unit), so it is left out and the others are sent.
+				if (timer.getTimerType() != EnumTimerType.TIMEPOINT && timer.getIntervalType() == null) {
+					continue;
+				}
 				Integer entryId = rsp.addTimer();
 				rsp.setIndex(entryId, timer.getIndex().intValue());
 
@@ -91,8 +96,6 @@ public final class SchedulingTimersEntity extends AbstractArrayEntityImpl<Schedu
 						rsp.setExecuteAtMinute(entryId, minute);
 				} else {
 					Integer intervalValue = timer.getIntervalValue();
-					// Switching on a null interval type throws NullPointerException, so every
-					// non-TIMEPOINT timer needs an interval type before it is sent.
 					switch (timer.getIntervalType()) {
 					case MINUTES:
 						rsp.setExecuteEveryMin(entryId, intervalValue);
