@@ -199,7 +199,9 @@ public class SystemSshKeysEntity
 
             String[] keys = keysString.split("\n");
 
-            // Counts only accepted lines, so key indices stay contiguous: 0, 1, 2 and so on.
+            // Counts only accepted lines, so key indices stay contiguous: 0, 1, 2 and so on. The
+            // array's clearData drops the earlier keys and their indices; this class's own keeps them.
+            super.clearData();
             long index = 0;
             for (String keysAndType : keys) {
 
@@ -311,6 +313,7 @@ public class SystemSshKeysEntity
 
                     // Indices follow the XML list order, starting at 0. Type and description are
                     // copied as given, without mapping through EnumSftpKeyType.
+                    super.clearData();
                     long idx = 0;
                     for (DmAuthorizedKey key : list) {
                         SystemSshKeyEntity keyEntity
