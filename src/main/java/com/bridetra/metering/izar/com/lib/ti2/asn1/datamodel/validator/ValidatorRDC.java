@@ -168,7 +168,7 @@ public final class ValidatorRDC {
         if (null == ip) {
             result = false;
         } else {
-            Pattern p = Pattern.compile("^[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}$");
+            Pattern p = Pattern.compile("^(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9]?[0-9])\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9]?[0-9])$");
             Matcher m = p.matcher(ip);
             result = m.matches();
         }
