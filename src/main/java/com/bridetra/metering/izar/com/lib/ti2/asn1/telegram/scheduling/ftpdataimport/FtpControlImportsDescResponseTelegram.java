@@ -240,6 +240,8 @@ public final class FtpControlImportsDescResponseTelegram extends
 		value.setList_desc(listDesc);
 		value.setSupports_delay(supportDelay);
 		value.setSupports_retries(supportRetries);
+		value.setSupports_encryption(supportEncryption);
+		value.setSupports_compression(supportCompression);
 		// The field is written only when selection is supported. Leaving it out makes
 		// performMappingFromAsn1 fall back to ftp only. Ftp is listed before sftp, and if neither
 		// flag is set an empty list is sent.
