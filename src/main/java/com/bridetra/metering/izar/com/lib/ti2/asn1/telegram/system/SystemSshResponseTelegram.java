@@ -4,7 +4,6 @@ import com.bridetra.metering.asn1.ti2.PDU;
 import com.bridetra.metering.asn1.ti2.PDU.MessageChoiceType;
 import com.bridetra.metering.asn1.ti2.PDU.MessageChoiceType.SystemChoiceType;
 import com.bridetra.metering.asn1.ti2.RESP_SSH_SERVICE;
-import com.bridetra.metering.asn1.ti2.SET_SSH_SERVICE;
 import com.bridetra.metering.asn1.ti2.SSH_SERVICE;
 import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.AbstractTertiaryResponseTelegram;
 
@@ -90,10 +89,10 @@ public final class SystemSshResponseTelegram extends AbstractTertiaryResponseTel
 		// create ASN.1 representation of this specific telegram.
 		MessageChoiceType msgChoiceType = new MessageChoiceType();
 		SystemChoiceType choice = new SystemChoiceType();
-		SET_SSH_SERVICE msg = new SET_SSH_SERVICE();
+		RESP_SSH_SERVICE msg = new RESP_SSH_SERVICE();
 		// The held service object is put into the message as a whole.
 		msg.setValue(this.sshService);
-		choice.selectSet_ssh_service(msg);
+		choice.selectResponse_ssh_service(msg);
 		msgChoiceType.selectSystem(choice);
 		message.setMessage(msgChoiceType);
 	}
