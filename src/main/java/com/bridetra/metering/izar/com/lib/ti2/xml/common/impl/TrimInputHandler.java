@@ -2,7 +2,9 @@ package com.bridetra.metering.izar.com.lib.ti2.xml.common.impl;
 
 import com.bridetra.metering.izar.com.lib.ti2.xml.common.IReadHandler;
 
+import izar.apache.commons.io.ByteOrderMark;
 import izar.apache.commons.io.IOUtils;
+import izar.apache.commons.io.input.BOMInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -48,10 +50,13 @@ public final class TrimInputHandler<T> implements IReadHandler<T> {
 
 	@Override
 	public T getContentObject(final InputStream is) throws IOException {
-		// The whole stream is read into memory and decoded as UTF-16. trim() drops leading and
-		// trailing characters up to U+0020, because an XML parser rejects anything before the
-		// declaration.
-		final String content = IOUtils.toString(is, StandardCharsets.UTF_16).trim();
+		// The whole stream is read into memory and decoded by its BOM (UTF-8 or UTF-16), as UTF-8
+		// without one; the BOM itself is dropped. trim() drops leading and trailing characters up
+		// to U+0020, because an XML parser rejects anything before the declaration.
+		final BOMInputStream bomStream = new BOMInputStream(is, ByteOrderMark.UTF_8, ByteOrderMark.UTF_16BE,
+				ByteOrderMark.UTF_16LE);
+		final String content = IOUtils.toString(bomStream,
+				bomStream.hasBOM() ? bomStream.getBOMCharsetName() : UTF8.name()).trim();
 		// Convert back to UTF8, because the policy of the
 		// SAX-Parser is charset-neutral
 		final InputStream prepairedInputStream = new ByteArrayInputStream(content.getBytes(UTF8));
