@@ -127,7 +127,7 @@ public class DeviceStatusPackageHandler
 
                     diagnostics.setCurrentPosition(convertPosition(dsp.getPosition()));
 
-                    deviceDataParser.onHytertiarySystemDiagnostics(dataContext, hyTertiaryInfo, diagnostics);
+                    deviceDataParser.onHytertiarySystemDiagnostics(nextContext, hyTertiaryInfo, diagnostics);
                 }
                 else
                 {
