@@ -15,7 +15,7 @@ public class TwoWayIntentionHandler implements HyTertiaryJobIntentionHandler {
     public void processFromHyTertiary(final DmJobResponse hyResponse, final IzarTourJobResponse response, final IzarDataPackageInfo dataPackageInfo) {
         // Generic results take precedence over wM-Bus results. Only the first list entry is
         // converted.
-        if (hyResponse.getCtrGeneric() != null) {
+        if (hyResponse.getCtrGeneric() != null && !hyResponse.getCtrGeneric().isEmpty()) {
             response.setCommandTransactionResult(CTRHandler.convertGenericCtr(hyResponse.getCtrGeneric()));
         } else if (hyResponse.getCtrWMBus() != null) {
             response.setCommandTransactionResult(CTRHandler.convertWMbusCtr(hyResponse.getCtrWMBus()));
