@@ -113,7 +113,7 @@ public class V2R3Wrappers extends HyTertiaryWrappers {
 
         }
         result.setMbd(data);
-        final IzarLegacyManualMeterData dataManual = new IzarLegacyManualMeterData(result, dmMan.getSerialNo(), EnumTi2Schema.VERSION_2R5);
+        final IzarLegacyManualMeterData dataManual = new IzarLegacyManualMeterData(result, dmMan.getSerialNo(), EnumTi2Schema.VERSION_2R3);
         dataManual.setDeviceId(dmMan.getDeviceId());
         dataManual.setTelegramType(EnumTelegramType.MANUAL);
         dataManual.setMedium(dmMan.getDeviceType());
