@@ -33,7 +33,7 @@ public class V2R4Wrappers extends HyTertiaryWrappers {
 
         @Override
         public EnumTi2Schema schema() {
-            return EnumTi2Schema.VERSION_2R3;
+            return EnumTi2Schema.VERSION_2R4;
         }
 
         @Override
