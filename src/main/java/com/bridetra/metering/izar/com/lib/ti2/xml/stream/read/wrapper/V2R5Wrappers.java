@@ -114,7 +114,7 @@ public class V2R5Wrappers extends HyTertiaryWrappers {
 
         @Override
         public EnumTi2Schema schema() {
-            return EnumTi2Schema.VERSION_2R3;
+            return EnumTi2Schema.VERSION_2R5;
         }
 
         @Override
