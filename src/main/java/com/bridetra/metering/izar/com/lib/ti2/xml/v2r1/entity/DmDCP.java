@@ -26,9 +26,9 @@ import org.simpleframework.xml.Root;
 public class DmDCP {
 
     // Inline: each DmProfile is written directly under DmDCP as its own profiles element, with no
-    // wrapping element. Marked required, so the field must hold a list, possibly empty, when
-    // written.
-    @ElementList(entry = "profiles", inline = true, name = "profiles", required = true)
+    // wrapping element. Optional, so a document with no profiles reads, and an unset list
+    // writes nothing.
+    @ElementList(entry = "profiles", inline = true, name = "profiles", required = false)
     @Namespace(reference = "http://www.bridetra-metering.com/")
     private List<DmProfile> profiles;
     // Required: a missing version fails the read, and a null one fails the write.
