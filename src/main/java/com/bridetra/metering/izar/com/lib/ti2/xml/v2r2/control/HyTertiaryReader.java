@@ -32,7 +32,7 @@ public final class HyTertiaryReader {
   }
 
   public static final URL SCHEMA =
-      HyTertiaryReader.class.getResource("/config/ti2/v2r1/xsd/hyTertiary.xsd");
+      HyTertiaryReader.class.getResource("/config/ti2/v2r2/xsd/hyTertiary.xsd");
 
   /**
    * Reads the file from input stream.
