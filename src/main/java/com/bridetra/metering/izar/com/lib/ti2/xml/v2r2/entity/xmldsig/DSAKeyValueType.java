@@ -56,13 +56,13 @@ public class DSAKeyValueType {
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String j;
 
-    // Seed and PgenCounter are marked required here, so both must be present on read and non-null
+    // Seed and PgenCounter are optional here, so both may be absent on read and null
     // on write.
-    @Element(name = "Seed", required = true)
+    @Element(name = "Seed", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String seed;
 
-    @Element(name = "PgenCounter", required = true)
+    @Element(name = "PgenCounter", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String pgenCounter;
 
