@@ -38,8 +38,8 @@ public class DmChannelStatistics {
 
 	// inline=true writes each DmChannel directly under this element, with no wrapping list
 	// element. The entry name "channel", not DmChannel's own root name, is the tag each item gets.
-	// Because the list is marked required, a read with no channel entries is rejected.
-	@ElementList(entry = "channel", inline = true, name = "channel", required = true)
+	// Because the list is not required, a read with no channel entries is accepted.
+	@ElementList(entry = "channel", inline = true, name = "channel", required = false)
 	@Namespace(reference = "http://www.bridetra-metering.com/")
 	private List<DmChannel> channel;
 	// Kept separately from the list: nothing here keeps it equal to channel.size(). It is Long for
