@@ -10,8 +10,8 @@ import org.simpleframework.xml.Root;
 @Order(elements = {"P", "Q", "G", "Y", "J", "Seed", "PgenCounter"}, attributes = {})
 public class DSAKeyValueType {
 
-	// P, Q, Y, Seed and PgenCounter are required, so a key value missing any one of them fails to
-	// parse. G and J may be absent and stay null.
+	// P, Q and Y are required, so a key value missing any one of them fails to
+	// parse. G, J, Seed and PgenCounter may be absent and stay null.
 	@Element(name = "P", required = true)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String p;
@@ -27,12 +27,12 @@ public class DSAKeyValueType {
 	@Element(name = "J", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String j;
-	// Seed and PgenCounter are both required here, so neither can be left out on its own. All
+	// Seed and PgenCounter are optional here and stay null when absent. All
 	// values are kept as their element text, with no conversion.
-	@Element(name = "Seed", required = true)
+	@Element(name = "Seed", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String seed;
-	@Element(name = "PgenCounter", required = true)
+	@Element(name = "PgenCounter", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String pgenCounter;
 
