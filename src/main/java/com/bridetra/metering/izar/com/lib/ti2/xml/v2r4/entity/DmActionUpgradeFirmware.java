@@ -30,13 +30,13 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Namespace(reference = "http://www.bridetra-metering.com/")
-@Order(elements = {"imageUri", "activationTimePoint"}, attributes = {})
+@Order(elements = {"image", "activationTimePoint"}, attributes = {})
 @Root(name = "DmActionUpgradeFirmware")
 public class DmActionUpgradeFirmware {
 
     // Required: the URI the device loads the firmware image from. Reading fails without it, and
     // writing fails while it is null.
-    @Element(required = true, name = "imageUri")
+    @Element(required = true, name = "image")
     @Namespace(reference = "http://www.bridetra-metering.com/")
     private String imageUri;
     // Optional: null omits the element, and no format check is done on the time point in this

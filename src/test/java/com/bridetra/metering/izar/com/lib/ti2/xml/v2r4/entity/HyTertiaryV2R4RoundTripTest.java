@@ -101,7 +101,7 @@ public class HyTertiaryV2R4RoundTripTest {
 
 	@Test(expected = IOException.class)
 	public void missingRequiredElementFailsTheRead() throws IOException {
-		final String xml = write(command()).replaceAll("<([\\w]+:)?imageUri>[^<]*</([\\w]+:)?imageUri>", "");
+		final String xml = write(command()).replaceAll("<([\\w]+:)?image>[^<]*</([\\w]+:)?image>", "");
 
 		DefaultSerializerDeserializer.getPojoFromXML(HyTertiary.class, xml.getBytes(StandardCharsets.UTF_8));
 	}
