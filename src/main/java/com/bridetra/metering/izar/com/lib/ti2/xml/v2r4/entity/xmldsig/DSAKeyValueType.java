@@ -24,7 +24,7 @@ public class DSAKeyValueType {
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String q;
 
-	// G and J are the only optional children. A missing one leaves the field null and is left out
+	// G, J, Seed and PgenCounter are optional children. A missing one leaves the field null and is left out
 	// on write.
 	@Element(name = "G", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
@@ -38,13 +38,13 @@ public class DSAKeyValueType {
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String j;
 
-	// Seed and PgenCounter are both required, so a key value that carries neither of them fails to
-	// read.
-	@Element(name = "Seed", required = true)
+	// Seed and PgenCounter are both optional, so a key value that carries neither of them still
+	// reads.
+	@Element(name = "Seed", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String seed;
 
-	@Element(name = "PgenCounter", required = true)
+	@Element(name = "PgenCounter", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String pgenCounter;
 
