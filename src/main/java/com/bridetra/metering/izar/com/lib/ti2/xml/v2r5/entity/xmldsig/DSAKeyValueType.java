@@ -31,13 +31,12 @@ public class DSAKeyValueType {
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String j;
     
-    // Seed and PgenCounter are required, so a key value without them fails to read, and a null in
-    // either makes writing fail.
-    @Element(name = "Seed", required = true)
+    // Seed and PgenCounter are optional, so a key value may omit them when reading or writing.
+    @Element(name = "Seed", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String seed;
     
-    @Element(name = "PgenCounter", required = true)
+    @Element(name = "PgenCounter", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String pgenCounter;
 
