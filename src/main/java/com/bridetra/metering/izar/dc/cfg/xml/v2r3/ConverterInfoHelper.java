@@ -655,7 +655,7 @@ public final class ConverterInfoHelper {
 			result.setDeviceSN(getOptionValue(info.getExtra(), "VERSION.OS"));
 			result.setSwVersion(info.getFwVersion());
 			result.setHwVersion(info.getHwVersion());
-			result.setOsVersion(info.getHwVersion());
+			result.setOsVersion(getOptionValue(info.getExtra(), "VERSION.OS"));
 
 			result.setPublicKey(info.getPublicKey());
 
