@@ -176,7 +176,7 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
      * login from connDesc, and a fresh message UID.
      */
     private HyTertiary createRequest() {
-        String          deviceId = connDesc.getDeviceUid();
+        String          deviceId = srcDesc.getDeviceUid();
         DmCDP           cdp = new DmCDP();
         cdp.setDeviceUidDst(connDesc.getDeviceUid());
         cdp.setDeviceUidSrc(deviceId);
