@@ -138,10 +138,10 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
      * envelope. Each call generates a fresh random message UID, so each request carries its own.
      */
     private HyTertiary createRequest(final DmCDP cdp) {
-        final var deviceId = connDesc.getDeviceUid();
+        final var deviceId = srcDesc.getDeviceUid();
 
-        // Destination and source UID both come from the connection descriptor, while the source
-        // descriptor supplies the info target and source type.
+        // Destination UID and info target come from the connection descriptor, while the source
+        // descriptor supplies the source UID and source type.
         cdp.setDeviceUidDst(connDesc.getDeviceUid());
         cdp.setDeviceUidSrc(deviceId);
         cdp.setVersion(EnumTi2Schema.VERSION_2R1.getVersion());
@@ -152,7 +152,7 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
 
         final var info = new DmInfo();
         info.setTime(Ti2TimeConverter.getCurrentTi2Time());
-        info.setTarget(srcDesc.getDeviceUid());
+        info.setTarget(connDesc.getDeviceUid());
         info.setSrc(deviceId);
         info.setSrcType(srcDesc.getDeviceType());
         // Upper-casing with a fixed locale keeps the UID text independent of the default locale.
