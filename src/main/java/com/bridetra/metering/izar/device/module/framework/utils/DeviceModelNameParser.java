@@ -141,18 +141,26 @@ public final class DeviceModelNameParser {
 
 		final String[] groupParts = trimRegex(groupName, REGEX_SPACE_TAB_DASH).split("_"); //$NON-NLS-1$
 		for (final String part : groupParts) {
+			if (part.isEmpty()) {
+				continue;
+			}
 			nameBuilder.append(part.substring(0, 1).toUpperCase());
 			nameBuilder.append(part.substring(1, part.length()));
 		}
 
 		final String[] nameParts = trimRegex(parameterName, REGEX_SPACE_TAB_DASH).split("_"); //$NON-NLS-1$
 		for (final String part : nameParts) {
+			if (part.isEmpty()) {
+				continue;
+			}
 			nameBuilder.append(part.substring(0, 1).toUpperCase());
 			nameBuilder.append(part.substring(1, part.length()));
 		}
 
-		nameBuilder.append(methodContextTemp.substring(0, 1).toUpperCase());
-		nameBuilder.append(methodContextTemp.substring(1, methodContextTemp.length()));
+		if (!methodContextTemp.isEmpty()) {
+			nameBuilder.append(methodContextTemp.substring(0, 1).toUpperCase());
+			nameBuilder.append(methodContextTemp.substring(1, methodContextTemp.length()));
+		}
 
 		return nameBuilder.toString();
 	}
@@ -451,7 +459,7 @@ public final class DeviceModelNameParser {
 
 				// try to convert to Number
 				Long.valueOf(nextvalue);
-				ret.append("new Long(").append(nextvalue).append(')');
+				ret.append("new Long(").append(nextvalue).append("L)");
 				break;
 
 			case "HexString":
