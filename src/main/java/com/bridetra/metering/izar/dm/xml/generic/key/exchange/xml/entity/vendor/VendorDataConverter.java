@@ -40,19 +40,20 @@ public class VendorDataConverter implements Converter<VendorData> {
      */
     @Override
     public VendorData read(InputNode inputNode) throws Exception {
-        // Only the first child element is read; any further children are ignored. The result is
-        // never null. A missing, empty or unknown child gives empty lists, and an unknown name is
+        // Every child element is read in turn. The result is
+        // never null. Missing, empty or unknown children add nothing, and an unknown name is
         // logged as a warning.
         DmVendorData vendorData = new DmVendorData();
-        InputNode anyNode = inputNode.getNext();
-        if(anyNode != null && anyNode.isEmpty() == false){
-            if("DeviceData".equals(anyNode.getName())){
-                vendorData.addDeviceData(persister.read(DeviceData.class, anyNode));
+        for(InputNode anyNode = inputNode.getNext(); anyNode != null; anyNode = inputNode.getNext()){
+            if(anyNode.isEmpty() == false){
+                if("DeviceData".equals(anyNode.getName())){
+                    vendorData.addDeviceData(persister.read(DeviceData.class, anyNode));
 
-            }else if("Order".equals(anyNode.getName())){
-                vendorData.addOrder(persister.read(Order.class, anyNode));
-            }else{
-                LOG.warn("There is currently no logic that can read this vendor data element.");
+                }else if("Order".equals(anyNode.getName())){
+                    vendorData.addOrder(persister.read(Order.class, anyNode));
+                }else{
+                    LOG.warn("There is currently no logic that can read this vendor data element.");
+                }
             }
         }
         return vendorData;
@@ -64,8 +65,8 @@ public class VendorDataConverter implements Converter<VendorData> {
      */
     @Override
     public void write(OutputNode node, VendorData value) throws Exception {
-        // Other VendorData types produce no child elements. Since read takes only the first child,
-        // data written here with several entries reads back as one entry.
+        // Other VendorData types produce no child elements. Every entry is written as its own
+        // child element, and read takes each of them back.
         if(value instanceof DmVendorData){
             DmVendorData dmVendorData = (DmVendorData) value;
             List<DeviceData> deviceDataList = dmVendorData.getDeviceDataList();
