@@ -443,7 +443,9 @@ public final class DeviceImageResolver {
         InputStream in = null;
         try {
             in = DeviceImageResolver.class.getResourceAsStream(DEFAULT_IMAGES + "/" + filename + '.' + fileExtension);
-            res = IOUtils.toByteArray(in);
+            if (in != null) {
+                res = IOUtils.toByteArray(in);
+            }
         } catch (IOException ioe) {
             //ignore
         } finally {
