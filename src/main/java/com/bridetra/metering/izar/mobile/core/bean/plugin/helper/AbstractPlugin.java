@@ -41,14 +41,18 @@ public abstract class AbstractPlugin<T extends Enum<T>, U extends IPluginListene
      */
     protected final Set<U> getListeners() {
         // The copy lets callers loop over it while listeners are added to the live set.
-        return new HashSet<>(listeners);
+        synchronized (listeners) {
+            return new HashSet<>(listeners);
+        }
     }
 
     @Override
     public final void addListener(U listener) {
         // Null listeners are dropped silently, so the notify loops never meet a null entry.
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -67,7 +71,7 @@ public abstract class AbstractPlugin<T extends Enum<T>, U extends IPluginListene
         if (status != this.status) {
             LOGGER.debug("Change status to {}.", status);
             this.status = status;
-            for (U listener : listeners) {
+            for (U listener : getListeners()) {
                 try {
                     listener.onStatusChange(status);
                 } catch (Exception exc) {
