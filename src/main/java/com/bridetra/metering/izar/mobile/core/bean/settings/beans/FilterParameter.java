@@ -149,6 +149,7 @@ public final class FilterParameter extends AbstractConfigParameter {
         if (pProperties != null) {
             manufacturer.clear();
             media.clear();
+            deviceTypeBytes = new ArrayList<>();
 
             final String allMedia = loadString(pProperties, "allMedia");
 
