@@ -20,9 +20,9 @@ import thirdparty.org.apache.commons.lang3.StringUtils;
  */
 public final class ImpExpParameter extends AbstractConfigParameter {
 
-    public static final String DEFAULT_FILE_EXPORT_PATH = new StringBuilder().append(File.pathSeparatorChar).append("Data").toString();
+    public static final String DEFAULT_FILE_EXPORT_PATH = new StringBuilder().append(File.separatorChar).append("Data").toString();
 
-    public static final String DEFAULT_FILE_IMPORT_PATH = new StringBuilder().append(File.pathSeparatorChar).append("Control").toString();
+    public static final String DEFAULT_FILE_IMPORT_PATH = new StringBuilder().append(File.separatorChar).append("Control").toString();
 
     private static final int AES_KEY_SIZE = 16;
 
