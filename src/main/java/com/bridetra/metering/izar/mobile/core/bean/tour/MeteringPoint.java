@@ -309,7 +309,7 @@ public final class MeteringPoint extends MeterDevice implements Serializable {
                     }
                 }
                 if (!parent.isDone() && tour != null) {
-                    if (incrementDoneCount(parent.getParentMeteringPoint() != null)) {
+                    if (parent.incrementDoneCount(parent.getParentMeteringPoint() != null)) {
                         tour.incrementDoneMeteringPointCount();
                     }
                 }
