@@ -147,6 +147,7 @@ public final class AdditionalFields implements Serializable {
             try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
                 data.store(out, null);
                 rawData = out.toByteArray();
+                changed = false;
                 out.flush();
             } catch (Exception e) {
                 LOG.error("Cannot store data to raw data.", e);
