@@ -1,5 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,6 +20,12 @@ public final class Contacts extends AbstractPropBean implements Iterable<Contact
 
     public Contacts() {
         super(true);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        elements = new ArrayList<>();
+        postLoad();
     }
     
     public List<ContactElt> getElements() {
