@@ -509,6 +509,10 @@ public final class StringUtils {
         return org.apache.commons.lang3.StringUtils.strip(p0, p1);
     }
 
+    public static String stripEnd(final String p0, final String p1) {
+        return org.apache.commons.lang3.StringUtils.stripEnd(p0, p1);
+    }
+
     public static String stripToEmpty(final String p0) {
         return org.apache.commons.lang3.StringUtils.stripToEmpty(p0);
     }

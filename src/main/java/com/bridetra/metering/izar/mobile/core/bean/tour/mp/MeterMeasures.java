@@ -189,7 +189,9 @@ public final class MeterMeasures implements Serializable {
                 pStringBuilder.append(flag.name()).append('|');
             }
             // delete last separator
-            pStringBuilder.deleteCharAt(pStringBuilder.lastIndexOf("|"));
+            if (pStringBuilder.charAt(pStringBuilder.length() - 1) == '|') {
+                pStringBuilder.deleteCharAt(pStringBuilder.lastIndexOf("|"));
+            }
             pStringBuilder.append('}');
             pStringBuilder.append('|');
             pStringBuilder.append(err.getSeverity().name())//
@@ -256,9 +258,9 @@ public final class MeterMeasures implements Serializable {
             // if the value is invalid, we need to store the invalid flag.
 
             if (!val.isValidValue()) {
-                // Avoids a doubled separator when the value part already ended with '|', as it
+                // Avoids a doubled separator when a non-string value part already ended with '|', as it
                 // does for a null quantity. Example: "{u|m|Q|false}" rather than "{u|m|Q||false}".
-                if (pStringBuilder.charAt(pStringBuilder.length() - 1) != '|') {
+                if (val instanceof MeasurementString || pStringBuilder.charAt(pStringBuilder.length() - 1) != '|') {
                     pStringBuilder.append('|');
                 }
                 // Only reached for invalid values, so this always writes "false".
@@ -366,6 +368,9 @@ public final class MeterMeasures implements Serializable {
                     // either "|" or the closing "}".
                     while ("}".equals(tmp) == false) {
                         tmp = pTokenizer.nextToken();
+                        if ("}".equals(tmp)) {
+                            break;
+                        }
                         readFalgs.add(EnumErrorFlag.valueOf(tmp));
                         tmp = pTokenizer.nextToken();
                     }
@@ -377,7 +382,6 @@ public final class MeterMeasures implements Serializable {
                     // read errorSource
                     String errorSource = pTokenizer.nextToken();
                     MeasuresParsingHelper.check(pTokenizer.nextToken(), "}");
-                    tmp = pTokenizer.nextToken();
 
                     // A severity configured for this meter, source and code replaces the stored
                     // one. The stored name is still parsed first, so it must remain a valid
@@ -402,14 +406,25 @@ public final class MeterMeasures implements Serializable {
                             // |
                             MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                             // <text a|text b|>
-                            tmp = unescapeStr(pTokenizer);
+                            String[] lEnd = new String[1];
+                            tmp = unescapeStr(pTokenizer, lEnd);
                             // An empty string value was written as "S|}". The closing brace is
                             // already consumed here, so parseNext stops a second read.
-                            if ("}".equals(tmp)) {
+                            if ("}".equals(tmp) && lEnd[0] == null) {
                                 parseNext = false;
+                                lVal = new MeasurementString<SemanticStrImpl>();
+                            } else if ("|".equals(tmp) && lEnd[0] == null) {
+                                lEnd[0] = tmp;
                                 lVal = new MeasurementString<SemanticStrImpl>();
                             } else {
                                 lVal = new MeasurementString<>(tmp);
+                            }
+                            if ("}".equals(lEnd[0])) {
+                                parseNext = false;
+                            } else if ("|".equals(lEnd[0])) {
+                                parseNext = false;
+                                lVal.setValidValue(BooleanUtils.toBoolean(pTokenizer.nextToken()));
+                                MeasuresParsingHelper.check(pTokenizer.nextToken(), "}");
                             }
                             break;
                         case "N":
@@ -478,7 +493,11 @@ public final class MeterMeasures implements Serializable {
                             // "false" in the value slot is what writeData produces for an invalid
                             // null quantity. The closing "}" is still ahead, so parseNext stays
                             // true.
-                            if (StringUtils.equals(Boolean.FALSE.toString(), strVal)) {
+                            if ("}".equals(strVal)) {
+                                // A valid null quantity was written as "Q|}".
+                                parseNext = false;
+                                lVal = new MeasurementQuantity<>(null, 0);
+                            } else if (StringUtils.equals(Boolean.FALSE.toString(), strVal)) {
                                 lVal = new MeasurementQuantity<>(null, 0);
                                 lVal.setValidValue(false);
                             } else {
@@ -576,7 +595,7 @@ public final class MeterMeasures implements Serializable {
             // tmp contains the next "index" or the summary end_char
         }
         // Renumbers history from 1. Month-end sets come first, newest first, followed by all other
-        // sets in HashMap order. Each history set must carry a time point here.
+        // sets in HashMap order. Sets without a time point count as other sets.
         if (EnumFeatureToggle.DUE_DATE_HANDLE_FORCE_NEWEST_MONTHLY.isActive()) {
             Map<Integer, Measurement<SemanticStrImpl>> pasteHistoryMap = new HashMap<>();
             Map<Integer, Measurement<SemanticStrImpl>> measurementsHistoryMap = result.getMeasurementsHistory();
@@ -587,6 +606,10 @@ public final class MeterMeasures implements Serializable {
             // Keyed by epoch millis, so two month-end sets with the same instant collapse to one.
             Map<Long, Measurement<SemanticStrImpl>> monthlySortedreverseMap = new TreeMap<>(Collections.reverseOrder());
             for (Measurement<SemanticStrImpl> tmpMeasure : pasteHistoryMap.values()) {
+                if (tmpMeasure.getTimePoint() == null) {
+                    listOfNonMonthlyMeasurements.add(tmpMeasure);
+                    continue;
+                }
                 Calendar mCalendar = tmpMeasure.getTimePoint().toCalendar();
                 // Month-end means the day equals the last day of that month, e.g. 28 Feb in a
                 // non-leap year or 31 Jan.
@@ -622,22 +645,40 @@ public final class MeterMeasures implements Serializable {
      * @return the unescpaed str (never null)
      */
     protected static String unescapeStr(final StringTokenizer pTokenizer) {
-        // Joins tokens into one text value. A token ending in a backslash means the following
-        // delimiter token was escaped and belongs to the text. Example: the tokens "a\", "|", "b"
+        return unescapeStr(pTokenizer, new String[1]);
+    }
+
+    /**
+     * Same as {@link #unescapeStr(StringTokenizer)}. A "}" or "|" read right after an escaped delimiter ends the
+     * text and is stored in pEnd[0].
+     *
+     * @param pTokenizer tokenizer
+     * @param pEnd       receives the consumed end token, if any
+     * @return the unescpaed str (never null)
+     */
+    private static String unescapeStr(final StringTokenizer pTokenizer, final String[] pEnd) {
+        // Joins tokens into one text value. A token ending in an odd number of backslashes means the
+        // following delimiter token was escaped and belongs to the text. Example: the tokens "a\", "|", "b"
         // give "a|b".
         String tmp;
         // just an process everything to make the tmp without escape char
         boolean hasMoreTokens = true;
 
         StringBuilder result = new StringBuilder();
+        boolean escaped = false;
 
         while (hasMoreTokens) {
             // need to read until the end parser char or another valid separator not separated by escape char
             tmp = pTokenizer.nextToken();
+            if (escaped && ("}".equals(tmp) || "|".equals(tmp))) {
+                pEnd[0] = tmp;
+                break;
+            }
+            escaped = (tmp.length() - StringUtils.stripEnd(tmp, "\\").length()) % 2 == 1;
             // collapse a doubled escape char into a single one
             tmp = tmp.replace("\\\\", "\\");
             int len = tmp.length();
-            if (tmp.charAt(len - 1) == '\\') {
+            if (escaped) {
 
                 result.append(tmp, 0, len - 1);
                 result.append(pTokenizer.nextToken());
