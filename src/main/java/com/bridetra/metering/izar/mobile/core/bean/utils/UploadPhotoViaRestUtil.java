@@ -98,7 +98,9 @@ public class UploadPhotoViaRestUtil {
 			// link it returns. Without a Location header the result is null and addPhoto skips the
 			// upload.
 			url = addAdditionalInfo(url, file.getName());
-			addPhoto(url, file);
+			if (!addPhoto(url, file)) {
+				throw new IOException("Upload of picture " + file.getName() + " failed for url: " + url);
+			}
 		}
 	}
 
