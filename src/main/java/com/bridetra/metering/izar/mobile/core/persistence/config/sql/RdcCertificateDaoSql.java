@@ -92,9 +92,9 @@ public class RdcCertificateDaoSql {
 
 		final List<String> sql = new ArrayList<String>();
 
-		// Every version up to and including 2 gets the ALTER adding rootCert. Above 2, an empty
+		// Every version below 2 gets the ALTER adding rootCert. From 2 upwards, an empty
 		// array is returned.
-		if (oldVersion <= 2) {
+		if (oldVersion < 2) {
 			// Add column rootCert
 			sql.add(UPDATE_SCHEMA_CERTIFICATE_1_TO_2);
 		}
