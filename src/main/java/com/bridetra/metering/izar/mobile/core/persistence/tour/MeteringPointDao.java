@@ -170,7 +170,8 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
          statement = conn.prepareStatement("SELECT Device.Id, Device.TourId, Device.TourPosition, Device.StorageId2, Device.GwStorageId2, Device.Passwords,  Device.DeviceId, Device.GatewayId, Device.MeterNumber, Device.SPDENumber, Device.Manufacturer, Device.DeviceVersion, Device.SerialNumber,  Device.DinNumber, Device.DeviceKey, Device.DeviceType, Device.AdditionalInfo, Device.DeviceFeatureType, Device.ChildDeviceId, Device.Location, Device.Customer, Device.MeterValue, Device.MeterHist, Device.Action, Device.IsDone, Device.HasAlarm, Device.HasError, Device.HasInfo, Device.Picture, Device.IsChildDevice,  Device.Label, Device.Operator, Device.OsnNumber, Device.AdditionalFields, Device.MasterKey, DeviceAction.Id, DeviceAction.TourDeviceId, DeviceAction.ReplacedTourDeviceId,  DeviceAction.TourId, DeviceAction.ActionDate, DeviceAction.IsSucceed, DeviceAction.FurtherInfo, DeviceAction.Reason, DeviceAction.AdditionalFields,  DeviceAction.TypeName, DeviceAction.Source, DeviceAction.JobUUID, DeviceAction.StorageId, DeviceAction.PlannedTaskFrom, DeviceAction.PlannedTaskTo FROM Device LEFT JOIN DeviceAction ON Device.Id = DeviceAction.TourDeviceId WHERE Device.Id = ? ");
          statement.setLong(1, id);
          resultSet = statement.executeQuery();
-         result = this.readFirstOrNull(conn, resultSet);
+         List<MeteringPoint> all = this.readAll(conn, resultSet);
+         result = all.isEmpty() ? null : all.get(0);
       } catch (Exception ex) {
          throw new PersistencyException(ex, EnumPersistencyErr.SQL_ERR_SELECT);
       } finally {
@@ -813,7 +814,7 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
    }
 
    @Override
-   protected List<MeteringPoint> readAll(Connection conSysDb, ResultSet rs) throws SQLException, PersistencyException {
+   protected synchronized List<MeteringPoint> readAll(Connection conSysDb, ResultSet rs) throws SQLException, PersistencyException {
       List<MeteringPoint> list = new ArrayList();
 
       // Result order follows the first row of each Id, so ORDER BY TourPosition carries over. The
@@ -830,14 +831,14 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
    }
 
    @Override
-   protected MeteringPoint readFirstOrNull(Connection conSysDb, ResultSet rs) throws SQLException, PersistencyException {
+   protected synchronized MeteringPoint readFirstOrNull(Connection conSysDb, ResultSet rs) throws SQLException, PersistencyException {
       MeteringPoint first = super.readFirstOrNull(conSysDb, rs);
       this.points.clear();
       return first;
    }
 
    @Override
-   protected List<MeteringPoint> readAll(Connection conSysDb, ResultSet rs, int count) throws SQLException, PersistencyException {
+   protected synchronized List<MeteringPoint> readAll(Connection conSysDb, ResultSet rs, int count) throws SQLException, PersistencyException {
       List<MeteringPoint> result = super.readAll(conSysDb, rs, count);
       this.points.clear();
       return result;
