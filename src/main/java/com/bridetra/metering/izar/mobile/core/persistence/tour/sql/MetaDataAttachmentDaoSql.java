@@ -153,8 +153,8 @@ public final class MetaDataAttachmentDaoSql
     @SuppressWarnings("boxing")
     public static String[] getUpdateSchema(final int pFromVersion)
     {
-        // A negative version is only logged. Since it is below every bound, all steps below are
-        // still returned.
+        // A negative version is only logged. Since it is below every bound, it gets the same
+        // steps as version 1.
         if (pFromVersion < 0)
         {
             LOG.warn("Incorrect version number : {}", pFromVersion);
@@ -162,8 +162,8 @@ public final class MetaDataAttachmentDaoSql
 
         List<String> lListOfStatements = new ArrayList<String>();
 
-        // The steps are cumulative, not exclusive: a version runs every block whose bound it
-        // meets. Example: from 2 gives the two StorageId2 steps plus the TourGpx copy, from 3 only
+        // The steps are cumulative, except that a recreated table skips the StorageId2 steps.
+        // Example: from 2 gives the two StorageId2 steps plus the TourGpx copy, from 3 only
         // the copy, and from 4 or higher an empty array.
         if (pFromVersion <= 1)
         {
@@ -171,7 +171,7 @@ public final class MetaDataAttachmentDaoSql
             lListOfStatements.add(DROP_TABLE_METERINGPOINT_ATTACHMENT);
             lListOfStatements.add(CREATE_TABLE_METERINGPOINT_ATTACHMENT);
         }
-        if (pFromVersion <= 2)
+        else if (pFromVersion <= 2)
         {
             // Adds StorageId2 as text and fills it from StorageId, cast to text, where StorageId
             // is above 0. All other rows keep StorageId2 null.
