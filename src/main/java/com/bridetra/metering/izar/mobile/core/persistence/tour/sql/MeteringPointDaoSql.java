@@ -288,7 +288,7 @@ public final class MeteringPointDaoSql {
             "ALTER TABLE Device " +
                     "ADD COLUMN GatewayId VARCHAR(32)";
     private static final String UPDATE_SCHEMA_4_TO_5_PART1 =
-            "UPDATE TABLE Device SET Passwords = null";
+            "UPDATE Device SET Passwords = null";
 
     private static final String UPDATE_SCHEMA_4_TO_5_PART2 =
             "ALTER TABLE Device MODIFY COLUMN Passwords CLOB(1000000)";
