@@ -105,7 +105,7 @@ public abstract class AbstractMessageSender implements IMQManager {
 				public void onError(IOException exc) {
 					LOG.error(exc.getMessage(), exc);
 				}
-			}, callback);
+			}, null);
 
 		} else {
 			byte[] msgData = context.getMsgSerializer().serialize(destination, xmlMessage, compression);
