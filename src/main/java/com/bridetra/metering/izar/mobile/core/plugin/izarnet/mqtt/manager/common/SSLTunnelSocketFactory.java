@@ -143,7 +143,13 @@ public final class SSLTunnelSocketFactory extends SSLSocketFactory {
 		});
 		// The handshake starts here, so tunnel and SSL failures surface from this call rather than
 		// on first use.
-		result.startHandshake();
+		try {
+			result.startHandshake();
+		} catch (IOException e) {
+			result.close();
+			tunnel.close();
+			throw e;
+		}
 		return result;
 	}
 
@@ -196,6 +202,7 @@ public final class SSLTunnelSocketFactory extends SSLSocketFactory {
 		while (newlinesSeen < 2) {
 			int i = in.read();
 			if (i < 0) {
+				tunnel.close();
 				throw new IOException("Unexpected EOF from proxy");
 			}
 			if (i == '\n') {
@@ -218,6 +225,7 @@ public final class SSLTunnelSocketFactory extends SSLSocketFactory {
 		// Only an HTTP/1.x status 200 opens the tunnel. Anything else fails with the proxy's
 		// status line.
 		if (!replyStr.matches("HTTP/1\\.[0-9] 200 .*")) {
+			tunnel.close();
 			throw new IOException("Unable to tunnel through " + tunnelHost + ":" + tunnelPort + ".  Proxy returns \"" + replyStr + "\"");
 		}
 		return tunnel;
