@@ -27,8 +27,8 @@ public final class ManagerMQTTPahoImpl extends AbstractManagerMQTTPaho implement
 	/**
 	 * stop clears running and connectionLost clears connected; the run loop polls both.
 	 */
-	private boolean running;
-	private boolean connected;
+	private volatile boolean running;
+	private volatile boolean connected;
 
 	/**
 	 * Normal constructor
