@@ -58,6 +58,8 @@ public final class AndroidGeoOrientationServiceImpl implements IGeoOrientationSe
 	private final float[] orientation;
 	/** Current geo orientation */
 	private GeoOrientation currentOrientation;
+	/** Raw azimuth in degrees from which the current orientation was computed */
+	private float lastRawAzimuth;
 	/** Registered observers */
 	private final Set<IGeoOrientationDataEventListener> listeners;
 
@@ -250,8 +252,9 @@ public final class AndroidGeoOrientationServiceImpl implements IGeoOrientationSe
 
 			// A new orientation is created only on the first reading or when the change reaches
 			// 2.5 degrees; otherwise the previous object is sent again.
-			if (this.currentOrientation == null || Math.abs(this.currentOrientation.getAzimuthDegree() - azimuth) >= DELTA_DEGREES_MIN)
+			if (this.currentOrientation == null || Math.abs(this.lastRawAzimuth - azimuth) >= DELTA_DEGREES_MIN)
 			{
+				this.lastRawAzimuth = azimuth;
 				// Inverse azimuth value
 				azimuth = -azimuth;
 
