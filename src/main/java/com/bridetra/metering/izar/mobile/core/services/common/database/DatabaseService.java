@@ -43,9 +43,11 @@ public final class DatabaseService {
         throws PersistencyException, IOException, AlreadyStartedException {
 
         final DbParameter prmDatabase = ServicesImpl.INSTANCE.getSettingsService().getConfig( new DbParameter() );
-        // The caller's flag overrides the stored encryption setting, and it must be set before
+        // A set caller's flag enforces encryption over the stored setting, and it must be set before
         // initProvider receives this parameter object.
-        prmDatabase.setEncrypt( forceEncryption );
+        if ( forceEncryption ) {
+            prmDatabase.setEncrypt( true );
+        }
 
         IDbConnectionProvider dbProvider;
         switch ( dbBackend ) {
