@@ -220,7 +220,10 @@ public final class NetDcDiscoveryImpl implements INetDcDiscovery, IBonjourServic
             }
 
             elt.setDeviceTypeIdentifier(StringUtils.trimToEmpty(desc.getParams().get("DeviceTypeStr")));
-            this.services.put(hostName, elt);
+            synchronized (this.services)
+            {
+                this.services.put(hostName, elt);
+            }
             this.listener.onDiscovery(elt);
         }
 
@@ -287,7 +290,10 @@ public final class NetDcDiscoveryImpl implements INetDcDiscovery, IBonjourServic
         if (srv.getConfigIface() == EnumNetDcConfigIface.TCP_ASN1_V1R0_ENCRYPTED)
         {
             srv.setDescription(EnumIzarSystemDevices.IZAR_RDC_P_2.toString());
-            this.services.put(srv.getDeviceUid(), srv);
+            synchronized (this.services)
+            {
+                this.services.put(srv.getDeviceUid(), srv);
+            }
             this.listener.onDiscovery(srv);
         } else
         {
@@ -310,7 +316,10 @@ public final class NetDcDiscoveryImpl implements INetDcDiscovery, IBonjourServic
                 {
                     final IdentificationResponseTelegram identResp = (IdentificationResponseTelegram) resp;
                     srv.setDescription(StringUtils.trimToEmpty(identResp.getTypeDescription()));
-                    this.services.put(srv.getDeviceUid(), srv);
+                    synchronized (this.services)
+                    {
+                        this.services.put(srv.getDeviceUid(), srv);
+                    }
                     this.listener.onDiscovery(srv);
                 } else
                 {
