@@ -141,7 +141,7 @@ public final class DeviceDataFactoryImpl implements IDeviceIdentificationFactory
 				mediumString = Integer.toHexString(deviceRuntimeData.getDeviceMedium());
 			}
 			else {
-				LOG.warn("Medium could not be determined from given data item: {}", creationItem.getClass().getName());
+				LOG.warn("Medium could not be determined from given data item: {}", creationItem == null ? null : creationItem.getClass().getName());
 			}
 			if (StringUtils.isNotBlank(mediumString)) {
 				final String key = IzarSystemDefinitionProvider.INSTANCE.getDeviceTypeKey(Integer.valueOf(mediumString, 16));
