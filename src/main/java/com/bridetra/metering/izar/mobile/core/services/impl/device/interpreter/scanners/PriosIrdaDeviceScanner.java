@@ -168,7 +168,7 @@ public final class PriosIrdaDeviceScanner extends AbstractDeviceScanner<IApplica
         // Unlike reply A, this result fills the sub and patch versions and always sets the device
         // status to the fixed value "00".
         final String manufacturer = HexString.getString(standardReply.getManufacturer());
-        final String genOfMeter = HexString.getString(new byte[] {standardReply.getRadioModuleType()});
+        final String genOfMeter = HexString.getString(new byte[] {standardReply.getGenerationOfMeter()});
         final String softwareMainVersion = HexString.getString(new byte[] {standardReply.getMainVersion()});
         final String softwareSubVersion = HexString.getString(new byte[] {standardReply.getSubVersion()});
         final String softwarePatchVersion = HexString.getString(new byte[] {standardReply.getPatchVersion()});
