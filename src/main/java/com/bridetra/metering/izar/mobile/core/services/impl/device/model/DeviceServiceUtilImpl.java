@@ -572,7 +572,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
 
         Set<DeviceErrorDesc> result = new LinkedHashSet<>();
         for (HexString item : manufacturerSpecificBytes) {
-            ErrorHelper.INSTANCE.determineManufacturerSpecific(item.getByteArray(), manufacturer, generation);
+            result.addAll(ErrorHelper.INSTANCE.determineManufacturerSpecific(item.getByteArray(), manufacturer, generation));
         }
         deviceRuntimeData.setStatus(new ArrayList<DeviceErrorDesc>(result));
     }
