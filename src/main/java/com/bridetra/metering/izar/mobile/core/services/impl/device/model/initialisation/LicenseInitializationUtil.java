@@ -208,8 +208,8 @@ public final class LicenseInitializationUtil
                     // parameter visible or writeable that the license rejected.
                     if (roleModelEnabled)
                     {
-                        final List<EnumUserRole> userRolesRamRead = readRightsByRole.get(parameterValue.getEnum().getUniqueId());
-                        final List<EnumUserRole> userRolesRamWrite = writeRightsByRole.get(parameterValue.getEnum().getUniqueId());
+                        final List<EnumUserRole> userRolesRamRead = readRightsByRole.containsKey(parameterValue.getEnum().getUniqueId()) ? readRightsByRole.get(parameterValue.getEnum().getUniqueId()) : new LinkedList<EnumUserRole>();
+                        final List<EnumUserRole> userRolesRamWrite = writeRightsByRole.containsKey(parameterValue.getEnum().getUniqueId()) ? writeRightsByRole.get(parameterValue.getEnum().getUniqueId()) : new LinkedList<EnumUserRole>();
 
                         final List<EnumUserRole> userRolesParameterDependencies = new LinkedList<EnumUserRole>();
                         final List<IParameterValue> visitedParameters = new LinkedList<IParameterValue>();
@@ -298,7 +298,7 @@ public final class LicenseInitializationUtil
         // [A,B,B,C], and retainAll leaves [B,B,C]. If the parent has roles, they win; duplicates
         // do not affect contains.
         final List<EnumUserRole> readRights = readRightsByRole.get(parameter.getEnum().getUniqueId());
-        if (!readRights.isEmpty())
+        if (readRights != null && !readRights.isEmpty())
         {
             roles.addAll(readRights);
             roles.retainAll(readRights);
