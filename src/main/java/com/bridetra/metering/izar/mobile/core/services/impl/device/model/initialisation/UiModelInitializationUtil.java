@@ -86,6 +86,7 @@ public final class UiModelInitializationUtil {
         this.dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
         // 24-hour clock, e.g. "13:45".
         this.timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+        this.timeFormat.setTimeZone(CustomTimeZone.GMT);
         this.parameterEnumHelper = ParameterEnumHelper.INSTANCE;
     }
 
