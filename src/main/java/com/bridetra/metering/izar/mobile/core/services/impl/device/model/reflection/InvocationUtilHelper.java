@@ -50,12 +50,12 @@ public final class InvocationUtilHelper {
     * @param invokeObject - deviceHandleInternal
     * @param newValue - the new one
     * @param useRawAccess - flag indicating if raw setter should be used
-    * @return - The given parameter value, marked invalid if the setter failed.
+    * @return - The updated copy from a two-parameter setter, otherwise the given parameter value, marked
+    *         invalid if the setter failed.
     */
    <P extends IParameterValue> P setterHandle(final P newParameterValue, final Method parameterSetter,
          final Object invokeObject, final Object newValue, final boolean useRawAccess) {
-      // The caller's instance is always the one returned. On the raw path and on failure it is
-      // updated in place.
+      // On the raw path and on failure the caller's instance is returned, updated in place.
       P result = newParameterValue;
       try {
          // Raw setters take only the value, so validity and error message are reset here once the
@@ -66,7 +66,7 @@ public final class InvocationUtilHelper {
             result.setErrorMessage(null);
          }
          else {
-            invokeParameterSetter(parameterSetter, invokeObject, newParameterValue, newValue);
+            result = invokeParameterSetter(parameterSetter, invokeObject, newParameterValue, newValue);
          }
       }
       catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exc) {
@@ -336,10 +336,12 @@ public final class InvocationUtilHelper {
       if (parameterCount == RAW_PARAMETERS_LENGTH_TWO && matchType(parameter1Type, IParameterValue.class)
             && matchType(parameter2Type, newValue.getClass())) {
          // The setter receives a deep copy made by EcoreUtil.copy, so the caller's
-         // newParameterValue is not changed by it.
+         // newParameterValue is not changed by it. The setters return nothing; the copy they
+         // updated is returned.
          final P tmpParameterValue = (P) EcoreUtil.copy(newParameterValue);
 
-         return (P) method.invoke(invokeObject, new Object[] { tmpParameterValue, newValue });
+         method.invoke(invokeObject, new Object[] { tmpParameterValue, newValue });
+         return tmpParameterValue;
       }
       else {
          final StringBuilder builder = new StringBuilder();
