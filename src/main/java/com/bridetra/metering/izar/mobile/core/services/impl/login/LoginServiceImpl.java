@@ -116,8 +116,7 @@ public class LoginServiceImpl implements ILoginService {
 	boolean b=false;
 	try {
 			for(Login elt:INSTANCE.getLogins()) {
-				String password = elt.getPassword();
-				b = passwordValue.equals(password) || elt.isPasswordCorrect(passwordValue);
+				b = elt.isPasswordCorrect(passwordValue);
 				if(b) {
 					b= elt.isUserCorrect(userName);
 				}
