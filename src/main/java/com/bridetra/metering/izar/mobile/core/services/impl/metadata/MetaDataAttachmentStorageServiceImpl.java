@@ -141,7 +141,7 @@ public final class MetaDataAttachmentStorageServiceImpl implements IMetaDataAtta
         // The copy runs before the database row is saved. If the save fails, the IOException
         // propagates and the copied file stays on disk. Opening the destination with "rw" creates
         // it if it does not exist yet.
-        try (final RandomAccessFile externalRaf = new RandomAccessFile(externalFile, "rw");
+        try (final RandomAccessFile externalRaf = new RandomAccessFile(externalFile, "r");
                 final RandomAccessFile destRaf = new RandomAccessFile(attachment.getAttachmentFile(), "rw");
                 final FileChannel source = externalRaf.getChannel();
                 final FileChannel destination = destRaf.getChannel();) {
@@ -304,7 +304,8 @@ public final class MetaDataAttachmentStorageServiceImpl implements IMetaDataAtta
 
         try (final Connection conn = DatabaseManager.INSTANCE.getConnection()) {
             // search only for attachments which are connected with tour
-            attachments = MetaDataAttachmentDao.INSTANCE.findByReference(conn, Long.toString(tour.getId()));
+            attachments = MetaDataAttachmentDao.INSTANCE.findByReference(conn, Long.toString(tour.getId()),
+                    attachmentFilter);
 
             attachments = MetaDataAttachementStorageServiceHelper.INSTANCE.addAttachmentFile(attachments);
         } catch (SQLException e) {
