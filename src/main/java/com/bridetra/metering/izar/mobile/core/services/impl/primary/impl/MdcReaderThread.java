@@ -76,6 +76,8 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 
 	private final transient AtomicInteger running = new AtomicInteger(STOPPED);
 
+	private volatile Thread readerThread;
+
 	private final Map<String, List<ITwoWayHandler.TwoWayCommand>> devEuiTasksUidToCommands = new ConcurrentHashMap<String, List<ITwoWayHandler.TwoWayCommand>>();
 
 	private final BlockingQueue<RawMessage> queue;
@@ -140,7 +142,9 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 			if (STOPPED == this.running.get()) {
 				LOG.info("Starting mdc receiver reader thread...");
 				this.running.set(STARTED);
-				ThreadUtils.INSTANCE.createThread(this).start();
+				final Thread thread = ThreadUtils.INSTANCE.createThread(this);
+				this.readerThread = thread;
+				thread.start();
 			}
 		}
 	}
@@ -197,7 +201,7 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 				// Wait some time to etablish a complete connection.
 				Thread.sleep(1000);
 				LOG.info("MDC is reserved now trying to get data.");
-				while (STARTED == this.running.get()) {
+				while ((STARTED == this.running.get()) && (this.readerThread == Thread.currentThread())) {
 					try {
 						// Get telegrams from the MDC
 						final List<RawMessage> rawMessages = applicationLayerMdc.getTelegrams();
@@ -227,6 +231,11 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 			}
 		} catch (Exception ex) {
 			LOG.error(ex.getMessage(), ex);
+		}
+		synchronized (this) {
+			if (this.readerThread == Thread.currentThread()) {
+				this.running.compareAndSet(STARTED, STOPPED);
+			}
 		}
 	}
 
