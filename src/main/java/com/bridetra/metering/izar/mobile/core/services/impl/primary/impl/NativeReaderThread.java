@@ -43,7 +43,7 @@ public final class NativeReaderThread implements ITelegramReaderThread {
         return running;
     }
 
-    private boolean running; // NOSONAR
+    private volatile boolean running; // NOSONAR
     private TelegramInterpreterNativeThread threadInterpret; // NOSONAR
     private UdpReaderThread threadUdp; // NOSONAR
 
