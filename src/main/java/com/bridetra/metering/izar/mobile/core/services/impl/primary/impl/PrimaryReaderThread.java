@@ -48,6 +48,7 @@ public final class PrimaryReaderThread implements Runnable, IErrorApplicationLay
     private IApplicationLayerBtr applicationLayerBtr;
     private IApplicationLayerBtr.EnumReceiverType deviceType;
     private final transient AtomicInteger running = new AtomicInteger(STOPPED);
+    private volatile Thread readerThread;
 
     private final BlockingQueue<RawMessage> queue;
     private final Semaphore rawCounter;
@@ -76,7 +77,8 @@ public final class PrimaryReaderThread implements Runnable, IErrorApplicationLay
             if (STOPPED == running.get()) {
                 LOG.info("Starting primary receiver reader thread..."); //$NON-NLS-1$
                 running.set(STARTED);
-                ThreadUtils.INSTANCE.createThread(this).start();
+                readerThread = ThreadUtils.INSTANCE.createThread(this);
+                readerThread.start();
             }
         }
     }
@@ -115,6 +117,12 @@ public final class PrimaryReaderThread implements Runnable, IErrorApplicationLay
             if (null != exceptionListener) {
                 exceptionListener.onNewException(this, ex);
             }
+            synchronized (this) {
+                if (readerThread == Thread.currentThread()) {
+                    running.compareAndSet(STARTED, STOPPED);
+                }
+            }
+            return;
         }
 
         try {
@@ -126,7 +134,7 @@ public final class PrimaryReaderThread implements Runnable, IErrorApplicationLay
                 sleepTimeRead = 100;
             }
 
-            while (STARTED == running.get()) {
+            while (STARTED == running.get() && readerThread == Thread.currentThread()) {
                 try {
                     final List<RawMessage> messages = applicationLayerBtr.getTelegrams();
                     for (RawMessage msg : messages) {
