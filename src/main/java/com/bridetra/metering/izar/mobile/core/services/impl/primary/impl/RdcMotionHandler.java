@@ -156,7 +156,9 @@ public final class RdcMotionHandler implements IReceptionListener, IErrorApplica
             if (STARTED == running.get()) {
                 LOG.info("Stopping UDP reader thread...");
                 running.set(STOPPING);
-                applicationLayerRdcMotion.release();
+                if (applicationLayerRdcMotion != null) {
+                    applicationLayerRdcMotion.release();
+                }
                 running.set(STOPPED);
                 for (final String deviceUId : bidiRequestMap.values()) {
                     LOG.warn("Did not get a response for the deviceUId={}.", deviceUId);
@@ -178,6 +180,11 @@ public final class RdcMotionHandler implements IReceptionListener, IErrorApplica
             // A reserve failure is reported only if the handler is still STARTED. A failure during
             // a concurrent stop stays silent.
             reserveApplicationLayerRdcMotion();
+            synchronized (this) {
+                if (running.get() != STARTED) {
+                    applicationLayerRdcMotion.release();
+                }
+            }
         } catch (final IOException e) {
             if (running.get() == STARTED) {
                 exceptionListener.onNewException(this, e);
