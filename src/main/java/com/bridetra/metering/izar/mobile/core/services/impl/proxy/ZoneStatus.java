@@ -43,8 +43,7 @@ public final class ZoneStatus
     
     /**
      * Counts successes with the other type; a success with the current type resets the count. Four
-     * in a row flip the type. The flip keeps the count, so a following other-type success flips
-     * back.
+     * in a row flip the type. The flip resets the count.
      */
     public void declareSuccess(Proxy.Type type)
     {
@@ -59,6 +58,7 @@ public final class ZoneStatus
              if(counter >= MAX_FAILURE)
              {
                 this.type = ProxyUtils.INSTANCE.negate(this.type);
+                this.counter = 0;
                 LOG.info("Auto reconfigure proxy for zone " + zone.name() + " to " + this.type.name());
              }
          }
