@@ -111,9 +111,10 @@ public final class BrokerOfflineHandlerImpl implements IBrokerOfflineHandler {
                             result.add(IOUtils.toString(inputStream, StandardCharsets.UTF_8));
                         } catch (final IOException e) {
                             LOG.error(e.getMessage(), e);
+                            continue;
                         }
-                        // This runs even after a read error, so a file that cannot be read is
-                        // removed without its message being returned.
+                        // This runs only after a successful read, so a file that cannot be read
+                        // is kept for a later attempt.
                         final boolean deleted = offlineRegisterFile.delete();
                         if (!deleted) {
                             LOG.warn("Could not delete {}. Message will be resent.", offlineRegisterFile);
