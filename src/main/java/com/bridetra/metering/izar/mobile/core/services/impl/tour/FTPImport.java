@@ -152,27 +152,34 @@ public final class FTPImport extends AbstractFtpConnector implements IDataImport
 					// ZipFile reads from a local file, so the whole archive is first copied to
 					// this fixed relative path in the working directory.
 					File tempImportZipFile = new File("tempImportZipFile.zip");
-					try (InputStream is = ftc.getInputStream(file);) {
-						FileUtils.copyInputStreamToFile(is, tempImportZipFile);
-					}
-					ZipFile zipFile = new ZipFile(tempImportZipFile);
-					setEncryptionPassword(zipFile);
+					try {
+						try (InputStream is = ftc.getInputStream(file);) {
+							FileUtils.copyInputStreamToFile(is, tempImportZipFile);
+						} finally {
+							ftc.completePendingCommand();
+						}
+						ZipFile zipFile = new ZipFile(tempImportZipFile);
+						setEncryptionPassword(zipFile);
 
-					List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
-					for (FileHeader fileHeader : fileHeaderList) {
-						if (StringUtils.endsWith(fileHeader.getFileName(), ".xlsx")) {
-							try (InputStream zipfis = zipFile.getInputStream(fileHeader);) {
-								// The key is passed only when the file name marks the file as
-								// encrypted. Otherwise the provider gets null.
-								List<Tour> tour = fi.importTourData(zipfis, loweredFile, isEnc ? ep.getPskAesTdp() : null, isZip);
-								addTour(saver, tourImpStatusList, ftc, file, tour);
-							} finally {
-								// This is in finally so it runs even when the import or save
-								// throws.
-								ftc.completePendingCommand();
-								FileUtils.deleteQuietly(tempImportZipFile);
+						List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
+						for (FileHeader fileHeader : fileHeaderList) {
+							if (StringUtils.endsWith(fileHeader.getFileName(), ".xlsx")) {
+								try (InputStream zipfis = zipFile.getInputStream(fileHeader);) {
+									// The key is passed only when the file name marks the file as
+									// encrypted. Otherwise the provider gets null.
+									List<Tour> tour = fi.importTourData(zipfis, loweredFile, isEnc ? ep.getPskAesTdp() : null, isZip);
+									addTour(saver, tourImpStatusList, ftc, file, tour);
+								}
 							}
 						}
+					} catch (Exception e) {
+						LOG.error("Cannot import tours.", e);
+						tourImpStatusList.add(new TourImpStatus(file, null, false,
+								EnumImpStatus.ERR_READ));
+					} finally {
+						// This is in finally so it runs even when the import or save
+						// throws.
+						FileUtils.deleteQuietly(tempImportZipFile);
 					}
 				} else {
 					try (InputStream is = ftc.getInputStream(file);) {
@@ -262,21 +269,23 @@ public final class FTPImport extends AbstractFtpConnector implements IDataImport
 		return fi;
 	}
 
-	// Saves each tour and asks the FTP-Client to delete the file for every
-	// successfully saved tour.
+	// Saves each tour and asks the FTP-Client to delete the file once all
+	// tours were saved successfully.
 	private static void deleteOnSuccess(ITourImportSaver saver, List<TourImpStatus> tourImpStatusList, FileTransferClient ftc,
 			String file, List<Tour> tour) throws IOException {
+		boolean allOk = true;
 		for (final Tour t : tour) {
 			// we iterate over the tours and transfer them in the save
 			// function one by one.
 			final EnumImpStatus saveResult = saver.save(t);
-			// Only an OK save deletes the server file; any other result leaves it there for a
-			// later run. Every tour still gets its own status entry.
+			// Only when every save is OK is the server file deleted; any other result leaves it
+			// there for a later run. Every tour still gets its own status entry.
 			boolean resultOk = (saveResult == EnumImpStatus.OK);
-			if (resultOk) {
-				ftc.deleteFile(file);
-			}
+			allOk &= resultOk;
 			tourImpStatusList.add(new TourImpStatus(file, t, resultOk, saveResult));
+		}
+		if (allOk) {
+			ftc.deleteFile(file);
 		}
 	}
 
