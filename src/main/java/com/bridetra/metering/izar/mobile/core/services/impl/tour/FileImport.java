@@ -191,8 +191,10 @@ public final class FileImport implements IDataImportConnector {
                 }
             } catch (final ZipException ze) {
                 LOG.error("Could not decrypt zip file!", ze);
+                result.add(new TourImpStatus(fileName, null, false, IDataImportConnector.EnumImpStatus.ERR_READ));
             } catch (final IOException e) {
                 LOG.error("Could not load settings!", e);
+                result.add(new TourImpStatus(fileName, null, false, IDataImportConnector.EnumImpStatus.ERR_READ));
             }
         } else {
 
@@ -205,6 +207,7 @@ public final class FileImport implements IDataImportConnector {
                 result.add(new TourImpStatus(fileName, null, false, IDataImportConnector.EnumImpStatus.ERR_READ));
             } catch (final Exception ex) {
                 LOG.error("Cannot import tour(s).", ex);
+                result.add(new TourImpStatus(fileName, null, false, IDataImportConnector.EnumImpStatus.ERR_READ));
             }
         }
         return result;
