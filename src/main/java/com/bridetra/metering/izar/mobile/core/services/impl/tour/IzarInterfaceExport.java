@@ -235,7 +235,7 @@ public class IzarInterfaceExport implements IDataExportConnector {
               // Overwritten per tour; the returned count is the last tour's.
               result = dataExportProvider.exportMeterData(fos, tour,
                   allDeviceActions, deviceId, deviceType,
-                  true, config.getPskAesMdp(), minTs,
+                  isEncrypted, config.getPskAesMdp(), minTs,
                   parameters, null);
               fos.flush();
             }
