@@ -97,7 +97,7 @@ public class IzarInterfaceImport implements IDataImportConnector {
         compressed = false;
       } else {
         // This is caught by the general catch below, so an unknown suffix ends as a logged error
-        // with an empty result.
+        // with an ERR_READ status.
         throw new RuntimeException("Filename, " + fileNameLower + " is not in correct format");
       }
 
@@ -118,9 +118,10 @@ public class IzarInterfaceImport implements IDataImportConnector {
       EnumImpStatus status = EnumImpStatus.ERR_READ;
       result.add(new TourImpStatus(fileName, null, false, status));
     } catch (Exception ex) {
-      // Other failures are only logged; statuses of tours saved before the failure are still
-      // returned.
+      // Other failures are logged and add one ERR_READ status with no tour; statuses of tours
+      // saved before the failure are still returned.
       LOG.error("Cannot import tour(s).", ex);
+      result.add(new TourImpStatus(fileName, null, false, EnumImpStatus.ERR_READ));
     }
 
     return result;
