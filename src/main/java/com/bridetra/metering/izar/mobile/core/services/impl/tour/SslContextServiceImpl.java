@@ -65,7 +65,7 @@ public final class SslContextServiceImpl implements ISslContextService {
                 sslContext = createSslContext(uid, controller);
                 break;
             case MDC:
-                sslContext = createSslContext(null);
+                sslContext = createSslContext(uid);
                 break;
             default:
                 break;
