@@ -1195,7 +1195,7 @@ public final class TourServiceImpl implements
           if (fullTour != null) {
             fullTour.setStarted(false);
             if (EnumTourTransport.INTERFACE.name().equals(fullTour.getTransport())) {
-              IzarInterfaceExport.INSTANCE.silentExportAsTpp(tour);
+              IzarInterfaceExport.INSTANCE.silentExportAsTpp(fullTour);
             }
           }
         }
