@@ -197,9 +197,11 @@ public final class PersistenceServiceHelper {
         int i = 0;
         for (String c : cols.split(",")) {
           if (StringUtils.equalsIgnoreCase(c, col)) {
-            colsOut = StringUtils.replaceIgnoreCase(colsOut, col, "");
-            colsOut = colsOut.replace(",,", ",");
-            brokenColIndex.add(i);
+            List<String> rest = new ArrayList<>(Arrays.asList(cols.split(",")));
+            rest.remove(i);
+            colsOut = String.join(",", rest);
+            // cVals also holds the first column, so the value index is shifted by one.
+            brokenColIndex.add(i + 1);
             break;
           }
 
@@ -415,10 +417,11 @@ public final class PersistenceServiceHelper {
       throws SQLException {
     String qmarks = qmarksIn;
     int size = sizeIn;
-    fixValuesByNewIds(tourIds, deviceIds, dbTablename, cValsIn);
+    final List<String> cVals = new ArrayList<>(cValsIn);
+    fixValuesByNewIds(tourIds, deviceIds, dbTablename, cVals);
 
     for (Integer index : brokenColIndex) {
-      cValsIn.remove(index.intValue());
+      cVals.remove(index.intValue());
       qmarks = qmarks.substring(2);
       size--;
     }
@@ -430,7 +433,7 @@ public final class PersistenceServiceHelper {
                 Statement.RETURN_GENERATED_KEYS)) {
 
       for (int i = 1; i < size; i++) {
-        final String elt = cValsIn.get(i);
+        final String elt = cVals.get(i);
         // Null was exported as an empty field, so empty strings and nulls both come back as NULL.
         if (StringUtils.isEmpty(elt)) {
           stmt.setObject(i, null);
@@ -460,8 +463,7 @@ public final class PersistenceServiceHelper {
           }
         }
       }
-      // Cleared only after a successful insert; on an exception the pending values stay, already
-      // remapped.
+      // Cleared only after a successful insert; on an exception the pending values stay as read.
       cValsIn.clear();
     }
   }
