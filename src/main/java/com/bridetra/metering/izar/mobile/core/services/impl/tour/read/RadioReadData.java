@@ -425,6 +425,9 @@ public final class RadioReadData implements ISettingsService.IChangeConfigListen
       child.setTourId(point.getTourId());
       childDevices.add(child);
       ReadDataServiceHelper.INSTANCE.fillMeteringPoint(this.valueMode, data, startedTourInfo, child, type);
+      hasAlarm = child.isAlarm();
+      hasError = child.isError();
+      hasInfo = child.isInfo();
     } else {
       // Update all through
       for (MeteringPoint child: childDevices) {
