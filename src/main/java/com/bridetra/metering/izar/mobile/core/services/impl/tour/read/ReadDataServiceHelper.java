@@ -629,10 +629,10 @@ public final class ReadDataServiceHelper implements ISettingsService.IChangeConf
 
 		String alarmByte = StringUtils.trimToEmpty(frameDescription.getErrorFlagBytes());
 		if (alarmByte.matches("[0-9a-fA-F]+")) {
-			// Only a non-blank all-hex alarm string gets this far; the value has to fit in an int,
-			// so more than eight hex digits or a value above 7FFFFFFF throws
+			// Only a non-blank all-hex alarm string gets this far; the value has to fit in a long,
+			// so a value above 7FFFFFFFFFFFFFFF throws
 			// NumberFormatException.
-			int alarmInt = Integer.parseInt(alarmByte, 16);
+			long alarmInt = Long.parseLong(alarmByte, 16);
 			byte[] infoCode = extractInfoCode(mpointValue);
 			// An info code is present whenever the error flags measurement is numeric, so a zero
 			// alarm byte can still be forced into an alarm.
