@@ -568,7 +568,12 @@ public final class UpdatePlugin extends AbstractUpdatePlugin implements ISetting
         boolean result = false;
         while (retry < MAX_RETRY && !result && isRunning()) {
             retry++;
-            result = downloadFile(url, outStream, retry);
+            final ByteArrayOutputStream attempt = new ByteArrayOutputStream();
+            result = downloadFile(url, attempt, retry);
+            if (result) {
+                attempt.writeTo(outStream);
+                outStream.flush();
+            }
             if (LOG.isDebugEnabled() && result) {
                 LOG.debug("Update successful downloaded from {}", url);
             }
@@ -869,6 +874,7 @@ public final class UpdatePlugin extends AbstractUpdatePlugin implements ISetting
         } else {
             // new thread to call download, in order to prevent block the display thread
             ThreadUtils.INSTANCE.createThread(() -> {
+                final boolean wasRunning = isRunning();
                 try {
                     if (doDownload) {
                         setRunning(true);
@@ -917,7 +923,9 @@ public final class UpdatePlugin extends AbstractUpdatePlugin implements ISetting
 
                     callback.onFinished(false);
                 } finally {
-                    setRunning(false);
+                    if (!wasRunning) {
+                        setRunning(false);
+                    }
                 }
             }).start();
         }
