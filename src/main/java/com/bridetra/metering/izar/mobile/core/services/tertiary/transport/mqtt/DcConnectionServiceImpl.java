@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.security.GeneralSecurityException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -486,10 +487,10 @@ public final class DcConnectionServiceImpl implements IMqttResponseManager {
     DmPeerCapabilities capa = headEndsInfo.getMdmCapa();
     if (capa != null) {
       //versions 2.4 and 2.5 are not taken into account
-      final List<String> listMDM = capa.getHyTertiaryVersions();
+      final List<String> listMDM = new ArrayList<>(capa.getHyTertiaryVersions());
       listMDM.remove("2.4");
       listMDM.remove("2.5");
-      final List<String> listBroker = headEndsInfo.getRegCapa().getHyTertiaryVersions();
+      final List<String> listBroker = new ArrayList<>(headEndsInfo.getRegCapa().getHyTertiaryVersions());
       listBroker.remove("2.4");
       listBroker.remove("2.5");
       // Collections.max compares strings, and it throws on an empty list. So MDM must list at
