@@ -326,9 +326,10 @@ public final class IzarNetPlugin extends AbstractCommunicationPlugin implements 
 
 		mqManager.getContext().getHeadEndsInfo().init(izarNetParams.getRemoteCerts());
 
-		// Only a change of URL or login triggers a reconnect. Trimmed values are compared, so
-		// surrounding whitespace alone does not restart the connection.
-		if(!StringUtils.equals(currentUrl, url) || !StringUtils.equals(currentLogin, login)){
+		// Only a change of URL, login, password or customer id triggers a reconnect. Trimmed values
+		// are compared, so surrounding whitespace alone does not restart the connection.
+		if(!StringUtils.equals(currentUrl, url) || !StringUtils.equals(currentLogin, login)
+				|| !StringUtils.equals(currentPwd, pwd) || !StringUtils.equals(currentCusUid, cusUid)){
 			LOG.info("The IZAR@NET configuration url has changed... restart !");
 			// The reconnect runs off the listener thread and waits 3 s between stop() and
 			// configure().
@@ -877,6 +878,7 @@ public final class IzarNetPlugin extends AbstractCommunicationPlugin implements 
 						latch.await();
 					} catch (final InterruptedException e) {
 						LOG.error("Thread sleep crashed.", e);
+						response.setExc(e);
 						Thread.currentThread().interrupt();
 					}
 
