@@ -134,7 +134,7 @@ public class FTB22ImportProvider implements IDataImportProvider {
             IzarSystemDefinitionProvider isdService = IzarSystemDefinitionProvider.INSTANCE;
 
             String meterSerialNumber;
-            if (null == getRecord(record, 9)) {
+            if (StringUtils.isBlank(getRecord(record, 9))) {
                 // With no meter number, a number is made from the clock, modulo 99999999 and
                 // zero-padded to 8 digits. For example, 1234567890123 % 99999999 = 67902468. The
                 // device id reads the clock again with a Z prefix.
