@@ -221,6 +221,9 @@ public class MalaysiaTxtExportProvider extends ExportProvider {
         tourName = tourName.replace("\\", "_");
         tourName = tourName.replace(":", "");
         tourName = tourName.replace(" ", "");
+        if (tourName.matches("\\.+")) {
+            tourName = tourName.replace(".", "_");
+        }
 
         // The relative path starts with a separator, and callers prefix the root path.
         return File.separator + "Export" + File.separator + tourName + File.separator + filename + ".txt";
