@@ -152,7 +152,7 @@ public final class HyTertiaryImportProvider extends ImportProvider {
         IzarDataContext streamContext = new IzarDataContext();
         streamContext.setContentType(EnumHyTertiaryType.TDP);
         streamContext.setImportGenDate(new Date());
-        AbstractIzarTourPackage pack = (AbstractIzarTourPackage) ApiParsingService.parse(streamContext, inputStream,
+        IzarDataPackage pack = ApiParsingService.parse(streamContext, inputStream,
             new ImportExportContext(false, null));
         if (LOG.isDebugEnabled()) {
           // Logs the whole document, only at debug level.
