@@ -71,7 +71,7 @@ public class ExportIzarInterface {
           final ManualValuesWrapper.CsiContainer c = ManualValuesWrapper.INSTANCE.getWrapperById(uid);
           if (EnumDataType.QUANTITY == m.getType()) {
             if (c != null) {
-              final String semanticId = IzarSystemDefinitionProvider.INSTANCE.getMajorSemanticIdToDeviceType(Integer.parseInt(meterDeviceType2));
+              final String semanticId = IzarSystemDefinitionProvider.INSTANCE.getMajorSemanticIdToDeviceType(Integer.parseInt(meterDeviceType2, 16));
               man.setSemanticId(semanticId);
               final Quantity<?> toSendRaw = ((MeasurementQuantity) m).getValue();
               // The value is re-wrapped through a double with its original unit kept.
