@@ -160,7 +160,7 @@ public class ImportIzarInterface {
 					}
 				}
 			} else {
-				return 1;
+				return 0;
 			}
 		});
 
