@@ -251,8 +251,9 @@ public class ExportXmlHyTertiaryV2RX extends AbstractExportXmlHyTertiaryV2Rx {
 
       public Pair<Object, Integer> exportSimpleDataToMDP(long currentTime, String targetUid, List<MeteringPoint> meteringPoint, final String deviceId, final String customerClass,
             long minTs, EnumTi2Schema version) throws IOException {
-         // Leaves the stored schema unchanged, so meter data is built with the schema of the last
-         // call that set it. A currentTime of 0 or less stamps the header with the current time.
+         this.version = version;
+         // Stores the schema so meter data is built with it. A currentTime of 0 or less stamps
+         // the header with the current time.
          final Pair<IzarMeterDataPackage, Integer> pack = exportSimpleMdpDataToIzarDataPackage(currentTime, targetUid, meteringPoint, deviceId, customerClass, minTs,
                EnumHyTertiaryType.MDP);
          final HyTertiaryData hytertiary = TertiaryWriter.INSTANCE.dataPackageToHyTertiary(pack.getElt1(), version);
@@ -1056,9 +1057,9 @@ public class ExportXmlHyTertiaryV2RX extends AbstractExportXmlHyTertiaryV2Rx {
                      gpxs.add(gpxUuid);
                   }
                }
-               // A non-ADHOC tour whose source name equals the default throws, which aborts the
+               // A non-ADHOC tour whose source uid equals the default throws, which aborts the
                // whole export.
-               if ((tour.getTourType() != EnumTourType.ADHOC) && "S000000000000".equals(info.getSourceName())) {
+               if ((tour.getTourType() != EnumTourType.ADHOC) && "S000000000000".equals(info.getSourceUid())) {
                   throw new InvalidParameterException("It is not allowed to send tour with default deviceId if it is not tour type adhoc!!!");
                }
             }
