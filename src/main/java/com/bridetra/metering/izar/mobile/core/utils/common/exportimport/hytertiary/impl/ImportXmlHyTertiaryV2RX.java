@@ -243,7 +243,9 @@ public class ImportXmlHyTertiaryV2RX {
                     mPoint.setMeterDeviceId(meter.getDeviceId());
                     // The device type is taken from the meter first. parseMbusMeterDeviceId only
                     // fills it from the ID when this left it empty.
-                    mPoint.setMeterDeviceType(meter.getDeviceType().getmBusTypeHex());
+                    if (meter.getDeviceType() != null) {
+                        mPoint.setMeterDeviceType(meter.getDeviceType().getmBusTypeHex());
+                    }
                     mPoint.setMeterSerialNumber(meter.getSerialNo());
                     mPoint.setMeterDeviceKey(meter.getDeviceKey());
                     mPoint.setMeterNumber(meter.getMeterNumber());
