@@ -297,15 +297,15 @@ public class ManualHelper {
         case STRING:
             String valueStr = ((MeasurementString) measurement).getValue();
             LOG.debug("Ignoring export for value (STR) {}", valueStr);
-            break;
+            return;
         case NUMBER:
             Number valueNum = ((MeasurementNumber) measurement).getValue();
             LOG.debug("Ignoring export for value (Num) {}", valueNum);
-            break;
+            return;
         case DATE:
             DateTimePoint valueDate = ((MeasurementDate) measurement).getValue();
             LOG.debug("Ignoring export for value (Date) {}", valueDate);
-            break;
+            return;
         default:
 
             break;
