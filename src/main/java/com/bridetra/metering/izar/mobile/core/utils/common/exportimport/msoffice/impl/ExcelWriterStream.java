@@ -120,8 +120,13 @@ public final class ExcelWriterStream implements IExcelWriterStream {
           tWriter.appendCell(dataObj.toString());
         }
       }
-      // If a cell throws, the loop stops before this line, so the rest of the row is dropped and
-      // the line is not ended.
+    } catch (IOException ex) {
+      LOG.error(ex.getMessage());
+      LOG.debug("error while adding the header line...", ex);
+    }
+    // If a cell throws, the loop stops and the rest of the row is dropped, but the line is still
+    // ended.
+    try {
       tWriter.appendNewLine();
     } catch (IOException ex) {
       LOG.error(ex.getMessage());
