@@ -472,9 +472,8 @@ public final class BeanFactory {
     if (meteringPointBean != null) {
       long tourId = meteringPointBean.getTourId().get();
       
-      // For tourId > 0 the tour is expected to be cached, since tourBean is used without a null
-      // check.
-      if (tourId > 0) {
+      // For tourId > 0 the point is also removed from its tour, if that tour is cached.
+      if (tourId > 0 && tourCache.get(tourId) != null) {
         TourBean tourBean = tourCache.get(tourId);
         tourBean.getMeteringPoints().remove(meteringPointBean);
         tourBean.getTour().getMeteringPoint().remove(meteringPointBean.getMeteringPoint());
