@@ -51,6 +51,7 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 
 import javafx.beans.binding.Bindings;
+import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.IntegerProperty;
@@ -169,6 +170,7 @@ public class MeteringPointBean implements ICacheBean {
   private boolean subMeterKeysAvailable;
 
   private final MeteringPointSeverities severities = new MeteringPointSeverities();
+  private transient ChangeListener<Severity> highestCountsListener;
 
   /**
    * Set only by setAll, and the basis of equals and hashCode.
@@ -1124,7 +1126,10 @@ public class MeteringPointBean implements ICacheBean {
     final TourBean tourBean = bean;
     // While the listener is attached, each change of the highest severity moves one point between
     // the tour's highest-medium and highest-low counts. High is not tracked here.
-    severities.highestSeverity.addListener((value, oldValue, newValue) -> {
+    if (highestCountsListener != null) {
+      severities.highestSeverity.removeListener(highestCountsListener);
+    }
+    highestCountsListener = (value, oldValue, newValue) -> {
       if (oldValue != null) {
         switch (oldValue) {
           case MEDIUM:
@@ -1149,7 +1154,8 @@ public class MeteringPointBean implements ICacheBean {
             break;
         }
       }
-    });
+    };
+    severities.highestSeverity.addListener(highestCountsListener);
   }
 
   /**
@@ -1270,10 +1276,12 @@ public class MeteringPointBean implements ICacheBean {
     final String oldInfo = meterAdditionalInfo.get();
     // The tour's additional-info count goes up only when this point had no info before. Clearing
     // the info never lowers it.
-    if (StringUtils.isEmpty(oldInfo)) {
+    if (StringUtils.isEmpty(oldInfo) && StringUtils.isNotEmpty(info)) {
       final TourBean tourBean = BeanFactory.INSTANCE.getTourBean(tourId.get());
-      IntegerProperty addInfoCount = tourBean.getAddInfoCount();
-      addInfoCount.set(addInfoCount.get() + 1);
+      if (tourBean != null) {
+        IntegerProperty addInfoCount = tourBean.getAddInfoCount();
+        addInfoCount.set(addInfoCount.get() + 1);
+      }
     }
     meterAdditionalInfo.set(info);
   }
@@ -1292,7 +1300,7 @@ public class MeteringPointBean implements ICacheBean {
         }
       }
       final String result = builder.toString();
-      valueSub.set(result.substring(0, result.length() - 1));
+      valueSub.set(StringUtils.removeEnd(result, "\n"));
     } else {
       valueSub.set(value.get());
     }
