@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import javafx.beans.property.BooleanProperty;
@@ -186,9 +187,9 @@ public class SeverityHelper implements ISettingsService.IChangeConfigListener {
     if (styleList == null){
       List<String> result = new ArrayList<>();
       
-      result.add(new StringBuilder().append(SEVERITY).append(Severity.HIGH.name().toLowerCase(I18nManager.INSTANCE.getLocale())).toString());
-      result.add(new StringBuilder().append(SEVERITY).append(Severity.MEDIUM.name().toLowerCase(I18nManager.INSTANCE.getLocale())).toString());
-      result.add(new StringBuilder().append(SEVERITY).append(Severity.LOW.name().toLowerCase(I18nManager.INSTANCE.getLocale())).toString());
+      result.add(new StringBuilder().append(SEVERITY).append(Severity.HIGH.name().toLowerCase(Locale.ROOT)).toString());
+      result.add(new StringBuilder().append(SEVERITY).append(Severity.MEDIUM.name().toLowerCase(Locale.ROOT)).toString());
+      result.add(new StringBuilder().append(SEVERITY).append(Severity.LOW.name().toLowerCase(Locale.ROOT)).toString());
     
       styleList = Collections.unmodifiableList(result);
     }
@@ -207,9 +208,9 @@ public class SeverityHelper implements ISettingsService.IChangeConfigListener {
     // string.
     if (severity != null && isActivated(severity)){
       if (withPrefix){
-        return new StringBuilder().append(SEVERITY).append(severity.name().toLowerCase(I18nManager.INSTANCE.getLocale())).toString();
+        return new StringBuilder().append(SEVERITY).append(severity.name().toLowerCase(Locale.ROOT)).toString();
       } else {
-        return severity.name().toLowerCase(I18nManager.INSTANCE.getLocale());
+        return severity.name().toLowerCase(Locale.ROOT);
       }
     } else {
       return StringUtils.defaultIfEmpty(defaultStyleClass,StringUtils.EMPTY);
@@ -226,9 +227,9 @@ public class SeverityHelper implements ISettingsService.IChangeConfigListener {
       return StringUtils.EMPTY;
     } else {
       if (withPrefix){
-        return new StringBuilder().append(SEVERITY).append(severity.name().toLowerCase(I18nManager.INSTANCE.getLocale())).toString();
+        return new StringBuilder().append(SEVERITY).append(severity.name().toLowerCase(Locale.ROOT)).toString();
       } else {
-        return severity.name().toLowerCase(I18nManager.INSTANCE.getLocale());
+        return severity.name().toLowerCase(Locale.ROOT);
       }
     }
   }
