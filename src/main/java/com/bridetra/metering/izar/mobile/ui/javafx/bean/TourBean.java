@@ -278,9 +278,12 @@ public final class TourBean implements ICacheBean {
                         .getConfig(new CommunicationParameter());
                 if (!config.isRdcMotion() && !config.isMdcTW()) {
                     this.started.setValue(EnumTourStatus.DONE);
+                } else {
+                    this.started.setValue(EnumTourStatus.STOPPED);
                 }
             } catch (final IOException ex) {
                 LOG.error(ex.getMessage(), ex);
+                this.started.setValue(EnumTourStatus.STOPPED);
             }
 
         } else {
