@@ -118,6 +118,7 @@ public final class TourBeanUpdater implements ITourService.IRunningTourListener,
 				LOG.error("Sleep interrupted", ex);
 				// This restores the interrupt flag that the catch cleared.
 				Thread.currentThread().interrupt();
+				running = false;
 			}
 			
 			Set<ChangeTourDataEvent> curEvents = new LinkedHashSet<>(0);
@@ -300,16 +301,19 @@ public final class TourBeanUpdater implements ITourService.IRunningTourListener,
 					if (!isStarted) {
 						// no metering point and tour not started: update the tour status in the UI thread
 						UiThreadUtil.INSTANCE.runInUi(() -> {
-							// update the tour status
-							if (evt == null) {
-								changeEvents.put(tourId, new ChangeTourDataEvent(
-										tourId,
-										isStarted,
-										meteringPointIsDoneCount,
-										meteringPointCount,
-										null));
-							} else {
-								evt.setStarted(isStarted);
+							synchronized (changeEvents) {
+								ChangeTourDataEvent curEvt = changeEvents.get(tourId);
+								// update the tour status
+								if (curEvt == null) {
+									changeEvents.put(tourId, new ChangeTourDataEvent(
+											tourId,
+											isStarted,
+											meteringPointIsDoneCount,
+											meteringPointCount,
+											null));
+								} else {
+									curEvt.setStarted(isStarted);
+								}
 							}
 						});
 					}
@@ -323,7 +327,7 @@ public final class TourBeanUpdater implements ITourService.IRunningTourListener,
 					CommunicationParameter config = ServicesImpl.INSTANCE.getSettingsService()
 							.getConfig(new CommunicationParameter());
 					TourBean tourBean = BeanFactory.INSTANCE.getTourBean(tourId);
-					if (!(tourBean.getTourType().get() == EnumTourType.ADHOC) && !tourBean.getForcedStart().get()) {
+					if (tourBean != null && !(tourBean.getTourType().get() == EnumTourType.ADHOC) && !tourBean.getForcedStart().get()) {
 						if (!config.isRdcMotion() && !config.isMdcTW()) {
 							for (ITourEventListener listener : listeners) {
 								// when no MP all devices are done or canceled by user
