@@ -171,7 +171,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 		getConfigIface();
 		// Configurable means an IP, a port and a supported interface are all present. A user name
 		// is also required, except for the two TCP ASN.1 interfaces.
-		return StringUtils.isNotEmpty(getIpAddress()) && StringUtils.isNotEmpty(getPort()) && getConfigIface() != null
+		return StringUtils.isNotEmpty(getIpAddress()) && isParsablePort(getPort()) && getConfigIface() != null
 				&& getConfigIface() != EnumNetDcConfigIface.NOT_SUPPORTED
 				&& (StringUtils.isNotEmpty(getUserName()) || getConfigIface() == EnumNetDcConfigIface.TCP_ASN1_V1R0
 						|| getConfigIface() == EnumNetDcConfigIface.TCP_ASN1_V1R0_ENCRYPTED);
@@ -188,7 +188,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 		remoteHostDesc.setPassword(StringUtils.trimToEmpty(getPassword()));
 		remoteHostDesc.setRestUrl(StringUtils.trimToEmpty(getUrl()));
 		// parseInt throws NumberFormatException for an empty or non-numeric port such as "" or
-		// "80a". isConfigureAble only checks that the port is non-empty.
+		// "80a". isConfigureAble checks that the port parses as an int.
 		remoteHostDesc.setTcpPort(Integer.parseInt(StringUtils.trimToEmpty(getPort())));
 		return remoteHostDesc;
 	}
@@ -232,6 +232,15 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 		}
 
 		return result;
+	}
+
+	private static boolean isParsablePort(final String port) {
+		try {
+			Integer.parseInt(port);
+			return true;
+		} catch (final NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private boolean subEquals(final Object aValue, final Object bValue) {
