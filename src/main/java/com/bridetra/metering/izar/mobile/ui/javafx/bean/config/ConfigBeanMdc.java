@@ -92,7 +92,7 @@ public final class ConfigBeanMdc implements IConfigBean {
 
     @Override
     public EnumServiceConfigType getConfigType() {
-        return EnumServiceConfigType.NFC;
+        return EnumServiceConfigType.MDC;
     }
 
     @Override
