@@ -215,6 +215,8 @@ public final class AppUiManager extends HBox implements IThemeChangeListener, IR
                 maximised.set(true);
                 minimize.setVisible(false);
                 minimize.setManaged(false);
+                screen.visibleProperty().unbind();
+                screen.managedProperty().unbind();
                 screen.setVisible(false);
                 screen.setManaged(false);
             }
