@@ -252,9 +252,10 @@ public final class FileSystemDialogUtil implements IFsDialogUtil {
 
 		// Check if the returned file complies to user selection
 		File result = file;
-		// Returns null only when neither a chosen file nor a usable default name exists. A default
+		// Returns null only when neither a usable chosen file nor a usable default name exists. A
 		// name whose base part is blank, such as ".csv", counts as missing.
-		if (result == null && isFileBaseNameEmpty(defaultName)) {
+		if ((result == null || isFileBaseNameEmpty(result.getAbsolutePath()))
+				&& isFileBaseNameEmpty(defaultName)) {
 			result = null;
 		} else {
 
