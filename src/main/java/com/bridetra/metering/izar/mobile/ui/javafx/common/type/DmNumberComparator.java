@@ -20,10 +20,10 @@ public final class DmNumberComparator implements Comparator<Quantity<?>> {
         final int result;
 
         if (dmNumber1 == null) {
-            result = -1;
+            result = (dmNumber2 == null || dmNumber2.getValue() == null) ? 0 : -1;
         }
         else if (dmNumber1.getValue() == null) {
-            result = -1;
+            result = (dmNumber2 == null || dmNumber2.getValue() == null) ? 0 : -1;
         }
         else if (dmNumber2 == null) {
             result = 1;
