@@ -684,7 +684,7 @@ public final class DataToTableConverter {
                             // Error-flags cells are written only when an error mask is present.
                             // Otherwise nothing is added for them.
                             MeasurementNumber<ISemanticValue> errorFlagsCasted = (MeasurementNumber<ISemanticValue>) measData;
-                            for (AbstractMeasurementData<ISemanticValue> currData : valueList) {
+                            for (AbstractMeasurementData<ISemanticValue> currData : rowValue.getValueList()) {
                                 if (semanticValueMBusErrorMask.equals(currData.getId())) {
                                     row.add(convertErrorFlags(deviceIdentification, errorFlagsCasted, (MeasurementNumber<ISemanticValue>) currData, SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(uid)));
                                     break;
@@ -861,12 +861,14 @@ public final class DataToTableConverter {
             final Object columnKey = columnPair.getElt1();
             final String translation = columnPair.getElt2();
             headLines.add(translation);
-            OperationResultSimple.SimpleLogCell cell = operationResultSimple.getContents().get(0).getEntries().get(columnKey);
+            OperationResultSimple.SimpleLogCell cell = operationResultSimple.getContents().isEmpty() ? null : operationResultSimple.getContents().get(0).getEntries().get(columnKey);
             StringConverter<?> converter;
             if (StringUtils.equals(errorInterpretationEnabled.get(), translation) && StringUtils.equals(errorInterpreationManufacturer.get(), translation)) {
                 converter = stringCovnerterInfoCodeManuf;
             } else if (StringUtils.equals(errorInterpretationEnabled.get(), translation)) {
                 converter = stringConverterInfoCode;
+            } else if (cell == null) {
+                converter = null;
             } else {
                 if (cell.hasUnit()) {
                     converter = StringConverterProvider.INSTANCE.getStringConverter(cell.getType(), cell.getUnit());
@@ -1007,7 +1009,7 @@ public final class DataToTableConverter {
                                 final TableColumn<RowValueData, String> errorTableColumn = new TableColumn<>(i18nString);
                                 errorTableColumn.setCellValueFactory(cellData -> {
                                     RowValueData value = cellData.getValue();
-                                    return new SimpleStringProperty(convertErrorFlags(deviceIdentification, value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERRORFLAGS), value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERROR_MASK), SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(id)));
+                                    return new SimpleStringProperty(convertErrorFlags(deviceIdentification, value.<MeasurementNumber<ISemanticValue>>getByUid(id), value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERROR_MASK), SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(id)));
                                 });
                                 columns.add(errorTableColumn);
                                 break;
@@ -1284,6 +1286,9 @@ public final class DataToTableConverter {
                 IMeasurementEntry measurementEntry = (IMeasurementEntry) elt;
                 for (final AbstractMeasurementData<ISemanticValue> measurement : measurementEntry.getValues()) {
                     String rawUid = measurement.getId();
+                    if (!SEMANTIC_VALUE_MBUS_ERRORFLAGS.equals(rawUid) && !SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(rawUid)) {
+                        continue;
+                    }
                     MeasurementNumber<ISemanticValue> errorFlags = (MeasurementNumber<ISemanticValue>) measurement;
                     deviceError.clear();
                     if (SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(rawUid)) {
@@ -1653,7 +1658,7 @@ public final class DataToTableConverter {
      */
     public Map<String,List<LogMemoryData>> convertAbstractReadingDataToMemoryData(List<AbstractReadingData<AbstractFrameDesc, ISemanticValue>> readingListData) {
         final Map<String,List<LogMemoryData>> logMemoryMap = new HashMap<>();
-        if (readingListData != null) {
+        if (readingListData != null && !readingListData.isEmpty()) {
             final List<MeasurementSource> firstMeasurementSources = readingListData.get(0).getMeasurementSources();
             for (final MeasurementSource src : firstMeasurementSources) {
                 final Measurement<ISemanticValue> measurementCurrent = readingListData.get(0).getMeasurementsCurrent(src);
