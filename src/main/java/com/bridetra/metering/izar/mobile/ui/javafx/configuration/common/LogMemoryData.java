@@ -37,11 +37,10 @@ public class LogMemoryData {
 
 	@Override
 	public String toString() {
-		// Omits index and unit. value must be non-null, or doubleValue throws a
-		// NullPointerException.
+		// Omits index and unit. A null value is printed as "null".
 		final StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("LogMemoryData date: ").append(dateTimePoint).append(" value: ")
-				.append(value.doubleValue());
+				.append(value);
 		return stringBuilder.toString();
 	}
 
