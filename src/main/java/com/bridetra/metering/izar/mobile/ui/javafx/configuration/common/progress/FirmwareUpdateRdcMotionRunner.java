@@ -161,7 +161,7 @@ public class FirmwareUpdateRdcMotionRunner extends AbstractModalProgressDialogRu
 				// Abort before anything is sent to the device when the magic differs or the
 				// platform identifier is none of the four known values.
 				if (!FIRMWARE_HEADER.equals(fwHeaderBytes) || (
-						!PLATFORM_IDENTIFIER.equals(platFormIdentString) && 
+						!PLATFORM_IDENTIFIER.equalsIgnoreCase(platFormIdentString) && 
 						!PLATFORM_IDENTIFIER_1.equals(platFormIdentString) && 
 						!PLATFORM_IDENTIFIER_2.equals(platFormIdentString) && 
 						!PLATFORM_IDENTIFIER_3.equals(platFormIdentString))) {
@@ -251,6 +251,9 @@ public class FirmwareUpdateRdcMotionRunner extends AbstractModalProgressDialogRu
 					Thread.currentThread().interrupt();
 				}
 					
+				if (taskController.isCancelled()) {
+					return;
+				}
 				if(!isAvailable) {
 					// Caught by the handler below, which logs and returns without starting the
 					// update.
