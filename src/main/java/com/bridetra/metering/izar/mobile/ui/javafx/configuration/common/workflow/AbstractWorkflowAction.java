@@ -121,6 +121,7 @@ public abstract class AbstractWorkflowAction extends AbstractNavigationCommand {
         // The handle method and doExecute both run, in that order, inside the task given to
         // runAsync.
         UiThreadUtil.INSTANCE.runAsync(() -> {
+            aborted = false;
             if (handleMethod != null) {
                 try {
                     if (LOG.isDebugEnabled()) {
@@ -144,8 +145,8 @@ public abstract class AbstractWorkflowAction extends AbstractNavigationCommand {
             // no handle method OR handle method did not abort , so call execute on (derived)
             // instance.
             if (isAborted()) {
-                // Nothing in this class clears the flag, so once it is set, later executions of
-                // this action are skipped too.
+                // The flag is cleared at the start of each execution, so only this execution of
+                // this action is skipped.
                 if (LOG.isDebugEnabled()) {
                     LOG.debug("Aborted execution of action {} by handle method", actionId);
                 }
