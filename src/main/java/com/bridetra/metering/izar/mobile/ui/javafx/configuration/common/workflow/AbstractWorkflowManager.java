@@ -143,10 +143,10 @@ public abstract class AbstractWorkflowManager implements IWorkflowManager {
             }
 
             // Runs when no default name or translation was set, either because the action names
-            // itself or because it is a navigation action. The name then comes from the action,
-            // and a translation, if given, must match an EnumLangData constant.
+            // itself or because it is a navigation action. The name then comes from the action if it
+            // has one, and a translation, if given, must match an EnumLangData constant.
             if (StringUtils.isBlank(actionName) || translation == null) {
-                actionName = action.getName();
+                actionName = StringUtils.isBlank(action.getName()) ? actionName : action.getName();
                 if (StringUtils.isBlank(action.getTranslation())) {
                     LOG.error("Cannot get enum value of action. {}", action);
                 } else {
