@@ -114,7 +114,8 @@ final class Session implements ISessionWritable {
                 // them as variables...
                 variables.put(key, (String) value);
             } else if (value == null) {
-                // Only the objects map is cleared here; a String under the same key remains.
+                // Both maps are cleared here, so no String under the same key remains.
+                variables.remove(key);
                 objects.remove(key);
             } else {
                 objects.put(key, value);
