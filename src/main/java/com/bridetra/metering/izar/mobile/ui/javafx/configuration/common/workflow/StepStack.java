@@ -52,9 +52,8 @@ public class StepStack {
                     LOG.debug("Pop step {} from stack as it is above requested step {}.", element.getElt1(), step);
                 }
             }
-            // Returns a merged copy of all sessions rather than the stored one, so writes to it
-            // are not kept.
-            workflowSessionRaw = (ISessionWritable) getTopSession();
+            // Returns the stored session of the step, so writes to it are kept.
+            workflowSessionRaw = getTop().getElt2();
         }
 
         return workflowSessionRaw;
