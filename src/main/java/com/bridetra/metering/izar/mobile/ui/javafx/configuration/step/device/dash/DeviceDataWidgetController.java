@@ -399,6 +399,9 @@ public class DeviceDataWidgetController implements
             this.statusLabel.setText(i18nStatus);
 
             // alarms values
+            if (!this.parentPane.getChildren().contains(this.status)) {
+                this.parentPane.getChildren().addAll(this.statusLabel, this.status);
+            }
             this.statusLabel.setVisible(true);
             this.status.setVisible(true);
             // The text area asks for one row per status entry but never fewer than
@@ -424,8 +427,7 @@ public class DeviceDataWidgetController implements
             this.status.setText(contentBuilder.toString());
         } else {
             // When there are no statuses, the alarm label and area are taken out of the grid
-            // rather than hidden. The branch above only sets visibility and never adds them back,
-            // so once removed they stay gone for this instance.
+            // rather than hidden. The branch above adds them back when statuses arrive again.
             this.parentPane.getChildren().remove(this.statusLabel);
             this.parentPane.getChildren().remove(this.status);
         }
