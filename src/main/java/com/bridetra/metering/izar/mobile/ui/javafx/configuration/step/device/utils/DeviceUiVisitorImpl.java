@@ -280,6 +280,7 @@ public final class DeviceUiVisitorImpl implements IDeviceUIProviderSPI.IDeviceUI
         DeviceUiVisitorImpl visitor = new DeviceUiVisitorImpl(handle, null, null);
         // The popup never gets dashboard groups.
         visitor.firstTab = false;
+        visitor.newTab("groupWidgetPopUpConfigView");
         visitor.newGroup("groupWidgetPopUpConfigView");
         for (IParameter parameter : devicePopUpParameters) {
             visitor.newParameter(parameter);
