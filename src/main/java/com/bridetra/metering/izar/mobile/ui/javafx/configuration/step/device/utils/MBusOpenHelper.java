@@ -8,6 +8,8 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.Configura
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mbus.IApplicationLayerMBusCenter;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mbus.SlaveDevice;
 import com.bridetra.metering.izar.module.common.api.v1r0.exception.TelegramGeneratorException;
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.exception.DeviceException;
+import com.bridetra.metering.izar.module.config.basic.api.v1r0.bean.exception.EnumDeviceErrorMessage;
 import com.bridetra.metering.izar.module.internal.readout.address.mbus.MBusPrimaryAddress;
 
 import java.io.IOException;
@@ -35,9 +37,9 @@ public class MBusOpenHelper {
      * primary / secondary adress
      */
     public void openConnection(IApplicationLayerMBusCenter mbusCenter,
-            IConfigBean confiBean) {
-        // IO and telegram errors are only logged. The method returns normally and the caller
-        // cannot tell the connection failed.
+            IConfigBean confiBean) throws DeviceException {
+        // IO and telegram errors are logged and rethrown as a DeviceException, so the caller
+        // can tell the connection failed.
         try {
             if (confiBean instanceof ConfigBeanMBus) {
                 ConfigBeanMBus configBeanMBus = (ConfigBeanMBus) confiBean;
@@ -66,8 +68,9 @@ public class MBusOpenHelper {
                 mbusCenter.sendSelect(new MBusPrimaryAddress((byte) 0xFE));
             }
         } catch (IOException | TelegramGeneratorException e) {
-            // Only the message is logged, without a stack trace.
-            LOG.error(e.getMessage());
+            // The message is logged with its stack trace.
+            LOG.error(e.getMessage(), e);
+            throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_FAILED, e);
         }
     }
 }
