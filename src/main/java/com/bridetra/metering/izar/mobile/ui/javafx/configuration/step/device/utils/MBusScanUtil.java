@@ -98,6 +98,8 @@ public final class MBusScanUtil {
 
             taskController.setProgress(0.05);
 
+            applicationLayerCenter = null;
+
             ConfigurationCommunicationSettings communicationSettings = configBeanMBus.convertToConfigurationCommunicationSettings();
 
             SlaveDevice device = configBeanMBus.getSlaveDevice();
@@ -136,6 +138,7 @@ public final class MBusScanUtil {
             // Cancellation returns null without an error message; the finally block still marks
             // the task done.
             if (taskController.isCancelled()) {
+                applicationLayerCenter.close();
                 return null;
             }
 
@@ -149,6 +152,7 @@ public final class MBusScanUtil {
             applicationLayerCenter.setICBaudrate(slaveBaudrate);
 
             if (taskController.isCancelled()) {
+                applicationLayerCenter.close();
                 return null;
             }
 
@@ -180,6 +184,9 @@ public final class MBusScanUtil {
             // Checked again after identification so a cancelled task returns null even when a
             // device was found.
             if (taskController.isCancelled()) {
+                if (scanResult != null) {
+                    scanResult.disconnect();
+                }
                 return null;
             }
 
@@ -188,7 +195,7 @@ public final class MBusScanUtil {
         } catch (Exception e) {
             LOG.error(e.getMessage());
 
-            // The connection is closed only on failure; on success it stays open because the
+            // The connection is closed here on failure; on success it stays open because the
             // returned scan result holds it.
             if (applicationLayerCenter != null) {
                 applicationLayerCenter.close();
@@ -249,6 +256,8 @@ public final class MBusScanUtil {
 
             taskController.setProgress(0.05);
 
+            applicationLayerCenter = null;
+
             ConfigurationCommunicationSettings communicationSettings = configBeanMBus.convertToConfigurationCommunicationSettings();
 
             // The app reset value has to be in the settings before the application layer is
@@ -302,6 +311,7 @@ public final class MBusScanUtil {
 
         // A frame format error returns null before any frame description or measurement is read.
         if (readingData.isFrameFormatError()) {
+            applicationLayerCenter.close();
             return null;
         }
 
