@@ -72,6 +72,7 @@ public final class NfcScanUtil {
 			// The layer is reserved before anything is written to the tag.
 			applicationLayer.reserve(configuration);
 			if (taskController.isCancelled()) {
+				applicationLayer.shutDown();
 				return null;
 			}
 
@@ -86,7 +87,13 @@ public final class NfcScanUtil {
 			}
 			// Cancellation is checked again after the read, so a cancelled scan returns null even
 			// when a device answered.
-			return taskController.isCancelled() ? null : result;
+			if (taskController.isCancelled()) {
+				if (result != null) {
+					result.disconnect();
+				}
+				return null;
+			}
+			return result;
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
 			if (applicationLayer != null) {
@@ -114,6 +121,7 @@ public final class NfcScanUtil {
 		AbstractReadingData<AbstractFrameDescMBusWired, ISemanticValue> readoutData = InterpreterService.INSTANCE
 				.interpretFull(new RawMessage(rawMessage, System.currentTimeMillis()), new ReadoutDecryptImplV1R0());
 		if (readoutData.isFrameFormatError()) {
+			applicationLayer.shutDown();
 			return null;
 		}
 		AbstractFrameDescMBusWired frameDescription = (AbstractFrameDescMBusWired) readoutData.getFrameDescription();
