@@ -31,11 +31,16 @@ public final class TimePointStringConverter extends StringConverter<TimePoint> {
         // Accepts 3 to 5 characters containing a colon, from "H:M" up to "HH:MM", e.g. "7:5" gives
         // 07:05.
         if (indexOfSeparator >= 0 && v.length() >= MIN_LENGTH && v.length() <= MAX_LENGTH) {
-            final int hour = Integer.parseInt(v.substring(0, indexOfSeparator));
-            final int minute = Integer.parseInt(v.substring(indexOfSeparator + 1, v.length()));
+            try {
+                final int hour = Integer.parseInt(v.substring(0, indexOfSeparator));
+                final int minute = Integer.parseInt(v.substring(indexOfSeparator + 1, v.length()));
 
-            if (hour >= MIN_HOUR && hour <= MAX_HOUR && minute >= MIN_MINUTE && minute <= MAX_MINUTE) {
-                value = new TimePoint(hour, minute);
+                if (hour >= MIN_HOUR && hour <= MAX_HOUR && minute >= MIN_MINUTE && minute <= MAX_MINUTE) {
+                    value = new TimePoint(hour, minute);
+                }
+            } catch (final NumberFormatException e) {
+                // Non-numeric parts leave value null and are handled below.
+                value = null;
             }
 
         }
