@@ -204,7 +204,7 @@ public final class SubViewList extends AbstractStep {
                 // settings. While it is bound, its own address cannot be set on its own.
                 bean.getOptoHeadAddr().bind(defaultOptoHeadAddress);
             }
-            shortcuts.getItems().addAll(createShortcutBeans);
+            shortcuts.getItems().setAll(createShortcutBeans);
 
         } catch (Exception ex) {
             LOG.error("Cannot create all shortcut bean.", ex);
@@ -540,11 +540,9 @@ public final class SubViewList extends AbstractStep {
                 if (rdcSelected) {
                     firmwareUpdateButton.getDisableProperty().set(!configBean.isConfigureAble());
                     updatePasswordButton.getDisableProperty().set(!configBean.isConfigureAble());
-
-                    firmwareUpdateButton.getVisibleProperty().set(rdcSelected);
-                    updatePasswordButton.getVisibleProperty().set(rdcSelected);
-
                 }
+                firmwareUpdateButton.getVisibleProperty().set(rdcSelected);
+                updatePasswordButton.getVisibleProperty().set(rdcSelected);
                 // The high-resolution test action needs both an optical meter and the matching
                 // communication parameter flag.
                 highresolutionTestmodeButton.getVisibleProperty().set(meterSelected && comParam.isHighresolutionTests());
