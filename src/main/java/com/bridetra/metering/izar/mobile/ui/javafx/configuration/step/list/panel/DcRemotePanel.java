@@ -400,6 +400,9 @@ public final class DcRemotePanel implements IConfigPanel, DialogSearchDcRemoteDe
         // Only the v2r4 interfaces, over HTTP or MQTT, have a log viewer; for every other value
         // the button does nothing.
         final EnumNetDcConfigIface protocolType = this.currentBean.getConfigIface();
+        if (protocolType == null) {
+            return;
+        }
 
         switch (protocolType) {
             case HTTP_XML_V2R4:
