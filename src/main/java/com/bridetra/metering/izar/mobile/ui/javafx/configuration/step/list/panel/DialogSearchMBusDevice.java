@@ -89,9 +89,9 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 	@FXML
 	private ProgressIndicator searchProgress;
 	/**
-	 * Starts with no permits; search4Devices releases one when a search ends, and the OK and
-	 * Cancel handlers each acquire one, so closing the dialog waits for the running search to
-	 * finish.
+	 * Starts with one permit; refreshDeviceList takes it when a search starts, search4Devices
+	 * releases it when the search ends, and the OK and Cancel handlers each acquire one, so closing
+	 * the dialog waits for the running search to finish.
 	 */
 	final Semaphore semaphore;
 	final ISearchDeviceListener listener;
@@ -102,7 +102,7 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 	}
 
 	public DialogSearchMBusDevice(ISearchDeviceListener listener, EnumPhysicalLayer physicalLayer) {
-		semaphore = new Semaphore(0);
+		semaphore = new Semaphore(1);
 		this.listener = listener;
 		this.physicalLayer = physicalLayer;
 	}
@@ -377,6 +377,9 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 	}
 
 	protected void refreshDeviceList() {
+		if (!this.semaphore.tryAcquire()) {
+			return;
+		}
 		// Hiding the button and removing it from layout lets the progress indicator take its
 		// place, and blocks a second concurrent search.
 		this.searchBtn.setDisable(true);
@@ -409,6 +412,7 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 	 */
 	protected void search4Devices() throws IOException {
 		// Search wired M-Bus centers on the configured physical layer
+		try {
 		final IPrimaryModuleSearchService search = PrimaryModuleService.INSTANCE
 				.getDefaultPrimaryModuleSearchService();
 		final List<PrimaryModule> modules = search.searchWiredMBusCenter(this.physicalLayer, null);
@@ -434,8 +438,9 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 				verifyCenterDevice(communicationSettings);
 			}
 		}
-		// Restores the search button on the UI thread once every module has been tried or the loop
-		// was cancelled.
+		} finally {
+		// Restores the search button on the UI thread once every module has been tried, the loop
+		// was cancelled or the search failed.
 		UiThreadUtil.INSTANCE.runLater(() -> {
             searchProgress.setProgress(1);
             searchProgress.setVisible(false);
@@ -446,6 +451,7 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
         } );
 		// Released after the loop so a waiting OK or Cancel handler can proceed.
 		this.semaphore.release();
+		}
 	}
 
 	/**
