@@ -49,6 +49,9 @@ public class OptoHeadPanel implements IConfigPanel, ISettingsService.IChangeConf
 
     private final ConfigBeanOptoHead configBeanOptoHead;
 
+    /** Default address last written into the bean by this panel. */
+    private String writtenDefaultAddress;
+
     public BlockWidget getRootNode() {
         return rootNode;
     }
@@ -95,7 +98,7 @@ public class OptoHeadPanel implements IConfigPanel, ISettingsService.IChangeConf
         String labelError;
         final String optoHeadAddress = this.configBeanOptoHead.getOptoHeadAddr().get();
         // if ConfigBeanOptoHead is empty, display the default address
-        if (StringUtils.isEmpty(optoHeadAddress)) {
+        if (StringUtils.isEmpty(optoHeadAddress) || optoHeadAddress.equals(this.writtenDefaultAddress)) {
             labelText.append(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
                     com.bridetra.metering.izar.mobile.ui.javafx.includes.EnumLangData.CONFIG_WGT_OPTO_ADDR_DEFAULT));
 
@@ -115,9 +118,10 @@ public class OptoHeadPanel implements IConfigPanel, ISettingsService.IChangeConf
                     // is written.
                     this.configBeanOptoHead.getOptoHeadAddr().unbind();
                 }
-                // After this write the address is no longer empty. Later calls therefore show it
-                // as a plain configured address, without the default marker.
+                // After this write the address is no longer empty. Later calls recognise it as the
+                // written default and re-read the current default from the settings.
                 this.configBeanOptoHead.getOptoHeadAddr().set(defaultConfigurationAddress);
+                this.writtenDefaultAddress = defaultConfigurationAddress;
             }
             catch (IOException ex) {
                 OptoHeadPanel.LOG.error("Cannot get communication paramter.", ex);
