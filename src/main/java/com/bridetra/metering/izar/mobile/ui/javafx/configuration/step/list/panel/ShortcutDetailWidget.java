@@ -315,6 +315,7 @@ public final class ShortcutDetailWidget implements IConfigBeanVisitor {
 		// setDisable below.
 		if (this.currentBean != null) {
 			this.buttonSetAsTile.disableProperty().unbind();
+			this.buttonSetAsTileExportLog.visibleProperty().unbind();
 		}
 
 		// Clears the invalid mark that a failed save in setuuid may have left.
