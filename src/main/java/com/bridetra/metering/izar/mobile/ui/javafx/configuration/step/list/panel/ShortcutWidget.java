@@ -48,6 +48,8 @@ public final class ShortcutWidget extends AbstractDataWidget<DeviceConfigShortcu
     private final ImageView typeIcon = new ImageView();
     private final VBox centerVBox = new VBox();
     private final ImageView buttonFav = new ImageView();
+    private ObservableValue<String> optoHeadAddr;
+    private ChangeListener<String> optoHeadAddrListener;
 
     /**
      * The star reflects whether the favourite set holds any action. Adding a second action keeps
@@ -163,6 +165,11 @@ public final class ShortcutWidget extends AbstractDataWidget<DeviceConfigShortcu
         if (oldBean != null) {
             oldBean.getFavoriteActions().removeListener(favChangeListener);
         }
+        if (optoHeadAddr != null) {
+            optoHeadAddr.removeListener(optoHeadAddrListener);
+            optoHeadAddr = null;
+            optoHeadAddrListener = null;
+        }
         setCurrentBean(bean);
         if (bean != null) {
             bean.getFavoriteActions().addListener(favChangeListener);
@@ -236,6 +243,7 @@ public final class ShortcutWidget extends AbstractDataWidget<DeviceConfigShortcu
 
     @Override
     public void visit(final ConfigBeanMBusP2P p2p) {
+        centerVBox.getChildren().clear();
         addTypeLabel(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.CONFIG_WGT_MBUS_TYPE));
     }
 
@@ -245,19 +253,23 @@ public final class ShortcutWidget extends AbstractDataWidget<DeviceConfigShortcu
 
         // Every address change reruns the full rebuild, which also updates the error row's binding
         // target.
-        head.getOptoHeadAddr().addListener(new ChangeListener<String>() {
+        optoHeadAddrListener = new ChangeListener<String>() {
             @Override
             public void changed(final ObservableValue<? extends String> value, final String oldValue, final String newValue) {
                 fillLabelOptoHead(head);
             }
-        });
+        };
+        optoHeadAddr = head.getOptoHeadAddr();
+        optoHeadAddr.addListener(optoHeadAddrListener);
     }
 
     @Override
     public void visit(final ConfigBeanNfc nfc) {
+        centerVBox.getChildren().clear();
     }
 
     @Override
     public void visit(final ConfigBeanMdc mdc) {
+        centerVBox.getChildren().clear();
     }
 }
