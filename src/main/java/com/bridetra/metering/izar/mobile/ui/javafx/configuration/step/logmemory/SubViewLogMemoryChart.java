@@ -92,12 +92,12 @@ public final class SubViewLogMemoryChart extends AbstractStep {
             // Deferred so the export runs after the step has been entered. getCenter().getScene()
             // must be set by then, because the directory chooser needs the owner window. Back is
             // executed afterwards, whether or not the export succeeded or was cancelled.
-            UiThreadUtil.INSTANCE.runLater(() -> {
+            UiThreadUtil.INSTANCE.runLater(() -> new Thread(() -> {
                 handleExportAllChart(null);
 
                 // Go back
-                backAction.execute();
-            });
+                UiThreadUtil.INSTANCE.runInUi(() -> backAction.execute());
+            }).start());
         }
     }
 
