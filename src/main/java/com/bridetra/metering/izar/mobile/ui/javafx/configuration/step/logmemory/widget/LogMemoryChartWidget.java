@@ -16,6 +16,7 @@ import com.bridetra.metering.izar.module.readout.api.v1r0.bean.AbstractReadingDa
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDesc;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -76,10 +77,13 @@ public class LogMemoryChartWidget extends VBox {
             Collections.reverse(entry.getValue());
         }
 
-        // The map must not be empty, because next() on an empty map's iterator throws. A null log,
+        // An empty map is replaced by an empty placeholder entry, because next() on an empty map's
+        // iterator throws. A null log,
         // a log of another type or empty contents all give an empty map. The first medium in the
         // HashMap's iteration order is shown initially.
-        Entry<String, List<LogMemoryData>> entry = dataMap.entrySet().iterator().next();
+        Entry<String, List<LogMemoryData>> entry = dataMap.isEmpty()
+                ? new AbstractMap.SimpleEntry<String, List<LogMemoryData>>(null, new ArrayList<>())
+                : dataMap.entrySet().iterator().next();
 
         valueChart = new StackedAreaChart<>(xAxis, valueYAxis);
         valueChart.setId("valueChart");
@@ -136,9 +140,12 @@ public class LogMemoryChartWidget extends VBox {
         hBoxButtons.getChildren().addAll(buttonFilter, buttonReset);
         getChildren().add(hBoxButtons);
 
+        hBoxButtons.setDisable(dataMap.isEmpty());
         checkDateTimePoint(entry, hBoxPicker, hBoxButtons);
 
-        mediumComboBox.setSelectedItem(DataToTableConverter.getTranslationForSemanticId(entry.getKey()));
+        if (!dataMap.isEmpty()) {
+            mediumComboBox.setSelectedItem(DataToTableConverter.getTranslationForSemanticId(entry.getKey()));
+        }
         // The selection can become null, so nothing is redrawn in that case.
         mediumComboBox.selectedItemProperty().addListener((observable, oldMedium, newMedium) -> {
             if (newMedium != null) {
