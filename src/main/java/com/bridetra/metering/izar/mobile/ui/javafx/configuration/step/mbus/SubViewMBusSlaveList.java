@@ -16,6 +16,7 @@ import com.bridetra.metering.izar.module.internal.readout.address.mbus.MbusMeter
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.obfuscation.KeepName;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,11 +57,13 @@ public final class SubViewMBusSlaveList extends AbstractStep implements DialogEd
 
         // Each entry rebuilds the table from the session list, so rows reflect the last stored
         // list; without that key the table starts empty.
-        slavesData.clear();
+        List<SlaveDevice> storedSlaves = new ArrayList<>();
         if(isSessionObjectSet("mbusFoundSlaves")) {
-            slavesData.addAll(getSessionObject("mbusFoundSlaves", List.class));
+            storedSlaves.addAll(getSessionObject("mbusFoundSlaves", List.class));
 
         }
+        slavesData.clear();
+        slavesData.addAll(storedSlaves);
 
         slaveList = new TouchTableView<>();
         slaveList.setRowFactory(view -> {
