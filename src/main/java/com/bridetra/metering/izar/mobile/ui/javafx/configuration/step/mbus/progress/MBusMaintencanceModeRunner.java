@@ -163,7 +163,9 @@ public final class MBusMaintencanceModeRunner extends AbstractWorkflowModalProgr
       if (readOutError || !configurationCommunicationSettings.isModemConnection()) {
         taskController.setStatus(EnumLangData.PROGRESS_MESSAGE_CLOSING_CONNECTION);
         taskController.setProgress(0.99D);
-        this.applicationLayerMBus.close();
+        if (this.applicationLayerMBus != null) {
+          this.applicationLayerMBus.close();
+        }
       } else {
         if (configurationCommunicationSettings.isModemConnection()) {
           this.applicationLayerMBus.deselectDevice();
