@@ -45,7 +45,7 @@ public final class LoraMetaDataProvider implements ILoraMetaDataProvider {
         }
 
         // Both the exponent and the unit keys are read from the map returned for this one prefix.
-        final Map<String, String> valuesForPrefix = mp.getAdditionalFields().getAllValuesForPrefix("IzarStellaFlowExponent");
+        final Map<String, String> valuesForPrefix = mp.getAdditionalFields().getAllValuesForPrefix("IzarStellaVolume");
 
         // A missing map or a missing key gives null rather than a default unit.
         if (valuesForPrefix == null || !valuesForPrefix.containsKey("IzarStellaVolumeExponent")
