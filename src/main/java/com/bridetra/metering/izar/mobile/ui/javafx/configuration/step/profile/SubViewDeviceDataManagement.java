@@ -257,8 +257,10 @@ public final class SubViewDeviceDataManagement extends AbstractStep {
                 // bindings react to log selection.
                 enableOneSelectedBinding.set(currentSelectedItems.size() == 1);
                 enableAnySelectedBinding.set(!currentSelectedItems.isEmpty());
-                File selectedLog = currentSelectedItems.get(0);
-                prepareLogTable(selectedLog);
+                if (!currentSelectedItems.isEmpty()) {
+                    File selectedLog = currentSelectedItems.get(0);
+                    prepareLogTable(selectedLog);
+                }
             }
 
         };
