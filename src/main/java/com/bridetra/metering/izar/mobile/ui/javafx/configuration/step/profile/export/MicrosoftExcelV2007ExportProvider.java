@@ -22,6 +22,7 @@ import com.bridetra.metering.izar.system.data.dictionary.entity.EnumDictionaryKe
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,8 @@ public final class MicrosoftExcelV2007ExportProvider {
 			// block even if visiting fails.
 			deviceUIProviderService.visitUi(deviceHandle, new ExcelExportDeviceUiVisitor(deviceData, deviceHandle, excelWriter));
 
+		} catch (UncheckedIOException e) {
+			throw e.getCause();
 		} finally {
 
 			excelWriter.close();
@@ -343,6 +346,7 @@ public final class MicrosoftExcelV2007ExportProvider {
 				writer.endDocument();
 			} catch (IOException ex) {
 				LOG.error(ex.getMessage());
+				throw new UncheckedIOException(ex);
 			}
 		}
 
