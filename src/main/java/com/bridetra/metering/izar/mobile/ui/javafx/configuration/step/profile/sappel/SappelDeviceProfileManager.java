@@ -58,7 +58,12 @@ public class SappelDeviceProfileManager {
 			final String sappelProfilesPath = ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + File.separator + "profiles";
 			final File sappelProfilesFolder = new File(sappelProfilesPath);
 
-			for (final File profileFile : sappelProfilesFolder.listFiles()) {
+			final File[] profileFiles = sappelProfilesFolder.listFiles();
+			if (profileFiles == null) {
+				LOG.error("Cannot list profiles folder {}.", sappelProfilesPath);
+				return new ArrayList<>(allprofiles);
+			}
+			for (final File profileFile : profileFiles) {
 				if (profileFile.getName().endsWith(".tab")) {
 					try (FileInputStream fileInputStream = new FileInputStream(profileFile)) {
 						allprofiles.addAll(getProfiles(fileInputStream));
