@@ -258,7 +258,7 @@ public class SappelProfileWriter {
                 result.add(EnumDueDateParams.INTERVAL_1);
             }
             if (setDueDate != null && checkParameter(deviceHandle,
-                    parameterService, EnumDueDateParams.DATE_1, false))
+                    parameterService, EnumDueDateParams.DATE_1, true))
             {
                 parameterService.setParameterAttributeValue(deviceHandle,
                         EnumDueDateParams.DATE_1,
