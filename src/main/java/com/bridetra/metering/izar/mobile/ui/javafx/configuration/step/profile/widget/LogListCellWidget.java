@@ -47,7 +47,7 @@ public final class LogListCellWidget extends AbstractDataWidget<File, BlockWidge
                 // logtype:
                 fileNamePartsList.removeFirst();
                 fileNamePartsList.removeFirst();
-                fileNamePartsList.removeLast();
+                fileNamePartsList.pollLast();
                 final String logName = String.join(" ", fileNamePartsList).replace('-', ' ');
 
                 // assemble widget:
