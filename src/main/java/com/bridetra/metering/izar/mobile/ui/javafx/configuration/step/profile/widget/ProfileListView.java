@@ -596,6 +596,8 @@ public final class ProfileListView extends VBox {
                shownDeviceDataItems.removeAll(removeItems);
             }
          } else if (null != initialDeviceModel || this.selectedDeviceDataItems.size() == 1) {
+            itemSelectionListView.setVisible(true);
+            logSelectionListView.setVisible(false);
             final IDeviceIdentification identification;
 
             if (null == initialDeviceModel) {
