@@ -623,7 +623,10 @@ public final class TableProfileView extends FilteredTableView<ProfileTableLine> 
     private void updateTableView() {
         // Lines removed by an earlier filter are no longer in the items, so adaptChanges
         // re-creates them from freshly recorded values. The filters below then run against the
-        // full set for the selected items.
+        // full set for the initial snapshot and the selected items.
+        if (this.initialDeviceSnapshot != null && this.dataItemToColumnMap.containsKey(this.initialDeviceSnapshot)) {
+            recordChange(this.initialDeviceSnapshot);
+        }
         for (final ProfileWrapper deviceDataItem : this.selectedItems) {
             recordChange(deviceDataItem);
         }
