@@ -16,8 +16,9 @@ public final class EmbeddedServer extends RouterNanoHTTPD {
 
     public EmbeddedServer() {
         // Port 0 makes the OS choose a free port, so the real port is only known after start() and
-        // must be read back with getListeningPort().
-        super(0);
+        // must be read back with getListeningPort(). Bound to the loopback name that SubViewDcConfig
+        // loads the page from, so the server is not reachable from other hosts.
+        super("localhost", 0);
         addMappings();
     }
 
