@@ -663,12 +663,12 @@ public class FtpPackageExportsEntity extends AbstractFtpExportsImportsEntity {
             }
 
             // check retries
-            if (dataExports.getRetries()) {
+            if (dataExports.getRetries() != null) {
                 this.setSupportsRetries(dataExports.getRetries());
             }
 
             // check delay
-            if (dataExports.getDelay()) {
+            if (dataExports.getDelay() != null) {
                 this.setSupportsDelay(dataExports.getDelay());
             }
 
