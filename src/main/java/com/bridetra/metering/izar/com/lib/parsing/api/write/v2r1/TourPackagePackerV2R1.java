@@ -294,14 +294,16 @@ public final class TourPackagePackerV2R1 {
 
 		List<IzarMeterData> data = exchangeInfo.getData();
 		// Only the first meter data entry is packed and any further ones are dropped. An empty
-		// list, or a first entry of a type getDmMeterData does not convert, makes a get(0) below
-		// throw IndexOutOfBoundsException.
+		// list leaves md unset. A first entry of a type getDmMeterData does not convert makes a
+		// get(0) below throw IndexOutOfBoundsException.
 		if (data.size() > 1) {
 			LOG.warn("Schema 2.3 does only support 1 meter data in exchange!");
 		}
-		IzarMeterData izarMeterData = data.get(0);
-		List<DmMeterData> dmMeterData = getDmMeterData(Collections.singletonList(izarMeterData));
-		result.setMd(dmMeterData.get(0));
+		if (!data.isEmpty()) {
+			IzarMeterData izarMeterData = data.get(0);
+			List<DmMeterData> dmMeterData = getDmMeterData(Collections.singletonList(izarMeterData));
+			result.setMd(dmMeterData.get(0));
+		}
 		return result;
 	}
 
@@ -358,9 +360,11 @@ public final class TourPackagePackerV2R1 {
 		if (izarMeterDataList.size() > 1) {
 			LOG.warn("Schema 2.3 does only support 1 meter data in exchange!");
 		}
-		IzarMeterData izarMeterData = izarMeterDataList.get(0);
-		List<DmMeterData> dmMeterData = getDmMeterData(Collections.singletonList(izarMeterData), device);
-		result.setMd(dmMeterData.get(0));
+		if (!izarMeterDataList.isEmpty()) {
+			IzarMeterData izarMeterData = izarMeterDataList.get(0);
+			List<DmMeterData> dmMeterData = getDmMeterData(Collections.singletonList(izarMeterData), device);
+			result.setMd(dmMeterData.get(0));
+		}
 		return result;
 	}
 
