@@ -29,7 +29,7 @@ public class DSAKeyValueType {
     @Element(name = "Q", required = true)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String q;
-    // G and J are the only optional children. A null value leaves that element out, and a missing
+    // G, J, Seed and PgenCounter are the optional children. A null value leaves that element out, and a missing
     // one stays null on read.
     @Element(name = "G", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
@@ -40,10 +40,10 @@ public class DSAKeyValueType {
     @Element(name = "J", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String j;
-    @Element(name = "Seed", required = true)
+    @Element(name = "Seed", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String seed;
-    @Element(name = "PgenCounter", required = true)
+    @Element(name = "PgenCounter", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String pgenCounter;
 
