@@ -18,7 +18,7 @@ import org.simpleframework.xml.Root;
 @Order(elements = {"channel"}, attributes = {"numberOfChannels"})
 public class DmChannelStatistics {
 	// Inline: each entry is written directly as a channel element, with no wrapping list element.
-	@ElementList(inline = true, name = "channel", entry = "channel", required = true)
+	@ElementList(inline = true, name = "channel", entry = "channel", required = false)
 	@Namespace(reference = "http://www.bridetra-metering.com/")
 	private List<DmChannel> channel;
 	@Attribute(name = "numberOfChannels", required = false)

@@ -21,9 +21,9 @@ public class DmChannelStatistics
 
     /**
      * The list is inline, so <channel> entries sit directly under the root with no wrapper
-     * element. It is also required when reading.
+     * element. It is optional, so a read with no channel entries is accepted.
      */
-    @ElementList(entry="channel", inline=true,required=true, name="channel")
+    @ElementList(entry="channel", inline=true,required=false, name="channel")
     @Namespace(reference="http://www.bridetra-metering.com/")
     private List<DmChannel> channel;
 

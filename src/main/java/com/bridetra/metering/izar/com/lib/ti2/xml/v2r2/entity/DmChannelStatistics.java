@@ -18,7 +18,7 @@ import org.simpleframework.xml.Root;
 public class DmChannelStatistics {
 
     // Inline, so each DmChannel is written directly under the root with no wrapper.
-    @ElementList(entry = "channel", inline = true, name = "channel", required = true)
+    @ElementList(entry = "channel", inline = true, name = "channel", required = false)
     @Namespace(reference = "http://www.bridetra-metering.com/")
     private List<DmChannel> channel;
 

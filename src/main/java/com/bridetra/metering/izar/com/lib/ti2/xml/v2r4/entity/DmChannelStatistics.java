@@ -16,7 +16,7 @@ public class DmChannelStatistics {
 
     // Inline list: each DmChannel appears directly as a channel element under the root, with no
     // wrapping list element.
-    @ElementList(name = "channel", required = true, entry = "channel", inline = true)
+    @ElementList(name = "channel", required = false, entry = "channel", inline = true)
     @Namespace(reference = "http://www.bridetra-metering.com/")
     private List<DmChannel> channel;
 
