@@ -14,9 +14,9 @@ import org.simpleframework.xml.Root;
 @Order(elements = { "profiles" }, attributes = { "version" })
 public class DmDCP {
 
-    // This is a required inline list: each profile is a sibling element named profiles directly
+    // This is an optional inline list: each profile is a sibling element named profiles directly
     // under DmDCP.
-    @ElementList(name = "profiles", entry = "profiles", inline = true, required = true)
+    @ElementList(name = "profiles", entry = "profiles", inline = true, required = false)
     @Namespace(reference = "http://www.bridetra-metering.com/")
     private List<DmProfile> profiles;
 

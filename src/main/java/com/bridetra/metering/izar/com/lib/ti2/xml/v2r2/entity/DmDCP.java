@@ -16,9 +16,8 @@ import org.simpleframework.xml.Root;
 @Namespace(reference = "http://www.bridetra-metering.com/")
 public class DmDCP {
                  
-    // profiles entries sit directly under the root with no wrapper, and the list is marked
-    // required.
-    @ElementList(entry = "profiles", inline = true, name = "profiles", required = true)
+    // profiles entries sit directly under the root with no wrapper, and the list is optional.
+    @ElementList(entry = "profiles", inline = true, name = "profiles", required = false)
     @Namespace(reference = "http://www.bridetra-metering.com/")                 
     private List<DmProfile> profiles;
     // Required on read and kept as text. Nothing here parses or compares it.
