@@ -73,8 +73,8 @@ public final class Pkcs7DecryptionEncryption {
 	}
 
 	/**
-	 * Only the first recipient entry is tried, and key must match it. Returns null when the
-	 * message lists no recipients.
+	 * The recipient entries are tried in order until key fits one; if it fits none, the first
+	 * failure is thrown. Returns null when the message lists no recipients.
 	 */
 	public static byte[] decrypt(byte[] data, PrivateKey key) throws CMSException, IOException {
 		CMSEnvelopedDataParser ep = new CMSEnvelopedDataParser(data);
@@ -82,9 +82,8 @@ public final class Pkcs7DecryptionEncryption {
 		Collection<RecipientInformation> c = recipients.getRecipients();
 		Iterator<RecipientInformation> it = c.iterator();
 		byte[] res = null;
-		if (it.hasNext()) {
-			RecipientInformation recipient = it.next();
-			CMSTypedStream recData = recipient.getContentStream(new JceKeyTransEnvelopedRecipient(key));
+		CMSTypedStream recData = getContentStream(it, key);
+		if (recData != null) {
 			res = IOUtils.toByteArray(recData.getContentStream());
 		}
 		return res;
@@ -101,13 +100,34 @@ public final class Pkcs7DecryptionEncryption {
 		RecipientInformationStore recipients = ep.getRecipientInfos();
 		Collection<RecipientInformation> c = recipients.getRecipients();
 		Iterator<RecipientInformation> it = c.iterator();
-		if (it.hasNext()) {
-			RecipientInformation recipient = it.next();
-			JceKeyTransEnvelopedRecipient decryptor = new JceKeyTransEnvelopedRecipient(key);
-			CMSTypedStream recData = recipient.getContentStream(decryptor);
+		CMSTypedStream recData = getContentStream(it, key);
+		if (recData != null) {
 			result = recData.getContentStream();
 		}
 		return result != null ? result : new ByteArrayInputStream(new byte[0]);
+	}
+
+	/**
+	 * Tries the recipient entries in order until key fits one. If it fits none, the first failure
+	 * is thrown; with no entries, the result is null.
+	 */
+	private static CMSTypedStream getContentStream(Iterator<RecipientInformation> it, PrivateKey key)
+			throws CMSException, IOException {
+		CMSException failure = null;
+		while (it.hasNext()) {
+			RecipientInformation recipient = it.next();
+			try {
+				return recipient.getContentStream(new JceKeyTransEnvelopedRecipient(key));
+			} catch (CMSException e) {
+				if (failure == null) {
+					failure = e;
+				}
+			}
+		}
+		if (failure != null) {
+			throw failure;
+		}
+		return null;
 	}
 
 	/**
