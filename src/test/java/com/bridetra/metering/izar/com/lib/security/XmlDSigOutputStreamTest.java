@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.com.lib.security.xades.XadesManagerSantuario;
 import com.bridetra.metering.izar.com.lib.security.xades.XadesManagerString;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.callback.IDeviceKeyFinder;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.security.EnumKeyType;
+import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.security.EnumKeyUsage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +17,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.Signature;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,6 +86,28 @@ public class XmlDSigOutputStreamTest {
 
 		assertTrue(XadesManagerSantuario.INSTANCE.verifySignatureUsingStAX(Pair.of("DEV1", rsa.getPublic()),
 				new ByteArrayInputStream(signed.getBytes(StandardCharsets.UTF_8)), null).isValid());
+	}
+
+	@Test
+	public void santuarioAcceptsASignerFoundByTheKeyFinder() throws Exception {
+		final String signed = XadesManagerSantuario.INSTANCE.signXmlMessage(DOC, "DEV1", rsa, RSA_SHA256, SHA256, null);
+		// no awaited signer: the device's stored sign key decides
+		final IDeviceKeyFinder finder = new IDeviceKeyFinder() {
+			@Override
+			public PublicKey getPukKeyOfDevice(final EnumKeyType keyType, final EnumKeyUsage keyUsage,
+					final String deviceId) {
+				return "DEV1".equals(deviceId) && keyUsage == EnumKeyUsage.SIGN ? rsa.getPublic() : null;
+			}
+
+			@Override
+			public X509Certificate getCertOfDevice(final EnumKeyType keyType, final EnumKeyUsage keyUsage,
+					final String deviceId) {
+				return null;
+			}
+		};
+
+		assertTrue(XadesManagerSantuario.INSTANCE.verifySignatureUsingStAX(null,
+				new ByteArrayInputStream(signed.getBytes(StandardCharsets.UTF_8)), finder).isValid());
 	}
 
 	@Test
