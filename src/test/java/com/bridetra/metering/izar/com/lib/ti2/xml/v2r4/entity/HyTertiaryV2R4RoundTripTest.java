@@ -70,6 +70,13 @@ public class HyTertiaryV2R4RoundTripTest {
 	}
 
 	@Test
+	public void firmwareImageIsWrittenAsTheSchemasImageElement() throws IOException {
+		final String xml = write(command());
+
+		assertTrue(xml, xml.matches("(?s).*<([\\w]+:)?image>sftp://update\\.example/fw\\.bin</([\\w]+:)?image>.*"));
+	}
+
+	@Test
 	public void enumValuesAreWrittenByName() throws IOException {
 		final DmHost host = new DmHost();
 		host.setIpv4("10.0.0.1");
