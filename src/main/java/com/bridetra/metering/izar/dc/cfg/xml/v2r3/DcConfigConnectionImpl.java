@@ -189,7 +189,7 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
         cdp.setAuthentication(auth);
         DmInfo                  info = new DmInfo();
         info.setTime(Ti2TimeConverter.getCurrentTi2Time());
-        info.setTarget(srcDesc.getDeviceUid());
+        info.setTarget(connDesc.getDeviceUid());
         info.setSrc(deviceId);
         info.setSrcType(srcDesc.getDeviceType());
         // A random UUID in upper case gives each request its own message id.
