@@ -3,6 +3,8 @@ package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.IzarKeyType;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Iterator;
@@ -40,6 +42,12 @@ public final class MeterPasswords extends AbstractPropBean implements Iterable<M
 
     public MeterPasswords() {
         super(true);
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        elements = new ArrayList<>();
+        postLoad();
     }
 
     public List<MeterPasswordElt> getElements() {
