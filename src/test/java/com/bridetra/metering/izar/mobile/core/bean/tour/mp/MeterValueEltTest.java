@@ -3,9 +3,16 @@ package com.bridetra.metering.izar.mobile.core.bean.tour.mp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.AbstractMeasurementData;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.Measurement;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementQuantity;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementString;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.SemanticStrImpl;
 
 import java.io.StringReader;
 import java.util.List;
@@ -46,6 +53,51 @@ public class MeterValueEltTest {
 		assertEquals("0x10", read.getAlarmByte());
 		assertTrue(read.isHasAlarm());
 		assertEquals("4", read.getMetaData().get("frameVersion"));
+	}
+
+	@Test
+	public void quantityWithoutValueIsReadBack() throws Exception {
+		final Measurement<SemanticStrImpl> current = new Measurement<>();
+		final MeasurementQuantity<?, SemanticStrImpl> volume = new MeasurementQuantity<>();
+		volume.setSemantic(new SemanticStrImpl("VOLUME", "1"));
+		current.addMeasurement(volume);
+		final MeterMeasures measures = new MeterMeasures();
+		measures.setMeasurementsCurrent(current);
+		final MeterValue values = new MeterValue();
+		values.create(EnumTelegramGrpType.STD).addMeasurements("12345000", measures);
+
+		final MeterValue loaded = new MeterValue();
+		loaded.load(new StringReader(values.save()));
+
+		final MeterMeasures read = loaded.getAllByType(EnumTelegramGrpType.STD).get(0).getMainMeter();
+		assertNotNull(read);
+		final AbstractMeasurementData<SemanticStrImpl> readVolume = read.getMeasurementsCurrent().getMeasurement("VOLUME");
+		assertNotNull(readVolume);
+		assertNull(((MeasurementQuantity<?, ?>) readVolume).getValue());
+		assertTrue(readVolume.isValidValue());
+	}
+
+	@Test
+	public void invalidEmptyTextIsReadBackInvalid() throws Exception {
+		final Measurement<SemanticStrImpl> current = new Measurement<>();
+		final MeasurementString<SemanticStrImpl> owner = new MeasurementString<>();
+		owner.setSemantic(new SemanticStrImpl("OWNER", "1"));
+		owner.setValidValue(false);
+		current.addMeasurement(owner);
+		final MeterMeasures measures = new MeterMeasures();
+		measures.setMeasurementsCurrent(current);
+		final MeterValue values = new MeterValue();
+		values.create(EnumTelegramGrpType.STD).addMeasurements("12345000", measures);
+
+		final MeterValue loaded = new MeterValue();
+		loaded.load(new StringReader(values.save()));
+
+		final MeterMeasures read = loaded.getAllByType(EnumTelegramGrpType.STD).get(0).getMainMeter();
+		assertNotNull(read);
+		final AbstractMeasurementData<SemanticStrImpl> readOwner = read.getMeasurementsCurrent().getMeasurement("OWNER");
+		assertNotNull(readOwner);
+		assertFalse(readOwner.isValidValue());
+		assertNull(((MeasurementString<?>) readOwner).getValue());
 	}
 
 	@Test
