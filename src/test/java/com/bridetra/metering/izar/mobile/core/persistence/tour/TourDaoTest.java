@@ -9,9 +9,12 @@ import com.bridetra.metering.izar.mobile.core.bean.common.utils.EnumContactType;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
+import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPointAction;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
 import com.bridetra.metering.izar.mobile.core.bean.tour.mp.ContactElt;
+import com.bridetra.metering.izar.mobile.core.bean.tour.mp.EnumMeteringPointAction;
 import com.bridetra.metering.izar.mobile.core.bean.tour.mp.PoiInfo;
+import com.bridetra.metering.izar.mobile.core.persistence.common.dao.DaoVersionDao;
 import com.bridetra.metering.izar.mobile.core.persistence.common.dbconn.DatabaseManager;
 import com.bridetra.metering.izar.mobile.core.services.AndroidDbConnectionProvider;
 
@@ -34,6 +37,13 @@ public class TourDaoTest {
 	public void startDatabase() throws Exception {
 		DatabaseManager.INSTANCE.initProvider(new AndroidDbConnectionProvider(RuntimeEnvironment.getApplication()),
 				new DbParameter());
+		// a DAO makes its tables when it is loaded; Robolectric gives each test a new database in the same class loader
+		DaoVersionDao.INSTANCE.verifyVersionDbSchema();
+		TourDao.INSTANCE.verifyDatabaseSchema();
+		MeteringPointDao.INSTANCE.verifyDatabaseSchema();
+		MeteringPointActionDao.INSTANCE.verifyDatabaseSchema();
+		TourGpxDao.INSTANCE.verifyDatabaseSchema();
+		MetaDataAttachmentDao.INSTANCE.verifyDatabaseSchema();
 	}
 
 	@After
@@ -81,6 +91,38 @@ public class TourDaoTest {
 		try (Connection conn = DatabaseManager.INSTANCE.getConnection()) {
 			assertNull(TourDao.INSTANCE.findByPrimaryKey(conn, tourId, true, true));
 			conn.commit();
+		}
+	}
+
+	@Test
+	public void meteringPointIsReadWithAllItsActions() throws Exception {
+		final Tour tour = new Tour();
+		tour.setTourName("Tour south");
+		tour.setTourType(EnumTourType.GUIDED);
+		final MeteringPoint point = new MeteringPoint();
+		point.setMeterSerialNumber("87654321");
+		tour.getMeteringPoint().add(point);
+		try (Connection conn = DatabaseManager.INSTANCE.getConnection()) {
+			TourDao.INSTANCE.save(conn, tour, false, false);
+			for (final EnumMeteringPointAction type : new EnumMeteringPointAction[] { EnumMeteringPointAction.R, EnumMeteringPointAction.C }) {
+				final MeteringPointAction action = new MeteringPointAction();
+				action.setActionType(type);
+				action.setMeteringPointId(point.getId());
+				action.setTourId(tour.getId());
+				MeteringPointActionDao.INSTANCE.save(conn, action);
+			}
+			conn.commit();
+		}
+		assertTrue(point.getId() > 0);
+
+		try (Connection conn = DatabaseManager.INSTANCE.getConnection()) {
+			final MeteringPoint read = MeteringPointDao.INSTANCE.findByPrimaryKey(conn, point.getId());
+			conn.commit();
+			assertNotNull(read);
+			assertEquals("87654321", read.getMeterSerialNumber());
+			assertEquals(2, read.getDeviceActions().size());
+			assertTrue(read.getDeviceActions().containsKey(EnumMeteringPointAction.R));
+			assertTrue(read.getDeviceActions().containsKey(EnumMeteringPointAction.C));
 		}
 	}
 }
