@@ -267,6 +267,14 @@ public class DcStandInConfigTest {
     }
 
     @Test
+    public void answerIsAddressedToTheApp() throws Exception {
+        final DcConfigConnectionImpl conn = xmlConnection("secret");
+        conn.readConfiguration();
+        assertEquals(EnumDcRequestStatus.OK, conn.getLastRequestStatus().getCode());
+        assertEquals("S000000000000", conn.getLastResponse().getCpp().getDeviceUidDst());
+    }
+
+    @Test
     public void keptKeyIsTrustedAndAnotherKeyRefused() throws Exception {
         xmlConnection("secret").readConfiguration();
         xmlConnection("secret").readConfiguration();
