@@ -524,7 +524,8 @@ public final class MeterValueElt implements Serializable {
 				final String meterUid = key.substring(measuresPrefix.length());
 				try {
 					final StringTokenizer tokenizer = new StringTokenizer(map.getAsString(key), "{|}", true);
-					this.values.put(meterUid, MeterMeasures.load(tokenizer, meterUid));
+					// The meter's sensor type is not known here, so the stored severities are kept.
+					this.values.put(meterUid, MeterMeasures.load(tokenizer, null));
 				} catch (final UnexpectedTokenException | RuntimeException ex) {
 					LOG.warn("Cannot read the measures of meter {}.", meterUid, ex);
 				}
