@@ -8,14 +8,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.DeviceErrorDesc;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumErrorFlag;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EnumSeverity;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.AbstractMeasurementData;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.Measurement;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementNumber;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementQuantity;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementString;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.SemanticStrImpl;
 
 import java.io.StringReader;
+import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -98,6 +105,34 @@ public class MeterValueEltTest {
 		assertNotNull(readOwner);
 		assertFalse(readOwner.isValidValue());
 		assertNull(((MeasurementString<?>) readOwner).getValue());
+	}
+
+	@Test
+	public void deviceStatesAndValueAreReadBack() throws Exception {
+		final Measurement<SemanticStrImpl> current = new Measurement<>();
+		current.addDeviceState(new DeviceErrorDesc("E1", EnumSet.noneOf(EnumErrorFlag.class), EnumSeverity.INFO, "status"));
+		current.addDeviceState(new DeviceErrorDesc("E2", EnumSet.of(EnumErrorFlag.BATTERY), EnumSeverity.ALARM, "status"));
+		current.addMeasurement(new MeasurementNumber<>(12L, new SemanticStrImpl("VOLUME", "1")));
+		final MeterMeasures measures = new MeterMeasures();
+		measures.setMeasurementsCurrent(current);
+		final MeterValue values = new MeterValue();
+		values.create(EnumTelegramGrpType.STD).addMeasurements("12345000", measures);
+
+		final MeterValue loaded = new MeterValue();
+		loaded.load(new StringReader(values.save()));
+
+		final MeterMeasures read = loaded.getAllByType(EnumTelegramGrpType.STD).get(0).getMainMeter();
+		assertNotNull(read);
+		final Map<String, DeviceErrorDesc> states = new HashMap<>();
+		for (final DeviceErrorDesc state : read.getMeasurementsCurrent().getDeviceStates()) {
+			states.put(state.getErrorCode(), state);
+		}
+		assertEquals(2, states.size());
+		assertTrue(states.get("E1").getErrorFlags().isEmpty());
+		assertEquals(EnumSeverity.INFO, states.get("E1").getSeverity());
+		assertEquals(EnumSet.of(EnumErrorFlag.BATTERY), states.get("E2").getErrorFlags());
+		assertEquals(EnumSeverity.ALARM, states.get("E2").getSeverity());
+		assertEquals(12L, ((MeasurementNumber<?>) read.getMeasurementsCurrent().getMeasurement("VOLUME")).getValue());
 	}
 
 	@Test
