@@ -290,7 +290,7 @@ public abstract class JavaFXApp extends Application implements IMobileApp.IMobil
             final Collection<Login> logins = LoginServiceImpl.INSTANCE.getLogins();
 
             for (final Login elt : logins) {
-                final boolean passwOk = passwd.equals(elt.getPassword()) || elt.isPasswordCorrect(passwd);
+                final boolean passwOk = elt.isPasswordCorrect(passwd);
                 isLoginCorrect = passwOk && elt.isUserCorrect(userName);
 
                 // if a login is correct, then return with success
