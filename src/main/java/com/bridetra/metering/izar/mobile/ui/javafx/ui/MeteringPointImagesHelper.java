@@ -221,7 +221,7 @@ public final class MeteringPointImagesHelper {
 			}
 		}
 		
-		try(RandomAccessFile source = new RandomAccessFile(sourceFile, "rw");
+		try(RandomAccessFile source = new RandomAccessFile(sourceFile, "r");
 			RandomAccessFile destination = new RandomAccessFile(destFile, "rw");
 			FileChannel sourceChannel = source.getChannel();
 			FileChannel destinationChannel = destination.getChannel()) {
