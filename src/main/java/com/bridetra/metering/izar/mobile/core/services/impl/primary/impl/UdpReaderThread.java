@@ -58,7 +58,7 @@ public final class UdpReaderThread implements Runnable {
 
 	private boolean receptionStarted;
 
-	private boolean running;
+	private volatile boolean running;
 
 	private int udpPort = DEFAULT_UDP_PORT;
 
