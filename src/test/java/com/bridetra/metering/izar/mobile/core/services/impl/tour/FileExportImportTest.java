@@ -23,6 +23,8 @@ import com.bridetra.metering.izar.mobile.core.services.impl.metadata.MetaDataAtt
 import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsServiceImpl;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -127,6 +129,18 @@ public class FileExportImportTest {
 		assertEquals("A511214365877007", meter.getMeterDeviceId());
 		assertEquals(read.getJobUuid(), meter.getDeviceActions().get(EnumMeteringPointAction.R).getJobUuid());
 		assertEquals("2nd", meter.getAdditionalFields().getStringValue("floor"));
+	}
+
+	/** A file named as an archive that is none gets an error status instead of vanishing from the result. */
+	@Test
+	public void unreadableArchiveGetsAnErrorStatus() throws Exception {
+		final File broken = this.folder.newFile("tours.zip");
+		Files.write(broken.toPath(), "no archive".getBytes(StandardCharsets.UTF_8));
+		final Map<String, Object> parameters = new HashMap<>();
+		parameters.put("targetFile", broken.getAbsolutePath());
+		final List<TourImpStatus> statuses = FileImport.INSTANCE.importAsTdp(parameters, imported -> EnumImpStatus.OK);
+		assertEquals(1, statuses.size());
+		assertEquals(EnumImpStatus.ERR_READ, statuses.get(0).getErrorMessage());
 	}
 
 	@Test
