@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.bridetra.metering.izar.mobile.core.bean.common.importexport.EnumExpProviderFormat;
 import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.EnumImpStatus;
+import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.ITourImportSaver;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.TourImpStatus;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.FTPParameter;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.FTPParameters;
+import com.bridetra.metering.izar.mobile.core.bean.settings.beans.ImpExpParameter;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
 import com.bridetra.metering.izar.mobile.core.bean.tour.Tour;
@@ -29,8 +31,10 @@ import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsSer
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.ftp.EnumFileServerProtocol;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,6 +44,7 @@ import java.util.UUID;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -147,6 +152,89 @@ public class FtpExportImportTest {
 		} finally {
 			sftpServer.stop(true);
 		}
+	}
+
+	/** Two tours in one file and the second not saved: the file stays in the Control folder for the next run. */
+	@Test
+	public void fileOfATourNotSavedStaysOnTheServer() throws Exception {
+		final ImpExpParameter io = SettingsServiceImpl.INSTANCE.getConfig(new ImpExpParameter());
+		io.setExpToOneFile(true);
+		SettingsServiceImpl.INSTANCE.setConfig(io);
+		final File control = controlFolder();
+		final Map<String, Object> context = new HashMap<>();
+		context.put("targetDirectory", control.getAbsolutePath());
+		context.put("deleteAfterExport", Boolean.TRUE);
+		FileExport.INSTANCE.exportAsTpp(Arrays.asList(storedTour("First"), storedTour("Second")), context, 0,
+				SettingsServiceImpl.INSTANCE.getDataExportProvider(EnumExpProviderFormat.XML_HYTERTIARY_V2RX), new ArrayList<>());
+		assertEquals(1, control.list().length);
+
+		final FtpServer server = startFtpServer();
+		try {
+			final List<TourImpStatus> statuses = importFromFtp(server,
+					imported -> "Second".equals(imported.getTourName()) ? EnumImpStatus.ERR_DB : EnumImpStatus.OK);
+			assertEquals(2, statuses.size());
+			assertEquals(EnumImpStatus.OK, statuses.get(0).getErrorMessage());
+			assertEquals(EnumImpStatus.ERR_DB, statuses.get(1).getErrorMessage());
+		} finally {
+			server.stop();
+		}
+		assertEquals(1, control.list().length);
+	}
+
+	/** A file named as an archive that is none gets an error status; the import does not fail as a whole. */
+	@Test
+	public void unreadableArchiveGetsAnErrorStatus() throws Exception {
+		final File control = controlFolder();
+		Files.write(new File(control, "tours.zip").toPath(), "no archive".getBytes(StandardCharsets.UTF_8));
+
+		final FtpServer server = startFtpServer();
+		try {
+			final List<TourImpStatus> statuses = importFromFtp(server, imported -> EnumImpStatus.OK);
+			assertEquals(1, statuses.size());
+			assertEquals(EnumImpStatus.ERR_READ, statuses.get(0).getErrorMessage());
+		} finally {
+			server.stop();
+		}
+		assertEquals(1, control.list().length);
+	}
+
+	private File controlFolder() {
+		final File control = new File(this.serverRoot,
+				"tours/" + SettingsServiceImpl.INSTANCE.getTargetDevice().getDeviceId() + "/Control");
+		control.mkdirs();
+		return control;
+	}
+
+	private FtpServer startFtpServer() throws Exception {
+		final FtpServerFactory factory = new FtpServerFactory();
+		final ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		final BaseUser user = new BaseUser();
+		user.setName("reader");
+		user.setPassword("secret");
+		user.setHomeDirectory(this.serverRoot.getAbsolutePath());
+		user.setAuthorities(Collections.singletonList(new WritePermission()));
+		factory.getUserManager().save(user);
+		final FtpServer server = factory.createServer();
+		server.start();
+		return server;
+	}
+
+	private static List<TourImpStatus> importFromFtp(final FtpServer server, final ITourImportSaver saver) throws Exception {
+		final FTPParameter ftp = new FTPParameter();
+		ftp.setFtpName("loopback");
+		ftp.setFtpHostname("127.0.0.1");
+		ftp.setFtpPort(((DefaultFtpServer) server).getListener("default").getPort());
+		ftp.setFtpUser("reader");
+		ftp.setFtpPassword("secret");
+		ftp.setFtpTargetDirectory("tours");
+		ftp.setFtpTimeout(10_000);
+		ftp.setTransProtocol(EnumFileServerProtocol.FTP);
+		final Map<String, Object> parameters = new HashMap<>();
+		parameters.put("ftpParameter", ftp);
+		return FTPImport.INSTANCE.importAsTdp(parameters, saver);
 	}
 
 	private FTPParameter roundTrip(final EnumFileServerProtocol protocol, final int port, final String name) throws Exception {
