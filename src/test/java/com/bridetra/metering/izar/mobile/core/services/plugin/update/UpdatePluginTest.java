@@ -81,4 +81,40 @@ public class UpdatePluginTest {
         assertEquals(build, I18nManager.INSTANCE.getVersions().get(Locale.GERMAN));
         assertEquals("Sprachpaket geladen", I18nManager.INSTANCE.getMessage(Locale.GERMAN, "/i18n/mobile/common/common", "update.test"));
     }
+
+    /** A language update leaves the periodic update check running. */
+    @Test
+    public void updateCheckGoesOnAfterALanguageUpdate() throws Exception {
+        final File texts = folder.newFolder("texts");
+        final File bundle = new File(texts, "i18n/mobile/common/common_fr.properties");
+        bundle.getParentFile().mkdirs();
+        Files.write(bundle.toPath(), "update.test=Pack de langue\n".getBytes(StandardCharsets.UTF_8));
+        PathManager.INSTANCE.setRootPath(folder.newFolder("IZAR").getAbsolutePath());
+        ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
+        SettingsServiceImpl.INSTANCE.init();
+        AndroidIzarMobileVersionGenerator.INSTANCE.genVersionFileAndSetDeviceId(RuntimeEnvironment.getApplication());
+        ServicesImpl.INSTANCE.setLicenseHelperService(DmLicenseHelperServiceImpl.INSTANCE);
+        ServicesImpl.INSTANCE.setProxyService(ProxyServiceImpl.INSTANCE);
+        final String build = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMddHHmm"));
+
+        final UpdatePlugin plugin = UpdatePlugin.INSTANCE;
+        try (UpdateServer server = UpdateServer.start(texts, build)) {
+            final UpdateParameter params = SettingsServiceImpl.INSTANCE.getConfig(new UpdateParameter());
+            params.setUpdateUrl(server.getUpdateUrl());
+            SettingsServiceImpl.INSTANCE.setConfig(params);
+            plugin.setSoftwareType(EnumSystemComponent.IZAR_MOBILE_2__ANDROID);
+            plugin.init();
+            final long end = System.currentTimeMillis() + 30_000;
+            while (!plugin.getLangUpdates().contains(Locale.FRENCH) && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertTrue(plugin.isRunning());
+            final CompletableFuture<Thread> worker = new CompletableFuture<>();
+            plugin.doLangUpdate(Locale.FRENCH, ok -> worker.complete(Thread.currentThread()));
+            worker.get(30, TimeUnit.SECONDS).join(30_000);
+            assertTrue(plugin.isRunning());
+        } finally {
+            plugin.stop();
+        }
+    }
 }
