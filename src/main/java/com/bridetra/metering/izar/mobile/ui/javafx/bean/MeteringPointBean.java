@@ -1027,7 +1027,7 @@ public class MeteringPointBean implements ICacheBean {
         // falls through to the telegram-type check below.
         if (alarmByte.matches("[0-9a-fA-F]+")) {
           // convert the alarm byte
-          final int alarmInt = Integer.parseInt(alarmByte, 16);
+          final long alarmInt = Long.parseLong(alarmByte, 16);
 
           // extract the error if it's not the empty error or if we have info codes
           if (alarmInt != 0 || infoCode != null) {
