@@ -248,7 +248,7 @@ public final class ErrorHelper {
         if (optionalStatusByte != null && !optionalStatusByte.isEmpty()) {
             // Parsing uses radix 16, and the cast keeps only the low eight bits, so "1FF" becomes
             // 0xFF. A non-hex string throws NumberFormatException, which propagates to the caller.
-            byte statusByte = (byte) Integer.parseInt(abstractFrameDescMBus.getErrorFlagBytes(), 16);
+            byte statusByte = (byte) Long.parseLong(abstractFrameDescMBus.getErrorFlagBytes(), 16);
             deviceErrorDescriptions.addAll(determineMbusStatusByte(statusByte, manufacturer, version));
         }
         // An info code is present only when the main current measurement under INFO_CODE is a
