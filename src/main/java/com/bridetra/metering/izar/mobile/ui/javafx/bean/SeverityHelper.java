@@ -264,7 +264,7 @@ public class SeverityHelper implements ISettingsService.IChangeConfigListener {
     
     builder.append(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.PANEL_NAME_TOUR_ALARM));
     builder.append(' ');
-    builder.append(I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getLocale(), "/i18n/common/common", Severity.class.getSimpleName().toUpperCase(I18nManager.INSTANCE.getLocale())));
+    builder.append(I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getLocale(), "/i18n/common/common", Severity.class.getSimpleName().toUpperCase(Locale.ROOT)));
     builder.append(' ');
     // Appends the enum's own text, which is not translated.
     builder.append(severity);
@@ -273,7 +273,7 @@ public class SeverityHelper implements ISettingsService.IChangeConfigListener {
   }
   
   public String getOnlySeverityTranslation() {
-    return I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getLocale(), "/i18n/common/common", Severity.class.getSimpleName().toUpperCase(I18nManager.INSTANCE.getLocale()));
+    return I18nManager.INSTANCE.getMessage(I18nManager.INSTANCE.getLocale(), "/i18n/common/common", Severity.class.getSimpleName().toUpperCase(Locale.ROOT));
   }
 
 
