@@ -1069,7 +1069,7 @@ public final class DataToTableConverter {
                                 final TableColumn<RowValueData, String> errorTableColumn = new TableColumn<>(i18nString);
                                 errorTableColumn.setCellValueFactory(cellData -> {
                                     RowValueData value = cellData.getValue();
-                                    return new SimpleStringProperty(convertErrorFlags(deviceIdentification, value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERRORFLAGS), value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERROR_MASK), SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(id)));
+                                    return new SimpleStringProperty(convertErrorFlags(deviceIdentification, value.<MeasurementNumber<ISemanticValue>>getByUid(id), value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERROR_MASK), SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(id)));
                                 });
                                 columns.add(errorTableColumn);
                                 break;
@@ -1126,7 +1126,7 @@ public final class DataToTableConverter {
                                 errorTableColumn.setCellValueFactory(cellData -> {
                                     RowValueData value = cellData.getValue();
                                     return new SimpleStringProperty(convertErrorFlags(deviceIdentification,
-                                            value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERRORFLAGS),
+                                            value.<MeasurementNumber<ISemanticValue>>getByUid(id),
                                             value.<MeasurementNumber<ISemanticValue>>getByUid(SEMANTIC_VALUE_MBUS_ERROR_MASK),
                                             SEMANTIC_VALUE_MBUS_ERRORFLAGS_MANUF.equals(id)));
                                 });
