@@ -68,6 +68,20 @@ public class WorkflowDefinitionTest {
         }
     }
 
+    /** Back from a later step to an earlier one: what the earlier step then writes to its session stays there. */
+    @Test
+    public void stepEnteredAgainKeepsWhatIsWrittenToItsSession() {
+        final Step list = new Step();
+        list.setStepUID("listStep");
+        final Step device = new Step();
+        device.setStepUID("deviceStep");
+        final StepStack stack = new StepStack();
+        stack.push(list);
+        stack.push(device);
+        stack.push(list).setObject("configBean", Integer.valueOf(7));
+        assertEquals(Integer.valueOf(7), stack.getSessionRaw(list).getObject("configBean", Integer.class));
+    }
+
     @Test
     public void tourStepsResolve() throws Exception {
         try (InputStream in = getClass().getResourceAsStream("/workflow/tour/tour-workflow.xml")) {
