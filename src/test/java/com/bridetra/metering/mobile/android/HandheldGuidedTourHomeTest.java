@@ -11,6 +11,7 @@ import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.tour.ReadDataService;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.BeanFactory;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.EnumTourStatus;
+import com.bridetra.metering.izar.mobile.ui.javafx.bean.MeteringPointBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.TourBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.EnumScreenUID;
@@ -82,6 +83,34 @@ public class HandheldGuidedTourHomeTest {
             assertNull(start.onFxThread(() -> tours.getContext().getStartedTour().get()));
             assertNotEquals(EnumTourStatus.STARTED, start.onFxThread(() -> started.getStarted().get()));
             assertEquals(EnumScreenUID.HOME, start.onFxThread(() -> ViewManager.INSTANCE.getCurrentScreen()));
+        } finally {
+            start.close();
+        }
+    }
+
+    /** A point's additional info confirmed with no text (what TourAdditionalInfoAction's OK does): the tour counts no point with info. */
+    @Test
+    public void emptyAdditionalInfoIsNotCounted() throws Exception {
+        final AppStart start = AppStart.launch();
+        try {
+            start.awaitMainUi(TIMEOUT_MILLIS);
+            assertEquals(Integer.valueOf(0), start.onFxThread(() -> {
+                final Tour tour = new Tour();
+                tour.setTourId(UUID.randomUUID().toString());
+                tour.setTourName("South");
+                tour.setTourType(EnumTourType.GUIDED);
+                tour.setPlannedReading(Calendar.getInstance());
+                final MeteringPoint point = new MeteringPoint();
+                point.setMeterSerialNumber("12345678");
+                point.setMeterDeviceType("07");
+                tour.getMeteringPoint().add(point);
+                ServicesImpl.INSTANCE.getTourService().createTour(tour);
+                final TourBean bean = BeanFactory.INSTANCE.createTourBean(tour);
+                final MeteringPointBean pointBean = bean.getMeteringPoints().get(0);
+                pointBean.getMeteringPoint().setMeterAdditionalInfo("");
+                pointBean.setMeterAdditionalInfo(pointBean.getMeteringPoint().getMeterAdditionalInfo());
+                return Integer.valueOf(bean.getAddInfoCount().get());
+            }));
         } finally {
             start.close();
         }
