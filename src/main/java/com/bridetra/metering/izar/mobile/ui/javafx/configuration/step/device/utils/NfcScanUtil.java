@@ -60,6 +60,8 @@ public final class NfcScanUtil {
 			taskController.setStatus(EnumLangData.UTIL_MESSAGE_SCAN_MBUS);
 			taskController.setProgress(0.05);
 
+			applicationLayer = null;
+
 			ConfigurationCommunicationSettings configuration = new ConfigurationCommunicationSettings();
 			configuration.setPhysicalLayer(EnumPhysicalLayer.NFC);
 			configuration.setCommunicationLayer(EnumCommunicationLayer.NONE);
