@@ -30,8 +30,10 @@ import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.utils.DeviceLogUtils;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.SubViewLogMemory;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.progress.ResetSelectedLogRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.widget.LogMemoryChartWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.widget.LogTabPanel;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
+import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.Pair;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
@@ -64,6 +66,7 @@ import com.bridetra.metering.izar.module.osintegration.android.BluetoothPeers;
 import com.bridetra.metering.izar.module.osintegration.android.ShadowPeeredBluetoothDevice;
 import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
+import com.bridetra.metering.mobile.android.services.AndroidSvgRendererImpl;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -291,6 +294,27 @@ public class OptoHeadSnapshotAndLogTest {
         } finally {
             ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }
+    }
+
+    /** The log memory step's chart of a log that holds no entry yet (a hydrus 2's empty log 1) opens, with no medium. */
+    @Test
+    public void chartOfAnEmptyLog() throws Exception {
+        OptoHeadConfigurationTest.deviceUtilBehindLicenceCheck();
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        final Object[] family = { "hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01" };
+        final OptoHeadMeterStandIn meter = meter(family);
+        meter.write(meter.position("TEMPERATUREOUTPUTUNIT_NL"), (byte) 1);
+        meter.write(meter.position("VIRTUAL_LOG0_CONFIGURATION"), new byte[] { 5, 0, 0, 0, 0, 0, 100, 0, 6, 0 });
+        final IDeviceHandle handle = hydrus2Handle(family, meter);
+        util(handle, LOGIN);
+        final IDeviceOperationResult log = util(handle, READ_LOG_1);
+        assertTrue(log.getContents().isEmpty());
+        ImageLoader.setSvgRenderer(AndroidSvgRendererImpl.INSTANCE); // the medium drop-down's icon
+        ImageLoader.setDefaultContainer(new BorderPane());
+        OptoHeadConfigurationTest.startFx();
+        final FutureTask<LogMemoryChartWidget> chart = new FutureTask<>(() -> new LogMemoryChartWidget(log));
+        Platform.runLater(chart);
+        assertTrue(chart.get().getMediumComboBox().getItems().isEmpty());
     }
 
     /**
