@@ -15,6 +15,7 @@ import static com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.de
 import android.bluetooth.BluetoothAdapter;
 
 import com.bridetra.metering.izar.device.module.framework.devicemodel.api.EnumDeviceOperation;
+import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceDataFactoryImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.interpreter.DeviceInterpreterOpticalService;
@@ -23,6 +24,7 @@ import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceM
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceModelCreationServiceImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.DeviceServiceUtilImpl;
 import com.bridetra.metering.izar.mobile.core.services.impl.device.model.bean.DeviceModelImpl;
+import com.bridetra.metering.izar.mobile.core.services.impl.settings.SettingsServiceImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.ConfigurationController;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.DataToTableConverter;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
@@ -32,6 +34,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.progress.ResetSelectedLogRunner;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.widget.LogMemoryChartWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.logmemory.widget.LogTabPanel;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.profile.sappel.SappelDeviceProfileManager;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
@@ -196,6 +199,14 @@ public class OptoHeadSnapshotAndLogTest {
             DeviceServiceUtilImpl.INSTANCE.executeOperation(other, EnumDeviceOperation.WRITE_CONFIGURATION, new DummyTaskController());
             assertEquals((String) family[0], 42, meter.read(meter.position((String) family[3]), 1)[0]);
         }
+    }
+
+    /** The profile list of an RC pulse, on an installation with no folder of Sappel profiles, lists none of them. */
+    @Test
+    public void noSappelProfilesWithoutTheirFolder() throws Exception {
+        PathManager.INSTANCE.setRootPath(storage.getRoot().getAbsolutePath());
+        ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
+        assertTrue(SappelDeviceProfileManager.INSTANCE.loadProfiles().isEmpty());
     }
 
     @Test
