@@ -67,6 +67,7 @@ public final class UpdatePasswordRunner extends AbstractInitializeConfigurationU
     private NetDcDevice remoteHostDesc;
     private Ti2Session session;
     private IConfigBean configBean;
+    private String oldPassword;
 
     private ThreadPopupHandler popupHandler;
 
@@ -79,6 +80,7 @@ public final class UpdatePasswordRunner extends AbstractInitializeConfigurationU
         session = Ti2SessionManager.INSTANCE.createSession();
         remoteHostDesc = getSessionObject("netDcDevice", NetDcDevice.class);
         configBean = getSessionObject("configBean", IConfigBean.class);
+        oldPassword = null;
 
         final EnumNetDcConfigIface configIface = remoteHostDesc.getConfigIface();
 
@@ -145,6 +147,7 @@ public final class UpdatePasswordRunner extends AbstractInitializeConfigurationU
                 if (checkLoginFailed(retryResponse)) {
                     throw new LoginException(EnumDeviceErrorMessage.LOGIN_FAILED);
                 }
+                oldPassword = password;
             }
 
             // needsApply is always true here, but the HyTertiary branch of askForNewPassWordPopUp
@@ -316,7 +319,8 @@ public final class UpdatePasswordRunner extends AbstractInitializeConfigurationU
                         final String deviceId = settings.getTargetDevice().getDeviceId();
 
                         final HyTertiary request = HyTertiary24Helper.INSTANCE.getBasicRequest(deviceId, remoteHostDesc.getDeviceUid(),
-                                settings.getDeviceType(), remoteHostDesc.getLogin(), RdcLoginUtils.INSTANCE.getPassword(remoteHostDesc));
+                                settings.getDeviceType(), remoteHostDesc.getLogin(),
+                                oldPassword != null ? oldPassword : RdcLoginUtils.INSTANCE.getPassword(remoteHostDesc));
                         final DmDeviceAction action = new DmDeviceAction();
                         final DmActionSetPassword setPassword = new DmActionSetPassword();
                         final DmAuthentication authentication = new DmAuthentication();
