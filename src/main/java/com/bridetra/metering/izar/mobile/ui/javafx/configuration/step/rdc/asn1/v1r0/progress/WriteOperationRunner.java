@@ -230,7 +230,9 @@ public final class WriteOperationRunner extends AbstractWorkflowModalProgressDia
 			boolean errors = false;
 
 			// stop sending at the first failed telegram
-			final Iterator<ITertiaryTelegram> iterator = synctelegrams.iterator();
+			final List<ITertiaryTelegram> orderedtelegrams = new ArrayList<ITertiaryTelegram>(synctelegrams);
+			orderedtelegrams.addAll(asynctelegrams);
+			final Iterator<ITertiaryTelegram> iterator = orderedtelegrams.iterator();
 			// Stops at the first telegram that gets no acknowledge or fails with IOException.
 			// Telegrams after it are not sent.
 			while (!errors && iterator.hasNext()) {
