@@ -132,7 +132,7 @@ public final class TabDataSources extends AbstractConfigTab
 
   /**
    * Runs on the worker thread started from the menu button, so every UI update goes through
-   * runLater. The button is disabled for the import and enabled again in the finally block below.
+   * runLater. The button is disabled for the import and enabled again on every path out of it.
    */
   final void importCSVFile()
   {
@@ -145,6 +145,7 @@ public final class TabDataSources extends AbstractConfigTab
     catch (final IOException e)
     {
       LOG.error("Cannot find destination.", e);
+      disableButton(importCsvToDataSourceCommand.disableProperty(), false);
       return;
     }
 
@@ -179,7 +180,7 @@ public final class TabDataSources extends AbstractConfigTab
               I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.DIALOG_TITLE_ERROR),
               I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration",
                                               EnumRdcLangData.DATA_SOURCE_TOO_MANY_DATA), null));
-
+          return;
         }
         else
         {
@@ -216,11 +217,17 @@ public final class TabDataSources extends AbstractConfigTab
       catch (final IOException e)
       {
         LOG.error("Cannot open input stream.", e);
+        return;
       }
       finally
       {
         disableButton(importCsvToDataSourceCommand.disableProperty(), false);
       }
+    }
+    else
+    {
+      disableButton(importCsvToDataSourceCommand.disableProperty(), false);
+      return;
     }
     // Effectively final copy for use in the lambda.
     final boolean error = errorOccured;
