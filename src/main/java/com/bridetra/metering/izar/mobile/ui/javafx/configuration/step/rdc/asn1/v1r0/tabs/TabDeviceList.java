@@ -270,7 +270,7 @@ public final class TabDeviceList extends AbstractConfigTab {
 					dataSourcesString, ftpIndicesString);
 			tableContentList.add(tableContent);
 		}
-		deviceListTable.getItems().addAll(tableContentList);
+		UiThreadUtil.INSTANCE.runLater(() -> deviceListTable.getItems().addAll(tableContentList));
 		UiThreadUtil.INSTANCE.runLater(() ->deviceListTable.scrollTo(deviceListTable.getItems().size()));
 	}
 
@@ -333,7 +333,7 @@ public final class TabDeviceList extends AbstractConfigTab {
 			}
 			
 		}
-		deviceListTable.getItems().addAll(tableContentList);
+		UiThreadUtil.INSTANCE.runLater(() -> deviceListTable.getItems().addAll(tableContentList));
 		UiThreadUtil.INSTANCE.runLater(() ->deviceListTable.scrollTo(deviceListTable.getItems().size()));
 	}
 
@@ -441,7 +441,7 @@ public final class TabDeviceList extends AbstractConfigTab {
 		// lock buttons
 		disableButton(command.disableProperty(), true);
 		// clean table
-		deviceListTable.getItems().clear();
+		UiThreadUtil.INSTANCE.runLater(() -> deviceListTable.getItems().clear());
 		Ti2SessionManager.INSTANCE.createSession();
 		// open interface
 
@@ -490,7 +490,7 @@ public final class TabDeviceList extends AbstractConfigTab {
 		// lock buttons
 		disableButton(command.disableProperty(), true);
 		// clean table
-		deviceListTable.getItems().clear();
+		UiThreadUtil.INSTANCE.runLater(() -> deviceListTable.getItems().clear());
 		Ti2Session session = Ti2SessionManager.INSTANCE.createSession();
 		// open interface
 		@SuppressWarnings("unchecked")
