@@ -127,6 +127,7 @@ public final class TabFirewall extends AbstractConfigTab {
         if (networkFirewallRulesEntity.getSupportedNetworkInterfaces().isEmpty()) {
             networkFireWalls.getNewElementButton().setVisible(false);
         } else {
+            networkFireWalls.getNewElementButton().setVisible(true);
             networkFireWalls.setAllElements(networkFirewallRulesEntity, configuration);
             networkFireWall.setSupportedFlags(networkFirewallRulesEntity.getSupportedFirewallsIpv4(),
                     networkFirewallRulesEntity.getSupportedFirewallsIpv6(),
