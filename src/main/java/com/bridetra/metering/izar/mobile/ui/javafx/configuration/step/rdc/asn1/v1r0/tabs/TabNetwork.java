@@ -381,7 +381,7 @@ public final class TabNetwork extends AbstractConfigTab {
 
             // wlanKey is registered, but its valid flag is set only by validateWLanKey.
             registerForValidation(new IValidationInputField[] { dhcpNameWlan, ipAdressWlan, subNetMaskWlan,
-                    gatewayWlan, broadCastWlan, dnsServerWlan, dnsServer2Wlan, wlanKey });
+                    gatewayWlan, broadCastWlan, dnsServerWlan, dnsServer2Wlan, wlanKey, ssid });
         } else {
             wlan.setVisible(false);
             wlan.setManaged(false);
