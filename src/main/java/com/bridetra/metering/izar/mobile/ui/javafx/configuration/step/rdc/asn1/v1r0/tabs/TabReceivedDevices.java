@@ -659,7 +659,7 @@ public final class TabReceivedDevices extends AbstractConfigTab {
             tableContentList.add(tableContent);
         }
         
-        this.receivedDevicesTable.getItems().addAll(tableContentList);
+        UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.getItems().addAll(tableContentList));
         // Scrolls on the UI thread after the rows are added, so the newest rows come into view.
         UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.scrollTo(TabReceivedDevices.this.receivedDevicesTable
             .getItems()
@@ -779,7 +779,7 @@ public final class TabReceivedDevices extends AbstractConfigTab {
             tableContentList.add(tableContent);
         }
         
-        this.receivedDevicesTable.getItems().addAll(tableContentList);
+        UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.getItems().addAll(tableContentList));
         UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.scrollTo(TabReceivedDevices.this.receivedDevicesTable.getItems().size()));
     }
 
@@ -886,7 +886,7 @@ public final class TabReceivedDevices extends AbstractConfigTab {
         
         // Each readout replaces the table content, and the counter shown in the finished dialog
         // starts again from zero.
-        this.receivedDevicesTable.getItems().clear();
+        UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.getItems().clear());
         this.counterReceivedDevices = 0;
         
         final IConnectionManager<HyTertiary, HyTertiary> connection =
@@ -958,7 +958,7 @@ public final class TabReceivedDevices extends AbstractConfigTab {
         this.disableButton(this.exportToCsvCommand.disableProperty(), true);
         this.disableButton(this.addToDataSourceCommand.disableProperty(), true);
         
-        this.receivedDevicesTable.getItems().clear();
+        UiThreadUtil.INSTANCE.runLater(() -> TabReceivedDevices.this.receivedDevicesTable.getItems().clear());
         
         final Ti2Session session = Ti2SessionManager.INSTANCE.createSession();
         final IConnectionManager<PDU, PDU> layer =
