@@ -188,7 +188,15 @@ public abstract class AbstractEntityWidget<T extends IIndexedEntity<ITertiaryTel
                         entity = entitiesWidget.addNewEntity();
                 }
 
-                save(entity);
+                try {
+                        save(entity);
+                } catch (final RuntimeException e) {
+                        if (!editMode) {
+                                entitiesWidget.deleteSelectedItem(entity);
+                        }
+                        entitiesWidget.updateListView();
+                        throw e;
+                }
 
                 // The list is rebuilt before the reset, so the add-button check sees the saved
                 // element.
