@@ -224,6 +224,9 @@ public abstract class AbstractImportExportWidget extends AbstractEntityWidget<Ab
     {
         if (value != null)
         {
+            final int delayValue = Integer.parseInt(delay.getValue());
+            final int retriesValue = Integer.parseInt(retries.getText());
+
             value.clearData();
 
             value.setTimer(timer.getSelectedItem());
@@ -231,19 +234,19 @@ public abstract class AbstractImportExportWidget extends AbstractEntityWidget<Ab
             ConnectorEntityWrapper wrapper = connector.getSelectedItem();
 
             // The wrapper is checked in this order, and the first non-null server decides the
-            // connection type. If no server is set, neither a server nor a connection type is
-            // written here.
-            if (wrapper.getSftpServerEntity() != null)
+            // connection type. If no connector is selected or no server is set, neither a server
+            // nor a connection type is written here.
+            if (wrapper != null && wrapper.getSftpServerEntity() != null)
             {
                 value.setSftpServer(wrapper.getSftpServerEntity());
                 value.setConnectionType(EnumConnectionType.SFTP);
             }
-            else if (wrapper.getFtpServerEntity() != null)
+            else if (wrapper != null && wrapper.getFtpServerEntity() != null)
             {
                 value.setFtpServer(wrapper.getFtpServerEntity());
                 value.setConnectionType(EnumConnectionType.FTP);
             }
-            else if (wrapper.getMqttServerEntity() != null)
+            else if (wrapper != null && wrapper.getMqttServerEntity() != null)
             {
                 value.setMqttServer(wrapper.getMqttServerEntity());
                 // MQTT connectors are always saved as PROD_MESSAGE_BROKER, so an entity loaded as
@@ -252,10 +255,11 @@ public abstract class AbstractImportExportWidget extends AbstractEntityWidget<Ab
             }
 
             // Both fields must hold a decimal integer, otherwise Integer.parseInt throws
-            // NumberFormatException out of save. The "0" set by clear() parses to 0.
-            value.setDelay(Integer.parseInt(delay.getValue()));
+            // NumberFormatException out of save before the entity is touched. The "0" set by
+            // clear() parses to 0.
+            value.setDelay(delayValue);
 
-            value.setRetries(Integer.parseInt(retries.getText()));
+            value.setRetries(retriesValue);
         }
     }
 
