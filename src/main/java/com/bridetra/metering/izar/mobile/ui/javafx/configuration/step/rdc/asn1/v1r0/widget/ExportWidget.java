@@ -56,6 +56,8 @@ public final class ExportWidget extends AbstractImportExportWidget {
 
 	private boolean elpSupported;
 
+	private boolean ddpSupported;
+
 	@FXML
 	private ToggleWidget encrypted;
 
@@ -261,6 +263,8 @@ public final class ExportWidget extends AbstractImportExportWidget {
 						&& ftpfallbackEntity.getSftpServerEntity() == null
 						&& ftpfallbackEntity.getMqttServerEntity() == null) {
 					result = ftpEntity != null;
+				} else if (ftpEntity == null) {
+					result = false;
 				} else {
 					final boolean bothFtp = ftpEntity.getFtpServerEntity() != null
 							&& ftpfallbackEntity.getFtpServerEntity() != null;
@@ -383,7 +387,7 @@ public final class ExportWidget extends AbstractImportExportWidget {
 		if (adpAllowed || isRdcProtocol24) {
 			dataPackageItems.add(EnumFtpPackageType.ALARM_DATA);
 		}
-		if (ddpAllowed) {
+		if (ddpAllowed && this.ddpSupported) {
 			dataPackageItems.add(EnumFtpPackageType.DIAG_DATA);
 		}
 		if (this.elpSupported) {
@@ -594,6 +598,7 @@ public final class ExportWidget extends AbstractImportExportWidget {
 		// Stored for checkDataPackageType, which rebuilds the package list and re-adds EVENT_LOG
 		// only when this is set.
 		this.elpSupported = supportsEventLog;
+		this.ddpSupported = supportsDiagnosticDatapackage;
 
 		if (supportsDiagnosticDatapackage) {
 			this.dataPackage.getItems().add(EnumFtpPackageType.DIAG_DATA);
