@@ -190,6 +190,12 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
     /** The disable ftp. */
     private boolean disableFtp = false;
 
+    /** The ftp mode toggle is not supported (both modes are required). */
+    private boolean ftpModeUnsupported = false;
+
+    /** The ftp proxy is not supported. */
+    private boolean ftpProxyUnsupported = false;
+
     /** The image view key. */
     private final ImageView imageViewKey;
 
@@ -397,8 +403,8 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
                     final EnumFtpServerType oldValue, final EnumFtpServerType newValue) {
                 final boolean sftp = newValue == EnumFtpServerType.SFTP;
 
-                FtpSftpServerWidget.this.ftpMode.setDisable(sftp);
-                FtpSftpServerWidget.this.ftpProxyFtp.setDisable(sftp);
+                FtpSftpServerWidget.this.ftpMode.setDisable(sftp || FtpSftpServerWidget.this.ftpModeUnsupported);
+                FtpSftpServerWidget.this.ftpProxyFtp.setDisable(sftp || FtpSftpServerWidget.this.ftpProxyUnsupported);
                 // SFTP has no active/passive mode and no FTP (UAH) proxy. Passive mode is forced
                 // and the proxy is set to the empty entry so that neither leaks into an SFTP
                 // entity.
@@ -499,8 +505,8 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
         this.ftpUserName.clear();
         this.ftpPassword.clear();
         this.ftpTargetDir.clear();
-        // 22 matches the SFTP preselection above.
-        this.ftpPort.setText("22");
+        // The port matches the type preselection above.
+        this.ftpPort.setText(this.disableSftp ? "21" : "22");
         this.ftpHostKey.clear();
         this.ftpHostKeyEnabled.setSelectionLeft(false);
         this.ftpHostKeyEnabled.setSelectionRight(true);
@@ -536,7 +542,6 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
         this.ftpServerType.setDisable(true);
         this.ftpIndex.setText(entity.getIndex().toString());
         this.ftpHostname.setText(entity.getUrl());
-        this.ftpPort.setText(entity.getPort().toString());
 
         // The verbose toggle is taken from the entity only when the parent collection supports
         // verbose mode. Otherwise it keeps the default from clear() (right button selected).
@@ -573,6 +578,7 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
             this.ftpMode.setSelectionRight(!value.getModeActive());
             this.ftpProxyFtp.select(new ProxyServerEntityWrapper(value.getProxyServerType2FtpUah()));
         }
+        this.ftpPort.setText(entity.getPort().toString());
     }
     
     /* (non-Javadoc)
@@ -762,6 +768,8 @@ public class FtpSftpServerWidget extends AbstractEntityWidget<AbstractFtpServerE
         this.ftpProxyHttp.setDisable(!supportsGenericProxy);
         this.ftpVerbose.setDisable(!supportsVerboseMode);
         this.ftpProxyFtp.setDisable(!supportsFtpProxy);
+        this.ftpProxyUnsupported = !supportsFtpProxy;
+        this.ftpModeUnsupported = !supportsModeActive || !supportsModePassive;
         // The active/passive toggle can be used only when both modes are supported; if either is
         // missing, the mode stays as set.
         this.ftpMode.setDisable(!supportsModeActive || !supportsModePassive);
