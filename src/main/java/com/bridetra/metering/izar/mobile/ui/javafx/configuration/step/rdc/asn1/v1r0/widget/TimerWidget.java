@@ -381,14 +381,14 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 
 	protected void manageLocalDateTime() {
 		EnumTimerType timerTypeF = timerType.selectedItemProperty().getValue();
-		// Runs only for time-point timers with a selected minute item; the other four combos are
-		// read without a null check.
+		// Runs only for time-point timers with a selected minute item; the other four combos read
+		// null when nothing is selected.
 		if (timerTypeF == EnumTimerType.TIMEPOINT && timerMin.getSelectedItem() != null) {
 			Integer min = timerMin.getSelectedItem().getIntegerValue();
-			Integer hour = timerHour.getSelectedItem().getIntegerValue();
-			Integer month = timerMonth.getSelectedItem().getIntegerValue();
-			Integer day = timerDayInMonth.getSelectedItem().getIntegerValue();
-			Integer dayWeek = timerDayInWeek.getSelectedItem().getIntegerValue();
+			Integer hour = getSelection(timerHour);
+			Integer month = getSelection(timerMonth);
+			Integer day = getSelection(timerDayInMonth);
+			Integer dayWeek = getSelection(timerDayInWeek);
 
 			ZonedDateTime nowUTC = ZonedDateTime.now(ZoneOffset.UTC);
 			ZonedDateTime zonedDateTime;
