@@ -56,10 +56,12 @@ public final class LogViewer implements ILogConnection.ILogViewer
             ScrollPane scroll = LogViewer.this.scrollContent;
             double curVmax = scroll.getVmax();
             double curV = scroll.getVvalue();
+            double curVmin = scroll.getVmin();
+            double hidden = Math.max(0, LogViewer.this.content.getHeight() - scroll.getViewportBounds().getHeight());
             LogViewer.this.content.getChildren().add(new Text(line));
             // Vmax and Vvalue are read before the line is added. The view jumps to the end only if
-            // it was within 20 of Vmax.
-            if (Math.abs(curVmax - curV) < 20)
+            // it was within 20 pixels of the bottom.
+            if ((curVmax - curV) / (curVmax - curVmin) * hidden < 20)
             {
                 scroll.setVvalue(Double.MAX_VALUE);
             }
