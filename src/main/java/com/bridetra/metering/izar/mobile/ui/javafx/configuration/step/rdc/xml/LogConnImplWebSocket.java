@@ -168,6 +168,7 @@ public final class LogConnImplWebSocket implements ILogConnection {
             session = client.connectToServer(this, path);
         } catch (Exception ex) {
             LOG.error("Cannot open connection.", ex);
+            logViewer.onConnectionLost(null);
         }
     }
 
