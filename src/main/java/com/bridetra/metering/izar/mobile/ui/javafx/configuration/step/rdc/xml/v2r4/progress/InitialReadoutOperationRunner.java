@@ -75,6 +75,7 @@ extends AbstractInitializeConfigurationUiRunner {
         }
         catch (final Exception e) {
             LOG.error("Communication error.", e);
+            taskController.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_COMMUNICATION_FAILED);
         }
         finally {
             // The task is marked done on every path, so the progress dialog completes even after
@@ -164,7 +165,7 @@ extends AbstractInitializeConfigurationUiRunner {
         // The feature set is merged into the configuration response only when both replies and
         // their payloads are present. Otherwise the branches below decide which error the user
         // sees.
-        if ((response != null) && (responseFeatureSet != null) && (responseFeatureSet.getCpp() != null) && (response.getCpp() != null) && (response.getCpp().getActionResult() != null)) {
+        if ((response != null) && (responseFeatureSet != null) && (responseFeatureSet.getCpp() != null) && (responseFeatureSet.getCpp().getActionResult() != null) && (response.getCpp() != null) && (response.getCpp().getActionResult() != null)) {
             // attach the feature set to the configuration response
             response.getCpp().getActionResult().setGetFeatureSet(responseFeatureSet.getCpp().getActionResult().getGetFeatureSet());
             
