@@ -287,6 +287,7 @@ public final class WriteOperationRunner extends AbstractWorkflowModalProgressDia
 
                         } catch (Exception ex) {
                             WriteOperationRunner.LOG.error("Communication error.", ex);
+                            controller.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_COMMUNICATION_FAILED);
                         }
 
                     }
