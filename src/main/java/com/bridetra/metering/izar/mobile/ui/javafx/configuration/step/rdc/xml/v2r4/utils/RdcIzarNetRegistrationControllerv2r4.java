@@ -258,13 +258,13 @@ public final class RdcIzarNetRegistrationControllerv2r4 {
         }
         final String uuid = UUID.randomUUID().toString().toUpperCase(Locale.US);
         final CountDownLatch answered = new CountDownLatch(1);
-        final AtomicReference<DmRegisterCipheredResponseOk> answer = new AtomicReference<>();
+        final AtomicReference<DmMessageFromRegistry> answer = new AtomicReference<>();
         connection.sendRegistryRequest(
                 RdcIzarNetRegistrationControllerv2r4Utils.INSTANCE.createMessageToRegistry(uuid, cpp, null, null),
                 new AbstractResponseCallback<DmMessageFromRegistry>(DmMessageFromRegistry.class) {
                     @Override
                     public void onResponse(final DmMessageFromRegistry response) {
-                        answer.set(response.getRegisterCipheredResponseOk());
+                        answer.set(response);
                         answered.countDown();
                     }
 
@@ -275,7 +275,14 @@ public final class RdcIzarNetRegistrationControllerv2r4 {
                     }
                 });
         answered.await(REGISTRY_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        return answer.get();
+        final DmMessageFromRegistry reply = answer.get();
+        if (reply == null) {
+            return null;
+        }
+        if (reply.getRegisterCipheredResponseOk() == null) {
+            throw new IllegalStateException("The registry refused the registration.");
+        }
+        return reply.getRegisterCipheredResponseOk();
     }
 
     /**
