@@ -225,11 +225,12 @@ public class RdcIzarNetRegistrationControllerv2r4Utils {
 
 	final String uuid = UUID.randomUUID().toString();
 	// The queued message is keyed by a fresh random uuid, which is also used as the request uid. A
-	// failure to queue is logged and not rethrown, so the server config is still returned.
+	// failure to queue is logged and rethrown as an IOException, so no server config is returned.
 	try (OutputStream outputStream = ServicesImpl.INSTANCE.getBrokerOfflineHandler().writeMessageToOfflineQueue(uuid)) {
 	    DefaultSerializerDeserializer.getXMLFromPojo(createMessageToRegistry(uuid, dmCPP, login, password), outputStream, true);
 	} catch (Exception ex) {
 	    LOG.error("Could not save message to IZAR@NET",ex);
+	    throw new IOException("Could not save message to IZAR@NET", ex);
 	}
 
 	return mqttServer;
