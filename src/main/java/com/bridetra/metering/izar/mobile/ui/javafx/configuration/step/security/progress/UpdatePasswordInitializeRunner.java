@@ -100,7 +100,7 @@ public class UpdatePasswordInitializeRunner extends AbstractWorkflowModalProgres
                 final boolean roleSupported = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices()
                         .getDefaultDeviceFactoryService().isRoleConceptSupported(scannedDevice);
                 if (!roleSupported) {
-                    pTaskController.setStatus(EnumDeviceErrorMessage.INTERNAL_ERROR);
+                    pTaskController.setErrorMessage(EnumDeviceErrorMessage.INTERNAL_ERROR);
                     break;
                 }
 
