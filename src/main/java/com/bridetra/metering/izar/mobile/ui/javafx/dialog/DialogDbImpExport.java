@@ -95,6 +95,7 @@ public class DialogDbImpExport {
                                 File result = file;
                                 
                                 
+                                if (result == null) { return; }
                                 // export
                                 try {
                                 	// The password is passed on exactly as typed; the OK binding
