@@ -316,10 +316,11 @@ public final class DialogTourImport implements ITourImportSaver {
                             if (osHelper != null && osHelper.isAndroid() && file.endsWith("xlsx")) {
 								IzarNetParameter izarNetParameter = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
                                 if (izarNetParameter.hasIzarNetConnection()) {
+                                    ControllerHelper.INSTANCE.getMainController().closeModal();
+                                    UiThreadUtil.INSTANCE.runLater(() -> pCallBack.clickOnOK());
                                     Platform.runLater(() -> ControllerHelper.INSTANCE.getMainController().showOKMessageBox(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", TOUR_IMPORT_FAILURE_TITLE), I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", TOUR_IMPORT_FAILURE_TEXT), factory.create()));
-                                    // This return ends the whole worker, so on this path the modal
-                                    // stays open, both buttons stay disabled and clickOnOK is not
-                                    // called.
+                                    // This return ends the whole worker, so the modal is closed
+                                    // and clickOnOK is posted before it.
                                     return;
                                 }
 							}
