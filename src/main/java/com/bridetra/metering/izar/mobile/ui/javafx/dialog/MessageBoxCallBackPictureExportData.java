@@ -32,7 +32,8 @@ import thirdparty.org.apache.commons.lang3.StringUtils;
 
 /**
  * Confirmation callback for exporting metering point pictures. OK runs the export on a worker
- * thread, using the IZAR@NET REST path when no FTP host is configured and FTP otherwise.
+ * thread, using the IZAR@NET REST path when no FTP host is configured or the FTP entry is named as
+ * IZAR@NET, and FTP otherwise.
  */
 public class MessageBoxCallBackPictureExportData implements IMessageBoxCallBack {
 
@@ -153,8 +154,9 @@ public class MessageBoxCallBackPictureExportData implements IMessageBoxCallBack 
     }
 
     private void exportPictures() {
-        // The NET_TITLE name is ignored here, so any non-empty host takes the FTP branch.
-        if (ftpParameter == null || StringUtils.isEmpty(ftpParameter.getFtpHostname())) {
+        // An FTP entry named as NET_TITLE takes the IZAR@NET branch even with a non-empty host.
+        if (ftpParameter == null || StringUtils.isEmpty(ftpParameter.getFtpHostname()) || I18nManager.INSTANCE
+                .getMessage("/i18n/mobile/common/common", EnumSettingsLangData.NET_TITLE).equals(ftpParameter.getFtpName())) {
             try {
                 final ImpExpParameter impExpParameter = ServicesImpl.INSTANCE.getSettingsService()
                         .getConfig(new ImpExpParameter());
