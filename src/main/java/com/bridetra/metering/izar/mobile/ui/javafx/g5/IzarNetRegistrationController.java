@@ -277,7 +277,8 @@ public final class IzarNetRegistrationController {
         final Authenticator authenticator = new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
-                return proxyService == null ? null : proxyService.getProxyAuthentication();
+                return proxyService == null || getRequestorType() != Authenticator.RequestorType.PROXY ? null
+                        : proxyService.getProxyAuthentication();
             }
         };
         for (int retry = 1; retry <= G5RegistrationHelper.MAX_RETRY; retry++) {
