@@ -69,7 +69,9 @@ import java.util.Set;
 import java.util.Stack;
 
 import javafx.beans.property.BooleanProperty;
+import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
+import javafx.beans.value.WeakChangeListener;
 import javafx.geometry.BoundingBox;
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
@@ -568,8 +570,10 @@ public final class MainController implements IMainController, IThemeChangeListen
 		isPopup = true;
 
 		// A combo box selection view in the outgoing center is hidden and closeModal shows it
-		// again. This assumes the center is not null.
-		final Node lookup = mainComponent.getCenter().lookup("#MobileComboBoxPopupImplSelectionView");
+		// again. A null center has nothing to hide.
+		final Node outgoingCenter = mainComponent.getCenter();
+		final Node lookup = outgoingCenter == null ? null
+		                    : outgoingCenter.lookup("#MobileComboBoxPopupImplSelectionView");
 		if (lookup != null) {
 			lookup.setVisible(false);
 		}
@@ -587,8 +591,8 @@ public final class MainController implements IMainController, IThemeChangeListen
 		// On Android, one keyboard listener is added per dialog. While the virtual keyboard is
 		// needed, the content is raised by 150 px through a negative top padding.
 		if (PrimaryModuleService.INSTANCE.getDefaultOSHelperSPI().isAndroid()) {
-			VirtualKeyboardUtils.INSTANCE.getNeedKeyboard()
-			.addListener((ObservableValue<? extends Boolean> value, Boolean oldValue, Boolean newValue) -> {
+			final ChangeListener<Boolean> keyboardListener =
+			(ObservableValue<? extends Boolean> value, Boolean oldValue, Boolean newValue) -> {
 				if (Boolean.TRUE.equals(newValue)) {
 					hbox.setPadding(new Insets(-150, 0, 0, 0));
 					LOG.debug("SET popup content padding to -50.");
@@ -596,7 +600,10 @@ public final class MainController implements IMainController, IThemeChangeListen
 					hbox.setPadding(new Insets(0, 0, 0, 0));
 					LOG.debug("SET popup content padding to 0.");
 				}
-			});
+			};
+			// The dialog holds its listener; the shared property only holds it weakly.
+			modalBack.getProperties().put("keyboardListener", keyboardListener);
+			VirtualKeyboardUtils.INSTANCE.getNeedKeyboard().addListener(new WeakChangeListener<>(keyboardListener));
 		}
 		// Focus goes to the content so that its Enter/Escape handler receives keys.
 		node.requestFocus();
@@ -1148,10 +1155,10 @@ public final class MainController implements IMainController, IThemeChangeListen
 				header.setDisable(true);
 			}
 			isMpDetailPopup = true;
+			isPopup = true;
 
 			refreshDetailView(navigator, everything, locationLabel, titlePane);
 		}
-		isPopup = true;
 	}
 
 	/**
