@@ -91,11 +91,19 @@ public final class HelpWidget extends BorderPane {
 		if (currentScreenUid != reqScreenUid || !Objects.equals(currentSection, reqSection)) {
 			// Serialises help loading across the background threads.
 			synchronized (this) {
-				LOG.info("Loading {} : {}.", reqScreenUid.name(), reqSection);
-				final Node result = HelpFxService.INSTANCE.getHelpContent(reqScreenUid, reqSection);
+				final EnumScreenUID loadScreenUid = reqScreenUid;
+				final String loadSection = reqSection;
+				LOG.info("Loading {} : {}.", loadScreenUid.name(), loadSection);
+				final Node result = HelpFxService.INSTANCE.getHelpContent(loadScreenUid, loadSection);
 				// Node building and scroll pane changes must run on the JavaFX thread.
 				Platform.runLater(() -> {
 					refreshWidgetContent(result);
+					currentScreenUid = loadScreenUid;
+					currentSection = loadSection;
+					if (this.isVisible()
+							&& (currentScreenUid != reqScreenUid || !Objects.equals(currentSection, reqSection))) {
+						this.displayHelp();
+					}
 				});
 			}
 		}
