@@ -281,20 +281,28 @@ public final class HomeController implements Initializable, IScreenController, I
 			// need distinct keys, not consecutive ones.
 			final int pos = Integer.parseInt(value);
 			if (sortedDashboardWidgets.containsKey(pos)) {
-				// An occupied position moves the widget to the next integer key, so two widgets
+				// An occupied position moves the widget to the next free integer key, so two widgets
 				// that were saved with the same number both stay on the dashboard.
-				sortedDashboardWidgets.put(pos + 1, widget);
+				int freePos = pos + 1;
+				while (sortedDashboardWidgets.containsKey(freePos)) {
+					freePos++;
+				}
+				sortedDashboardWidgets.put(freePos, widget);
 			} else {
 				sortedDashboardWidgets.put(pos, widget);
 			}
 		} else {
-			// A widget with no saved position is appended with key size()+1 and that number is
-			// stored. With three entries already placed, it gets key 4 and "4" is written back to
-			// the dashboard settings.
-			sortedDashboardWidgets.put(sortedDashboardWidgets.size() + 1, widget);
+			// A widget with no saved position is appended with the first free key from size()+1 and
+			// that number is stored. With three entries already placed, it gets key 4 and "4" is
+			// written back to the dashboard settings.
+			int newPos = sortedDashboardWidgets.size() + 1;
+			while (sortedDashboardWidgets.containsKey(newPos)) {
+				newPos++;
+			}
+			sortedDashboardWidgets.put(newPos, widget);
 
 			if (config != null) {
-				config.put(widgetId, Integer.toString(sortedDashboardWidgets.size()));
+				config.put(widgetId, Integer.toString(newPos));
 			}
 
 			try {
@@ -390,11 +398,9 @@ public final class HomeController implements Initializable, IScreenController, I
 	 */
 	private void doRefresh() {
 
-		this.mainPane.getChildren().clear();
-
 		try {
 			final Properties config = ServicesImpl.INSTANCE.getSettingsService().getConfig(EnumConfigPart.DASHBOARD);
-			// A TreeMap keeps the widgets in ascending position order for the addAll below.
+			// A TreeMap keeps the widgets in ascending position order for the setAll below.
 			final Map<Integer, Node> sortedDashboardWidgets = new TreeMap<Integer, Node>();
 
 			// Config widgets are placed before tour widgets, so config widgets without a saved
@@ -402,7 +408,8 @@ public final class HomeController implements Initializable, IScreenController, I
 			createConfigWidgets(config, sortedDashboardWidgets);
 			createTourWidgets(config, sortedDashboardWidgets);
 
-			this.mainPane.getChildren().addAll(sortedDashboardWidgets.values());
+			// One replacement, so the children listener never saves an empty order over config.
+			this.mainPane.getChildren().setAll(sortedDashboardWidgets.values());
 		} catch (IOException ex) {
 			LOG.error(ex.getMessage(), ex);
 		}
