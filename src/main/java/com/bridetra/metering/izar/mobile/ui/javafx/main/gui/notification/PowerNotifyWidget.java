@@ -271,11 +271,13 @@ public class PowerNotifyWidget extends AbstractPluginWidget {
     private void setPowerStateImage(final EnumBatteryFlag batteryFlag) {
         final String icon = this.iconMap.get(batteryFlag);
         if (icon == null) {
-            this.hasData.set(false);
+            UiThreadUtil.INSTANCE.runInUi(() -> this.hasData.set(false));
         } else {
             if (!StringUtils.equals(this.currentIcon, icon)) {
-                ImageLoader.loadSvgImage(this.rootNode, icon, BOUNDS_IN_LOCAL);
-                this.hasData.set(true);
+                UiThreadUtil.INSTANCE.runInUi(() -> {
+                    ImageLoader.loadSvgImage(this.rootNode, icon, BOUNDS_IN_LOCAL);
+                    this.hasData.set(true);
+                });
                 this.currentIcon = icon;
             }
         }
