@@ -41,6 +41,7 @@ public final class ThreadPluginWidget extends AbstractPluginWidget implements IP
         this.iconThread = new ImageView();
         final Image img = ImageLoader.getImage("/notification/loading.png");
         this.iconThread.setImage(img);
+        this.rootNode.getChildren().add(this.iconThread);
         // Hidden until the first status change is applied.
         this.rootNode.setVisible(false);
         plugin.addListener(this);
