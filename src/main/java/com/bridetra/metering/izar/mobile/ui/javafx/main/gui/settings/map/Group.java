@@ -23,9 +23,9 @@ public class Group {
      * Inline lists: each child is a repeated group or file element directly inside this one, with
      * no wrapper element.
      */
-    @ElementList(entry = "group", inline = true, name = "group")
+    @ElementList(entry = "group", inline = true, name = "group", required = false)
     private List<Group> groups = new ArrayList<>();
-    @ElementList(entry = "file", inline = true, name = "file")
+    @ElementList(entry = "file", inline = true, name = "file", required = false)
     private List<MapFile> mapFiles = new ArrayList<>();
 
     /**
