@@ -1395,11 +1395,13 @@ public final class PanelCommunication extends AbstractSettingsPanel implements D
                                     FilesParameter.EnumDirectoryContext.DEVICE_IMPORT, new IFsDialogCallback() {
                                         @Override
                                         public void newFileSelect(File file) {
-                                            FirmwareUpdateMdcRunner runner =
-                                                    new FirmwareUpdateMdcRunner(file, passwordField.getText());
-                                            IDialogExecuteAble dialog = ControllerHelper.INSTANCE.getMainController()
-                                                    .createModalProgressDialog(runner);
-                                            dialog.execute();
+                                            if (file != null) {
+                                                FirmwareUpdateMdcRunner runner =
+                                                        new FirmwareUpdateMdcRunner(file, passwordField.getText());
+                                                IDialogExecuteAble dialog = ControllerHelper.INSTANCE.getMainController()
+                                                        .createModalProgressDialog(runner);
+                                                dialog.execute();
+                                            }
                                         }
                                     });
                         } catch (IOException e) {
