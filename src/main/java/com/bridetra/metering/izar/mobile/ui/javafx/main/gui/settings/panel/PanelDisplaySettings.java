@@ -1214,6 +1214,14 @@ public final class PanelDisplaySettings extends AbstractSettingsPanel {
             ) {
             return true;
         }
+        
+        // For each stored third-row value, the matching radio button must be selected. A stored
+        // null must match btnNoThirdRow.
+        if (loadedDisplaySettingsParameter.getThirdRowDisplayParameter() == EnumRowDisplayParameter.ADD_INFO && !btnAdditionalInfo.isSelected() ||
+            loadedDisplaySettingsParameter.getThirdRowDisplayParameter() == EnumRowDisplayParameter.DIGICODE && !btnDigicode.isSelected() ||
+            loadedDisplaySettingsParameter.getThirdRowDisplayParameter() == null && !btnNoThirdRow.isSelected()) {
+            return true;
+        }
 
         // A selected column counts as changed unless its stored position equals its 1-based index
         // in the selection and it is stored as visible. For example, the third entry must have
