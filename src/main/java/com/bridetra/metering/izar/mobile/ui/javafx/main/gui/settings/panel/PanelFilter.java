@@ -248,6 +248,10 @@ public final class PanelFilter extends AbstractSettingsPanel {
           manuStringIDs.add(manu.getManufacturer().getManufacturerId());
         }
         
+        // operator
+        if (params.isDisjunction() != disjunctionToggleWidget.isLeftButtonSelected()) {
+          return true;
+        }
         // manufacturers
         for (String configuredManu : configuredManufacturer) {
           if (!manuStringIDs.contains(configuredManu)) {
