@@ -175,7 +175,7 @@ public final class PanelGeneral extends AbstractSettingsPanel implements ISettin
 				// Checked again after the loop, because the loop also ends when the plugin stops
 				// or the 10 polls run out. Both cases can leave no update.
 				if (updatePlugin.isUpdateAvailable()) {
-					initUpdateVersion();
+					Platform.runLater(this::initUpdateVersion);
 					askForUpdate();
 				}
 			}).start();
@@ -207,7 +207,8 @@ public final class PanelGeneral extends AbstractSettingsPanel implements ISettin
 			generalParams.setLoggerMode(cbLogLevel.getSelectedItem().name());
 			// The system property gets the same mode string that is written to the config.
 			System.setProperty("ROOT_LOG_LEVEL", generalParams.getLoggerMode());
-			generalParams.setInactivityTime(inactivityCombobox.getSelectedItem().intValue());
+			// The empty entry stands for no inactivity logout, which is stored as 0.
+			generalParams.setInactivityTime(inactivityCombobox.getSelectedItem() == null ? 0 : inactivityCombobox.getSelectedItem().intValue());
 			configService.setConfig(generalParams);
 		} catch (final IOException ex) {
 			LOG.error("Can not store general settings!!!", ex);
@@ -891,7 +892,7 @@ public final class PanelGeneral extends AbstractSettingsPanel implements ISettin
 					isDirtyGrpZoom = !this.autozoomset.getSelectedItem().name().equals(generalParams.getAutoZoomSet());
 				}
 
-				final boolean isDirtyInactivityTime = this.inactivityCombobox.getSelectedItem().intValue() != generalParams.getInactivityTime();
+				final boolean isDirtyInactivityTime = (this.inactivityCombobox.getSelectedItem() == null ? 0 : this.inactivityCombobox.getSelectedItem().intValue()) != generalParams.getInactivityTime();
 
 				boolean isDirtyGrpDash = this.dashDisplayClock.isSelected() != generalParams.isDashboardDisplayClock()
 						|| this.dashDisplayConfigWarn.isSelected() != generalParams.isDashboardDisplayConfWarn()
@@ -927,7 +928,7 @@ public final class PanelGeneral extends AbstractSettingsPanel implements ISettin
 				final boolean isDirtyGrpLogLevel = !this.cbLogLevel.getSelectedItem().name().equals(generalParams.getLoggerMode());
 				// XOR of two booleans is true exactly when they differ.
 				final boolean isDirtyAutoVirtualKeyboard = this.displayKeyboard.isLeftButtonSelected() ^ generalParams.isAutoVirtualKeyboard();
-				final boolean isDirtyInactivityTime = this.inactivityCombobox.getSelectedItem().intValue() != generalParams.getInactivityTime();
+				final boolean isDirtyInactivityTime = (this.inactivityCombobox.getSelectedItem() == null ? 0 : this.inactivityCombobox.getSelectedItem().intValue()) != generalParams.getInactivityTime();
 				if (isDirtyGrpUi || isDirtyGrpScreen || isDirtyGrpZoom || isDirtyGrpLogLevel || isDirtyAutoVirtualKeyboard || this.forceRestart || isDirtyInactivityTime) {
 					isRestartRequired = true;
 				}
