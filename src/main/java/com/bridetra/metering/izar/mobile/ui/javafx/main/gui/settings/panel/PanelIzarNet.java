@@ -664,8 +664,13 @@ public final class PanelIzarNet extends AbstractSettingsPanel implements ISettin
 	private void handleButtonUpdateCapasAction() {
 		try {
 			final IFsDialogUtil util = UtilityHelper.INSTANCE.getFsDialogUtil();
+			final Image icon = ImageLoader.getSvgImage("/images/status/elt-done", new BoundingBox(0, 0, 24, 24));
 			util.chooseDirectory(node.getScene().getWindow(), I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.FTP_TARGET_DIRECTORY),
 					null, result -> {
+						if (result == null) {
+							LOG.warn("Cancel directory chooser.");
+							return;
+						}
 						final IMqttResponseManager dcConnectionService = ServicesImpl.INSTANCE.getDcConnectionService();
 						// The file name is <deviceId>_<millis>.capas. For example, device "ABC" at
 						// 1700000000000 gives "ABC_1700000000000.capas", so repeated exports do
@@ -675,11 +680,9 @@ public final class PanelIzarNet extends AbstractSettingsPanel implements ISettin
 						fileName.append(System.currentTimeMillis());
 						fileName.append(".capas");
 						dcConnectionService.saveRegisterUpdateFile(new File(result, fileName.toString()));
+						UiThreadUtil.INSTANCE.runLater(() -> ControllerHelper.INSTANCE.getMainController().addNotification(icon, I18nManager.INSTANCE.getMessage(
+								"/i18n/mobile/common/common", EnumSettingsLangData.REGISTRATION_CAPAS_UPDATE)));
 					});
-
-			final Image icon = ImageLoader.getSvgImage("/images/status/elt-done", new BoundingBox(0, 0, 24, 24));
-			ControllerHelper.INSTANCE.getMainController().addNotification(icon, I18nManager.INSTANCE.getMessage(
-					"/i18n/mobile/common/common", EnumSettingsLangData.REGISTRATION_CAPAS_UPDATE));
 		} catch (final IOException e) {
 			LOG.error("Cannot create update capas file.", e);
 		}
