@@ -1064,6 +1064,9 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
             try {
                 for (ITreeItem treeItem : this.selectedList) {
                     MapFile element = treeItem.getElement();
+                    if (!fileName.equals(element.getName().toLowerCase(Locale.ENGLISH) + ".map")) {
+                        continue;
+                    }
                     String url = "http://download.mapsforge.org/maps/v5/" + treeItem.getElement().getUrl();
                     OfflineDownloadUtils.INSTANCE.addDownload(fileName, new URL(url), false);
                     this.downloadQueue.put(fileName, url);
