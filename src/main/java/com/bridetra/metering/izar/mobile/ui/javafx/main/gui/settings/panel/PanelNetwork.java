@@ -102,6 +102,7 @@ public final class PanelNetwork extends AbstractSettingsPanel {
 				configService.setConfig(netParams);
 			} catch (IOException ex) {
 				LOG.error(ex.getMessage(), ex);
+				result = false;
 			}
 		} else {
 			String title = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
