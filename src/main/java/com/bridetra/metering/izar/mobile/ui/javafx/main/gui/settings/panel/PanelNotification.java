@@ -678,11 +678,11 @@ public final class PanelNotification extends AbstractSettingsPanel implements IS
 	}
 
 	private void initSeverityConfig() {
-		changedSeverity=false;
 		// The first call builds the severity color block and the device block. Later calls only
 		// rebuild the three severity buttons with the current colors. Those later calls need all
 		// three colors to be parseable by Color.web.
 		if (flowPane == null){
+			changedSeverity=false;
 			BlockWidget severityConfig = new BlockWidget(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.DISPLAY_SEVERITY_CONFIG));
 			severityConfig.setId("severityConfig");
 			severityConfig.setPrefWidth(500);
@@ -996,7 +996,7 @@ public final class PanelNotification extends AbstractSettingsPanel implements IS
 			 }
 			 // Compares with the severity loaded when the popup opened. Choosing default yields
 			 // null, which modifyStatusMappings turns into the built-in severity.
-			 changedSeverity=(originalSeverity != loadSeverity);
+			 changedSeverity=changedSeverity || (originalSeverity != loadSeverity);
 			 statusMappingsV2R0 = modifyStatusMappings(statusMappingsV2R0, alarmError, alarmDevice, originalSeverity);
 			 // Refills the category buttons so their colors reflect the change.
 			 initAlarmCategories();
@@ -1506,7 +1506,7 @@ public final class PanelNotification extends AbstractSettingsPanel implements IS
 								// null, it stays null.
 								for(Map.Entry<String, String> alarmCategorie : categories.entrySet()){
 									if(alarmCategorie.getKey().equals(string.toString())){
-										if(alarmCategorie.getValue() != null){
+										if(alarmCategorie.getValue() != null && severtiy != null){
 											Severity test = null;
 											String oldseverity = categoriesSeverity.get(alarmCategorie.getKey());
 											if(alarmCategorie.getValue().equals(colorLow) && !oldseverity.equals(severtiy.name())){
