@@ -226,7 +226,7 @@ public final class PanelOverview extends AbstractSettingsPanel {
   public void onDisplay(final AbstractScreen currentScreen) {
     // The IzarNET tile is checked again on every display; one built disabled because it is not
     // ACTIVATED is skipped.
-    if (izarnetItem != null && !izarnetItem.isDisable()) {
+    if (izarnetItem != null && izarnetItem.getOnMouseClicked() != null) {
       // disable izarnet if pc connector is active
       this.izarnetItem.setDisable(isPcConnectorActive());
     }
