@@ -219,11 +219,12 @@ public final class PanelSecurity extends AbstractSettingsPanel implements Dialog
     // UTL
     deviceSecurityParameter.setCommunicationSitpUtlKey(utlKey);
 
-    // A write failure is only logged, and apply continues with logging, certificates and reset.
+    // A write failure is logged, and apply returns false before logging, certificates and reset.
     try {
       settingsService.setConfig(deviceSecurityParameter);
     } catch (final IOException e) {
       LOG.error("Cannot write device security parameter.", e);
+      return false;
     }
     // The activity log entries follow the levels set above, optical first, then radio.
     if (deviceSecurityParameter.getDeviceSecurityLevel() == EnumDeviceSecurityLevel.OVERWRITE_WITH_DEFAULT) {
