@@ -288,6 +288,7 @@ public final class PanelUserPassword extends AbstractSettingsPanel
 		if (login == null) {
 			loginElt = new Login();
 			userTextfield.setText("");
+			userTextfield.validProperty().set(false);
 			userTextfield.setEditable(true);
 			userTextfield.requestFocus();
 			// With no logged-in user, or an empty list, the new login is forced to be an admin and
@@ -541,8 +542,12 @@ public final class PanelUserPassword extends AbstractSettingsPanel
 		NavigationButton editButton = NavigationBar.INSTANCE.addToMenu(EnumSettingsLangData.USR_PWD_TITLE.name(),
 				EnumSettingsLangData.MAP_BUTTON_UPDATE, "/images/home/edit",
 				event -> {
+					Login selectedLogin = logins.getSelectionModel().getSelectedItem();
+					if (selectedLogin == null) {
+						return;
+					}
 					update = true;
-					showEditView(logins.getSelectionModel().getSelectedItem());
+					showEditView(selectedLogin);
 				});
 
 		NavigationButton removeButton = NavigationBar.INSTANCE.addToMenu(EnumSettingsLangData.USR_PWD_TITLE.name(),
