@@ -698,6 +698,8 @@ public final class MobileAppImplLight implements IMobileApp, Runnable {
         invalidBox.setVisible(!succeded);
         loginSucceeded = succeded;
         if (loginSucceeded) {
+            mainStage.getScene().setOnKeyPressed(null);
+            stopping = false;
             this.run();
             continueLoadingApp();
         } else {
