@@ -364,7 +364,7 @@ public final class ViewManager implements IMainController
             currentView = controller;
             currentViewUid = uid;
             currentNode = controller.getRootNode();
-            children.add(currentNode);
+            children.add(0, currentNode);
             currentView.onOpen();
         }
     }
@@ -817,10 +817,12 @@ public final class ViewManager implements IMainController
             if (widget.writeMeteringPoint(bean, false, true, false, true)) {
                 try {
                     ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(bean.getMeteringPoint());
+                    closeModal();
                 } catch (final PersistencyException e) {
                     LOG.error("Cannot save metering point {}.", bean.getMeteringPoint(), e);
+                    showOKMessageBox(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.MANUAL_READOUT),
+                        e.getLocalizedMessage(), null);
                 }
-                closeModal();
             } else {
                 showOKMessageBox(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.DISPLAY_INVALID_VALUE),
                     I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.MANUAL_READOUT_INVALID_VALUES), null);
