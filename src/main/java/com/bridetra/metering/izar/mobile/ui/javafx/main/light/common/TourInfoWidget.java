@@ -273,6 +273,10 @@ public class TourInfoWidget extends BorderPane {
             searchBox.setManaged(false);
             progessBarWidget.bind(currentTour);
 
+            if (!progressVBox.getChildren().contains(borderPane)) {
+                progressVBox.getChildren().add(borderPane);
+            }
+
         }
     }
 }
