@@ -382,6 +382,7 @@ public final class ConfigurationController extends AbstractScreenLight implement
     cancelBtn.setDisable(false);
     retryRead.setDisable(true);
     retryWrite.setDisable(true);
+    handle = null;
 
     UiThreadUtil.INSTANCE.runAsync(() -> {
       ScanResultMatch<?> foundDevice = null;
@@ -544,6 +545,8 @@ public final class ConfigurationController extends AbstractScreenLight implement
     handle = getDeviceModel(taskController);
 
     if (handle != null) {
+      // No read may start while the write runs on the shared task controller and handle.
+      retryRead.setDisable(true);
 
       UiThreadUtil.INSTANCE.runAsync(() -> {
         try {
@@ -602,6 +605,7 @@ public final class ConfigurationController extends AbstractScreenLight implement
             DeviceServiceUtilImpl.INSTANCE.closeConnection(deviceModel, taskController.createSubTask(0.99D));
           }
           DeviceServiceUtilImpl.INSTANCE.closeConnection(deviceModel, taskController);
+          UiThreadUtil.INSTANCE.runLater(() -> retryRead.setDisable(false));
         }
         // Reached only when the try block completes without returning; a login failure, an
         // interrupt, a DeviceException or any other exception skips reloading the screen.
