@@ -223,6 +223,7 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
         btCancel.setDisable(true);
         btRetry.setDisable(true);
         isRCDevice = false;
+        deviceHandle = null;
 
         loadDevice();
     }
@@ -437,7 +438,7 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
                 }
 
                 // After a successful read the chart button follows the RC flag set in loadDevice.
-                showChartButton.setDisable(!isRCDevice);
+                UiThreadUtil.INSTANCE.runLater(() -> showChartButton.setDisable(!isRCDevice));
             } catch (final DeviceException e) {
                 this.handleReadoutException(e);
             } catch (final Exception e) {
