@@ -121,9 +121,11 @@ public final class PanelDeviceDataManagement implements ISettingsPanel {
             this.btnShowSelectedLog.disableProperty().set(disableDeleteLog);
             this.btnDeleteLog.disableProperty().set(disableDeleteLog);
             // Each selection event replaces the map, so SELECTED_LOG always holds the first entry
-            // of getSelectedLogs as of the latest event.
+            // of getSelectedLogs, if any, as of the latest event.
             this.params = new HashMap<>();
-            this.params.put("SELECTED_LOG", this.simpleProfileListViewWidget.getSelectedLogs().get(0));
+            if (!this.simpleProfileListViewWidget.getSelectedLogs().isEmpty()) {
+                this.params.put("SELECTED_LOG", this.simpleProfileListViewWidget.getSelectedLogs().get(0));
+            }
         };
 
         // One shown-item count drives the delete-all buttons for both profiles and snapshots.
@@ -199,7 +201,9 @@ public final class PanelDeviceDataManagement implements ISettingsPanel {
         // Stays disabled until a log selection event enables it.
         this.btnShowSelectedLog.disableProperty().set(true);
         this.params = new HashMap<>();
-        this.params.put("SELECTED_LOG", this.simpleProfileListViewWidget.getSelectedLogs().get(0));
+        if (!this.simpleProfileListViewWidget.getSelectedLogs().isEmpty()) {
+            this.params.put("SELECTED_LOG", this.simpleProfileListViewWidget.getSelectedLogs().get(0));
+        }
         // The handler reads this.params when clicked, not when built, so the LOG_OFFLINE screen
         // gets whichever map the log listener stored last.
         this.btnShowSelectedLog.setOnMouseClicked(event -> ControllerHelper.INSTANCE.getController(IMainController
