@@ -323,15 +323,17 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
         this.btnUpdateCapas.setPrefWidth(500.0);
         this.btnUpdateCapas.setOnMouseClicked(event -> handleButtonUpdateCapasAction());
         // Managed follows visible, so a hidden button leaves no gap in the layout. reset() sets
-        // both flags again from the broker URL alone, without looking at the feature toggle.
+        // both flags again from the broker URL and the feature toggle.
         this.btnUpdateCapas.setVisible(EnumFeatureToggle.G5_OFFLINE_CAPAS.isActive());
         this.btnUpdateCapas.setManaged(this.btnUpdateCapas.isVisible());
+        boxContent.getChildren()
+                .add(this.btnUpdateCapas);
     }
 
     /**
      * Writes a "<deviceId>_<millis>.capas" file into the chosen directory. The millisecond suffix
-     * keeps repeated exports from overwriting each other. The confirmation is queued right after
-     * the chooser call returns, whatever the user picks.
+     * keeps repeated exports from overwriting each other. A null directory means the chooser was
+     * cancelled, and nothing is written or confirmed.
      */
     private void handleButtonUpdateCapasAction() {
         try {
@@ -340,14 +342,17 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
                             .getWindow(), I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.FTP_TARGET_DIRECTORY),
                             null,
                             file -> {
+                                if (file == null) {
+                                    return;
+                                }
                                 IMqttResponseManager dcConnectionService = ServicesImpl.INSTANCE.getDcConnectionService();
                                 String fileName = ServicesImpl.INSTANCE.getSettingsService()
                                         .getTargetDevice()
                                         .getDeviceId() + "_" + System.currentTimeMillis() + ".capas";
                                 dcConnectionService.saveRegisterUpdateFile(new File(file, fileName));
+                                showOkMessageInUiThread(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.GEN_GRP_UPDATE),
+                                        I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.REGISTRATION_CAPAS_UPDATE));
                             });
-            showOkMessageInUiThread(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.GEN_GRP_UPDATE),
-                    I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.REGISTRATION_CAPAS_UPDATE));
         } catch (IOException e) {
             LOG.error("Cannot create update capas file.", e);
         }
@@ -710,7 +715,8 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
 
     /**
      * An empty broker URL means not registered: Register and Offline Register are shown, while
-     * Repair, Unregister and capas update are hidden. A non-empty URL reverses this. Managed is
+     * Repair, Unregister and capas update are hidden. A non-empty URL reverses this, with capas
+     * update shown only while its feature toggle is active. Managed is
      * always set together with visible so hidden buttons take no space. A failure reading config
      * is logged without a stack trace, and the widgets keep their previous values.
      */
@@ -742,8 +748,8 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
                 this.btnRepair.setVisible(true);
                 this.btnUnregister.setVisible(true);
                 this.btnUnregister.setManaged(true);
-                this.btnUpdateCapas.setVisible(true);
-                this.btnUpdateCapas.setManaged(true);
+                this.btnUpdateCapas.setVisible(EnumFeatureToggle.G5_OFFLINE_CAPAS.isActive());
+                this.btnUpdateCapas.setManaged(this.btnUpdateCapas.isVisible());
             }
             this.deviceUid.setValueLabelStr(settings.getTargetDevice()
                     .getDeviceId());
