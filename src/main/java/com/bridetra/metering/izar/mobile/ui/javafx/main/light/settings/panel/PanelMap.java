@@ -184,11 +184,13 @@ public final class PanelMap
     // The stored URL shows which prefix the failed file used. A failure against the mapsforge host
     // only raises a notification. A failure against any other prefix queues the batch again
     // against the mapsforge host.
-    if (downloadQueue.get(fileName).contains("http://download.mapsforge.org/maps/v5/")) {
+    if (!downloadQueue.containsKey(fileName)
+        || downloadQueue.get(fileName).contains("http://download.mapsforge.org/maps/v5/")) {
       Image icon = ImageLoader.getSvgImage("/images/status/elt-alarm", new BoundingBox(0, 0, 24, 24));
       ControllerHelper.INSTANCE.getMainController().addNotification(icon,
           I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.MAP_DOWNLOAD_ERROR, fileName));
 
+      downloadQueue.remove(fileName);
       refreshDownloadProgress();
     } else {
       // isUpdate tells which button started the batch. Update downloads the entries checked in the
@@ -196,7 +198,9 @@ public final class PanelMap
       if (isUpdate) {
         try {
           for (final ITreeItem treeItem : selectedList) {
-            treeItem.getElement();
+            if (!fileName.equals(treeItem.getElement().getName().toLowerCase(Locale.ENGLISH) + ".map")) {
+              continue;
+            }
             final String url = "http://download.mapsforge.org/maps/v5/" + treeItem.getElement().getUrl();
             OfflineDownloadUtils.INSTANCE.addDownload(fileName, new URL(url), false);
             downloadQueue.put(fileName, url);
@@ -904,6 +908,7 @@ public final class PanelMap
       // shows an entry twice across rebuilds.
       UiThreadUtil.INSTANCE.runLater(() -> {
         tilesList.getItems().clear();
+        mapFileDownloadMap.clear();
         createTreeItems(mapPart.getGroups(), treeRoot);
       });
       treeRoot.setExpanded(true);
@@ -959,6 +964,7 @@ public final class PanelMap
    */
   public void handleStopDownload() {
     OfflineDownloadUtils.INSTANCE.stopAll();
+    downloadQueue.clear();
     progressHBox.setVisible(false);
     downloadProgress.progressProperty().unbind();
     downloadProgress.setProgress(0.0);
