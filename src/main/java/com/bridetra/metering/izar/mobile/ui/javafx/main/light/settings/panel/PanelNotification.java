@@ -728,9 +728,9 @@ public class PanelNotification implements ISettingsPanel {
      * check boxes. Later calls only rebuild the three colour buttons with the current colours.
      */
     private void initSeverityConfig() {
-        changedSeverity = false;
         // flowPane is null only before the first call.
         if (flowPane == null) {
+            changedSeverity = false;
             final BlockWidget severityConfig = new BlockWidget(
                     I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
                             EnumSettingsLangData.DISPLAY_SEVERITY_CONFIG));
@@ -825,11 +825,12 @@ public class PanelNotification implements ISettingsPanel {
             buttonLow.setId("buttonLow");
             flowPane.getChildren().add(buttonLow);
             buttonLow.setPrefSize(150, 50);
-            // colorLow, colorMiddle and colorHigh must be valid colour strings here, because
-            // Color.web throws IllegalArgumentException on anything else, including an empty
-            // string.
-            buttonLow.setStyle(BUTTON_BACKGROUDN_COLOR + colorLow + ";"
-                    + getTextStyle(Color.web(colorLow)));
+            // Empty colours leave the button unstyled, because Color.web throws
+            // IllegalArgumentException on an empty string.
+            if (StringUtils.isNotEmpty(colorLow)) {
+                buttonLow.setStyle(BUTTON_BACKGROUDN_COLOR + colorLow + ";"
+                        + getTextStyle(Color.web(colorLow)));
+            }
             buttonLow.setOnAction((t) -> {
                 showColorPopup(buttonLow);
             });
@@ -838,8 +839,10 @@ public class PanelNotification implements ISettingsPanel {
             buttonMiddle.setId("buttonMiddle");
             flowPane.getChildren().add(buttonMiddle);
             buttonMiddle.setPrefSize(150, 50);
-            buttonMiddle.setStyle(BUTTON_BACKGROUDN_COLOR + colorMiddle + ";"
-                    + getTextStyle(Color.web(colorMiddle)));
+            if (StringUtils.isNotEmpty(colorMiddle)) {
+                buttonMiddle.setStyle(BUTTON_BACKGROUDN_COLOR + colorMiddle + ";"
+                        + getTextStyle(Color.web(colorMiddle)));
+            }
             buttonMiddle.setOnAction((t) -> {
                 showColorPopup(buttonMiddle);
             });
@@ -848,8 +851,10 @@ public class PanelNotification implements ISettingsPanel {
             buttonHigh.setId("buttonHigh");
             flowPane.getChildren().add(buttonHigh);
             buttonHigh.setPrefSize(150, 50);
-            buttonHigh.setStyle(BUTTON_BACKGROUDN_COLOR + colorHigh + ";"
-                    + getTextStyle(Color.web(colorHigh)));
+            if (StringUtils.isNotEmpty(colorHigh)) {
+                buttonHigh.setStyle(BUTTON_BACKGROUDN_COLOR + colorHigh + ";"
+                        + getTextStyle(Color.web(colorHigh)));
+            }
             buttonHigh.setOnAction((t) -> {
                 showColorPopup(buttonHigh);
             });
@@ -1082,8 +1087,8 @@ public class PanelNotification implements ISettingsPanel {
 			if (myToggleGroup.getSelectedToggle() != defaultRadioButton) {
 				selectedSeverity = (Severity) myToggleGroup.getSelectedToggle().getUserData(); 
 			}
-			// Overwritten on each confirmation, not accumulated across several edits.
-			changedSeverity = (selectedSeverity != loadSeverity);
+			// Accumulated across several edits until apply() or reset() clears it.
+			changedSeverity = changedSeverity || (selectedSeverity != loadSeverity);
 			// Mutates the working copy in place. Nothing reaches disk before apply().
 			statusMappingsV2R0 = modifyStatusMappings(statusMappingsV2R0, alarmError, alarmDevice, selectedSeverity);
 			// Refreshes the category button colours for the current device.
@@ -1490,7 +1495,7 @@ public class PanelNotification implements ISettingsPanel {
                                 // The category is known: check the new definition against the
                                 // recorded colour and severity.
                                 for (Map.Entry<String, String> alarmCategorie : categories.entrySet()) {
-                                    if (alarmCategorie.getKey().equals(string.toString()) && alarmCategorie.getValue() != null) {
+                                    if (alarmCategorie.getKey().equals(string.toString()) && alarmCategorie.getValue() != null && severtiy != null) {
                                         Severity test = null;
                                         String oldseverity = categoriesSeverity.get(alarmCategorie.getKey());
                                         // The recorded colour is turned back into a severity, and
