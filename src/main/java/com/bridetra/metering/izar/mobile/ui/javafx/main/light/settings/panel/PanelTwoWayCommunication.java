@@ -88,11 +88,16 @@ public class PanelTwoWayCommunication implements ISettingsPanel {
         bidiParam = configService.getConfig(bidiParam);
 
         bidiParam.setAutomaticTimeSync(timeSync.isLeftButtonSelected());
-        // Long.parseLong throws NumberFormatException on empty or non-numeric text. It is not
-        // caught here, so setConfig is not reached. Disabled fields are still read and saved.
-        bidiParam.setTimeDiff(Long.parseLong(timeDiffTextfield.getValue()));
-        bidiParam.setDesasterRecoveryMode(desasterRecoveryMode.isLeftButtonSelected());
-        bidiParam.setTimeGap(Long.parseLong(timeGapTextfield.getValue()));
+        // Long.parseLong throws NumberFormatException on empty or non-numeric text. Then nothing
+        // is saved and apply returns false. Disabled fields are still read and saved.
+        try {
+            bidiParam.setTimeDiff(Long.parseLong(timeDiffTextfield.getValue()));
+            bidiParam.setDesasterRecoveryMode(desasterRecoveryMode.isLeftButtonSelected());
+            bidiParam.setTimeGap(Long.parseLong(timeGapTextfield.getValue()));
+        } catch (NumberFormatException ex) {
+            LOG.warn("Invalid number in two-way communication settings", ex);
+            return false;
+        }
         bidiParam.setTimeInterval(getSelectedInterval());
 
         configService.setConfig(bidiParam);
