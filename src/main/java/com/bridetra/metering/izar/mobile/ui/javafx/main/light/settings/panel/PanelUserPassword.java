@@ -165,6 +165,9 @@ public final class PanelUserPassword implements ISettingsPanel {
         // being removed at once.
         btnDelete.setOnMouseClicked(handler -> {
             final Login removeLogin = this.logins.getSelectionModel().getSelectedItem();
+            if (removeLogin == null) {
+                return;
+            }
             if (removeLogin.getUser().equals(this.loggedInUser.getUser())) {
                 this.showRestartPopup(removeLogin, false);
             }
