@@ -65,7 +65,7 @@ class ImageIdCallback implements MeteringPointImagesHelper.ImageIdListener {
                         try (final FileInputStream fis = new FileInputStream(photo)) {
                             final Circle circle;
                             final ObservableList<Node> children = parent.ctrl.getMenuContainer().getChildren();
-                            if (children.size() >= 4) {
+                            if (children.size() > 4) {
                                 circle = (Circle) children.get(4);
                             } else {
                                 // The new thumbnail circle has a radius of half the menu height,
