@@ -223,9 +223,9 @@ public final class TourAdditionalInfoAction {
         if (StringUtils.isNotEmpty(info)) {
             // Reverses the format built in setIzarInterfaceMessages. Only the notes field is
             // restored here; the combo selections are recovered by loadMessagesToList.
-            String[] split = info.replace("izar_interface_specific:", "").split(";");
+            String[] split = info.replace("izar_interface_specific:", "").split(";", -1);
             if (split != null && split.length > 0) {
-                additionalNotes.setText(split[0]);
+                additionalNotes.setText(split.length > 4 ? StringUtils.join(split, ';', 0, split.length - 4) : split[0]);
             }
         }
 
@@ -302,7 +302,11 @@ public final class TourAdditionalInfoAction {
         cachedMessages.setHeaderText(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.WORKFLOW_DIALOG_PROMPT_TEXT));
 
         // Picking a suggested message replaces whatever was typed in the notes field.
-        cachedMessages.selectedItemProperty().addListener((value, oldValue, newValue) -> additionalNotes.setText(newValue));
+        cachedMessages.selectedItemProperty().addListener((value, oldValue, newValue) -> {
+            if (newValue != null) {
+                additionalNotes.setText(newValue);
+            }
+        });
 
         final ObservableList<String> cachedItems = cachedMessages.getItems();
         cachedItems.clear();
