@@ -239,10 +239,17 @@ public final class TourListCtrl extends AbstractTourSubView implements IFileImpo
         {
             ListCell<Tour> cell = new ListCell<Tour>()
             {
+                private ChangeListener<Boolean> selectionListener;
+
                 @Override
                 protected void updateItem(Tour item, boolean empty)
                 {
                     super.updateItem(item, empty);
+                    if (selectionListener != null)
+                    {
+                        selectedProperty().removeListener(selectionListener);
+                        selectionListener = null;
+                    }
                     // Empty cells get a null item, so their tile is removed.
                     if (item == null)
                     {
@@ -274,7 +281,7 @@ public final class TourListCtrl extends AbstractTourSubView implements IFileImpo
                             // Runs on every selection change of this cell. It updates the count
                             // only while something is selected; resetting the title is left to the
                             // selection-model listener.
-                            selectedProperty().addListener(new ChangeListener<Boolean>()
+                            selectionListener = new ChangeListener<Boolean>()
                             {
                                 @Override
                                 public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue)
@@ -288,7 +295,8 @@ public final class TourListCtrl extends AbstractTourSubView implements IFileImpo
                                         title.setText(originText + " (" + size + ")");
                                     }
                                 }
-                            });
+                            };
+                            selectedProperty().addListener(selectionListener);
 
                             // load the tile into the content list
                             Node uiComponent = widget.getUiComponent();
