@@ -306,7 +306,7 @@ public final class TourStartedAdHocCtrl extends AbstractTourSubView implements I
                 public void selected(MeteringPointBean bean) {
                     dialogOpen.set(true);
                     hideBtrConnectionError = true;
-                    final MeteringPointBean selectedItem = mPointListView.getSelectionModel().getSelectedItem();
+                    final MeteringPointBean selectedItem = bean;
                     if (selectedItem != null) {
                         final ReadAllLogMemoriesWithExport runner = new ReadAllLogMemoriesWithExport(selectedItem) {
                             // Each terminal callback clears dialogOpen. The cancel path also
