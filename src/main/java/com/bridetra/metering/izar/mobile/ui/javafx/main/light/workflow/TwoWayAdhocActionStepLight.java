@@ -34,8 +34,8 @@ import thirdparty.org.apache.commons.lang3.StringUtils;
 
 /**
  * Singleton step that lets the user pick a two-way task for a metering point and runs it. The box,
- * combo items and the bean used by the OK handler are all built on the first show and reused by
- * later calls.
+ * combo items and the bean used by the OK handler are all built on the first show and rebuilt
+ * when a different metering point is shown.
  */
 public final class TwoWayAdhocActionStepLight {
 
@@ -46,6 +46,7 @@ public final class TwoWayAdhocActionStepLight {
     public static final TwoWayAdhocActionStepLight INSTANCE = new TwoWayAdhocActionStepLight();
 
     private OkCancelMessageBox messageBox;
+    private MeteringPointBean shownMeteringPointBean;
 	private final IzarComboBox<ITask<ITwoWaySecurityContext, ITwoWayProtocolSpecifica>> comboBox =
             new IzarComboBox<>();
 
@@ -58,7 +59,7 @@ public final class TwoWayAdhocActionStepLight {
     }
 
     public void show(final MeteringPointBean meteringPointBean) {
-        if (this.messageBox == null) {
+        if (this.messageBox == null || this.shownMeteringPointBean != meteringPointBean) {
             this.messageBox = init(meteringPointBean);
         } else {
             // On later shows, the centre is reset to the task selection so the dialog does not
@@ -76,6 +77,8 @@ public final class TwoWayAdhocActionStepLight {
     }
 
     private OkCancelMessageBox init(final MeteringPointBean meteringPointBean) {
+        this.shownMeteringPointBean = meteringPointBean;
+        this.comboBox.getItems().clear();
         this.workflowMain.setCenter(this.taskWidget);
 
         final GridPane contentPane = new GridPane();
@@ -143,6 +146,9 @@ public final class TwoWayAdhocActionStepLight {
             } else {
                 final ITask<? extends ITwoWaySecurityContext, ? extends ITwoWayProtocolSpecifica> selectedItem =
                         TwoWayAdhocActionStepLight.this.comboBox.getSelectedItem();
+                if (selectedItem == null) {
+                    return;
+                }
                 if (selectedItem.getParameterInfo().getParameters().isEmpty()) {
                     ControllerHelper.INSTANCE.getMainController().closeModal();
                 } else {
@@ -153,12 +159,12 @@ public final class TwoWayAdhocActionStepLight {
 					// lifecycle.
 					genericTwoWayStep.init(TwoWayAdhocActionStepLight.this.light, session);
 					genericTwoWayStep.enter(null);
+					// Set only when the generic step was opened for parameter input.
+					session.set(TwoWayAdhocActionStepLight.CURRENT_STEP, "genericTwoWayStep");
                 }
-				// Set in both branches, including when the modal was already closed for a task
-				// without parameters.
-				session.set(TwoWayAdhocActionStepLight.CURRENT_STEP, "genericTwoWayStep");
             }
         }, event -> {
+            session.set(TwoWayAdhocActionStepLight.CURRENT_STEP, TwoWayAdhocActionStepLight.STEP_NAME);
             ControllerHelper.INSTANCE.getMainController().closeModal();
         });
     }
