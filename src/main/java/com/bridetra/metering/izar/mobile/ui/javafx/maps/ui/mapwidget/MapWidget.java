@@ -479,11 +479,14 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
     {
         if (HostServicesUtils.INSTANCE.isWasUpdated())
         {
-            final String mapsforgeDir = ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + File.separatorChar + "mapsforge" + File.separatorChar;
-            final File mapsforgeFile = new File(mapsforgeDir);
-            if (!mapsforgeFile.delete())
+            final File mapsforgeFile = new File(PathManager.INSTANCE.getRootPath(), "mapsforge");
+            try
             {
-                LOG.error("Cannot delete map cache.");
+                FileUtils.deleteDirectory(mapsforgeFile);
+            }
+            catch (IOException e)
+            {
+                LOG.error("Cannot delete map cache.", e);
             }
         }
     }
@@ -773,8 +776,12 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
                 // The single-thread executor runs refreshes one at a time in submission order.
                 // runningTours is replaced inside the task, so it still holds the old tours until
                 // the task runs.
-                refreshExecutor.execute(() ->
+                refreshExecutor.execute(() -> UiThreadUtil.INSTANCE.runInUi(() ->
                 {
+                    if (markerManager == null)
+                    {
+                        return;
+                    }
                     runningTours.clear();
                     runningTours.addAll(tours);
                     controlBar.setCurrentPOIDisplay(EnumPOIDisplayPosition.getFromCode(params.getMapDisplayPositionMode()));
@@ -782,7 +789,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
                     markerManager.refreshMarker(runningTours, GRAPHIC_FACTORY, liveMode);
                     controlBar.performCenterAndZoom();
                     markerManager.setMarkersVisible(controlBar.getCurrentPOIDisplay(), controlBar.getCurrentPOIDisplayReadUnread());
-                });
+                }));
                 // The alarm mode is applied right away on the calling thread, possibly before the
                 // queued marker refresh has run.
                 controlBar.setCurrentPOIDisplayAlarm(EnumPOIDisplayAlarm.getFromCode(params.getMapSeverityMode()));
