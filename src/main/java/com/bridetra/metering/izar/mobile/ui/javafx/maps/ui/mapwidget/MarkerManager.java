@@ -84,6 +84,10 @@ public class MarkerManager {
 	 * to BestReadingMarker elsewhere relies on only such markers being put here.
 	 */
 	private final Map<Layer, LatLong> brMarkers = new ConcurrentHashMap<Layer, LatLong>();
+	/**
+	 * Layers of the tour track currently added to the map, in the order they were added.
+	 */
+	private final List<Layer> trackLayers = new ArrayList<Layer>();
 	private final LayerManager layerManager;
 	private final IMapPoiHandling mapPoi;
 	private final POIPopup poiPopup;
@@ -256,6 +260,13 @@ public class MarkerManager {
 	 * @param graphicFactory factory used to create the paint and the markers
 	 */
 	private void addTourTrack(final GraphicFactory graphicFactory) {
+		if (!trackLayers.isEmpty() && layerManager.getLayers().contains(trackLayers.get(0))) {
+			return;
+		}
+		for (final Layer layer : trackLayers) {
+			layerManager.getLayers().remove(layer, false);
+		}
+		trackLayers.clear();
 		if (EnumFeatureToggle.SHOW_GPS_TRACK.isActive()) {
 			File gpxFile;
 			gpxFile = null;
@@ -321,7 +332,7 @@ public class MarkerManager {
 						// start marker
 						final Bitmap bitmap = MapBitmapUtils.INSTANCE.getBitmap("tealflag_blur.png");
 						final Marker startMarker = new Marker(latLong, bitmap, 0, -20);
-						layerManager.getLayers().add(startMarker);
+						addTrackLayer(startMarker);
 
 						// track marker
 						for (int temp = 1; temp < nodeCount - 1; temp++) {
@@ -342,13 +353,13 @@ public class MarkerManager {
 								// this width applies to all of them.
 								paint.setStrokeWidth(5.0f);
 								ArrowMarker arrowMarker = new ArrowMarker(latLong, paint, nextLatLong);
-								layerManager.getLayers().add(arrowMarker);
+								addTrackLayer(arrowMarker);
 							} else {
 								if (1 != mod) {
 									// left out 2nd arrow for a better aesthetic
 									// dot
 									FixedPixelCircle circle = new FixedPixelCircle(latLong, 5, paint, null, true);
-									layerManager.getLayers().add(circle);
+									addTrackLayer(circle);
 								}
 							}
 						}
@@ -360,13 +371,18 @@ public class MarkerManager {
 
 						final Bitmap bitmap2 = MapBitmapUtils.INSTANCE.getBitmap("chequered_blur.png");
 						final Marker stopMarker = new Marker(latLong, bitmap2, 0, -20);
-						layerManager.getLayers().add(stopMarker);
+						addTrackLayer(stopMarker);
 					}
 				} catch (Exception e1) {
 					LOG.error(e1.getMessage(), e1);
 				}
 			}
 		}
+	}
+
+	private void addTrackLayer(final Layer layer) {
+		layerManager.getLayers().add(layer);
+		trackLayers.add(layer);
 	}
 
 	protected void addMeteringPointMarker(MeteringPointBean bean, LatLong mPointLatLong, GraphicFactory graphicFactory, Set<Layer> tmpMPointMarkers) {
@@ -408,6 +424,7 @@ public class MarkerManager {
 						// batch.
 						mPointMarkers.values().remove(oldMarker);
 						tmpMPointMarkers.remove(oldMarker);
+						layerManager.getLayers().remove(oldMarker, false);
 						mPointMarkers.put(mPointLatLong, group);
 						tmpMPointMarkers.add(group);
 					}
