@@ -106,8 +106,8 @@ public class MouseEventListener {
 	}
 
 	public void mouseWheelMoved(ScrollEvent event) {
-		// The horizontal delta is negated and cut to a byte, so a delta of 3.0 zooms by -3.
-		byte zoomLevelDiff = (byte) -event.getDeltaX();
+		// Only the sign of the vertical delta is used, so scrolling up (a positive delta) zooms in by 1.
+		byte zoomLevelDiff = (byte) Math.signum(event.getDeltaY());
 		this.mapView.getModel().mapViewPosition.zoom(zoomLevelDiff, false);
 	}
 }
