@@ -132,11 +132,12 @@ public final class IzarChildMarker extends ChildMarker {
             return;
         }
 
-        // If the device is not done, or its action map holds key X, the method returns before
-        // touching bitmap or visibility. The marker keeps whatever state it had before.
+        // If the device is not done, or its action map holds key X, the method sets the plain
+        // device bitmap and returns; the visibility stays as the read/unread filter set it.
         if (!meteringPointBean.getDone().get().isDone()
                 || meteringPointBean.getDeviceAction().get().containsKey(EnumMeteringPointAction.X)) {
             // if nothing is done, we display the mark anyway!
+            setBitmap(MapBitmapUtils.INSTANCE.getBitmap("devicemarker.png"));
             return;
         }
 
