@@ -51,6 +51,10 @@ public class IzarGroupMarker extends GroupMarker {
      * matches listeners to children by index.
      */
     protected final List<ChangeListener<EnumDone>> listener = new ArrayList<>();
+    /**
+     * One severity listener per child, in the same order as {@link #listener}.
+     */
+    private final List<ChangeListener<Severity>> severityListener = new ArrayList<>();
     protected Severity oldSeverity = null;
     private final Layers layers;
     private final IMapPoiHandling mapPoi;
@@ -115,12 +119,14 @@ public class IzarGroupMarker extends GroupMarker {
 
         // set bitmap to initial value
         changeBitmap(severity);
-        severities.highestSeverity.addListener((obj, old, updated) -> {
+        final ChangeListener<Severity> severityChangeListener = (obj, old, updated) -> {
             if (old != updated) {
                 // if severity has changed, only the changed marker is evaluated
                 changeBitmap(updated);
             }
-        });
+        };
+        severities.highestSeverity.addListener(severityChangeListener);
+        severityListener.add(severityChangeListener);
     }
 
     /**
@@ -182,6 +188,11 @@ public class IzarGroupMarker extends GroupMarker {
                     if (doneProperty != null) {
                         doneProperty.removeListener(listenerToRemove);
                     }
+                }
+                ChangeListener<Severity> severityListenerToRemove = severityListener.get(counter);
+                if (severityListenerToRemove != null) {
+                    markerElement.getMeteringPointBean().getSeverities().highestSeverity
+                            .removeListener(severityListenerToRemove);
                 }
                 counter++;
             }
@@ -260,7 +271,6 @@ public class IzarGroupMarker extends GroupMarker {
         boolean hasBeenTapped = false;
         Bitmap markerMask = getBitmap();
         if (this.isVisible() && markerMask != null && !markerMask.isDestroyed()) {
-            this.expanded = !this.expanded;
             // Unlike the child marker, the offsets are added here and no delta values are used.
             final double differenceX = groupLayerXY.x + this.getHorizontalOffset();
             final double differenceY = groupLayerXY.y + this.getVerticalOffset();
@@ -268,6 +278,7 @@ public class IzarGroupMarker extends GroupMarker {
             final double differenceY2 = Math.abs(differenceY - tapXY.y);
             hasBeenTapped = true;
             if (differenceX2 < 16 && differenceY2 < 16) {
+                this.expanded = !this.expanded;
                 // A marker text of "1" is taken to mean a single child, and shows its popup
                 // instead of expanding.
                 if (StringUtils.equals(this.getMarkerText(), "1")) {
