@@ -165,8 +165,13 @@ public final class NavigationBar extends VBox implements IThemeChangeListener, I
             final GeneralParameter general = service.getConfig(new GeneralParameter());
             final BooleanProperty keyboard = new SimpleBooleanProperty(general.isAutoVirtualKeyboard());
             keyboard.addListener((ObservableValue<? extends Boolean> value, Boolean oldValue, Boolean newValue) -> {
-                general.setAutoVirtualKeyboard(Boolean.TRUE.equals(newValue));
-                storeConfig(service, general);
+                try {
+                    final GeneralParameter param = service.getConfig(new GeneralParameter());
+                    param.setAutoVirtualKeyboard(Boolean.TRUE.equals(newValue));
+                    storeConfig(service, param);
+                } catch (final IOException e) {
+                    LOG.error("Cannot load general parameter.", e);
+                }
             });
             addToggle(EnumSettingsLangData.GEN_AUTO_KB, "/images/menu/adv/keyboard-on", "/images/menu/adv/keyboard-off", keyboard);
         } catch (final IOException e) {
