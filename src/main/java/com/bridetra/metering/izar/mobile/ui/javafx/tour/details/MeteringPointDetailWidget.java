@@ -398,8 +398,8 @@ public final class MeteringPointDetailWidget extends BorderPane implements Camer
 			try  (FileInputStream fis = new FileInputStream(photo)) {
 				ObservableList<Node> children = currentScreen.getMenuContainer().getChildren();
 				Circle Circle;
-				if (children.size() >= 4) {
-					Circle = (Circle) children.get(4);
+				if (!children.isEmpty() && children.get(children.size() - 1) instanceof Circle) {
+					Circle = (Circle) children.get(children.size() - 1);
 				} else {
 					// The radius is half the menu height, so the circle's diameter fills the bar.
 					// For example, a 60 px bar gives radius 30.
