@@ -479,10 +479,11 @@ public class TwoWayDataTab implements ITabElement {
 			});
 			currentValueSet.getColumns().add(consumptionColumn);
 
-			// lastMeasurement carries over across ids, history entries and log elements. Each
-			// consumption therefore pairs an entry with whichever entry this loop visited just
-			// before it, even across log read-outs.
+			// lastMeasurement carries over across history entries and log elements. Each
+			// consumption therefore pairs an entry with the entry this loop visited just before
+			// it, if that has the same id, even across log read-outs.
 			AbstractMeasurementData<SemanticStrImpl> lastMeasurement = null;
+			String lastId = null;
 			// Now create the logs itself
 			for (MeterValueElt meterValueElt : logValueElts) {
 				MeterMeasures meterMeasures = meterValueElt.getValues().get(meteringPointBean.getMeterDeviceId().get());
@@ -498,7 +499,8 @@ public class TwoWayDataTab implements ITabElement {
 							ValueBean valueBean = new ValueBean(absCurrentValue);
 
 							ValueBean consumptionBean = null;
-							if (lastMeasurement != null) {
+							if (lastMeasurement != null && id.equals(lastId) && lastMeasurement instanceof MeasurementQuantity
+									&& absCurrentValue instanceof MeasurementQuantity) {
 								// Consumption is computed only when both ends are valid, unless
 								// showing invalid values is enabled. Otherwise consumptionBean
 								// stays null and the cell shows INVALID.
@@ -507,9 +509,9 @@ public class TwoWayDataTab implements ITabElement {
 									// currentVal holds the previous entry and lastVal the current
 									// one, so consumption is previous minus current. For example,
 									// a previous value of 120 m3 and a current value of 100 m3
-									// give 20 m3, with the previous entry's precision. Both must
-									// be MeasurementQuantity instances, or the cast throws
-									// ClassCastException.
+									// give 20 m3, with the previous entry's precision. Both are
+									// MeasurementQuantity instances with the same measurement id,
+									// as checked above.
 									MeasurementQuantity<Volume, SemanticStrImpl> currentVal = (MeasurementQuantity<Volume, SemanticStrImpl>) lastMeasurement;
 									MeasurementQuantity<Volume, SemanticStrImpl> lastVal = (MeasurementQuantity<Volume, SemanticStrImpl>) absCurrentValue;
 									Quantity<Volume> volumeConsumption = currentVal.getValue().subtract(lastVal.getValue());
@@ -542,6 +544,7 @@ public class TwoWayDataTab implements ITabElement {
 							}
 							currentValueSet.getItems().add(e);
 							lastMeasurement = absCurrentValue;
+							lastId = id;
 							// index equals the number of rows added so far, so index - 1 is always
 							// the previous row.
 							index++;
