@@ -191,6 +191,10 @@ public final class ChangePasswordDialog extends AbstractModalProgressDialogRunne
 							doRadioTrigger |= (keyId == IzarKeyType.OMS_MASTER_KEY.getKeyId());
 							statusList.add(elt);
 							taskController.setStatus(EnumLangData.PROGRESS_MESSAGE_WRITING_KEY_SUCCESS);
+						} else {
+							LOG.error("Activation failed {} for keyId {}", statusAct, keyId);
+							errorOccured = true;
+							taskController.setStatus(EnumLangData.PROGRESS_MESSAGE_WRITING_KEY_FAILED);
 						}
 					}
 					Thread.sleep(500);
