@@ -148,8 +148,8 @@ public final class ReadOHDialog extends AbstractModalProgressDialogRunner {
             // HYDRUS_R4 whose metering point has a non-blank SPDE number.
             String checkSpdeNumber = "";
 
-            // skip same device check in the new device workflow and in the "doAction" step
-            if (Boolean.parseBoolean(currentStep.getSession().get("newDeviceWorkflow")) || StringUtils.equals(currentStep.getStepName(), "doAction")) {
+            // skip same device check when device id checking is off, in the new device workflow and in the "doAction" step
+            if (!checkDeviceId || Boolean.parseBoolean(currentStep.getSession().get("newDeviceWorkflow")) || StringUtils.equals(currentStep.getStepName(), "doAction")) {
                 // ok; no check for same Device
             } else {
                 final MeteringPointBean meteringPointBean = currentStep.getSession().getMeteringPointBean();
