@@ -120,7 +120,7 @@ public class MeterReadingValidityCheck {
 							final Quantity<?> newQuantityFormatted = ServicesImpl.INSTANCE.getValueCalculator()
 									.createNumber(new MeasurementQuantity<>(Double.valueOf(doubleVal), 0, unit));
 							final Number newVal = newQuantityFormatted.getValue();
-							final Number oldVal = oldQuantity.getValue();
+							final Number oldVal = ((Quantity) oldQuantity).to(newQuantityFormatted.getUnit()).getValue();
 
 							// An equal value also fails, so new 100.0 against old 100.0 shows the
 							// box. The result is false whatever the user answers; the callback
