@@ -180,8 +180,8 @@ public abstract class AbstractTreeTableTab implements ITabElement, ISettingsServ
 			this.currentDisplaySettingsParameter =
 					ServicesImpl.INSTANCE.getSettingsService().getConfig(new DisplaySettingsParameter());
 		} catch (IOException ex) {
-			// On a load failure the tab keeps a null parameter, which onChangeConfig and
-			// checkJustResizeTableColumns read.
+			// On a load failure the tab keeps a null parameter, which onChangeConfig treats
+			// as changed settings.
 			this.currentDisplaySettingsParameter = null;
 			LOG.error("Canno load display settings.", ex);
 		}
@@ -296,15 +296,15 @@ public abstract class AbstractTreeTableTab implements ITabElement, ISettingsServ
 	@Override
 	public void onChangeConfig(final EnumConfigPart part, final Properties properties) {
 		if (EnumConfigPart.DISPLAY == part) {
-			boolean isDirty = false;
+			boolean isDirty = this.currentDisplaySettingsParameter == null;
 
-			Properties curSettingsVals = this.currentDisplaySettingsParameter.save();
+			Properties curSettingsVals = isDirty ? null : this.currentDisplaySettingsParameter.save();
 
 			compare:
 			{
 				// A different number of properties counts as a change without comparing values;
 				// otherwise the first differing value ends the labeled block.
-				if (curSettingsVals.size() == properties.size()) {
+				if (curSettingsVals != null && curSettingsVals.size() == properties.size()) {
 					for (String keys : curSettingsVals.stringPropertyNames()) {
 						final String curVal = curSettingsVals.getProperty(keys);
 						final String newVal = properties.getProperty(keys);
@@ -323,7 +323,8 @@ public abstract class AbstractTreeTableTab implements ITabElement, ISettingsServ
 
 				// When only column widths changed, columns are resized in place and the active
 				// filters stay. Otherwise the columns are rebuilt on the FX thread.
-				if (!checkJustResizeTableColumns(newDisplaySettingsParameter)) {
+				if (this.currentDisplaySettingsParameter == null
+						|| !checkJustResizeTableColumns(newDisplaySettingsParameter)) {
 					Platform.runLater(() -> {
 						// Create all table columns.
 						this.tableView.getColumns().clear();
