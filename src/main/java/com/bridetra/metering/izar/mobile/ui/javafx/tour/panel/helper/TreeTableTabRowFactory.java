@@ -81,7 +81,7 @@ public class TreeTableTabRowFactory implements Callback<TreeTableView<MeteringPo
             coloredRaw.addEventFilter(MouseEvent.MOUSE_PRESSED, event -> {
                 int index = coloredRaw.getIndex();
                 view.refresh();
-                if ((index >= 0) && (index < view.getChildrenUnmodifiable().size())) {
+                if ((index >= 0) && (index < view.getExpandedItemCount())) {
                     // Pressing an already selected row clears the selection. The event is consumed
                     // so default handling does not select the row again.
                     if (view.getSelectionModel().isSelected(index)) {
