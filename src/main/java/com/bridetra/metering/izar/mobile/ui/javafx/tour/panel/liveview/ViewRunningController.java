@@ -593,7 +593,7 @@ public final class ViewRunningController extends AbstractScreenFull implements I
 
             // check the action
             final String name = action.name();
-            if (StringUtils.isEmpty(name)) {
+            if (!StringUtils.isEmpty(name)) {
                 switch (action) {
                     case C:
                     case I:
@@ -603,6 +603,7 @@ public final class ViewRunningController extends AbstractScreenFull implements I
                         break;
 
                     default:
+                        showDetailView();
                         break;
                 }
             } else {
@@ -871,7 +872,6 @@ public final class ViewRunningController extends AbstractScreenFull implements I
         // is rebuilt on every entry.
         if (!initialized) {
             comboBoxTourNames.selectedItemProperty().addListener(comboBoxListener);
-            initialized = true;
 
             typesMap.put(EnumLiveViewType.MAP, viewRunningMapTab);
             typesMap.put(EnumLiveViewType.MIX, viewRunningMapTab);
