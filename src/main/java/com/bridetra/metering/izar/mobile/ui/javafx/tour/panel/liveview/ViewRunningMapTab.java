@@ -58,6 +58,7 @@ public final class ViewRunningMapTab implements ILiveViewType, IMPointEventListe
         // The widget is null before the first display and again after destroy.
         if (liveviewMapWidget == null) {
             // not added yet, cache it.
+            newStartedToursCache.removeAll(newStoppedTours);
             newStartedToursCache.addAll(newStartedTours);
             newStoppedToursCache.addAll(newStoppedTours);
         } else {
