@@ -330,7 +330,7 @@ public class ViewRunningMapTabLeftPanel implements IMPointEventListener {
                         if (displayedTours
                             .contains(BeanFactory.INSTANCE.getTourBean(meteringPointBean.getTourId().get()))
                             && !meteringPointBean.getDone().getValue().isDone()) {
-                            addMeteringPointToLastReadings(meteringPointBean);
+                            addToNotDoneList(futureReadings.getItems(), meteringPointBean);
                         }
                     }
                 }
@@ -384,13 +384,15 @@ public class ViewRunningMapTabLeftPanel implements IMPointEventListener {
             } else {
                 for (int i = 0; i < mpSize; i++) {
                     final MeteringPointBean meteringPointBean = meteringPointList.get(i);
-                    // Rebuilds happen on every tour-list change. The map check keeps a bean from
-                    // getting a second listener.
-                    if (!mPointToListener.containsKey(meteringPointBean)) {
-                        final ChangeListener<EnumDone> currentListener =
-                            new ChangeListenerMP(meteringPointBean, nextItems, futureItems);
-                        addListenerToMeteringPointBean(meteringPointBean, currentListener);
+                    // Rebuilds happen on every tour-list change. A bean's earlier listener is
+                    // detached first, so each bean has one listener bound to the current lists.
+                    final ChangeListener<EnumDone> oldListener = mPointToListener.get(meteringPointBean);
+                    if (oldListener != null) {
+                        meteringPointBean.getDone().removeListener(oldListener);
                     }
+                    final ChangeListener<EnumDone> currentListener =
+                        new ChangeListenerMP(meteringPointBean, nextItems, futureItems);
+                    addListenerToMeteringPointBean(meteringPointBean, currentListener);
                     addToNotDoneList(futureItems, meteringPointBean);
                     addToDoneList(lastReadItems, meteringPointBean);
                     // Open points beyond the 20 accepted by futureItems go to nextItems, which
