@@ -332,8 +332,7 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
 
             for (MeteringPointBean meteringPointBean : meteringPoints) {
                 // A point whose action is X and whose done state counts as done is not shown.
-                // Hitting one ends the whole batch through the return below, so later points in
-                // the same list are skipped and needRefresh stays unchanged.
+                // Such a point is skipped, and later points in the same list are still handled.
                 if (!(meteringPointBean.getAction().get() == EnumMeteringPointAction.X && ((EnumDone) meteringPointBean.getDone().get()).isDone())) {
                     TreeItem<MeteringPointBean> treeItem = tableView.getTreeItem(meteringPointBean);
 
@@ -407,8 +406,8 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
                         }
                     }
                 } else {
-                    // Leaves the UI task for the whole batch, not just this point.
-                    return;
+                    // Skips only this point; the rest of the batch is still handled.
+                    continue;
                 }
             }
 
