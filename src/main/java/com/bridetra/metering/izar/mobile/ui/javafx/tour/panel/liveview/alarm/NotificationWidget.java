@@ -152,8 +152,8 @@ public final class NotificationWidget extends BorderPane implements SetChangeLis
 
 		NotificationUtils.INSTANCE.getNotifications().addListener(this);
 
-		// A null change does nothing, so the counter stays 0 and the widget stays hidden until the
-		// set first changes.
+		// A null change loads the notifications already in the set into the counter and the
+		// widget.
 		onChanged(null);
 
 		getStyleClass().add("EventDisplayWidget");
@@ -271,11 +271,9 @@ public final class NotificationWidget extends BorderPane implements SetChangeLis
 	@Override
 	@Deprecated
 	public void onChanged(final Change<? extends NotificationDescription> change) {
-		if (change != null) {
-			// For a removal, getElementAdded() returns null, so the current event is re-chosen
-			// from the remaining set.
-			pushNotification(change.getElementAdded());
-		}
+		// For a removal, getElementAdded() returns null, so the current event is re-chosen
+		// from the remaining set.
+		pushNotification(change != null ? change.getElementAdded() : null);
 	}
 
 	@Deprecated
