@@ -28,8 +28,9 @@ public final class MPointCellFull extends AbstractSelectableCell<MeteringPointBe
 
   @Override
   protected void updateItem(final MeteringPointBean item, final boolean empty) {
-    // Empty cells drop only their graphic; the id and widget content keep the last item's values.
+    // Empty cells drop their item and graphic; the id and widget content keep the last item's values.
     if (empty) {
+      super.updateItem(item, empty);
       setGraphic(null);
     }
     else {
