@@ -275,7 +275,8 @@ public final class MPointCellUtils implements ISettingsService.IChangeConfigList
         text = item.getMeterAdditionalInfo().get();
       }
       else {
-        text = item.getLocation().getValue().get(PoiInfo.Field.DIGICODE);
+        final PoiInfo poiInfo = item.getLocation().getValue();
+        text = (poiInfo != null) ? poiInfo.get(PoiInfo.Field.DIGICODE) : null;
       }
       
       thirdRow.setText(text);
