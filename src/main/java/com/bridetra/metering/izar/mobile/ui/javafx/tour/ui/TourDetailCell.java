@@ -451,9 +451,9 @@ public final class TourDetailCell extends ListCell<TourBean> {
             low.bind(circle.multiply(lowBinding).divide(total));
 
             done.bind(circle.multiply(
-                    tour.getMeteringPointIsDoneCount().subtract(lowBinding).subtract(mediumBinding).subtract(lowBinding))
+                    tour.getMeteringPointIsDoneCount().subtract(highBinding).subtract(mediumBinding).subtract(lowBinding))
                     .divide(total));
-            undone.bind(circle.subtract(done).subtract(high));
+            undone.bind(circle.subtract(done).subtract(high).subtract(medium).subtract(low));
 
             // update medium types
             for (final Map.Entry<String, ImageView> entry : containedMedia.entrySet()) {
