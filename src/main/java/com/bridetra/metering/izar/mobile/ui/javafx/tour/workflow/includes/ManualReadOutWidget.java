@@ -1348,6 +1348,11 @@ public class ManualReadOutWidget {
 			meterIndexField1.textProperty().set("");
 			meterIndexField2.textProperty().set("");
 			operatingHoursTextField.textProperty().set("");
+			meterIndexField1.setDisable(false);
+			meterIndexField2.setDisable(false);
+			operatingHoursTextField.setDisable(false);
+			unitComboBox1.setDisableCombo(false);
+			unitComboBox2.setDisableCombo(false);
 			meterIndexField1.validProperty().set(!meterIndexField1.validProperty().get());
 			meterIndexField1.validProperty().set(!meterIndexField1.validProperty().get());
 			meterIndexField2.validProperty().set(!meterIndexField2.validProperty().get());
@@ -1507,6 +1512,7 @@ public class ManualReadOutWidget {
 				if (last != null) {
 					for (final MeterValueElt meterElt : last) {
 						for (final String elt : semanticSelectionomboBox.getItems()) {
+							keys.clear();
 							keys.add(EnumDictionaryKey.getFromValueKey(new StringBuilder().append(VALUES_STR).append(elt).toString()));
 							final List<Measurement<SemanticStrImpl>> list = new ArrayList<>();
 							list.add(meterElt.getMainMeter().getMeasurementsCurrent());
@@ -1548,7 +1554,7 @@ public class ManualReadOutWidget {
 	}
 
 	private void selectSemanticComboboxByHistoryData(final MeteringPointBean param) {
-		final MeterValue mv = (MeterValue) param.getHistory().get();
+		final MeterValue mv = param == null ? null : (MeterValue) param.getHistory().get();
 		if (mv != null) {
 			final List<MeterValueElt> histories = mv.getAllByType(EnumTelegramGrpType.HISTORY);
 			if (histories != null) {
