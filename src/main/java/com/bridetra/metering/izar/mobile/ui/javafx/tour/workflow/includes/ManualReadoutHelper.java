@@ -89,6 +89,10 @@ public final class ManualReadoutHelper {
 			meterValueElt.addMeasurements(meterNumber, meter);
 		} else {
 			Measurement<SemanticStrImpl> mesurementCur = meter.getMeasurementsCurrent();
+			if (mesurementCur == null) {
+				mesurementCur = new Measurement<>();
+				meter.setMeasurementsCurrent(mesurementCur);
+			}
 			mesurementCur.addMeasurement(quantity);
 		}
 		
