@@ -708,7 +708,7 @@ public final class WorkflowUtils {
                             MeteringPointBean bean = BeanFactory.INSTANCE.createMeteringPointBean(elt);
                             oldBean.getChildDevices().add(bean);
                             oldBean.getMeteringPoint().getChildDevices().add(elt);
-                            oldBean.getMeteringPoint().setParentId(oldBean.getIndex().get());
+                            elt.setParentId(oldBean.getIndex().get());
                             elt.setDone(false);
                             bean.getDone().set(EnumDone.NOT_DONE);
                             // The removal list is rebuilt for each child. Internal actions are
