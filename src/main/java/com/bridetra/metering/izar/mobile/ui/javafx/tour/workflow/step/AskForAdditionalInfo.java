@@ -286,6 +286,7 @@ public class AskForAdditionalInfo extends AbstractStep {
 	 */
 	private String loadMessagesToList(final List<String> items, final File dir, final String fileName) {
 		String selecteditem = null;
+		items.clear();
 		File file = new File(dir, fileName);
 		if (file.exists()) {
 			MeteringPoint meteringPoint = meteringPointBean.getMeteringPoint();
@@ -359,6 +360,7 @@ public class AskForAdditionalInfo extends AbstractStep {
 				tourBean.getAddInfoCount().set(tourBean.getAddInfoCount().get() + 1);
 			}
 		} else if (isSet) {
+			isSet = false;
 			TourBean tourBean = BeanFactory.INSTANCE.getTourBean(meteringPointBean.getTourId().get());
 			tourBean.getAddInfoCount().set(tourBean.getAddInfoCount().get() - 1);
 		}
