@@ -54,13 +54,14 @@ public final class AskForMeterOrRadioStep extends AbstractStep {
 					// only picks the next step: installationOneDeviceFinishedStep for a new
 					// device, askForOtherCombinedStep otherwise.
 					getSession().set("newDeviceType", "radioDevice");
-					if (Boolean.parseBoolean(getSession().get("newDeviceWorkflow")))
-						WorkflowUtils.INSTANCE.goToStep(getWorkflowManager(),
-								"installationOneDeviceFinishedStep", "askForMeterOrRadioStep");
-					else
-						WorkflowUtils.INSTANCE.goToStep(getWorkflowManager(),
-								"askForOtherCombinedStep", "askForMeterOrRadioStep");
+					getSession().set("specAllInOne", "radioDevice"); //$NON-NLS-1$
 				}
+				if (Boolean.parseBoolean(getSession().get("newDeviceWorkflow")))
+					WorkflowUtils.INSTANCE.goToStep(getWorkflowManager(),
+							"installationOneDeviceFinishedStep", "askForMeterOrRadioStep");
+				else
+					WorkflowUtils.INSTANCE.goToStep(getWorkflowManager(),
+							"askForOtherCombinedStep", "askForMeterOrRadioStep");
 			}
 		});
 		return radioButton;
