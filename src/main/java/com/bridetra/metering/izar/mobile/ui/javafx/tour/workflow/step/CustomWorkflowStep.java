@@ -252,9 +252,9 @@ public class CustomWorkflowStep extends AbstractStep {
         this.getSession()
             .setAddFields(additionalFields);
         // If no more page, finish the workflow.
-        if (this.config.getEndPages()
+        if (this.config == null || this.config.getEndPages()
             .size() <= this.pageIndex + 1) {
-            if (this.config.isReplaceDefaultWorkflow()) {
+            if (this.config != null && this.config.isReplaceDefaultWorkflow()) {
                 WorkflowUtils.INSTANCE.doFinish(this.getWorkflowManager(), true);
             }
             else {
