@@ -275,9 +275,9 @@ public final class DoActionStep extends AbstractStep {
         
 
         setDisableNextButton(false);
-        // Back is disabled whenever the workflow manager has recorded last steps, and enabled when
+        // Back is enabled whenever the workflow manager has recorded last steps, and disabled when
         // it has none.
-        setDisableBackButton(!workflowManager.getLastSteps().isEmpty());
+        setDisableBackButton(workflowManager.getLastSteps().isEmpty());
     }
 
     /**
