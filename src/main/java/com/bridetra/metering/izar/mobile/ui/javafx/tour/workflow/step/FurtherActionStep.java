@@ -59,8 +59,8 @@ public class FurtherActionStep extends AbstractStep {
 		MeteringPointBean meteringPointParentBean = getSession().getMeteringPointBean();
 
 		// With no bean, Next is enabled and the error style is cleared. With a bean that has no
-		// children, Next is blocked and config is marked. With a bean that has children, neither
-		// the Next button nor the style is changed here.
+		// children, Next is blocked and config is marked. With a bean that has children, Next is
+		// enabled and the error style is cleared.
 		if (null == meteringPointParentBean) {
 			// If meteringPointBean is still set to null, no meteringPoint or tour was loaded.
 			// There's nothing to configure, so set the next button to enabled and the error style
@@ -75,6 +75,9 @@ public class FurtherActionStep extends AbstractStep {
 			getWorkflowManager().getNavRight().getNavRightButtonConfig().getStyleClass().add("error");
 			setDisableNextButton(true);
 			text.setText(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.FURTHER_ACTION_TEXT_CONFIG));
+		} else {
+			setDisableNextButton(false);
+			getWorkflowManager().getNavRight().getNavRightButtonConfig().getStyleClass().removeAll("error");
 		}
 	}
 
