@@ -158,12 +158,12 @@ public final class ManualGPS extends AbstractStep {
         deviceGridPane.add(lblGpsLon, 0, 1);
         deviceGridPane.add(textGpsLon, 1, 1);
 
-        buttonBar.getChildren().add(btnGetActualPosition);
+        buttonBar.getChildren().setAll(btnGetActualPosition);
         buttonBar.setAlignment(Pos.CENTER);
         buttonBar.setSpacing(10);
         buttonBar.getChildren().add(btnClearPosition);
 
-        parent.getChildren().add(deviceGridPane);
+        parent.getChildren().setAll(deviceGridPane);
         parent.getChildren().add(buttonBar);
 
         deviceGroupWidget.setCenter(parent);
@@ -220,6 +220,7 @@ public final class ManualGPS extends AbstractStep {
         navNext.refresh(NavigationBar.INSTANCE.getMode(), ThemeManager.INSTANCE.getUiMode());
         // save changes before going back
         setLocation(getSession().getMeteringPointBean());
+        getSession().set("optionalStep", Boolean.FALSE.toString());
         // The location is saved before leaving, so going back keeps edited coordinates.
         super.goBackStep();
     }
