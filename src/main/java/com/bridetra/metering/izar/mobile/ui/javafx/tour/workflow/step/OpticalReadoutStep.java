@@ -132,12 +132,16 @@ public class OpticalReadoutStep extends AbstractStep {
                                                     EnumDeviceFeatureType.ALL_IN_ONE, null);
                                     TransformAbstractReadingDataToMeteringPoint.INSTANCE.updateMeteringPoint(newMeteringPoint, abstractReadingDataList);
                                     // The save runs before bean creation, so a failed save also
-                                    // skips the bean, but the id is still stored below.
+                                    // skips the bean, and the step goes back without storing the id.
                                     try {
                                         ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(newMeteringPoint);
                                         BeanFactory.INSTANCE.createMeteringPointBean(newMeteringPoint);
-                                    } catch (BeanFactoryCachingException | PersistencyException e) {
+                                    } catch (BeanFactoryCachingException e) {
                                         LOG.error(e.getMessage(), e);
+                                    } catch (PersistencyException e) {
+                                        LOG.error(e.getMessage(), e);
+                                        goBackStep();
+                                        return;
                                     }
 
                                     getSession().set("newDeviceUuid", Long.toString(newMeteringPoint.getId()));
@@ -255,11 +259,15 @@ public class OpticalReadoutStep extends AbstractStep {
                         TransformAbstractReadingDataToMeteringPoint.INSTANCE.updateMeteringPoint(newMeteringPoint, abstractReadingDataList);
                         try {
                             // The save runs before bean creation, so a failed save also skips the
-                            // bean, while the id below is still stored.
+                            // bean, and the step goes back without storing the id.
                             ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(newMeteringPoint);
                             BeanFactory.INSTANCE.createMeteringPointBean(newMeteringPoint);
-                        } catch (BeanFactoryCachingException | PersistencyException e) {
+                        } catch (BeanFactoryCachingException e) {
                             LOG.error(e.getMessage(), e);
+                        } catch (PersistencyException e) {
+                            LOG.error(e.getMessage(), e);
+                            goBackStep();
+                            return;
                         }
 
                         getSession().set("newDeviceUuid", Long.toString(newMeteringPoint.getId()));
