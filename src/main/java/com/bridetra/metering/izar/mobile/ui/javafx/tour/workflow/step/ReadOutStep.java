@@ -371,12 +371,13 @@ public class ReadOutStep extends AbstractStep {
             if (newDeviceWorkflow) {
                 meteringPoint = readOutResult;
                 // If there is no readout result and BTR is required, the new point stored under
-                // "newDeviceUuid" is used. Otherwise a manual point is built from the typed id,
+                // "newDeviceUuid" is used when it exists. Otherwise a manual point is built from the typed id,
                 // with a manual reading of "0" for the major semantic tag and, when the medium
                 // defines one, for the second tag.
                 if (meteringPoint == null) {
-                    if (needBtr) {
-                        meteringPoint = BeanFactory.INSTANCE.getMeteringPointBean(NumberUtils.toLong(getSession().get("newDeviceUuid"))).getMeteringPoint();
+                    MeteringPointBean newDeviceBean = needBtr ? BeanFactory.INSTANCE.getMeteringPointBean(NumberUtils.toLong(getSession().get("newDeviceUuid"))) : null;
+                    if (newDeviceBean != null) {
+                        meteringPoint = newDeviceBean.getMeteringPoint();
                     } else {
                         String meterId = readOutWidget.getTextField().getText();
                         meteringPoint = WorkflowUtils.INSTANCE.createManualMeteringPoint(getSession(), meterId, false, oldMeteringPointBean.getTourId().get(), EnumMeteringPointAction.R, null);
