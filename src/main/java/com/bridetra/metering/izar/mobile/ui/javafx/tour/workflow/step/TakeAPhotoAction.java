@@ -109,6 +109,7 @@ public final class TakeAPhotoAction extends AbstractStep {
 					}
 
 					// store the current menu items to restore them later
+					storedMenuItems.clear();
 					storedMenuItems.addAll(NavigationBar.INSTANCE.getMenuItems());
 					final IWebCamServiceFactory.IWebCamService wcs = ServicesImpl.INSTANCE.getWebCamServiceFactory().getInstance();
 					// Android writes into the "_temp" image file for this id and reports back
