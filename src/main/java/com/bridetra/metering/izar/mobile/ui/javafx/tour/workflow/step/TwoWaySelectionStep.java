@@ -152,6 +152,9 @@ public final class TwoWaySelectionStep extends AbstractStep {
 	@Override
 	public void goToNextStep() {
 		final ITask<? extends ITwoWaySecurityContext, ? extends ITwoWayProtocolSpecifica> selectedTask = comboBox.getSelectedItem();
+		if (selectedTask == null) {
+			return;
+		}
 		getSession().setObject("twoWayTaskObject", selectedTask);
 		// generic step not necessary if there is no interaction to be done
 		if (selectedTask.getParameterInfo().getParameters().isEmpty()) {
