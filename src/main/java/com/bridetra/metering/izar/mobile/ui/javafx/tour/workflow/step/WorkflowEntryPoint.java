@@ -82,7 +82,7 @@ public class WorkflowEntryPoint extends AbstractStep {
 			} else {
 				// Only the first child is examined; when it carries X, the session switches to
 				// that child and it is kept instead of its parent.
-				MeteringPointBean mPointBeanTmp = meteringPointBean.getChildDevices().get(0);
+				MeteringPointBean mPointBeanTmp = meteringPointBean.getChildDevices().isEmpty() ? null : meteringPointBean.getChildDevices().get(0);
 				if (mPointBeanTmp != null && mPointBeanTmp.getDeviceAction().containsKey(EnumMeteringPointAction.X)) {
 					notChildActions.add(action);
 					meteringPointBean = mPointBeanTmp;
