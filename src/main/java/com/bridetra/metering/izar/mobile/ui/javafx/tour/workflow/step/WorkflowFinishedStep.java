@@ -203,7 +203,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
 
         // BTR is switched off after a replacement only when the settings do not need it.
         if ((EnumMeteringPointAction.X == getSession().getMeteringPointBean().getAction().get())
-                && !this.repParameter.isNeedBtr()) {
+                && (null != this.repParameter) && !this.repParameter.isNeedBtr()) {
             BtrExtendedHelper.switchOffBtr();
         }
 
@@ -597,7 +597,8 @@ public final class WorkflowFinishedStep extends AbstractStep {
 
             final MeteringPointAction childOldReplace = childOld.get(0).getDeviceActions()
                     .get(EnumMeteringPointAction.X);
-            final MeteringPointBean childNew = this.meteringPointBean.getChildDevices().get(0);
+            final MeteringPointBean childNew = this.meteringPointBean.getChildDevices().isEmpty() ? null
+                    : this.meteringPointBean.getChildDevices().get(0);
 
             if ((null != childOldReplace) && (null != childNew)) {
                 childOldReplace.setNewMeteringPointId(childNew.getIndex().getValue());
