@@ -610,7 +610,9 @@ public class AssignmentListWidget<V> extends HBox implements DragAndDropSupport.
     * Entfernt die Buttons, um die Sortierung zu steuern
     */
    public void removeOrderButtons() {
-      getChildren().removeAll(buttonFullUp, buttonMoveUp, buttonMoveDown, buttonFullDown);
+      if (buttonFullUp.getParent() instanceof VBox) {
+         ((VBox) buttonFullUp.getParent()).getChildren().removeAll(buttonFullUp, buttonMoveUp, buttonMoveDown, buttonFullDown);
+      }
       requestLayout();
    }
 
