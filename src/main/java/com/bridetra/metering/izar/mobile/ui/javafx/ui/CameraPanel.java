@@ -365,10 +365,13 @@ public final class CameraPanel extends HBox {
 
         webcamService.takeAPhoto(deviceImageFileTemp, EnumImageFormat.JPEG);
 
-        writeExifMetadata(deviceImageFileTemp, deviceImageFile, longitude, latitude);
-        // The temp file is deleted whatever writeExifMetadata did, because that method logs its
-        // failures instead of throwing them.
-        FileUtils.deleteQuietly(deviceImageFileTemp);
+        try {
+            writeExifMetadata(deviceImageFileTemp, deviceImageFile, longitude, latitude);
+        } finally {
+            // The temp file is deleted whatever writeExifMetadata did, even when writing the
+            // photo failed.
+            FileUtils.deleteQuietly(deviceImageFileTemp);
+        }
 
         ActivityLogger.INSTANCE.message("Picture taken for {} at {}.", bean.getMeterSerialNumberOrOsnSub().get(),
                 deviceImageFile.getAbsolutePath());
@@ -419,6 +422,8 @@ public final class CameraPanel extends HBox {
             new ExifRewriter().updateExifMetadataLossless(jpegImageFile, os, outputSet);
         } catch (Exception e) {
             LOG.error("Cannot write metadata.", e);
+            FileUtils.deleteQuietly(dst);
+            throw new IllegalStateException("Cannot write photo " + dst.getAbsolutePath(), e);
         }
     }
 
