@@ -868,7 +868,11 @@ public class ReadOutWidget implements ITourService.IRunningTourListener, ITourSe
                                                         dueDateValue.setText(dueDateAsString);
                                                     }
                                                     if (!elt.isValid()) {
-                                                        dueDateValue.getStyleClass().add("invalidValue");
+                                                        if (!dueDateValue.getStyleClass().contains("invalidValue")) {
+                                                            dueDateValue.getStyleClass().add("invalidValue");
+                                                        }
+                                                    } else {
+                                                        dueDateValue.getStyleClass().removeAll("invalidValue");
                                                     }
                                                 }
                                             }
