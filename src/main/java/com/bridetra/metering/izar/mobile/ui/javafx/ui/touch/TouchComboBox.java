@@ -292,7 +292,7 @@ public class TouchComboBox<T> extends ComboBox<T> implements IListItems, IMobile
 
         @Override
         public void setDisableCombo(boolean b) {
-                setDisable(b);
+                activeProperty.set(!b);
         }
 
         /*
