@@ -53,7 +53,7 @@ public final class TouchProgressIndicatorWidget extends StackPane {
 		}
 		// draw a ground line
 		gfx.setStroke(Color.GREEN);
-		gfx.strokeLine(0, 15, pointCounter.doubleValue(), 15);
+		gfx.strokeLine(0, 15, pointCounter.doubleValue() * SCALE, 15);
 	}
 
 	private void drawPoint(final GraphicsContext gfx, final int posX, final MeteringPointBean point) {
