@@ -146,7 +146,7 @@ public class TouchTreeTableView<V> extends TreeTableView<V> implements IListItem
     
     @Override
     public void forceRequestLayout() {
-        super.requestFocus();
+        super.requestLayout();
     }
 
     /**
