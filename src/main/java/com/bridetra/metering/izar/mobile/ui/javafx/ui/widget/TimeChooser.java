@@ -102,7 +102,7 @@ public final class TimeChooser extends HBox {
 			// Increase or decrease minute resp. hour on button push within the field
 			// max and min values, wrapping around at the bounds
 
-			int oldInt = Integer.parseInt(timetextfield.getText());
+			int oldInt = StringUtils.isEmpty(timetextfield.getText()) ? (incr ? max : min) : Integer.parseInt(timetextfield.getText());
 			int newInt;
 
 			if (incr) {
