@@ -47,9 +47,12 @@ public final class DateTimePointFormat {
     // change yy to yyyy
     customDateShort = customDateShort.replace("yy", "yyyy");
     CUSTOM_DATE_SHORT = DateTimeFormatter.ofPattern(customDateShort);
-    // The separator is read at index 2, e.g. '.' for "dd.MM.yyyy". This matches only where the
-    // first field has two pattern letters.
-    literal = customDateShort.charAt(2);
+    // The separator is the first character after the leading field, e.g. '.' for "dd.MM.yyyy".
+    int separatorIndex = 0;
+    while (Character.isLetter(customDateShort.charAt(separatorIndex))) {
+      separatorIndex++;
+    }
+    literal = customDateShort.charAt(separatorIndex);
   }
 
   public void setLocale(final Locale locale) {
