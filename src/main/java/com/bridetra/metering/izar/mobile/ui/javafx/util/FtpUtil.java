@@ -162,6 +162,7 @@ public class FtpUtil {
 	 */
 	private String escapeFtpAuthArgs(final String userInfoElem) {
 		// trims and percent-encodes the characters that would break the user info part of the URL
-		return StringUtils.trimToEmpty(userInfoElem).replace("%", "%25").replace("@", "%40").replace(":", "%3A");
+		return StringUtils.trimToEmpty(userInfoElem).replace("%", "%25").replace("@", "%40").replace(":", "%3A")
+				.replace("+", "%2B");
 	}
 }
