@@ -92,9 +92,8 @@ public final class LocalDateUtil
         }
         else
         {
-            // Fields are read in the JVM default time zone, not UTC, so midnight UTC from
-            // getConvertedDate reads as the previous day in zones west of UTC.
-            Calendar calendar = Calendar.getInstance();
+            // Fields are read in UTC, matching the midnight UTC produced by getConvertedDate.
+            Calendar calendar = Calendar.getInstance( TimeZone.getTimeZone( "UTC" ) );
             calendar.setTime( date );
 
             final int year = calendar.get( Calendar.YEAR );
