@@ -451,6 +451,11 @@ public final class MeteringPointExportHelper
                   rowList.add("");
                }
             }
+            else
+            {
+               addQuantityValue(rowList, separatedUnit, null);
+               rowList.add("");
+            }
          }
       }
    }
