@@ -433,11 +433,15 @@ public class MobileReportGenerator {
          try {
             // create windows battery report; the path is passed as a single argument
             Runtime.getRuntime()
-                   .exec(new String[] {"powercfg", "/batteryreport", "/output", installPath + "\\energy_report.html"});
+                   .exec(new String[] {"powercfg", "/batteryreport", "/output", installPath + "\\energy_report.html"})
+                   .waitFor();
             String reportPath = installPath + File.separator + "energy_report.html";
             filesToExport.add(new File(reportPath));
          } catch (IOException ex) {
             LOG.error("Error during execution powercfg. Maybe command is not available...", ex);
+         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+            LOG.error("Interrupted while waiting for powercfg.", ex);
          }
       }
    }
