@@ -45,11 +45,12 @@ public final class PlannedDateUtil {
 	public void fillFields(DatePicker picker, TouchTextFieldWithDigitFilter txtTimeHour,
 			TouchTextFieldWithDigitFilter txtTimeMin, Long timestamp) {
 		Calendar calendar = Calendar.getInstance(TIME_ZONE);
+		calendar.setTimeInMillis(timestamp);
 		picker.setValue(LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
 				calendar.get(Calendar.DAY_OF_MONTH)));
 
 		// The hour and minute come from the timestamp in TIME_ZONE. The picker above is set from
-		// the current calendar date.
+		// the timestamp's calendar date.
 		DateTimePoint timeTo = new DateTimePoint(timestamp, TIME_ZONE);
 
 		txtTimeHour.setText(StringUtils.defaultIfEmpty(Integer.toString(timeTo.getTime().getHour()), "00"));
