@@ -236,6 +236,21 @@ public final class TableViewUtils {
 
 						// close handler is installed once, stop listening
 						view.sceneProperty().removeListener(this);
+					} else {
+						// the scene has no window yet, run again once it gets one
+						ChangeListener<Scene> sceneListener = this;
+						n.windowProperty().addListener(new ChangeListener<Window>() {
+
+							@Override
+							public void changed(ObservableValue<? extends Window> wv, Window ow, Window nw) {
+								if (nw != null) {
+									n.windowProperty().removeListener(this);
+									if (view.getScene() == n) {
+										sceneListener.changed(v, o, n);
+									}
+								}
+							}
+						});
 					}
 				}
 			}
