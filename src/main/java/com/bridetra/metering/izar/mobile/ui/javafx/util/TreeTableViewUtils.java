@@ -223,20 +223,35 @@ public final class TreeTableViewUtils {
                 if (newScene != null) {
                     Window window = newScene.getWindow();
                     if (window != null) {
-                        final EventHandler<WindowEvent> onCloseRequest = window.getOnCloseRequest();
-                        // Saves the layout first and then runs the handler that was set before; a
-                        // handler set on the window later replaces this wrapper.
-                        window.setOnCloseRequest(event -> {
-                            setTableColumnsToConfig(treeTableView);
-                            if (onCloseRequest != null) {
-                                onCloseRequest.handle(event);
+                        installCloseHook(treeTableView, window);
+                    }
+                    else {
+                        newScene.windowProperty().addListener(new ChangeListener<>() {
+                            @Override
+                            public void changed(ObservableValue<? extends Window> observableWval, Window oldWindow, Window newWindow) {
+                                if (newWindow != null) {
+                                    installCloseHook(treeTableView, newWindow);
+                                    newScene.windowProperty().removeListener(this);
+                                }
                             }
                         });
-                        // Removed so the hook is added only once; if the scene has no window yet,
-                        // the listener stays and tries again on the next scene change.
-                        treeTableView.sceneProperty().removeListener(this);
                     }
+                    // Removed so the hook is added only once; if the scene has no window yet,
+                    // the hook is added when the scene gets its window.
+                    treeTableView.sceneProperty().removeListener(this);
                 }
+            }
+        });
+    }
+
+    private void installCloseHook(final TreeTableView<MeteringPointBean> treeTableView, final Window window) {
+        final EventHandler<WindowEvent> onCloseRequest = window.getOnCloseRequest();
+        // Saves the layout first and then runs the handler that was set before; a
+        // handler set on the window later replaces this wrapper.
+        window.setOnCloseRequest(event -> {
+            setTableColumnsToConfig(treeTableView);
+            if (onCloseRequest != null) {
+                onCloseRequest.handle(event);
             }
         });
     }
