@@ -63,7 +63,9 @@ public abstract class ApacheFileTransferClient extends FileTransferClient {
         }
         ftpClient.connect(connectionParameters.getServer(), connectionParameters.getPort());
         // Set after connect because it acts on the open control socket.
-        ftpClient.setSoTimeout(connectionParameters.getDataTimeout());
+        if (connectionParameters.getDataTimeout() >= 0) {
+            ftpClient.setSoTimeout(connectionParameters.getDataTimeout());
+        }
 
         // The socket can open while the server still refuses service. A non-2xx greeting closes
         // the socket before failing, so no connection is left open.
@@ -357,7 +359,7 @@ public abstract class ApacheFileTransferClient extends FileTransferClient {
         final FTPFileFilter filter = new FTPFileFilter() {
             @Override
             public boolean accept(final FTPFile ftpFile) {
-                return ftpFile.isFile() && ftpFile.getName().equals(filename);
+                return ftpFile != null && ftpFile.isFile() && ftpFile.getName().equals(filename);
             }
         };
 
@@ -375,7 +377,11 @@ public abstract class ApacheFileTransferClient extends FileTransferClient {
     @Override
     public List<String> listFiles() throws IOException {
         // Copied into an ArrayList so the caller can add or remove entries.
-        return new ArrayList<>(Arrays.asList(ftpClient.listNames()));
+        final String[] names = ftpClient.listNames();
+        if (names == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(names));
     }
 
     @Override
