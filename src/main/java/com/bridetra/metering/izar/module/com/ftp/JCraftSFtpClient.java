@@ -323,7 +323,9 @@ final class JCraftSFtpClient extends FileTransferClient {
         boolean success;
         try {
             final String currentRemoteDir = channel.pwd();
-            channel.cd(remoteDirectory);
+            if (!createIfNessesary || !changeWorkingDirectory(remoteDirectory, true)) {
+                channel.cd(remoteDirectory);
+            }
 
             // write content to the remote file
             try (final OutputStream out = channel.put(fileName)) {
@@ -408,6 +410,7 @@ final class JCraftSFtpClient extends FileTransferClient {
 
                 entriesIterator = filteredEntries.iterator();
             } catch (final SftpException exc) {
+                entriesIterator = new ArrayList<LsEntry>().iterator();
                 LOG.error("Cannot list directory.", exc);
             }
 
