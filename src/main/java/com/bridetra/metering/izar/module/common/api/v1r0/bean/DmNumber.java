@@ -187,7 +187,7 @@ public class DmNumber extends Number implements IDmNumber, Comparable<DmNumber> 
 		else {
 			int pointPosition = valueParam.indexOf(decimalSeparator);
 			if (pointPosition < 0) {
-				setFractionDigits(FRACTION_MIN_DIGITS, FRACTION_MIN_DIGITS);
+				setFractionDigits(FRACTION_MIN_DIGITS, fractionDigit >= FRACTION_MIN_DIGITS ? fractionDigit : FRACTION_MIN_DIGITS);
 				// setValue runs after the digits are set and clears any high-precision value, so
 				// the result is always a plain double.
 				setValue(new Double(valueParam));
@@ -196,7 +196,7 @@ public class DmNumber extends Number implements IDmNumber, Comparable<DmNumber> 
 				// For "12.345" the point is at index 2, so 6 - 1 - 2 = 3 fraction digits.
 				int digits = fractionDigit >= FRACTION_MIN_DIGITS ? fractionDigit : (valueParam.length() - 1 - pointPosition);
 				setFractionDigits(FRACTION_MIN_DIGITS, digits);
-				setValue(new Double(valueParam));
+				setValue(new Double(valueParam.replace(decimalSeparator, '.')));
 			}
 		}
 	}
