@@ -33,7 +33,7 @@ public abstract class AbstractResponseCallback<T> {
     // onResponse.
     if (response == null) {
       onNotSupported();
-    } else if (response.getClass().isAssignableFrom(responseType)) {
+    } else if (responseType.isInstance(response)) {
       onResponse(responseType.cast(response));
     } else {
       onNotSupported();
