@@ -31,6 +31,7 @@ public final class ConfigurationCommunicationSettingsSitp {
 					new SitpKeyInformation(other.keyInformation);
 			this.deviceAddress = (other.deviceAddress == null) ? null :
 					new MbusSecondaryAddress(other.deviceAddress);
+			this.dataExchangeMode = other.dataExchangeMode;
 		}
 	}
 
