@@ -1642,7 +1642,7 @@ public final class HexString implements Comparable<HexString> {
 
 
         //>Bit 7 shows the zero point of the time axis.
-        tmpbyte = (byte) ((byte)(tmpbyte & 0x60) >> 7);
+        tmpbyte = (byte) ((byte)(tmpbyte & 0x80) >> 7);
         boolean startingTime2013 = (tmpbyte == 0);
 
         byte[] valuebytes = HexString.getSlice(input, 0, input.length-1);
@@ -1817,6 +1817,8 @@ public final class HexString implements Comparable<HexString> {
                     byte[] bytearray = newbytes.getByteArray();
                     bytearray[lastbyteindex] = (byte)(bytearray[lastbyteindex] | 0xF0);
                     newbytes = new HexString(bytearray);
+                } else if (long2set < 0) {
+                    newbytes.append((byte) 0x0F);
                 }
             } catch (Exception ex) {
                 throw new HexStringException(EnumHexStringErr.LENGTH_MUST_BE_LESS_OR_EQUAL_BYTECOUNT, ex);
@@ -1863,6 +1865,8 @@ public final class HexString implements Comparable<HexString> {
                     byte[] bytearray = newbytes.getByteArray();
                     bytearray[lastbyteindex] = (byte)(bytearray[lastbyteindex] | 0xF0);
                     newbytes = new HexString(bytearray);
+                } else if (bigInteger2set.signum() < 0) {
+                    newbytes.append((byte) 0x0F);
                 }
             } catch (Exception ex) {
                 throw new HexStringException(EnumHexStringErr.LENGTH_MUST_BE_LESS_OR_EQUAL_BYTECOUNT, ex);
@@ -2361,8 +2365,9 @@ public final class HexString implements Comparable<HexString> {
         if (lsbFirst) {
             this.setTypeJ(data);
         } else {
-            HexString tmphexstring = HexString.getReverted(this);
+            HexString tmphexstring = new HexString(this);
             tmphexstring.setTypeJ(data);
+            tmphexstring = HexString.getReverted(tmphexstring);
             this.init(tmphexstring.getByteArray(), this.getByteCount());
         }
     }
