@@ -368,13 +368,13 @@ public class DateTimePoint implements Comparable<DateTimePoint> {
 	public String toString() {
 		StringBuilder result = new StringBuilder();
 		// An invalid date prints only the time, without a zone. A null zone prints as the GMT ID.
-		if (this.date.isInvalid()) {
-			if (!this.time.isInvalid())
+		if (this.date == null || this.date.isInvalid()) {
+			if (this.time != null && !this.time.isInvalid())
 				result.append(this.time);
 		}
 		else {
 			result.append(this.date);
-			if (!this.time.isInvalid()) {
+			if (this.time != null && !this.time.isInvalid()) {
 				result.append(' ').append(this.time);
 			}
 			result.append(' ').append(timeZone == null ? CustomTimeZone.GMT.getID() : this.timeZone.getID());
