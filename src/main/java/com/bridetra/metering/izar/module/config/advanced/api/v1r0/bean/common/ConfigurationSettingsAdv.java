@@ -60,6 +60,7 @@ public final class ConfigurationSettingsAdv extends ConfigurationSettings {
      */
     public ConfigurationSettingsAdv(ConfigurationSettingsAdv source) {
         super(source);
+        this.preferredConfigurationUi = source.preferredConfigurationUi;
         this.remoteControlMode = source.remoteControlMode;
         this.userRole = source.userRole;
         this.userRoleKeyCounter = source.userRoleKeyCounter;
