@@ -432,8 +432,8 @@ public final class ModelHelper {
      */
     public IParameterValue getModelParameterFromApiParameter(final IDeviceHandle deviceHandle,
                                                              final IParameter apiParameter) {
-        // This check only decides whether the search runs. The loop below still matches only model
-        // parameters that have a default parameter, compared by group and name.
+        // This check only decides whether the search runs. The loop below matches model parameters
+        // by group and name, including those without a default parameter when they are allowed.
         if (!allowNonDefaultParameters && !parameterEnumHelper.isDefault(apiParameter)) {
             throw new ParameterRuntimeException(apiParameter, EnumParameterErrorMessage.PARAMETER_UNKNOWN);
         }
@@ -447,6 +447,10 @@ public final class ModelHelper {
                 boolean isDefaultParameter = parameter.eIsSet(ParameterPackageImpl.eINSTANCE.getParameterValue_DefaultParameter());
 
                 if (isDefaultParameter && 0 == this.compareParameters(parameter.getDefaultParameter(), apiParameter)) {
+                    return parameter;
+                }
+
+                if (!isDefaultParameter && allowNonDefaultParameters && 0 == this.compareParameters(new CustomParameterImpl(parameter), apiParameter)) {
                     return parameter;
                 }
             }
