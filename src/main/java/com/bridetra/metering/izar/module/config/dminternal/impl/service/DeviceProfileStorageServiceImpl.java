@@ -163,7 +163,7 @@ public class DeviceProfileStorageServiceImpl implements IDeviceProfileStorageSPI
       final IDeviceIdentification requestedDeviceIdentification, final EnumProfileType... profileTypes) {
 
     // Handles from getDeviceTypeProfiles carry the requested identification, not the stored item's
-    // own, so the production number read below comes from that object.
+    // own, so the production number below is read from the stored item.
     final List<IDeviceProfileHandle> typeHandles = getDeviceTypeProfiles(requestedDeviceIdentification, profileTypes);
 
     final List<IDeviceProfileHandle> result = new ArrayList<>(typeHandles.size());
@@ -171,7 +171,9 @@ public class DeviceProfileStorageServiceImpl implements IDeviceProfileStorageSPI
     final String requestedProductionNumber = requestedDeviceIdentification.get(EnumDeviceDataKey.PRODUCTION_NUMBER);
 
     for (final IDeviceProfileHandle handle : typeHandles) {
-      final String deviceProductionNumber = handle.getDeviceIdentification().get(EnumDeviceDataKey.PRODUCTION_NUMBER);
+      final String deviceProductionNumber = ProfileServiceUtil.INSTANCE
+          .createDeviceIdentification(((DeviceProfileHandle) handle).getRawDataItem())
+          .get(EnumDeviceDataKey.PRODUCTION_NUMBER);
 
       if (StringUtils.equals(requestedProductionNumber, deviceProductionNumber)) {
         result.add(handle);
@@ -194,6 +196,10 @@ public class DeviceProfileStorageServiceImpl implements IDeviceProfileStorageSPI
       final EnumDeviceModule module = EnumDeviceModule.valueOf(deviceKey);
       final IDeviceStaticData requestedStaticData = DeviceMatcherService.INSTANCE
           .searchDeviceProperties(requestedDeviceIdentification);
+      if (requestedStaticData == null) {
+        LOG.debug("Device properties not found for {}", deviceKey);
+        return result;
+      }
       final String deviceTypeKey = requestedStaticData.getDeviceKey();
 
       // An empty profileTypes array yields an empty result here, unlike getAllProfiles, where no
