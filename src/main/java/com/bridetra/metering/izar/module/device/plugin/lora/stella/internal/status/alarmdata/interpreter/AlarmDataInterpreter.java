@@ -53,8 +53,11 @@ public abstract class AlarmDataInterpreter implements AlarmDataInterpretable
                      manufacturerSpecificRawBytes);
 
                // Remove the manufacturer specific Measurement value and add the interpreted value from byte array.
-               measurement.removeMeasurement(manufacturerSpecificReading);
-               measurement.addMeasurement(interpretedMeasurement);
+               if (interpretedMeasurement != null)
+               {
+                  measurement.removeMeasurement(manufacturerSpecificReading);
+                  measurement.addMeasurement(interpretedMeasurement);
+               }
             }
          }
       }
