@@ -50,7 +50,7 @@ public class LogValueTimestampCalculator {
         // The cases fall through on purpose: each coarser interval also truncates every finer
         // field below it. Keep the case order from coarse to fine.
         case YEAR:
-            logValueTime.set(Calendar.DAY_OF_YEAR, 1); // set to start of current year
+            logValueTime.set(Calendar.MONTH, Calendar.JANUARY); // set to first month of current year
         case MONTH:
             logValueTime.set(Calendar.DAY_OF_MONTH, 1); // set to start of current month
         case DAY:
