@@ -142,7 +142,9 @@ public abstract class KamstrupWaterMeter  extends KamstrupDevice {
                     "kamstrup");
             // This appends to the list returned by the error helper, so that list must accept
             // additions.
-            determineStatusHourCounters(infoCode, meterStatus, alarm_setting);
+            if (infoCode.length == 2) {
+                determineStatusHourCounters(infoCode, meterStatus, alarm_setting);
+            }
 
         }
 
