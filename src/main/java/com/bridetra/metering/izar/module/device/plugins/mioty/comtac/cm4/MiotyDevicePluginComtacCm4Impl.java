@@ -242,16 +242,16 @@ public final class MiotyDevicePluginComtacCm4Impl extends IMiotyDevicePluginSPI 
 	}
 
 	/**
-	 * Combines 2 bytes to an unsigned 16 bit value and divides it by the divisor.
+	 * Combines 2 bytes to a signed 16 bit value and divides it by the divisor.
 	 * @param highByte most significant byte
 	 * @param lowByte least significant byte
 	 * @param divisor scaling divisor
 	 * @return the scaled value
 	 */
 	private DmNumber getDmNumberFromTwoBytes(final byte highByte, final byte lowByte, final double divisor) {
-		// Big-endian unsigned 16 bit, range 0..65535. Example: 0x09 0x29 = 2345, and 2345 / 100 =
-		// 23.45 for temperature.
-		return new DmNumber(((((int) highByte & 0xFF) << 8) + ((int) lowByte & 0xFF)) / divisor, 2);
+		// Big-endian two's-complement 16 bit, range -32768..32767. Example: 0x09 0x29 = 2345, and
+		// 2345 / 100 = 23.45 for temperature.
+		return new DmNumber(((((int) highByte) << 8) + ((int) lowByte & 0xFF)) / divisor, 2);
 	}
 
 	/**
