@@ -89,7 +89,8 @@ public final class MiotyDevicePluginFraunhoferImpl extends IMiotyDevicePluginSPI
 		if (isEmbeddedMBus(rawFrame, 0, rawFrame.length)) {
 			// MBus Frame, dann interpretieren wir diesen teil mit:
 			if (interpretMBusRadio != null) {
-				final AbstractReadingData<AbstractFrameDescMBusRadio, ISemanticValue> interpretHead = interpretMBusRadio.interpretHead(frame);
+				final RawMessage mBusFrame = new RawMessage(ArrayUtils.subarray(rawFrame, 1, rawFrame.length), frame.getReceptionInstant(), frame.getReceptionInstantMicro());
+				final AbstractReadingData<AbstractFrameDescMBusRadio, ISemanticValue> interpretHead = interpretMBusRadio.interpretHead(mBusFrame);
 				result.addAll(interpretHead.getFrameDescription().getErrorDesc());
 			}
 		} else {
