@@ -134,10 +134,10 @@ public final class MiotyDevicePluginSentinumImpl extends IMiotyDevicePluginSPI
 				getPressureSensorStatus(bytes, statusList);
 				break;
 			case 3:
-				getLoadCellStatus(statusList, bytes[5], "load-cell-1");
-				getLoadCellStatus(statusList, bytes[6], "load-cell-2");
-				getLoadCellStatus(statusList, bytes[7], "load-cell-3");
-				getLoadCellStatus(statusList, bytes[8], "load-cell-4");
+				getLoadCellStatus(statusList, bytes[6], "load-cell-1");
+				getLoadCellStatus(statusList, bytes[7], "load-cell-2");
+				getLoadCellStatus(statusList, bytes[8], "load-cell-3");
+				getLoadCellStatus(statusList, bytes[9], "load-cell-4");
 				break;
 			default:
 				break;
