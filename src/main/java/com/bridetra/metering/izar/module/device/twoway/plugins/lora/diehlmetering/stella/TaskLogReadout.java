@@ -218,7 +218,7 @@ public class TaskLogReadout extends AbstractStellaTask {
 
             // 8544 quarter hours is 89 days. Entries are cut until the chunk ends below that
             // limit, and that chunk becomes the last one sent.
-            while ( ( tmpOffSet + ( numberOfEntries * intervalVal) / 15) >= 8544) {
+            while (numberOfEntries > 0 && ( tmpOffSet + ( numberOfEntries * intervalVal) / 15) >= 8544) {
                 numberOfEntries--;
                 lastCommand = true;
             }
@@ -238,6 +238,10 @@ public class TaskLogReadout extends AbstractStellaTask {
                 // The newer bound moves back by the time this chunk covers. For example, 35
                 // entries × 60 min is 35 hours.
                 startTimeMilli -= (intervalVal * 60 * 1000 * numberOfEntries);
+            }
+            // Without an interval the bounds cannot move, so a single chunk is sent.
+            if (intervalVal == 0) {
+                lastCommand = true;
             }
             j++;
         }
