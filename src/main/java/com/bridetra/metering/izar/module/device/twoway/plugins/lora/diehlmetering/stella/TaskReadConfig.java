@@ -25,7 +25,7 @@ public class TaskReadConfig extends AbstractStellaTask {
 
     /** Constructor for read config. */
     public TaskReadConfig() {
-        super(TaskOnDemandReadout.TASK_ID);
+        super(TASK_ID);
     }
 
     @Override
