@@ -303,6 +303,10 @@ public class RAMValueImpl extends EObjectImpl implements IRAMValue {
       getReadByParameter().clear();
       getReadByParameter().addAll((Collection<? extends IParameterValue>) newValue);
       return;
+    case 7:
+      getWrittenByParameter().clear();
+      getWrittenByParameter().addAll((Collection<? extends IParameterValue>) newValue);
+      return;
     case 8:
       // Clearing first also removes this value from every old byte's partOf before the new bytes
       // are linked.
@@ -339,6 +343,9 @@ public class RAMValueImpl extends EObjectImpl implements IRAMValue {
       return;
     case 6:
       getReadByParameter().clear();
+      return;
+    case 7:
+      getWrittenByParameter().clear();
       return;
     case 8:
       getConsistsOf().clear();
