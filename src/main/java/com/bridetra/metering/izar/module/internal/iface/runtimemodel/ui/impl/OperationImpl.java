@@ -5,6 +5,7 @@ import com.bridetra.metering.izar.module.internal.iface.device.common.IDeviceOpe
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.parameter.api.IParameterValue;
 import com.bridetra.metering.izar.module.internal.iface.runtimemodel.ui.api.IOperation;
 
+import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -305,9 +306,10 @@ public class OperationImpl extends EObjectImpl implements IOperation
 
   /**
    * newValue is cast to the feature's type, so a wrong type throws ClassCastException. Passing
-   * null for LongRunning or UserExecutable fails on unboxing. Parameters (ID 6) is not handled
-   * here and goes to the superclass.
+   * null for LongRunning or UserExecutable fails on unboxing. Parameters (ID 6) has its list
+   * contents replaced by the given collection.
    */
+  @SuppressWarnings("unchecked")
   @Override
   public void eSet(final int featureID, final Object newValue)
   {
@@ -330,6 +332,10 @@ public class OperationImpl extends EObjectImpl implements IOperation
       return;
     case 5: // ClassName
       this.setClassName((String) newValue);
+      return;
+    case 6: // Parameters
+      this.getParameters().clear();
+      this.getParameters().addAll((Collection<? extends IParameterValue>) newValue);
       return;
     default:
       break;
@@ -363,6 +369,9 @@ public class OperationImpl extends EObjectImpl implements IOperation
       return;
     case 5: // ClassName
       this.setClassName(CLASS_NAME_EDEFAULT);
+      return;
+    case 6: // Parameters
+      this.getParameters().clear();
       return;
     default:
       break;
