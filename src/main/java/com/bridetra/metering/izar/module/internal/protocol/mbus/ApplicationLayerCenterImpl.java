@@ -385,6 +385,8 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
             final String customerNumber = StringUtils.leftPad(slaveDevice.getCustomerNumber(), 12, "0");
             data.append(new HexString(customerAddress));
             data.append(new HexString(customerNumber));
+            // The primary address byte is 00 in customer selection.
+            data.append(new HexString("00"));
         }
         else // mbus selection
         {
@@ -660,8 +662,11 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
         ret.setReadoutInterval(readOutIntervalHs.getTypeC().longValue());
         final byte byteValue = primaryAddressHs.getTypeC().byteValue();
         final MBusPrimaryAddress mBusPrimaryAddress = new MBusPrimaryAddress(byteValue);
-        // The primary address is always taken from byte 16, in customer selection mode too.
-        ret.setPrimaryAddress(mBusPrimaryAddress);
+        // The primary address is taken from byte 16, except in customer selection mode.
+        if (selectionModeHs.getTypeC().intValue() != 0x08)
+        {
+            ret.setPrimaryAddress(mBusPrimaryAddress);
+        }
 
         final String meterName;
         // customer selection
@@ -870,6 +875,10 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
                 // Failures are logged and the next baudrate is tried. If all fail, the device
                 // keeps its baudrate and secondary address.
                 LOG.info("Could not find device {} with baudrate {}", slaveDevice.getSecondaryAddress(), baud);
+                if (ccs.getPhysicalLayer() == EnumPhysicalLayer.SERIAL)
+                {
+                    this.close();
+                }
             }
         }
     }
