@@ -519,7 +519,7 @@ public class ApplicationLayerWiredMBusImpl implements IApplicationLayerMBus {
         // read answer telegram
 
         long timeoutAfterTelegramMs = settings.getTimeoutAfterTelegram();
-        long timeoutAfterTelegramBt = (long) (1000d / settings.getMbusBaudrate()
+        long timeoutAfterTelegramBt = (long) (1000d / baudrate
                 * settings.getTimeoutAfterTelegramBt());
         // Take the necessary pause between telegrams
         long timeoutAfterTelegram = timeoutAfterTelegramMs + timeoutAfterTelegramBt;
@@ -553,6 +553,7 @@ public class ApplicationLayerWiredMBusImpl implements IApplicationLayerMBus {
                 }
             }
         }
+        throw new IOException("Unexpected answer. Was expecting acknowledge.");
     }
         
     protected RawMessage writeRead(int fcbParam, byte[] data) throws IOException {
