@@ -151,7 +151,7 @@ public class DeviceSearch {
      */
     public static void serialNumber(final IApplicationLayerMBusCenter apl, final SearchDirection direction, final SearchResultList results,
             final IInterpretMBusWired interpretMBusWired) {
-        for (int pos = 0; pos < 10; pos++) {
+        for (int pos = 0; pos < 8; pos++) {
             for (final MbusMeterAddress collisionId : results.getCollisions()) {
                 // REVERSE starts at byte 0, the most significant, low nibble first: pos 0 gives pb
                 // 0, sbp 0, and pos 1 gives pb 0, sbp 1. Otherwise the walk starts at byte 3, high
