@@ -49,14 +49,14 @@ public class MBusLikeTelegramCreator {
     }
     
     /**
-     * On SitpException the input is returned as given, with no layer applied.
+     * On SitpException an IllegalStateException is thrown, carrying the SitpException as cause.
      */
     public byte[] createWithoutEllLl(final byte[] aplData) {
         byte[] localAplData = aplData;
         try {
             localAplData = createWithoutEllLl_inter(localAplData);
         } catch (SitpException e1) {
-            // ignored, the unchanged data is returned
+            throw new IllegalStateException("SITP layer creation failed", e1);
         }
         return localAplData;
     }
