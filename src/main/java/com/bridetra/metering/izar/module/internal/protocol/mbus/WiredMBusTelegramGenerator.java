@@ -471,12 +471,13 @@ public final class WiredMBusTelegramGenerator {
       final HexString dataBytes) {
 
     final int dataBytesCount = dataBytes == null ? 0 : dataBytes.getByteCount();
+    final int configBytesCount = config == null ? 0 : config.getByteCount();
 
     final byte[] dataArray =
         new byte[] {
           LONGTELEGRAM,
-          (byte) ((dataBytesCount + 3) & ONE_BYTE_MASK),
-          (byte) ((dataBytesCount + 3) & ONE_BYTE_MASK),
+          (byte) ((dataBytesCount + configBytesCount + 5) & ONE_BYTE_MASK),
+          (byte) ((dataBytesCount + configBytesCount + 5) & ONE_BYTE_MASK),
           LONGTELEGRAM,
           cField,
           aField,
