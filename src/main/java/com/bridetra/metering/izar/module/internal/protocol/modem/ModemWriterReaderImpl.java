@@ -498,6 +498,7 @@ public class ModemWriterReaderImpl implements ICommunicationWriterReader {
       long timeout = System.currentTimeMillis() + timeoutSimpleCall;
       // Reading is set to stop on DCD and RI while dialing; the modes saved above are always put
       // back before returning.
+      try {
       myWriter.setStopReadingOnDcd(EnumStopOnSignalMode.STOP_ON_SET);
       myWriter.setStopReadingOnRi(EnumStopOnSignalMode.STOP_ON_SET);
 
@@ -574,8 +575,10 @@ public class ModemWriterReaderImpl implements ICommunicationWriterReader {
           break;
         }
       } while (true);
+      } finally {
       myWriter.setStopReadingOnDcd(orgStopDcd);
       myWriter.setStopReadingOnRi(orgStopRi);
+      }
       return ret;
     }
     return false;
