@@ -1111,7 +1111,10 @@ public class ApplicationLayerMdcImpl implements IApplicationlayerMdc {
       int responseCode = conn.getResponseCode();
       if (responseCode != HttpsURLConnection.HTTP_ACCEPTED) {
         LOG.warn("Could not create two way session for task {} response code is: {}", task == null ? "" : task.getTaskUid(), responseCode); //$NON-NLS-N$ //$NON-NLS-N$
-        LOG.info(IOUtils.toString(conn.getErrorStream(), StandardCharsets.UTF_8));
+        InputStream errorStream = conn.getErrorStream();
+        if (errorStream != null) {
+          LOG.info(IOUtils.toString(errorStream, StandardCharsets.UTF_8));
+        }
         throw new SessionException();
       } else {
         try (InputStream inputStream = conn.getInputStream()) {
