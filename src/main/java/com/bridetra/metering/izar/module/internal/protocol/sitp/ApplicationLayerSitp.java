@@ -479,10 +479,10 @@ public final class ApplicationLayerSitp implements IApplicationLayerSitp
       keyToUse = foundKey.getKey();
     }
     
-    // keyCounter starts at Long.MIN_VALUE, so it is seeded from the meter only once: a meter
-    // counter of 41 gives 42. Later checks keep the running local counter, even after a fresh key
-    // read.
-    if (keyCounter < 0)
+    // keyCounter starts at Long.MIN_VALUE, so the first check seeds it from the meter: a meter
+    // counter of 41 gives 42. Later checks re-seed it whenever the meter's counter has reached the
+    // running local counter.
+    if (keyCounter <= foundKey.getKeyCounter())
     {
       LOG.debug("Set key counter to {}", foundKey.getKeyCounter() + 1);
       keyCounter = foundKey.getKeyCounter() + 1;
