@@ -552,6 +552,7 @@ public abstract class AbstractMessagePackReader {
 		}
 		DmCTRBasics basics = new DmCTRBasics();
 		if (!messageUnpacker.tryUnpackNil()) {
+			messageUnpacker.skipValue();
 		}
 		basics.setCompletionTime(messageUnpacker.unpackLong());
 		basics.setResult(valueAt(DmCTRResult.values(), messageUnpacker.unpackInt()));
@@ -613,6 +614,7 @@ public abstract class AbstractMessagePackReader {
 		for (int i = 0; i < listSize; i++) {
 			ctListRsp.getStatusReport().add(readCtStatusReport(messageUnpacker));
 		}
+		ctListRsp.setTransactionId(readTransActionId(messageUnpacker));
 
 		return ctListRsp;
 	}
