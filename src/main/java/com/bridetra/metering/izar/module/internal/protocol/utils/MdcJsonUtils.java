@@ -86,7 +86,9 @@ public final class MdcJsonUtils {
         }
 
         // remove delimiter
-        json.replace(json.length() - 1, json.length(), "");
+        if (json.charAt(json.length() - 1) == ',') {
+            json.replace(json.length() - 1, json.length(), "");
+        }
         json.append(']');
         return json.toString();
     }
@@ -101,7 +103,9 @@ public final class MdcJsonUtils {
         }
 
         // remove delimiter
-        json.replace(json.length() - 1, json.length(), "");
+        if (json.charAt(json.length() - 1) == ',') {
+            json.replace(json.length() - 1, json.length(), "");
+        }
         json.append(']');
         return json.toString();
     }
@@ -276,7 +280,7 @@ public final class MdcJsonUtils {
 
         final StringBuilder json = new StringBuilder();
         json.append("{")
-            .append("\"password\": \"").append(value).append("\"")
+            .append("\"password\": \"").append(value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"")).append("\"")
             .append("}");
         return json.toString();
 
