@@ -100,9 +100,18 @@ public class DinMeterAddress extends MeterAddress {
 	}
 
 	public DinMeterAddress(DinMeterAddress meterAddress) {
-		// The copy gets a new secondary address object, so it does not share that reference with
-		// the source.
-		this(new MbusSecondaryAddress(meterAddress.getMbusSecondaryAddress()));
+		super(DIN_ADDRESS_TYPE);
+		// When present, the copy gets a new secondary address object, so it does not share that
+		// reference with the source.
+		MbusSecondaryAddress source = meterAddress.getMbusSecondaryAddress();
+		mbusSecondaryAddress = null == source ? null : new MbusSecondaryAddress(source);
+		obisCategory = meterAddress.obisCategory;
+		manufacturer = null == mbusSecondaryAddress ? meterAddress.manufacturer
+				: mbusSecondaryAddress.getManufacturer();
+		version = meterAddress.version;
+		meterNumber = meterAddress.meterNumber;
+		dkeNumber = meterAddress.dkeNumber;
+		setUid(meterAddress.getUid());
 	}
 
 	/**
