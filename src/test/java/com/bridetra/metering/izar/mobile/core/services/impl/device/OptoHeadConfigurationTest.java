@@ -31,6 +31,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.configuration.ConfigurationCo
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISession;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.common.workflow.ISessionWritable;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.device.progress.InitialReadoutOperationRunner;
+import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.security.progress.UpdatePasswordInitializeRunner;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.dialogs.progress.AbstractModalProgressDialogProperties;
 import com.bridetra.metering.izar.module.common.api.v1r0.PrimaryModuleService;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
@@ -310,6 +311,49 @@ public class OptoHeadConfigurationTest {
                 ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
                 BluetoothPeers.unregister(ADDRESS);
             }
+        }
+    }
+
+    /**
+     * The security step's read of the device keys (UpdatePasswordInitializeRunner) on a hydrus, which has no role
+     * concept: the task ends with an error, and no key list is left in the session.
+     */
+    @Test
+    public void passwordStepRefusesAMeterWithoutRoleConcept() throws Exception {
+        PathManager.INSTANCE.setRootPath(root.getRoot().getAbsolutePath());
+        ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
+        final CommunicationParameter communication = SettingsServiceImpl.INSTANCE.getConfig(new CommunicationParameter());
+        communication.setAddrOptoType(EnumPhysicalLayer.BLUETOOTH);
+        communication.setAddrOptoMac(ADDRESS);
+        SettingsServiceImpl.INSTANCE.setConfig(communication);
+        ServicesImpl.INSTANCE.setDeviceConfigurationLibraryServices(DeviceConfigWrapperServiceImpl.INSTANCE);
+        DeviceServicesImpl.INSTANCE.setDeviceInterpreterService(new DeviceInterpreterOpticalService(PrimaryModuleService.INSTANCE.getConnectionFactoryService()));
+        initFamilies();
+        for (final String[] field : new String[][] { { "deviceScanSPI", DeviceScanImplV1R0.class.getName() }, { "deviceModelFactorySPI", DeviceFactoryImplV1R0.class.getName() } }) {
+            final Field service = IzarDeviceConfigService.class.getDeclaredField(field[0]);
+            service.setAccessible(true);
+            service.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(Class.forName(field[1])));
+        }
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothPeers.register(ADDRESS, new OptoHeadMeterStandIn("/com/evnevan/device/module/hydrus/model/model.devicemodel",
+                "/com/evnevan/device/module/hydrus/matcher/hydrus_129_HYD.properties", "12345678"));
+        final Step step = ConfigurationController.INSTANCE.getStepFromId("configureStep");
+        final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
+        try {
+            session.setObject("configBean", new ConfigBeanOptoHead(null));
+            final UpdatePasswordInitializeRunner runner = new UpdatePasswordInitializeRunner();
+            runner.init(step, step, ConfigurationController.INSTANCE);
+            final DummyTaskController controller = new DummyTaskController();
+            final ExecutorService read = Executors.newSingleThreadExecutor();
+            try {
+                read.submit(() -> runner.execute(null, controller)).get(180, TimeUnit.SECONDS);
+            } finally {
+                read.shutdownNow();
+            }
+            assertNotNull(controller.getErrorMessage());
+            assertNull(((ISession) session).getObject("SITP_KEY_LIST", Object.class));
+        } finally {
+            ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }
     }
 
