@@ -114,12 +114,15 @@ public abstract class FileTransferClient implements AutoCloseable {
             final Proxy proxyToBeUsed = new Proxy(proxyType, socketAddress);
             if (proxyParameter.needsAuthentication()) {
                 // Authenticator.setDefault replaces the default authenticator for the whole JVM,
-                // not just this client. The credentials are read from proxyParameter each time the
-                // authenticator is asked for them.
+                // not just this client. The credentials are read from proxyParameter each time a
+                // proxy asks for them; other hosts get none.
                 Authenticator.setDefault(new Authenticator() {
 
                     @Override
                     protected PasswordAuthentication getPasswordAuthentication() {
+                        if (getRequestorType() != RequestorType.PROXY) {
+                            return null;
+                        }
                         return new PasswordAuthentication(proxyParameter.getProxyUser(), proxyParameter.getProxyPass().toCharArray());
                     }
                 });
