@@ -283,6 +283,7 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
 
         rootNode.setTop(topPane);
         rootNode.setCenter(modalProgressDialog.getRootPane());
+        deviceHandle = null;
 
         // All device work runs off the UI thread. The finally block closes the connection on every
         // exit path: no device, error, interruption or success.
