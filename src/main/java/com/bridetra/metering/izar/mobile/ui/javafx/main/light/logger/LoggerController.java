@@ -390,8 +390,10 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
                             counter++;
                         }
                     } else {
-                        prevButton.setVisible(false);
-                        nextButton.setVisible(false);
+                        UiThreadUtil.INSTANCE.runLater(() -> {
+                            prevButton.setVisible(false);
+                            nextButton.setVisible(false);
+                        });
 
                         // get specific log value only
                         final IDeviceOperationResult result = deviceUtilService.executeOperation(this.deviceHandle, deviceOperation,
@@ -434,8 +436,10 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
                     }
                 } else {
                     taskController.setErrorMessage(EnumDeviceErrorMessage.UNSUPPORTED_OPERATION);
-                    exportLogsButton.setDisable(true);
-                    showChartButton.setDisable(true);
+                    UiThreadUtil.INSTANCE.runLater(() -> {
+                        exportLogsButton.setDisable(true);
+                        showChartButton.setDisable(true);
+                    });
                 }
 
                 // After a successful read the chart button follows the RC flag set in loadDevice.
