@@ -10,8 +10,10 @@ import com.bridetra.metering.izar.mobile.core.bean.common.login.Login;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.ExitApplicationController;
+import com.bridetra.metering.izar.mobile.ui.javafx.main.light.MobileAppImplLight;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javafx.scene.Node;
@@ -88,6 +90,11 @@ public class LoginRestartTest {
             });
             start.awaitMainUi(TIMEOUT_MILLIS);
             assertEquals("operator", ServicesImpl.INSTANCE.getLoginService().getLoggedInUser().getUser());
+            // the refused attempt stopped the app; the admitted one starts its plugins all the same
+            final Field app = JavaFXApp.class.getDeclaredField("mobileApp");
+            app.setAccessible(true);
+            assertFalse("Plugins skipped after a refused login",
+                    start.onFxThread(() -> ((MobileAppImplLight) app.get(JavaFXApp.INSTANCE)).isStopping()));
 
             start.onFxThread(() -> {
                 ExitApplicationController.INSTANCE.performExit();
