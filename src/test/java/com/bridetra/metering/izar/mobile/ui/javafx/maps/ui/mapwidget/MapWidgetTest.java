@@ -1,9 +1,12 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.maps.ui.mapwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
+import com.bridetra.metering.izar.mobile.ui.javafx.util.HostServicesUtils;
 import com.bridetra.metering.mobile.android.AppStart;
 import com.bridetra.metering.mobile.android.FxRobolectricTestRunner;
 
@@ -45,6 +48,25 @@ public class MapWidgetTest {
             assertEquals(1, files.size());
             assertEquals("world.map", files.get(0).getName());
             assertTrue(files.get(0).length() > 0);
+        } finally {
+            start.close();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = AppStart.HANDHELD)
+    public void tilesCachedBeforeAnUpdateAreCleared() throws Exception {
+        final AppStart start = AppStart.launch();
+        try {
+            start.awaitMainUi(180_000);
+            final File tile = new File(PathManager.INSTANCE.getRootPath(), "mapsforge/14/8580/5630.tile");
+            assertTrue(tile.getParentFile().isDirectory() || tile.getParentFile().mkdirs());
+            assertTrue(tile.createNewFile());
+            start.onFxThread(() -> {
+                HostServicesUtils.INSTANCE.setWasUpdated(true);
+                return new MapWidget(false);
+            });
+            assertFalse(tile.exists());
         } finally {
             start.close();
         }
