@@ -43,7 +43,7 @@ public final class TouchProgressIndicatorWidget extends StackPane {
 		}
 
 		final GraphicsContext gfx = canvas.getGraphicsContext2D();
-		gfx.clearRect(0, 0, pointCounter.doubleValue(), 20);
+		gfx.clearRect(0, 0, pointCounter.doubleValue() * SCALE, 20);
 		int posX = 0;
 		final ObservableList<MeteringPointBean> meteringPoints = tour.getMeteringPoints();
 		for (final MeteringPointBean point : meteringPoints) {
