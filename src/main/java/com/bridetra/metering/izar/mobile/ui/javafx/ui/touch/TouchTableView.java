@@ -115,7 +115,7 @@ public class TouchTableView<V> extends TableView<V> implements IListItems {
 
 	@Override
 	public void forceRequestLayout() {
-		super.requestFocus();
+		super.requestLayout();
 	}
 
     @Override
