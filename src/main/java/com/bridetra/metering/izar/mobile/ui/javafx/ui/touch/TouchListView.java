@@ -245,7 +245,7 @@ public class TouchListView<T> extends ListView<T> implements IListItems {
 
 	@Override
 	public void forceRequestLayout() {
-		super.requestFocus();
+		super.requestLayout();
 	}
 
 	public boolean isTouchClicked() {
