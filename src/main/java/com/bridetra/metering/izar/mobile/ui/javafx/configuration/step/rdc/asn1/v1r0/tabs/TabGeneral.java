@@ -452,7 +452,8 @@ public final class TabGeneral extends AbstractConfigTab {
         TimePoint timepointLocal = new TimePoint(calendarLocal.get(Calendar.HOUR_OF_DAY),
                 calendarLocal.get(Calendar.MINUTE));
         upTimeLocal.timeProperty().set(timepointLocal);
-        dateTimeLocal.setValue(LocalDateUtil.INSTANCE.getConvertedLocalDate(calendarLocal.getTime()));
+        dateTimeLocal.setValue(LocalDate.of(calendarLocal.get(Calendar.YEAR), calendarLocal.get(Calendar.MONTH) + 1,
+                calendarLocal.get(Calendar.DAY_OF_MONTH)));
     }
 
     @Override
