@@ -258,7 +258,7 @@ public final class MdcJsonUtils {
         // @formatter:off
         final StringBuilder json = new StringBuilder();
         json.append("{")
-            .append("  \"key\": \"").append(key).append("\",")
+            .append("  \"key\": \"").append(key == null ? null : key.replace("\\", "\\\\").replace("\"", "\\\"")).append("\",")
             .append("  \"ssid\": \"").append(ssid).append("\"")
             .append("}");
         return json.toString();
@@ -270,7 +270,7 @@ public final class MdcJsonUtils {
         final StringBuilder json = new StringBuilder();
         json.append("{")
             .append("  \"friendlyName\": \"").append(fname).append("\",")
-            .append("  \"pinCode\": \"").append(password).append("\"")
+            .append("  \"pinCode\": \"").append(password == null ? null : password.replace("\\", "\\\\").replace("\"", "\\\"")).append("\"")
             .append("}");
         return json.toString();
 
