@@ -21,6 +21,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumConne
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.IApplicationlayerMdc;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.mdc.MdcRegisterInfo;
 import com.bridetra.metering.izar.module.common.api.v1r0.exception.LoginException;
+import com.bridetra.metering.izar.module.internal.protocol.utils.MdcJsonUtils;
 import com.bridetra.metering.izar.module.config.dminternal.api.v1r0.service.IDeviceConfigurationPopUpService;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.common.EUI64;
 import com.bridetra.metering.izar.module.readout.impl.java.lora.InterpretLoraImpl;
@@ -174,5 +175,20 @@ public class ApplicationLayerMdcImplTest {
         } catch (final LoginException e) {
             // expected
         }
+    }
+
+    /**
+     * What the layer sends: a register batch whose only device lacks its session key is an empty JSON array, and a
+     * new password with a quote and a backslash stays one JSON string.
+     */
+    @Test
+    public void requestBodiesAreValidJson() {
+        final MdcRegisterInfo info = new MdcRegisterInfo();
+        info.setDevAddress("01020304");
+        info.setDevEUI("70B3D5FFFE000001");
+        assertEquals("[]", MdcJsonUtils.INSTANCE.getRegisterList(Collections.singletonList(info)));
+        assertEquals("[]", MdcJsonUtils.INSTANCE.getBatches(Collections.emptyList()));
+        assertEquals("{\"password\": \"a\\\"b\\\\c\"}", MdcJsonUtils.INSTANCE.getNewPassword("a\"b\\c"));
+        assertEquals("{  \"key\": \"a\\\"b\",  \"ssid\": \"net\"}", MdcJsonUtils.INSTANCE.getWifiPassword("a\"b", "net"));
     }
 }
