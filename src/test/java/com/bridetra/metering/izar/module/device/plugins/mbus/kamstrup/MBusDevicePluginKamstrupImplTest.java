@@ -2,16 +2,20 @@ package com.bridetra.metering.izar.module.device.plugins.mbus.kamstrup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.module.common.api.v1r0.EnumTelegramType;
 import com.bridetra.metering.izar.module.common.api.v1r0.bean.RawMessage;
 import com.bridetra.metering.izar.module.device.plugins.mbus.kamstrup.internal.com.DibVibCombination;
+import com.bridetra.metering.izar.module.device.plugins.mbus.kamstrup.internal.com.KamstrupDibVibCombination;
+import com.bridetra.metering.izar.module.device.plugins.mbus.kamstrup.internal.devices.Multical21;
 import com.bridetra.metering.izar.module.internal.readout.bean.FrameDescMBusWired;
 import com.bridetra.metering.izar.module.internal.readout.bean.ReadingData;
 import com.bridetra.metering.izar.module.internal.readout.mbus.MBusDataHelper;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.Measurement;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementNumber;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementQuantity;
+import com.bridetra.metering.izar.module.readout.api.v1r0.bean.data.MeasurementString;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDescMBusWired;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.SemanticValueMBus;
@@ -58,5 +62,15 @@ public class MBusDevicePluginKamstrupImplTest {
         final MeasurementQuantity<?, ?> product =
             (MeasurementQuantity<?, ?>) current.getMeasurement("volume_inlet_temperature_product.accumulated");
         assertEquals(10000, product.getValue().getValue().intValue());
+    }
+
+    /** The status of a Multical 21 whose info code is a single byte is determined. */
+    @Test
+    public void statusOfAWaterMeterWithAOneByteInfoCode() {
+        final ReadingData<AbstractFrameDescMBusWired, ISemanticValue> readingData = new ReadingData<>();
+        readingData.setFrameDescription(new FrameDescMBusWired());
+        readingData.getOrCreateTimePoint(0).addMeasurement(new MeasurementString<>("01", KamstrupDibVibCombination.INFO_CODES.getSemanticValueMBus()));
+        // no hour counters: they are read from a second byte
+        assertTrue(new Multical21().determineStatus(readingData).stream().noneMatch(d -> d.getErrorCode().startsWith("kamstrup_")));
     }
 }
