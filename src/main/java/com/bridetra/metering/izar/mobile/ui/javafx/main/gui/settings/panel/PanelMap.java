@@ -1107,7 +1107,11 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
             final String mapsforgeDir = ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + File.separatorChar + PanelMap.MAPSFORGE
                     + File.separatorChar;
             File mapsforgeFile = new File(mapsforgeDir);
-            mapsforgeFile.deleteOnExit();
+            try {
+                FileUtils.forceDeleteOnExit(mapsforgeFile);
+            } catch (IOException e) {
+                LOG.error(e.getMessage(), e);
+            }
 
             // The KeyFrame handler runs on the JavaFX application thread two seconds after
             // playFromStart, so the popup follows the success notification rather than covering
