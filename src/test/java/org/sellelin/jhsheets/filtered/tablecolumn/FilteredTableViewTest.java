@@ -1,5 +1,6 @@
 package org.sellelin.jhsheets.filtered.tablecolumn;
 
+import static com.bridetra.metering.izar.mobile.ui.javafx.FxThread.onFxThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TextField;
@@ -22,6 +19,8 @@ import javafx.scene.layout.Pane;
 
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
 import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
+
+import com.bridetra.metering.izar.mobile.ui.javafx.FxThread;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,13 +32,7 @@ public class FilteredTableViewTest {
 
     @BeforeClass
     public static void startToolkit() throws InterruptedException {
-        final CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (final IllegalStateException alreadyRunning) {
-            started.countDown();
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS));
+        FxThread.startToolkit();
         // the app sets the container its icons are sized against when its main screen is built
         ImageLoader.setDefaultContainer(new Pane());
         // the app sets its SVG renderer at start (Android's canvas); the table's icons are not what is tested here
@@ -54,24 +47,6 @@ public class FilteredTableViewTest {
                 return new WritableImage(1, 1);
             }
         });
-    }
-
-    private static void onFxThread(final Runnable job) throws Throwable {
-        final CountDownLatch done = new CountDownLatch(1);
-        final AtomicReference<Throwable> failure = new AtomicReference<>();
-        Platform.runLater(() -> {
-            try {
-                job.run();
-            } catch (final Throwable t) {
-                failure.set(t);
-            } finally {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        if (failure.get() != null) {
-            throw failure.get();
-        }
     }
 
     @Test
