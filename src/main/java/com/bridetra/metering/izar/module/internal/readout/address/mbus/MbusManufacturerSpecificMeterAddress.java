@@ -86,7 +86,7 @@ public class MbusManufacturerSpecificMeterAddress extends MeterAddress {
         byte[] manuFacturercode = Manufacturer.getManufacturer(manufacturerIdAsString);
         this.manufacturer = new Manufacturer(manuFacturercode);
 
-        setUid(uid);
+        setUid("V" + manufacturer.getManufacturerId() + meterNumber + "000");
     }
 
     /**
