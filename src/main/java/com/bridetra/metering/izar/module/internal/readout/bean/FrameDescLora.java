@@ -76,8 +76,8 @@ public class FrameDescLora extends AbstractFrameDescLora {
     }
 
     /**
-     * Replaces any earlier errors, and null clears them. The loop stops at the first ALARM, so
-     * later entries are stored in errorDesc but their flags are not added to errorFlags.
+     * Replaces any earlier errors, and null clears them. The flags of every entry are added to
+     * errorFlags, and an ALARM is kept as the result once seen.
      */
     @Override
     public void setErrorDescs(final List<DeviceErrorDesc> errors) {
@@ -91,15 +91,15 @@ public class FrameDescLora extends AbstractFrameDescLora {
                 errorFlags.addAll(elt.getErrorFlags());
                 final EnumSeverity sev = elt.getSeverity();
 
-                // ALARM is the most prioritar status, so return directly ALARM.
+                // ALARM is the most prioritar status, so keep ALARM as the result.
                 if (sev == EnumSeverity.ALARM) {
                     result = EnumSeverity.ALARM;
 
-                    break;
+                    continue;
                 }
 
                 // ERROR is more prioritar than INFO.
-                if (sev == EnumSeverity.ERROR) {
+                if (sev == EnumSeverity.ERROR && result != EnumSeverity.ALARM) {
                     result = EnumSeverity.ERROR;
                 }
             }
