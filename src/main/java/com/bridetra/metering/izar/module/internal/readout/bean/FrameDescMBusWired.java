@@ -42,14 +42,14 @@ public class FrameDescMBusWired extends AbstractFrameDescMBusWired {
             errorFlags.addAll(elt.getErrorFlags());
             final EnumSeverity sev = elt.getSeverity();
 
-            // ALARM is the most prioritar status, so return directly ALARM.
+            // ALARM is the most prioritar status, so keep ALARM once reached.
             if (sev == EnumSeverity.ALARM) {
                 result = EnumSeverity.ALARM;
-                break;
+                continue;
             }
 
             // ERROR is more prioritar than INFO.
-            if (sev == EnumSeverity.ERROR) {
+            if (sev == EnumSeverity.ERROR && result != EnumSeverity.ALARM) {
                 result = EnumSeverity.ERROR;
             }
         }
