@@ -41,14 +41,13 @@ public class FrameDescManual extends AbstractFrameDescMBus {
             errorFlags.addAll(elt.getErrorFlags());
             final EnumSeverity sev = elt.getSeverity();
 
-            // ALARM is the most prioritar status, so return directly ALARM.
+            // ALARM is the most prioritar status, so keep ALARM once seen.
             if (sev == EnumSeverity.ALARM) {
                 result = EnumSeverity.ALARM;
-                break;
             }
 
             // ERROR is more prioritar than INFO.
-            if (sev == EnumSeverity.ERROR) {
+            if (sev == EnumSeverity.ERROR && result != EnumSeverity.ALARM) {
                 result = EnumSeverity.ERROR;
             }
         }
