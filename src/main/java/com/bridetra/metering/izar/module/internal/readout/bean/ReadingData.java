@@ -210,8 +210,8 @@ public class ReadingData<F extends AbstractFrameDesc, S extends ISemanticValue> 
      */
     public void renameSource(String oldStoreSourceUid, Identifiable newIdentifiable) {
         if (newIdentifiable != null) {
-            // This resets the new uid's historic map, which the old map then replaces if the old
-            // uid had one.
+            // This keeps any historic map of the new uid, which the old map then replaces if the
+            // old uid had one.
             createAndAddMeasurementSource(newIdentifiable);
             Measurement<S> rename = currentMeasurement.remove(oldStoreSourceUid);
             if (rename != null) {
@@ -394,9 +394,9 @@ public class ReadingData<F extends AbstractFrameDesc, S extends ISemanticValue> 
                 measurementSource.setUid(identifiable);
                 sources.put(identifiable.getUid(), measurementSource);
             }
-            // The source entry is added only once, but the historic map for the uid is replaced by
-            // an empty one on every call.
-            historicMeasurements.put(identifiable.getUid(), new TreeMap<>());
+            // The source entry is added only once, and an empty historic map is added only if the
+            // uid has none yet.
+            historicMeasurements.putIfAbsent(identifiable.getUid(), new TreeMap<>());
         }
     }
 
