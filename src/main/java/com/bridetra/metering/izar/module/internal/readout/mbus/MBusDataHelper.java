@@ -1420,12 +1420,13 @@ public final class MBusDataHelper {
     }
 
     // Second-level code after 0xFD 0xFD. Codes with bit 1 set give remaining battery life in
-    // calendar months; all other codes keep RESERVED from decodeMainExtendedVif. Values are marked
+    // calendar months, or calendar years when bit 0 is also set; all other codes keep RESERVED
+    // from decodeMainExtendedVif. Values are marked
     // unsigned only when the block already has the INTEGER data field meaning.
     protected void decodeExtendedExtendedVif(final byte[] buffer, final int index, final MBusDataBlock mbusDataBlock) {
         final int vife2 = buffer[index] & 0xFF;
 
-        if ((vife2 & 0x02) == 0x02) {
+        if ((vife2 & 0x03) == 0x02) {
             mbusDataBlock.setDescription(EnumDescription.REMAINING_BATTERY_LIFE_TIME);
             mbusDataBlock.setUnit(AdvUnits.CAL_MONTH);
             if (EnumDataFieldMeaning.INTEGER == mbusDataBlock.getDataFieldMeaning()) {
@@ -2052,13 +2053,13 @@ public final class MBusDataHelper {
                             data.addDescriptionExtensions(EnumDescriptionExt.FIRST);
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
                             data.addDescriptionExtensions(EnumDescriptionExt.LIMIT_EXCEEDS);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         } else {
                             data.addDescriptionExtensions(EnumDescriptionExt.LOWER); // 54
                             data.addDescriptionExtensions(EnumDescriptionExt.LAST);
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
                             data.addDescriptionExtensions(EnumDescriptionExt.LIMIT_EXCEEDS);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         }
                     } else {
                         if ((vif & 0x04) == 0) {
@@ -2066,13 +2067,13 @@ public final class MBusDataHelper {
                             data.addDescriptionExtensions(EnumDescriptionExt.FIRST);
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
                             data.addDescriptionExtensions(EnumDescriptionExt.LIMIT_EXCEEDS);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         } else {
                             data.addDescriptionExtensions(EnumDescriptionExt.UPPER); // 5C
                             data.addDescriptionExtensions(EnumDescriptionExt.LAST);
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
                             data.addDescriptionExtensions(EnumDescriptionExt.LIMIT_EXCEEDS);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         }
                     }
                 }
@@ -2082,11 +2083,11 @@ public final class MBusDataHelper {
                         if ((vif & 0x04) == 0) {
                             data.addDescriptionExtensions(EnumDescriptionExt.FIRST);  // 60
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         } else {
                             data.addDescriptionExtensions(EnumDescriptionExt.LAST); // 64
                             data.addDescriptionExtensions(EnumDescriptionExt.DURATION);
-                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif & 0x02));
+                            data.setUnit(getTwoLowestBitsMeaningSecondToDay(vif));
                         }
                     } else {
                         if ((vif & 0x04) == 0) {
@@ -2766,7 +2767,7 @@ public final class MBusDataHelper {
                 }
             }
 
-            dataField = b.getDib()[0] & 0x0f;
+            dataField = dib != null ? dib[0] & 0x0f : 0x00;
 
             // Sizes follow the DIF data field, and integer and BCD fields of the same size share a
             // branch. Variable-length fields consume no bytes and are only logged.
