@@ -161,8 +161,8 @@ public final class DmfbHelper implements IMBusManuSpecificParser {
         final int ble, final List<MBusDataBlock> manuSpecifics) throws InterpretationException {
 
         // Layout: SC byte, EC byte, 2 or 3 reference date bytes, then NEC_N values of NEC_LEN
-        // bytes each. Without a matching base record no blocks are added, and the returned offset
-        // stops after the date bytes.
+        // bytes each. Without a matching base record no blocks are added, and the value bytes are
+        // skipped.
         int tmpOffset = offset; // we make a tmp copy of method parameter
 
         // Covers SC, EC and the first two date bytes. The third date byte is checked only when a
@@ -277,22 +277,31 @@ public final class DmfbHelper implements IMBusManuSpecificParser {
 
                 switch (scRef) {
                     // Example: SC_REF 1, SC_V 15, j 2 moves the reference time back 30 minutes.
-                    // Cases 0..2 replace only the time part, and cases 3..6 replace only the date
-                    // part.
+                    // Cases 0..2 replace the time part and the date part, and cases 3..6 replace
+                    // only the date part.
                     case 0x0: // second
                     	final TimePoint timePointSeconds = new TimePoint(dateAbsoulte.getTime());
                         timePointSeconds.addSeconds(-1 * j * scVal);
                         dateTimePointTmp.setTime(timePointSeconds);
+                        final Calendar calendarSeconds = dateAbsoulte.toCalendar();
+                        calendarSeconds.add(Calendar.SECOND, -1 * j * scVal);
+                        dateTimePointTmp.setDate(new DatePoint(calendarSeconds));
                         break;
                     case 0x1: // minute
                     	final TimePoint timePointMinutes = new TimePoint(dateAbsoulte.getTime());
                         timePointMinutes.addSeconds(-1 * j * scVal * 60);
                         dateTimePointTmp.setTime(timePointMinutes);
+                        final Calendar calendarMinutes = dateAbsoulte.toCalendar();
+                        calendarMinutes.add(Calendar.SECOND, -1 * j * scVal * 60);
+                        dateTimePointTmp.setDate(new DatePoint(calendarMinutes));
                         break;
                     case 0x2: // hour
                     	final TimePoint timePointHours = new TimePoint(dateAbsoulte.getTime());
                         timePointHours.addSeconds(-1 * j * scVal * 3600);
                         dateTimePointTmp.setTime(timePointHours);
+                        final Calendar calendarHours = dateAbsoulte.toCalendar();
+                        calendarHours.add(Calendar.SECOND, -1 * j * scVal * 3600);
+                        dateTimePointTmp.setDate(new DatePoint(calendarHours));
                         break;
                     case 0x3: // day
                     	final Calendar calendarDay = dateAbsoulte.toCalendar();
@@ -406,6 +415,8 @@ public final class DmfbHelper implements IMBusManuSpecificParser {
                 manuSpecifics.add(dataBlockDate);
             }
 
+        } else {
+            tmpOffset = tmpOffset + nECNum * (((ecByte >> 4) & 3) + 1);
         }
 
         return tmpOffset;
