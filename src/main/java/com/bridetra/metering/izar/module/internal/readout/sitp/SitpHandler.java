@@ -207,9 +207,9 @@ public final class SitpHandler
 			LOG.error("Given data is null");
 			throw new SitpException(EnumSitpStatus.UNSPECIFIED);
 		}
-		// A bare 8-byte header is rejected too, so the eight fixed reads below always stay in
-		// bounds and content has at least one byte.
-		if(hexData.getByteCount() <= SITP_HEADER_LENGTH)
+		// A bare 8-byte header is accepted with empty content. Shorter data is rejected, so the
+		// eight fixed reads below always stay in bounds.
+		if(hexData.getByteCount() < SITP_HEADER_LENGTH)
 		{
 			LOG.error("Given hex data {} is too short for being an SITP container", hexData.getHumanReadableString());
 			throw new SitpException(EnumSitpStatus.UNSPECIFIED);
