@@ -189,7 +189,7 @@ public abstract class AbstractReadoutDecryptImplV1R0 implements IReadoutDecryptS
         if (receivedAuthentification.length > 0 && afl.getMessageCounter() != null) {
             final int kdfType = configuration.getKdf();
 
-            byte[] kMac = null;
+            byte[] kMac = keyAes;
             byte[] k1 = null;
             byte[] k2 = null;
 
