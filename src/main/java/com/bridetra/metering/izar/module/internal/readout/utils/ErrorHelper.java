@@ -627,6 +627,9 @@ public final class ErrorHelper {
 
         if (sensorTypeName != null && !sensorTypeName.isEmpty()) {
             SensorType sensorType = statusInterpreter.getSensorType(sensorTypeName);
+            if (sensorType == null) {
+                return null;
+            }
             StatusSource statusSrc = sensorType.getStatusSource(statusSourceId);
             // Returns the severity of the first definition whose name equals errorCode. It returns
             // null when no definition matches or the sensor type name is null or empty.
