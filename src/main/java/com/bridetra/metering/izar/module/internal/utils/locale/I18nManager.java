@@ -311,8 +311,9 @@ public final class I18nManager
 
         if (parameter.equals(key))
         {
-            // The fallback to the common file uses the current locale, not the locale passed in.
-            parameter = getMessage(param);
+            // The fallback to the common file uses the locale passed in.
+            parameter = StringUtils.defaultIfEmpty(
+                    getMessage(locale, "/i18n/mobile/configuration/iparameter/iparameter", key), key);
         }
         return parameter;
     }
@@ -700,7 +701,7 @@ public final class I18nManager
                     // The class loader is closed right after loading, so the pack is read once per
                     // locale and path and is not kept open.
                     try (URLClassLoader classloader =
-                            new URLClassLoader(new URL[] { pair.toURI().toURL() }))
+                            new URLClassLoader(new URL[] { pair.toURI().toURL() }, null))
                     {
 
                         load(classloader, result, loc, path, charset);
