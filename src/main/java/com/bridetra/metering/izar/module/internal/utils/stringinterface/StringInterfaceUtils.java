@@ -351,7 +351,9 @@ public final class StringInterfaceUtils {
         else if (number instanceof Long)
             result = Long.toString(number.longValue());
         else
-            result = FORMAT.format( number.doubleValue() );
+            synchronized (FORMAT) {
+                result = FORMAT.format( number.doubleValue() );
+            }
         return result;
     }
 
