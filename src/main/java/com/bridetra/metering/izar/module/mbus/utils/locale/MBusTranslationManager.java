@@ -94,6 +94,11 @@ public final class MBusTranslationManager {
             }
         }
         
+        // An ID with no known main description is returned as it is, like an untranslated key.
+        if (enumDesc == null) {
+            return semanticId;
+        }
+        
         /**
          * Next we get the extensions from the semantic ID string.
          */
