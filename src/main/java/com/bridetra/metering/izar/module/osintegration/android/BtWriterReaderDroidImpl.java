@@ -37,10 +37,10 @@ public final class BtWriterReaderDroidImpl extends AbstractPhysicalWriterReader 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"); 
     private final ThreadedBuffer buffer = new ThreadedBuffer();
         
-    private BluetoothSocket mySocket;
-    private InputStream mInStream;
-    private OutputStream outStream;
-    private boolean isBtActive;
+    private volatile BluetoothSocket mySocket;
+    private volatile InputStream mInStream;
+    private volatile OutputStream outStream;
+    private volatile boolean isBtActive;
     private Activity currentActivity;
     
     public void setCurrentActivity(final Activity a) {
@@ -48,7 +48,7 @@ public final class BtWriterReaderDroidImpl extends AbstractPhysicalWriterReader 
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         Log.d("BT", "Try to close bluetooth adapter.");
         buffer.closeInputStream();
         // Setting this to false ends the polling loop in run() at its next check.
