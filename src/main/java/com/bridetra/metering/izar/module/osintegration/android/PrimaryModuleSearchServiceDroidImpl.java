@@ -72,6 +72,7 @@ public final class PrimaryModuleSearchServiceDroidImpl implements IPrimaryModule
      */
     public List<PrimaryModule> scanBtDevices(Activity context,EnumPrimaryModuleType type) {
         List<PrimaryModule> res = new ArrayList<>();
+        continueSearch = true;
         if (isBluetoothAvailable()) {
             checkAndEnableBluetoothStatus(context);
             IntentFilter filter = new IntentFilter();
