@@ -86,6 +86,7 @@ public final class ThreadedBuffer {
 					currentSize = currentData == null ? 0 : currentData.length;
 				} catch (InterruptedException ex) {
 					Thread.currentThread().interrupt();
+					return -1;
 				}
 			}
 			// Once closed, -1 is returned regardless of what is still queued.
@@ -154,6 +155,7 @@ public final class ThreadedBuffer {
 					currentSize = currentData == null ? 0 : currentData.length;
 				} catch (InterruptedException ex) {
 					Thread.currentThread().interrupt();
+					return 0;
 				}
 			}
 			if (!running) {
