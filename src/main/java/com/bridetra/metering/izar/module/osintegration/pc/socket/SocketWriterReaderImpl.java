@@ -46,10 +46,12 @@ public class SocketWriterReaderImpl extends AbstractPhysicalWriterReader {
 
 	@Override
 	public void emptyBuffer() {
+		int oldTimeout = -1;
 		try {
 			if (socket != null) {
 				// The short timeout turns the blocking read into a drain that stops once the peer
-				// has been quiet for 25 ms; it stays set for later reads.
+				// has been quiet for 25 ms; the previous timeout is restored afterwards.
+				oldTimeout = socket.getSoTimeout();
 				socket.setSoTimeout(25); // 25 ms should be enough for this read
 			}
 			if (inputStream != null) {
@@ -68,6 +70,14 @@ public class SocketWriterReaderImpl extends AbstractPhysicalWriterReader {
 		} catch (IOException e) {
 			// ignore any exceptions - it's best effort
 			LOG.debug("empty buffer from {}:{}", communicationSettings.getIpAdress(), communicationSettings.getPort(), e);
+		} finally {
+			if (oldTimeout >= 0) {
+				try {
+					socket.setSoTimeout(oldTimeout);
+				} catch (IOException e) {
+					LOG.debug("empty buffer from {}:{}", communicationSettings.getIpAdress(), communicationSettings.getPort(), e);
+				}
+			}
 		}
 	}
 
