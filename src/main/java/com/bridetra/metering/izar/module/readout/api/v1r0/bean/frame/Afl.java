@@ -139,6 +139,11 @@ public class Afl {
                 this.messageCounter = null;
             }
 
+            // MAC precedes the Message Length Field
+            if (this.aesMacLength != null) {
+                counter += this.aesMacLength;
+            }
+
             // Message Length Field
             if (hasMessageLengthField && hasBytes(counter, 2)) {
                 // Two bytes little-endian: 23 01 gives 0x0123.
