@@ -15,6 +15,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.stream.Collectors;
 
@@ -132,8 +133,9 @@ public abstract class AbstractPluginManager<T extends AbstractFrameDesc, U exten
                     LOGGER.info("Adding plugin {} with key {}", entry.getValue().getClass().getSimpleName(), entry.getKey());
                     insert(plugins, entry.getValue(), entry.getKey());
                 }
-            } catch (Exception e) {
-                // Any Exception skips only this JAR; the loop continues with the remaining paths.
+            } catch (Exception | ServiceConfigurationError e) {
+                // Any Exception or service configuration error skips only this JAR; the loop
+                // continues with the remaining paths.
                 LOGGER.error("Could not load {}-Plugin from {}", pluginClazz().getSimpleName(), jarPath);
             }
         }
