@@ -271,7 +271,7 @@ public final class InterpreterPrios implements ISpdeAddrManager {
                 byteMedium[0] = mediumNb;
                 frameDesc.setMediumByte(HexString.getString(byteMedium));
                 // The version comes from the registered generation byte, not from the telegram.
-                frameDesc.setVersion(medium.getElt2());
+                frameDesc.setVersion(medium.getElt2() & 0xFF);
 
                 // check spde address and set meter name even if meter ID is invalid
                 SpdeMeterAddress spdeAddr = rawSappelMeterAddress.getSpdeAddress();
