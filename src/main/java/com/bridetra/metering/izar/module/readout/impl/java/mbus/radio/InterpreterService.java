@@ -154,9 +154,9 @@ public final class InterpreterService
         int srcLen = telegram.length & 0xFF;
         // In format A, L excludes itself and all CRC pairs: 10 bytes plus 2 CRC, then up to 16
         // bytes plus 2 CRC per block. The binary & binds after the subtractions, so the whole
-        // result is masked. Example: 37 bytes (10+2, 16+2, 5+2) gives (37-12)/18+2 = 3 pairs, so
+        // result is masked. Example: 37 bytes (10+2, 16+2, 5+2) gives (37-12+17)/18+1 = 3 pairs, so
         // 37-6-1 = 30.
-        int frameLengthFormatAWithCrc = srcLen - ((srcLen - 12) / 18 + 2) * 2 - 1 & 0xFF;
+        int frameLengthFormatAWithCrc = srcLen - ((srcLen - 12 + 17) / 18 + 1) * 2 - 1 & 0xFF;
         // In format B, L counts the CRC bytes but not itself, so it is one less than the telegram
         // length.
         int frameLengthFormatBWithCrc = (srcLen - 1) & 0xFF;
