@@ -69,14 +69,13 @@ public final class CrcUtils {
 	 * @return CRC16 result.
 	 */
 	public static int crc16(final byte cField, final byte[] bytes) {
-		// The C-field is fed in first, starting from 0. The result is returned without a 16-bit
-		// mask.
+		// The C-field is fed in first, starting from 0. The result is masked to 16 bits.
 		int crc = crc16(0, cField);
     for (byte b : bytes) {
       crc = crc16(crc, b);
     }
 
-    return crc;
+    return crc & 0xffff;
 	}
 
 	/**
