@@ -74,9 +74,8 @@ public final class MPFx80xOmsAppLayer implements IMiotyDevicePluginSPI.IMiotyApp
     switch (ciField) {
     // 122 (0x7A) selects the short transport header.
     case 122:
-      // The CI byte is read at the given index, but the header is parsed from offset 0 with
-      // ccField -1 and no AFL.
-      parseTpl(raw, -1, data, addr, null, EnumMBusHeaderType.SHRT, 0, true, decryptService);
+      // The header is parsed from the CI byte at the given index, with ccField -1 and no AFL.
+      parseTpl(raw, -1, data, addr, null, EnumMBusHeaderType.SHRT, index, true, decryptService);
       break;
     default:
       LOG.warn("Unsupported CI-Field {}", HexString.getString(new int[] { ciField }));
