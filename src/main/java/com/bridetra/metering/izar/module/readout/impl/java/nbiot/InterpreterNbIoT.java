@@ -173,8 +173,12 @@ public class InterpreterNbIoT
         readingData.setFrameDescription( frameDescription );
         try
         {
-            interpret( p_message.getRawFrame(), true, null );
-            frameDescription.setFrameType( EnumTelegramType.HYGROUP_IRDA );
+            ReadingData<?, ISemanticValue> result = interpret( p_message.getRawFrame(), true, null );
+            @SuppressWarnings( "unchecked" )
+            ReadingData<FrameDescNbIoT, ISemanticValue> interpreted = (ReadingData<FrameDescNbIoT, ISemanticValue>) result;
+            readingData = interpreted;
+            readingData.setRawMessage( p_message );
+            readingData.getFrameDescription().setFrameType( EnumTelegramType.NBIOT );
         }
         catch (
             InterpretationException e )
