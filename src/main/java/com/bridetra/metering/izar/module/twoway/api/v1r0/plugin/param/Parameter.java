@@ -9,8 +9,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import thirdparty.org.apache.commons.lang3.math.NumberUtils;
-
 /**
  * Class representing a typed parameter with a value, a default value and optional constraints
  */
@@ -53,13 +51,13 @@ public class Parameter {
      */
     public void setValue(String value) {
         // Only ENUM with constraints, HEX and the numeric types are checked; every other type
-        // accepts any string. NumberUtils.isCreatable returns false for null, so a null value on a
+        // accepts any string. isParsableNumber returns false for null, so a null value on a
         // numeric type throws.
         if (type == EnumVariableType.ENUM && constraints != null && !constraints.contains(value))
             throw new IllegalArgumentException("not allowed value '" + value + "' for parameter " + name);
         else if (type == EnumVariableType.HEX && !HexString.isValidHexChars(value))
             throw new IllegalArgumentException("not a hexadecimal value '" + value + "' for parameter " + name);
-        else if (isNumericType() && !NumberUtils.isCreatable(value))
+        else if (isNumericType() && !isParsableNumber(value))
             throw new IllegalArgumentException("not a numeric value '" + value + "' for parameter " + name);
         // The value is stored only after the checks pass, so a rejected call keeps the previous
         // value.
@@ -67,9 +65,24 @@ public class Parameter {
     }
 
     private boolean isNumericType() {
-        // isCreatable also accepts forms such as "1.5", "0x10" or "300". The getValueAsLong and
-        // getValueAsByte accessors later reject these with a NumberFormatException.
+        // Values of these types are checked with the same parse as the matching typed getter.
         return type == EnumVariableType.LONG || type == EnumVariableType.DOUBLE || type == EnumVariableType.BYTE;
+    }
+
+    private boolean isParsableNumber(String value) {
+        if (value == null)
+            return false;
+        try {
+            if (type == EnumVariableType.LONG)
+                Long.valueOf(value);
+            else if (type == EnumVariableType.BYTE)
+                Byte.valueOf(value);
+            else
+                Double.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public String getName() {
