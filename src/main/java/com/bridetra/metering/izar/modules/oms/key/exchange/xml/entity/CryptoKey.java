@@ -7,6 +7,7 @@ import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 /**
@@ -32,6 +33,7 @@ import org.simpleframework.xml.Root;
  */
 @Namespace(reference = "http://localhost/OMS_KEY_EXCH_v2_1")
 @Root(name = "CryptoKey")
+@Order(elements = {"KeyDefinition", "Key", "KeyMode", "KeyInterface"})
 public class CryptoKey {
 
     @ElementList(inline = true, name = "KeyInterface", entry = "KeyInterface", required = false)
