@@ -19,8 +19,8 @@ public class DSAKeyValueType {
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String q;
     /**
-     * G and J are optional and stay null when absent. P, Q, Y, Seed and PgenCounter are required,
-     * so a key lacking any of them, including Seed or PgenCounter, fails to deserialize.
+     * G, J, Seed and PgenCounter are optional and stay null when absent. P, Q and Y are required,
+     * so a key lacking any of them fails to deserialize.
      */
     @Element(name = "G", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
@@ -31,10 +31,10 @@ public class DSAKeyValueType {
     @Element(name = "J", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String j;
-    @Element(name = "Seed", required = true)
+    @Element(name = "Seed", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String seed;
-    @Element(name = "PgenCounter", required = true)
+    @Element(name = "PgenCounter", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String pgenCounter;
 
