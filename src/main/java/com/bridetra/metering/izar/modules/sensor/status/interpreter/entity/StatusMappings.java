@@ -468,6 +468,9 @@ public class StatusMappings implements IzarSystemDefinitions {
 			throw new IllegalArgumentException("The status definition that should be updated is null. Update not possible.");
 		}
 		final StatusSource statusSource = getStatusSource(sensorTypeName, statusSourceName);
+		if (statusSource == null) {
+			throw new IllegalArgumentException("The status source to update the status definition is not defined.");
+		}
 		// The old definition is found through getStatusDefinition, not the type-specific getters,
 		// and the new one is then added under the given type. This lets an update change a
 		// definition's type.
