@@ -54,8 +54,8 @@ public final class SignedJarLoader implements Loader<File, File> {
 
     @Override
     public File load(final File source) {
-        try {
-            verifyJar(new JarFile(source), certificate);
+        try (final JarFile jarFile = new JarFile(source)) {
+            verifyJar(jarFile, certificate);
             return source;
         } catch (final IOException e) {
             throw new UncheckedIOException(e);
