@@ -359,9 +359,13 @@ public final class DeviceDefinitionReference {
    * @return list of available versions for a manufacturer.
    */
   public List<String> getVersionByManufacturerCode(final String manufacturerCode) {
-    // Throws NullPointerException for a code that has no entry in the M-Bus cache, for example a
+    // Returns an empty list for a code that has no entry in the M-Bus cache, for example a
     // manufacturer that lists only SPDE devices.
-    return new ArrayList<String>(this.deviceDefinitionCache.get(manufacturerCode).keySet());
+    final Map<String, DeviceDefinition> devices = this.deviceDefinitionCache.get(manufacturerCode);
+    if (devices == null) {
+      return new ArrayList<String>();
+    }
+    return new ArrayList<String>(devices.keySet());
   }
 
   /**
