@@ -166,8 +166,8 @@ public final class Manufacturer {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((code == null) ? 0 : code.hashCode());
-		// Uses the list hash, which depends on the order of the devices.
-		result = prime * result + ((devices == null) ? 0 : devices.hashCode());
+		// Uses only the number of devices, so the hash does not depend on their order or content.
+		result = prime * result + ((devices == null) ? 0 : devices.size());
 		result = prime * result + ((name == null) ? 0 : name.hashCode());
 		return result;
 	}
