@@ -334,12 +334,12 @@ public enum EnumDictionaryKey {
 
     /**
      * @param uid full semantic id (uid)
-     * @return the first key whose semantic has this uid, null when none
+     * @return the first key that is not a historic column and whose semantic has this uid, null when none
      */
     public static EnumDictionaryKey getFromFullSemanticStr(final String uid) {
         if (uid != null) {
             for (final EnumDictionaryKey key : values()) {
-                if (uid.equals(key.getSemanticStrImpl().getUid())) {
+                if (key.context != EnumDictionaryContext.HISTORIC_X && uid.equals(key.getSemanticStrImpl().getUid())) {
                     return key;
                 }
             }
@@ -349,7 +349,7 @@ public enum EnumDictionaryKey {
 
     /**
      * @param semantic semantic
-     * @return the first key whose semantic has the uid of the given one, null when none
+     * @return the first key that is not a historic column and whose semantic has the uid of the given one, null when none
      */
     public static EnumDictionaryKey getFromSemanticStrImpl(final SemanticStrImpl semantic) {
         return semantic == null ? null : getFromFullSemanticStr(semantic.getUid());
@@ -357,12 +357,17 @@ public enum EnumDictionaryKey {
 
     /**
      * @param mainIdStr main id of a semantic
-     * @return the first key whose semantic has this main id, null when none
+     * @return the key of the plain current value (uid equal to the main id) if there is one, else the first key that
+     * is not a historic column and whose semantic has this main id, null when none
      */
     public static EnumDictionaryKey getFromSemanticStr(final String mainIdStr) {
         if (mainIdStr != null) {
+            final EnumDictionaryKey plainKey = getFromFullSemanticStr(mainIdStr);
+            if (plainKey != null) {
+                return plainKey;
+            }
             for (final EnumDictionaryKey key : values()) {
-                if (mainIdStr.equals(key.getSemanticStrImpl().getMainIdStr())) {
+                if (key.context != EnumDictionaryContext.HISTORIC_X && mainIdStr.equals(key.getSemanticStrImpl().getMainIdStr())) {
                     return key;
                 }
             }
