@@ -45,12 +45,15 @@ public final class SemanticIdLookup {
                 // extension list reads this key.
                 addMapEntry(dimensionName, functionField, tariff, semanticDefinition, 0);
                 }else{
-                    // Each extension is stored separately under its own string hash. A definition
-                    // is therefore found by a lookup that names exactly one of its extensions.
+                    // Each extension is stored separately under its own string hash, and the whole
+                    // set under its sorted-set hash. A definition is therefore found by a lookup that
+                    // names exactly one of its extensions, or all of them.
                     for (String dimensionExtension : dimension.getDimensionExtentions()) {
                         dimExHashcode = getDimensionExtentionsHashcode(dimensionExtension);
                         addMapEntry(dimensionName, functionField, tariff, semanticDefinition,dimExHashcode);                        
                     }
+                    dimExHashcode = new TreeSet<String>(dimension.getDimensionExtentions()).hashCode();
+                    addMapEntry(dimensionName, functionField, tariff, semanticDefinition, dimExHashcode);
                 }
             }
         }
