@@ -65,9 +65,10 @@ public final class SemanticDefinition {
 	 * Instantiates a new semantic definition.
 	 */
 	public SemanticDefinition() {
-		// Only semanticIdentifiers is set here. csiDimensions stays null until deserialization or
-		// setCsiDimensions assigns it. Both lists are required elements in the XML.
+		// Both lists start empty until deserialization or the setters assign them. Both lists are
+		// required elements in the XML.
 		semanticIdentifiers = new ArrayList<>();
+		csiDimensions = new ArrayList<>();
 	}
 
 	/**
