@@ -127,7 +127,7 @@ public class AndroidFileChooseDialogUtil implements IFsDialogUtil {
                         // property was given.
                         if (pathname != null) {
                             pathname.set(path);
-                        } else {
+                        } else if (path != null) {
                             File file = new File(path);
                             if (callback != null) {
                                 callback.newFileSelect(file);
@@ -191,7 +191,7 @@ public class AndroidFileChooseDialogUtil implements IFsDialogUtil {
                                 pathname.set(path);
                             } else {
                                 LOG.info("Set new file.");
-                                if (callback != null) {
+                                if (callback != null && path != null) {
                                     callback.newFileSelect(new File(path));
                                 }
                             }
