@@ -35,6 +35,10 @@ public final class AndroidNfcIntegrator
 		PendingIntent pendingIntent = PendingIntent.getActivity(fxActivity, 0, new Intent(fxActivity, fxActivity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 
 		nfcAdapter = NfcAdapter.getDefaultAdapter(fxActivity);
+		if (nfcAdapter == null) {
+			LOG.warn("No NFC adapter available on this device");
+			return;
+		}
 		nfcAdapter.enableForegroundDispatch(fxActivity, pendingIntent, null, null);
 
 		fxActivity.setOnActivityResultHandler(new IntentHandler() {
