@@ -204,7 +204,7 @@ public class AndroidSoundServiceImpl implements ISoundService {
             // Only an audible volume is remembered in preMuteVolume.
             if (currentVolume > 0) {
                 preMuteVolume = currentVolume;
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME,
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0,
                         AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             } else {
                 preMuteVolume = 0;
