@@ -2,6 +2,7 @@ package com.bridetra.metering.mobile.android.services;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
 import com.caverock.androidsvg.SVG;
@@ -51,8 +52,12 @@ public final class AndroidSvgRendererImpl implements ISvgRenderer {
         try {
             SVG svg = SVG.getFromInputStream(svgStream);
             svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.LETTERBOX);
-            final float documentWidth = svg.getDocumentWidth();
-            final float documentHeight = svg.getDocumentHeight();
+            // Without an absolute width or height the viewBox size is used, else the box size.
+            final RectF viewBox = svg.getDocumentViewBox();
+            final float documentWidth = svg.getDocumentWidth() > 0 ? svg.getDocumentWidth()
+                    : (viewBox != null && viewBox.width() > 0 ? viewBox.width() : maxSizeWidth);
+            final float documentHeight = svg.getDocumentHeight() > 0 ? svg.getDocumentHeight()
+                    : (viewBox != null && viewBox.height() > 0 ? viewBox.height() : maxSizeHeight);
             // The smaller factor fits the whole document. A 200x100 document in a 50x50 box gives
             // factors 0.25 and 0.5, so it is drawn at 50x25.
             double factorX = ((double) maxSizeWidth)/documentWidth;
