@@ -375,6 +375,8 @@ public class SimpleRawValues
             // The product is truncated, not rounded: 12.3456 becomes 12345. The result is written
             // into the two bytes below.
             value = BigInteger.valueOf((long)(referenceValue * 1000d));
+            if (value.longValue() >= 65535) { throw new HexStringException(
+                EnumHexStringErr.CANNOT_PARSE_VALUE); }
         }
         else
         {
