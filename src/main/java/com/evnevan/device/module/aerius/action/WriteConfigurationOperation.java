@@ -100,8 +100,8 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
 						        new HexString(new byte[] { address3 }), new HexString(new byte[] { command }),
 						        new HexString(new byte[] { configCmd }), password, opticalPasswordKey }));
 					}
-					// subsequent requests use the new optical password
-					openPasswordKey = opticalPasswordKey;
+					// subsequent requests use the new optical password when one is supplied
+					openPasswordKey = opticalPasswordKey != null ? opticalPasswordKey : password;
 				} else {
 					// No password change is requested, so every request is built with the current
 					// communication password.
