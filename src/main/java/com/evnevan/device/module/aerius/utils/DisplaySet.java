@@ -206,7 +206,7 @@ public class DisplaySet {
 
 	@Override
 	public String toString() {
-		return this.dataRecord.getKey();
+		return (this.dataRecord != null) ? this.dataRecord.getKey() : "null";
 	}
 
 }
