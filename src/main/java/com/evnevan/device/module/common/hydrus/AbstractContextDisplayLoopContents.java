@@ -98,6 +98,8 @@ public abstract class AbstractContextDisplayLoopContents<E extends IEnumParamete
             this.usaMode = getVariant() != null && getVariant().isUsaVariant();
         }
 
+        final List<SelectableDataRecord> selection = getRawValue();
+
         // Set the possible values
         parameterValue.getPossibleValues().clear();
         parameterValue.getPossibleValues().addAll(getPossibleValues(getPossibleValuesRaw()));
@@ -107,7 +109,7 @@ public abstract class AbstractContextDisplayLoopContents<E extends IEnumParamete
         // We have no values in general
         parameterValue.getSelection().clear();
         // But we may over ride with the computed ones
-        parameterValue.getSelection().addAll(getRawValue());
+        parameterValue.getSelection().addAll(selection);
         return parameterValue;
     }
 
