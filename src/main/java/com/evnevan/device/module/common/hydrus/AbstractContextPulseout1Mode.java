@@ -127,8 +127,8 @@ public abstract class AbstractContextPulseout1Mode<E extends IEnumParameters> {
                 possibleValues.add(SelectableDataRecordsList.VOLUME_HIGHRES);
             }
 
-            // Appended without clearing, so the caller's list must start empty for the choices to
-            // be exactly these.
+            // Cleared before appending, so the choices are exactly these.
+            parameterValue.getPossibleValues().clear();
             parameterValue.getPossibleValues().addAll(possibleValues);
 
             // The selection comes straight from RAM and may be a record missing from the list,
