@@ -81,6 +81,7 @@ public final class DisptabManager {
             DisplayContentsEnumeration nextElement = dispTab.get(i);
             if (nextElement != null && !fixedElementsList.contains(nextElement)) {
                 setBounds(loopId, -1);
+                bounds[1]--;
                 dispTab.remove(i);
                 // The removal shifts the next entry into index i, so i is looked at again.
                 i--;
@@ -175,12 +176,8 @@ public final class DisptabManager {
         int newLoopEnd = oldLoopEnd - (oldContents.size() - newContents.size());
         int offset = newLoopEnd - oldLoopEnd;
         // remove toggle-list-elements in disptab
-        List<DisplayContentsEnumeration> elementsToRemove = new ArrayList<DisplayContentsEnumeration>();
         int loopEnd = Math.min(dispTab.size(), oldLoopEnd);
-        for (int i = oldLoopStart; i < loopEnd; i++) {
-            elementsToRemove.add(dispTab.get(i));
-        }
-        dispTab.removeAll(elementsToRemove);
+        dispTab.subList(Math.min(oldLoopStart, loopEnd), loopEnd).clear();
         // add new elements to disptab
         int contentIndex = 0;
         if (newContents.isEmpty()) {
