@@ -112,9 +112,9 @@ public final class DisptabManager {
     private void shrinkLoop(final int loopid, final List<DisplayContentsEnumeration> fixedelements) {
         shrinkFreespaces();
         final LoopBounds bounds = getBounds(loopid);
-        for (int i = bounds.getStartElement(); i < bounds.getEndElement() && this.disptab.size() > this.maxDisptabElements; i++) {
+        for (int i = bounds.getStartElement(); i < getBounds(loopid).getEndElement() && this.disptab.size() > this.maxDisptabElements; i++) {
             final DisplayContentsEnumeration nextelement = this.disptab.get(i);
-            if (nextelement != null && !fixedelements.isEmpty()) {
+            if (nextelement != null) {
                 if (!fixedelements.contains(nextelement)) {
                     setBounds(loopid, -1);
                     this.disptab.remove(i);
