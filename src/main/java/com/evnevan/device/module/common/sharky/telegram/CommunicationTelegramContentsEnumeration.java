@@ -289,12 +289,14 @@ public class CommunicationTelegramContentsEnumeration implements IDataInformatio
 		
 		// Swap only when the mode changes, so repeated calls with the same medium never undo an
 		// earlier swap. This is static state shared by every user of the class. DATARECORD_MAP is
-		// not updated, so lookups still return the instance registered at construction.
+		// updated too, so lookups return the instance now holding each record.
 		if(coldmeter !=  temp) {
 			coldmeter = temp;
 			SelectableDataRecord temporary = FLOW_TEMPERATURE.dataRecord;
 			FLOW_TEMPERATURE.dataRecord = RETURN_TEMPERATURE.dataRecord;
 			RETURN_TEMPERATURE.dataRecord = temporary;
+			DATARECORD_MAP.put(FLOW_TEMPERATURE.dataRecord, FLOW_TEMPERATURE);
+			DATARECORD_MAP.put(RETURN_TEMPERATURE.dataRecord, RETURN_TEMPERATURE);
 		}
 	}
 
@@ -427,7 +429,7 @@ public class CommunicationTelegramContentsEnumeration implements IDataInformatio
 	public String toString() {
 
 		StringBuilder buffer = new StringBuilder(100);
-		buffer.append(dataRecord.getKey()).append(" (Subtable R3: ").append(subtableR3).append(", Subtable R4: ").append(subtableR4).append(", Storage ID: ").append(storageId).append(", VMT: ")
+		buffer.append(dataRecord == null ? null : dataRecord.getKey()).append(" (Subtable R3: ").append(subtableR3).append(", Subtable R4: ").append(subtableR4).append(", Storage ID: ").append(storageId).append(", VMT: ")
 				.append(vmt);
 
 		if (lengthCalculatorClass == null) {
