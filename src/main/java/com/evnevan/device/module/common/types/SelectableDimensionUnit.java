@@ -131,9 +131,10 @@ public class SelectableDimensionUnit implements ISelectionKey{
         // A block without a unit gives empty args, so the key is only context and name.
         if(unit != null){
             tempArgs.addAll(parseUnit(unit));
-            // Unlike the other constructor, the exponent part is added even when zero, so the same
-            // unit keys as "..._1E0" here and without that part there.
-            tempArgs.add("1E"+mbusDataBlock.getMultiplierExponent());
+            // As in the other constructor, a zero exponent adds no "1E" part.
+            if(mbusDataBlock.getMultiplierExponent() != 0){
+                tempArgs.add("1E"+mbusDataBlock.getMultiplierExponent());
+            }
         }
         context = SelectableDimensionUnit.class.getSimpleName();
         name = description;
