@@ -110,7 +110,7 @@ public class SimpleRawValues {
     	case 4: kfactor = 10000; break;
     	case 5: kfactor = 100000; break;
     	case 6: kfactor = 1000000; break;
-    	case 7: kfactor = 100000000; break;
+    	case 7: kfactor = 10000000; break;
     	default: kfactor = 1; break;
     	}
     	return kfactor;
