@@ -54,7 +54,10 @@ public final class ContextDueDate {
 
 			if (newday >= currentday)
 				value.setMonth(currentmonth);
-			else
+			else if (currentmonth == 12) {
+				value.setMonth(1);
+				currentyear++;
+			} else
 				value.setMonth(currentmonth + 1);
 			value.setYear(currentyear);
 			// Days above 28 are replaced by the actual last day of the resolved month.
