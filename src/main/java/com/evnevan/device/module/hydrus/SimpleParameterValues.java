@@ -648,6 +648,7 @@ public class SimpleParameterValues {
         if ((retrieveRamData().getMETERTYPE().getTypeC(false).intValue() & (PLACEMENT_RADIO_434 + PLACEMENT_RADIO_868)) > 0) {
             // Radio period choices are in seconds, from 8 up to 254. The selection is taken from
             // the device value as it is.
+            radioPeriod.getPossibleValues().clear();
             radioPeriod.getPossibleValues().add(8L);
             radioPeriod.getPossibleValues().add(12L);
             radioPeriod.getPossibleValues().add(16L);
