@@ -610,6 +610,7 @@ public class SimpleRawValues extends AbstractSimpleRawValues {
 	 * 
 	 * @return List&lt;SelectableDataRecord&gt; wired telegram contents
 	 */
+	@RawGetter(EnumParameters.COMMUNICATION_WIRED_TELEGRAM_CONTENTS)
 	public final List<SelectableDataRecord> getCommunicationWiredTelegramContents() {
 		
 		final HexString definition = ramData.getUVRAMT();
