@@ -91,6 +91,9 @@ public final class ReadLog2Operation implements IDeviceOperationWithResult<Opera
 			}
 
 			final HexString returnData = readoutData(monitor);
+			if (monitor.isInterrupted()) {
+				return;
+			}
 			LOG.error("Complete Daily log data: {}", returnData.getString()); //$NON-NLS-1$
 
 			interpretData(returnData, ramData);
@@ -216,7 +219,7 @@ public final class ReadLog2Operation implements IDeviceOperationWithResult<Opera
 			if (idxLT == (NUMBER_OF_ENTRIES - 1)) {
 				// log is full, started at 0 also in ring-filled state
 				startIndex = 0;
-				loopStop = idxLT;
+				loopStop = 0;
 			} else {
 				// For a pointer of 10, this reads 10 to 1023 and then 0 to 9, oldest first.
 				startIndex = idxLT + 1;
@@ -381,7 +384,7 @@ public final class ReadLog2Operation implements IDeviceOperationWithResult<Opera
 
 		// Ambient temperature from the difference of the running temperature sums
 		// of this and the previous entry (bytes 14 and 15)
-		final int indexBefore = index == 0 ? NUMBER_OF_ENTRIES : index - 1;
+		final int indexBefore = index == 0 ? NUMBER_OF_ENTRIES - 1 : index - 1;
 		HexString sliceN = returnData.getSlice(indexBefore * DATA_BLOCK_SIZE + 14, indexBefore * DATA_BLOCK_SIZE + 16);
 		final double oldTotal = sliceN.getTypeC().doubleValue();
 
