@@ -292,7 +292,7 @@ public final class ReadLogErrorOperation implements IDeviceOperationWithResult<O
 		errorByte[1] |= (errorbyte2 & (1 << 2)); // App: 3
 		errorByte[1] |= (errorbyte2 & (1 << 3)); // App: 4
 		errorByte[1] |= (errorbyte2 & (1 << 6)); // App: 7
-		// Records after index 99 turn mask byte 0 into 0x00 and mask byte 1 into 0xCE. Only
+		// Records after index 99 turn mask byte 0 into 0x00 and mask byte 1 into 0x4E. Only
 		// error-byte bits 1, 2, 3 and 6 are then taken from the record.
 		if (logindex > 99) {
 			// Byte 0
@@ -301,7 +301,7 @@ public final class ReadLogErrorOperation implements IDeviceOperationWithResult<O
 			errorMask[0] &= ~(1 << 4); // App: 5
 			errorMask[0] &= ~(1 << 6); // App: 7
 			errorMask[0] &= ~(1 << 3); // App: 4
-			errorMask[0] &= ~(1 << 7); // App: 8
+			errorMask[1] &= ~(1 << 7); // App: 8
 		} else {
 			// Byte 1
 			errorByte[1] |= (errorbyte2 & (1 << 4)); // App: 5
@@ -485,7 +485,7 @@ public final class ReadLogErrorOperation implements IDeviceOperationWithResult<O
 		// err6
 		if (logindex > 99 || ((actlog_error & (1 << 13)) == 0 && datePoint.toCalendar().after(
 				ramData.getRamVariableValue(EnumRamVariables.ELALRFERRHDISLOGDT).getTypeG(false).toCalendar()))) {
-			errorMask[1] &= ~(1 << 5); // App: 6 + err9
+			errorMask[0] &= ~((1 << 4) | (1 << 6)); // App: 6 + err9
 			// This branch also masks App 5, so App 5 is hidden whenever this condition holds, even
 			// if the err7 check above kept it.
 			errorMask[1] &= ~(1 << 4); // App: 5
@@ -508,7 +508,7 @@ public final class ReadLogErrorOperation implements IDeviceOperationWithResult<O
 		// err8
 		if (logindex > 99 || ((actlog_error & (1 << 15)) == 0 && datePoint.toCalendar()
 				.after(ramData.getRamVariableValue(EnumRamVariables.ELALLEDDISLOGDT).getTypeG(false).toCalendar()))) {
-			errorMask[0] &= ~(1 << 7);// App: 8
+			errorMask[1] &= ~(1 << 7);// App: 8
 		} else {
 			errorByte[1] |= (errorbyte2 & (1 << 7)); // App: 8
 		}
