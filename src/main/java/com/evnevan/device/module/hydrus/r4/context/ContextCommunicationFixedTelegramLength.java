@@ -136,10 +136,7 @@ public final class ContextCommunicationFixedTelegramLength
         // active flag is touched.
         if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
-            if (this.ramData.getUVRAMTM0().getTypeC(false).intValue() == 0xe1)
-            {
-                this.isRadioPrios = true;
-            }
+            this.isRadioPrios = this.ramData.getUVRAMTM0().getTypeC(false).intValue() == 0xe1;
             this.isRadioOM = this.ramData.getHFMCH0OMF().getTypeD();
 
             value.setReadOnly(true);
