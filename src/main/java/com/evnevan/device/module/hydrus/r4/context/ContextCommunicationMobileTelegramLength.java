@@ -132,6 +132,7 @@ public final class ContextCommunicationMobileTelegramLength
         // Active only when bit 0 or bit 1 of METERTYPE is set.
         if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x01) > 0 || (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x02) > 0)
         {
+            this.isRadioPrios = false;
             if (this.ramData.getUVRAMTM0().getTypeC(false).intValue() == 0xe1)
             {
                 this.isRadioPrios = true;
