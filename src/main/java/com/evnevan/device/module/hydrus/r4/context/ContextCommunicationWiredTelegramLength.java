@@ -80,6 +80,7 @@ public final class ContextCommunicationWiredTelegramLength
     // Active only when meter type bit 0x04 or 0x08 is set
     if (((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 4) > 0) || ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 8) > 0))
     {
+      parameterValue.setActive(true);
       parameterValue.setMandatory(false);
       parameterValue.setValid(true);
       parameterValue.setUnit(AdvUnits.BYTE);
