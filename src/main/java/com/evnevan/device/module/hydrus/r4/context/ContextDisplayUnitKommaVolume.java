@@ -95,10 +95,8 @@ public final class ContextDisplayUnitKommaVolume {
       // This throws if the stored unit/komma pair is unknown, and by then the possible-values list
       // has already been replaced.
       parameterValue.setSelection(getRawValue());
-      // PLEV 1 makes the parameter read-only. This method never sets it back to writable.
-      if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
-         parameterValue.setReadOnly(true);
-      }
+      // PLEV 1 makes the parameter read-only. Any other level makes it writable again.
+      parameterValue.setReadOnly(ramData.getPLEV().getTypeC(false).intValue() == 1);
       return parameterValue;
    }
 
