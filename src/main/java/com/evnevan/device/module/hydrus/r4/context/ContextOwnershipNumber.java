@@ -163,9 +163,9 @@ public final class ContextOwnershipNumber {
 
     @Annotations.RawValidator(EnumParameters.OWNERSHIP_NUMBER)
     public final EnumParameterErrorMessage validateValue(final String value) {
-        // Length is checked on the trimmed value, and before the ASCII check, so an over-long
+        // Length is checked on the untrimmed value, and before the ASCII check, so an over-long
         // value reports OSN_TOO_LONG. A null return means the value is accepted.
-        if (value.trim().length() > 40) {
+        if (value.length() > 40) {
             return EnumParameterErrorMessage.OSN_TOO_LONG;
         }
         if (!this.asciiHelper.isPureAscii(value)) {
