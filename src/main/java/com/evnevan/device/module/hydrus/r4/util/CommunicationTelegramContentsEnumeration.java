@@ -387,6 +387,9 @@ public class CommunicationTelegramContentsEnumeration {
 						// pair is logged, but its storage byte is still consumed.
 						if (subtable >= 0x12 && subtable <= 0x1b) {
 							// History log entries are followed by their storage ID
+							if (i + 1 >= bytes.length) {
+								break findElement;
+							}
 							int storageId = bytes[i + 1] & 0xff;
 							i++;
 							for (CommunicationTelegramContentsEnumeration element : VALUES) {
