@@ -864,7 +864,7 @@ public final class SimpleParameterValues {
             selectedInterval = new SelectableTimeInterval<Long>(decipheredValue, unit, (long)byteValue);
         }
         parameter.setSelection(selectedInterval);
-        parameter.getPossibleValues().addAll(minTimeLeakValues);
+        parameter.getPossibleValues().addAll(all);
     }
 
     /**
