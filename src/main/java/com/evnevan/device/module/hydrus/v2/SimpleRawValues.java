@@ -199,7 +199,8 @@ public final class SimpleRawValues extends AbstractSimpleRawValues {
 		
 		int shortestLogInterval;
 		if (log1HasMinMax && log2HasMinMax) {
-			// When both logs record min/max flow, the larger of the two intervals is used.
+			// When both logs record min/max flow, the larger of the two codes is used: codes run
+			// from 1 (yearly) to 12 (hourly), so the larger code is the shorter interval.
 			shortestLogInterval = Math.max(logInterval1, logInterval2);
 		} else if (log1HasMinMax) {
 			shortestLogInterval = logInterval1;
@@ -768,7 +769,7 @@ public final class SimpleRawValues extends AbstractSimpleRawValues {
 	@RawSetter(ALARM__TEMPERATURE_UPPER_THRESHOLD)
 	public void setAlarmTemperatureUpperThreshold(DmNumber value) {
 		HexString hs = new HexString(new int[] {0x00, 0x00});
-		hs.setTypeB(Long.valueOf(value.longValue()));
+		hs.setTypeB(Long.valueOf(Math.round(value.doubleValue() * 10)), false);
 		ramData.setErrorHandlingThresholdHighMediumTemperatureNl(hs);
 	}
 
