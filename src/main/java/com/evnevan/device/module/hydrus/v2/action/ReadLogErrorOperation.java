@@ -56,8 +56,8 @@ public final class ReadLogErrorOperation implements IDeviceOperationWithResult<O
       // The timestamp is type F data starting at byte 6.
       dataMap.put( entry0.getSlice( 6 ).getTypeF( true ), entry0 );
 
-      // The loop stops before countOfEntries, so records 2 to countOfEntries-1 are requested.
-      for( int index = 2; index < countOfEntries; index++ ) {
+      // The loop runs up to countOfEntries, so records 2 to countOfEntries are requested.
+      for( int index = 2; index <= countOfEntries; index++ ) {
         //here we are with index=2 with datasets starting from 1
         HexString data = commandLayer.readEventLogRingBuffer( index );
         int runningNo = data.getSlice( 0, 1 ).getTypeC( false ).intValue();
