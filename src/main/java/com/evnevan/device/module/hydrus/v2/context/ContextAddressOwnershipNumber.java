@@ -88,7 +88,7 @@ public final class ContextAddressOwnershipNumber {
 	@SuppressWarnings("checkstyle:returncount")
 	@Annotations.RawValidator(EnumParameters.ADDRESS__OWNERSHIP_NUMBER)
 	public EnumParameterErrorMessage validateValue(final String valueToValidate) {
-		// Trimming applies only to these checks. BCD input must be 1 to 8 decimal digits. The
+		// Trimming applies to these checks and to the saved value. BCD input must be 1 to 8 decimal digits. The
 		// 40-character limit and the ASCII check apply to both codings.
 		String tempValue = valueToValidate.trim();
 		// check Bcd and length
@@ -118,7 +118,7 @@ public final class ContextAddressOwnershipNumber {
 	 */
 	@Annotations.RawSetter(EnumParameters.ADDRESS__OWNERSHIP_NUMBER)
 	private void setRawValue(final String valueToSave) {
-		String value = valueToSave;
+		String value = valueToSave.trim();
 
 		HexString hexLength = this.ramData.getOwnershipNumberASCIILengthNl();
 		HexString hexValue;
