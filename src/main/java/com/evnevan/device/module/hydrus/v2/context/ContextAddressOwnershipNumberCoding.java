@@ -75,8 +75,8 @@ public final class ContextAddressOwnershipNumberCoding {
 
 			// reset OSN to 00000000
 			final int[] newOsn = new int[40];
-			// Only the first 8 of the 40 bytes become '0', and the other 32 stay 0x00.
-			for (int i = 0; i < 8; i++) {
+			// Only the last 8 of the 40 bytes become '0', and the other 32 stay 0x00.
+			for (int i = newOsn.length - 8; i < newOsn.length; i++) {
 				newOsn[i] = 0x30; // ASCII-Zeichen "0"
 			}
 			this.ramData.setOwnershipNumberNl(new HexString(newOsn));
