@@ -39,7 +39,7 @@ public final class ContextDisplayLoop1Content {
 	private IHydrusVariant variant;
 
 	/**
-	 * This is the index of SEPARATOR_UTL from the last laboratory read, taken before DUMMY entries
+	 * This is the index of SEPARATOR_UTL from the last laboratory read, taken after DUMMY entries
 	 * were removed. It is -1 until such a read. The setter puts a missing UTL separator back at
 	 * this index when the index is above 1.
 	 */
@@ -126,8 +126,6 @@ public final class ContextDisplayLoop1Content {
 			} else {
 				content.add(HydrusDataRecordsList.SEPARATOR_UTL);
 			}
-
-			this.indexSeparatorUtilInitial = content.indexOf(HydrusDataRecordsList.SEPARATOR_UTL);
 		}
 
 		// remove all Dummy instances
@@ -137,6 +135,10 @@ public final class ContextDisplayLoop1Content {
 		do {
 			deleted = content.remove(HydrusDataRecordsList.DUMMY);
 		} while (deleted);
+
+		if (role == EnumUserRole.LABORATORY) {
+			this.indexSeparatorUtilInitial = content.indexOf(HydrusDataRecordsList.SEPARATOR_UTL);
+		}
 
 		return content;
 	}
@@ -356,9 +358,11 @@ public final class ContextDisplayLoop1Content {
 	 */
 	@Annotations.RawValidator(EnumParameters.DISPLAY__LOOP_1_CONTENT)
 	public EnumParameterErrorMessage validateValue(final List<SelectableDataRecord> content) {
-		// Lists over 19 entries are rejected here, while the setter separately cuts group 4 and up
-		// to 16.
-		return (content.size() > 19) ? EnumParameterErrorMessage.VALUE_OUT_OF_RANGE : null;
+		// Lists over 20 records (separators not counted) are rejected here, while the setter
+		// separately cuts group 4 and up to 16.
+		int separators = (content.contains(HydrusDataRecordsList.SEPARATOR_LAB) ? 1 : 0)
+				+ (content.contains(HydrusDataRecordsList.SEPARATOR_UTL) ? 1 : 0);
+		return (content.size() - separators > 20) ? EnumParameterErrorMessage.VALUE_OUT_OF_RANGE : null;
 	}
 
 }
