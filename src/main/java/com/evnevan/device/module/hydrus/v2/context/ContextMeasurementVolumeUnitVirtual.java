@@ -61,14 +61,14 @@ public final class ContextMeasurementVolumeUnitVirtual {
 				.getTypeC(Boolean.TRUE).intValue();
 		EnumDisplayUnitKommaVolume rawValue = EnumDisplayUnitKommaVolume.searchByDimension(value);
 		HexString selectedUnit = this.ramData.getVirtualDeviceVolumeDefinitionsUnitL();
-		HexString selectedDecimal = this.ramData.getVirtualDeviceDataRecordOutputVolumeDecimalPlaceNl();
+		HexString selectedDecimal = this.ramData.getVirtualDeviceOutputVolumeDecimalPlaceL();
 		HexString selectedDataRecordDecimal = this.ramData.getVirtualDeviceDataRecordOutputVolumeDecimalPlaceNl();
 		selectedUnit.setTypeC(Long.valueOf(rawValue.getVolUnit()), false);
 		selectedDecimal.setTypeB(Long.valueOf(rawValue.getKommaV()), false);
 		// On bulk and USA variants the data-record decimal count is one less than the output
 		// decimal count, e.g. 3 becomes 2. Other variants store the same count in both.
 		if (this.variant.isBulkVariant() || this.variant.isUsaVariant()) {
-			selectedDataRecordDecimal.setTypeB(Long.valueOf(rawValue.getKommaV() - 1L), false);
+			selectedDataRecordDecimal.setTypeB(Long.valueOf(Math.max(0L, rawValue.getKommaV() - 1L)), false);
 		} else {
 			selectedDataRecordDecimal.setTypeB(Long.valueOf(rawValue.getKommaV()), false);
 		}
