@@ -97,7 +97,7 @@ public final class ContextPulseOutput1Frequency {
 
 			if (PulseHelper.INSTANCE.isFrequencyOff(mode1Selection)) {
 				parameterValue.setActive(false);
-			} else if (PulseHelper.INSTANCE.isBurst(mode1Selection)) {
+			} else if (variant.isHydrus2Fw2ff() && PulseHelper.INSTANCE.isBurst(mode1Selection)) {
 				// Burst -> possible values 4 & 12
 				parameterValue.setReadOnly(false);
 				parameterValue.getPossibleValues().clear();
@@ -106,8 +106,8 @@ public final class ContextPulseOutput1Frequency {
 			} else {
 				// Not off & not burst -> readonly current value
 				parameterValue.getPossibleValues().clear();
-				// Outside burst mode the only choice offered is the current derived value, so the
-				// selection always appears in the list.
+				// Outside burst mode, or on firmware other than Fw2ff, the only choice offered is the
+				// current derived value, so the selection always appears in the list.
 				final DmNumber lastSelected = getRawValue();
 				parameterValue.getPossibleValues().add(lastSelected);
 				parameterValue.setSelection(lastSelected);
