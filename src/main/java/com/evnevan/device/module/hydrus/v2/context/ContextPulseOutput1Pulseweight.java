@@ -123,7 +123,7 @@ public final class ContextPulseOutput1Pulseweight {
 
 					if (!this.variant.isHydrus2Fw124ff()) {
 						PulseHelper.INSTANCE.setMinHalfPeriod(q3Value, this.ramData,
-								EnumRamVariables.VIRTUAL_PULSEOUTPUT_MINHALFPERIODE_INTICKS_2_L, selection);
+								EnumRamVariables.VIRTUAL_PULSEOUTPUT_MINHALFPERIODE_INTICKS_1_L, selection);
 					}
 				}
 
