@@ -64,6 +64,7 @@ public final class ContextPulseOutput2ErrorClass {
 			// active is set, to false.
 			if (selection == SelectableDataRecordsList.ERRORS) {
 
+				parameterValue.getPossibleValues().clear();
 				parameterValue.getPossibleValues().add(EnumErrorClass.CURRENT_ERROR);
 				parameterValue.getPossibleValues().add(EnumErrorClass.ALARM);
 				parameterValue.getPossibleValues().add(EnumErrorClass.HISTORIC_ERROR);
