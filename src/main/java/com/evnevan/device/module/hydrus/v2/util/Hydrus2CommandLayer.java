@@ -1123,7 +1123,7 @@ public final class Hydrus2CommandLayer {
      *             Exception thrown if SITP communication fails.
      */
     public void startHighResolutionTest(final int highResolutionTestMode) throws DeviceException {
-        this.executeCommand(new int[] { 0x1C, 0x80 }, new int[] { 0x1C, 0x80 }, new int[] { 0x01 }, new HexString(new byte[0]));
+        this.executeCommand(new int[] { 0x1C, 0x80 }, new int[] { 0x1C, 0x80 }, new int[] { 0x01 }, new HexString(highResolutionTestMode & 0xFF));
     }
 
     /**
