@@ -23,7 +23,7 @@ public final class WriteTelegramCreator {
 
     private static final HexString JUMP_FULL;
     static {
-        JUMP_FULL = new HexString(new int[]{0xFF});
+        JUMP_FULL = new HexString(new int[]{-MAX_JUMP_SIZE});
     }
 
     private final List<HexString> telegrams;
@@ -72,8 +72,15 @@ public final class WriteTelegramCreator {
      */
     private int addWriteData(final int lastAddress, final int currentAddress, final HexString currentBytes) {
         final int size = currentBytes.getByteCount();
+        // Address bytes for a fresh block, or jump bytes for a gap, precede the record.
+        int overhead = 0;
+        if (currentDataBlock.getByteCount() == 0) {
+            overhead = 4;
+        } else if (currentAddress > lastAddress) {
+            overhead = (currentAddress - lastAddress + MAX_JUMP_SIZE - 1) / MAX_JUMP_SIZE;
+        }
         // The +1 is the length byte that precedes the data.
-        if (currentDataBlock.getByteCount() + size + 1 > MAX_SIZE) {
+        if (currentDataBlock.getByteCount() + overhead + size + 1 > MAX_SIZE) {
             flushIntoList();
         }
 
