@@ -95,7 +95,7 @@ public final class ResetCountersAndLogsOperation implements IDeviceOperation
                             this.ramData.setFlowrateMaxValue(value);
 
                             value = HexString.getReverted(statData.getSlice(3, 6));
-                            this.ramData.setFlowrateMaxValue(value);
+                            this.ramData.setFlowrateMinValue(value);
 
                             value = HexString.getReverted(statData.getSlice(6, 9));
                             this.ramData.setFlowrateAvgValue(value);
