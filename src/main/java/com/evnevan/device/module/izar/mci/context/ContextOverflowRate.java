@@ -160,17 +160,21 @@ public final class ContextOverflowRate implements IDeviceProfileListener {
      */
     @Annotations.RawValidator(EnumParameters.OVERFLOW_RATE)
     public EnumParameterErrorMessage validate(DmNumber value) {
-        // The cache is updated even when the value turns out to be invalid.
-        this.lastValue = value.doubleValue();
+        // The cache is updated only when the value turns out to be valid.
+        EnumParameterErrorMessage result;
         // Negative rates are rejected before the check against the underflow rate.
-        if (this.lastValue.doubleValue() < 0) {
-            return EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
+        if (value.doubleValue() < 0) {
+            result = EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
         } else {
-            return this.vtCalculator
+            result = this.vtCalculator
                     .getCalculatorOverflow()
                     .validate(value.doubleValue(),
                             (DmNumber) this.parameterValueUnderflowRate
                                     .getValue());
         }
+        if (result == null) {
+            this.lastValue = value.doubleValue();
+        }
+        return result;
     }
 }
