@@ -157,14 +157,14 @@ public final class TelegramParser {
             // multi frame message
             ++pos;
 
-            // Each pass consumes the five header bytes; the error code byte is read only when the
-            // segment length exceeds 3.
+            // Each pass consumes the five header bytes and the rest of the segment; the error code
+            // byte is read only when the segment length exceeds 3.
             while (_bytes.length >= pos + 5) {
                 int segmentLength = (_bytes[pos++] & 0x00FF) | ((_bytes[pos++] & 0x00FF) << 8);
                 byte segmentId = _bytes[pos++];
                 byte dmCommand = _bytes[pos++];
                 byte dmCommandVersion = _bytes[pos++];
-                if (segmentLength > 3 ) {
+                if (segmentLength > 3 && pos < _bytes.length) {
                     byte dmErrorCode = _bytes[pos];
 
                     EnumCommandConstant command = EnumCommandConstant.valueOf(dmCommand);
@@ -183,6 +183,7 @@ public final class TelegramParser {
 
                     log.error(errorMessage.toString());
                 }
+                pos += Math.max(segmentLength - 3, 0);
             }
         }
 
