@@ -435,7 +435,7 @@ implements IDeviceOperation {
 					this.ramdata.writeRam(80, new byte[] {answerData[dataAct++],
 						answerData[dataAct++],answerData[dataAct++],answerData[dataAct++],answerData[dataAct++],
 						answerData[dataAct++],answerData[dataAct++],answerData[dataAct++],answerData[dataAct++],
-						answerData[dataAct++],answerData[dataAct++],answerData[dataAct+0]});
+						answerData[dataAct++],answerData[dataAct+0]});
 				}
 			}
 		} catch(final IOException exception) {
