@@ -286,7 +286,8 @@ public final class SimpleParameterValues {
     
     // This false is kept when history is hidden.
     boolean value = false;
-    if((radiomoduletype == 0x80 || radiomoduletype == 0x81) && firmware < 19){
+    if(radiomoduletype != null && (radiomoduletype == 0x80 || radiomoduletype == 0x81)
+        && firmware != null && firmware < 19){
       parametervalue.setReadOnly(true);
       parametervalue.setVisible(false);
     }
