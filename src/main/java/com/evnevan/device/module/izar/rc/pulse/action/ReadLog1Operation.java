@@ -145,12 +145,12 @@ public final class ReadLog1Operation implements IDeviceOperationWithResult<IDevi
 					final MeasurementEntry meas = result.addLogEntry(log.getDateTime());
 
 					// Raw counts are scaled by the VIF exponent, e.g. 1234 with exponent -3 gives
-					// 1.234, which the long cast below truncates to 1.
+					// 1.234.
 					final double index = log.getAbsoluteIndex() * Math.pow(10, unitExponent);
 					final double increment = log.getIncrement() * Math.pow(10, unitExponent);
 
-					meas.addValue((long) index, unit, SemanticValueMBus.EnumDescription.VOLUME);
-					meas.addValue((long) increment, unit, SemanticValueMBus.EnumDescription.VOLUME,
+					meas.addValue(index, unit, SemanticValueMBus.EnumDescription.VOLUME);
+					meas.addValue(increment, unit, SemanticValueMBus.EnumDescription.VOLUME,
 							SemanticValueMBus.EnumDescriptionExt.LAST);
 				}
 				// Entries are reversed relative to the order in which the logs were collected.
