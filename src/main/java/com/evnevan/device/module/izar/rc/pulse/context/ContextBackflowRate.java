@@ -139,10 +139,14 @@ public final class ContextBackflowRate implements IDeviceProfileListener {
      */
     @Annotations.RawValidator(EnumParameters.BACKFLOW_RATE)
     public EnumParameterErrorMessage validate(final DmNumber value) {
-        // Validation also stores the value, so a value reported as invalid still becomes the
-        // pending value for the next sync.
-        lastValue = value.doubleValue();
-        return vtCalculator.getCalculatorBackflow().validate(value.doubleValue());
+        // Validation also stores the value when it is valid; a value reported as invalid does
+        // not become the pending value for the next sync.
+        final EnumParameterErrorMessage result =
+                vtCalculator.getCalculatorBackflow().validate(value.doubleValue());
+        if (result == null) {
+            lastValue = value.doubleValue();
+        }
+        return result;
     }
 
 }
