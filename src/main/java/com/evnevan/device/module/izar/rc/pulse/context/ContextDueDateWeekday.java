@@ -86,7 +86,7 @@ public final class ContextDueDateWeekday {
 			final int javaweekday = value.getCalendarDay();
 			int rolls = 0;
 			// move forward day by day until the requested weekday is reached
-			while (javaweekday != calendar.get(Calendar.DAY_OF_WEEK) && calendar.get(Calendar.DAY_OF_MONTH) <= 28) {
+			while (javaweekday != calendar.get(Calendar.DAY_OF_WEEK)) {
 				calendar.roll(Calendar.DAY_OF_YEAR, true);
 				rolls++;
 			}
