@@ -62,8 +62,8 @@ public final class ContextMeterSerialNumber {
 
 	@Annotations.RawValidator(EnumParameters.METER_SERIAL_NUMBER)
 	public EnumParameterErrorMessage validateMeterSerialNumber(final String value) {
-		// Only the length is checked here; the characters themselves are not.
-		if (value.length() != 8) {
+		// The value must be exactly 8 hexadecimal characters.
+		if (value.length() != 8 || !value.matches("[0-9A-Fa-f]*")) {
 			return EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
 		}
 		return null;
