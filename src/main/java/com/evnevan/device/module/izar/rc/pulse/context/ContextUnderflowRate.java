@@ -82,10 +82,10 @@ public final class ContextUnderflowRate implements IDeviceProfileListener
     @Annotations.RawValidator(EnumParameters.UNDERFLOW_RATE)
     public EnumParameterErrorMessage validate(DmNumber value)
     {
-        lastValue = value.doubleValue();
+        double newValue = value.doubleValue();
         // Negative rates are rejected here. The rest of the check compares against the current
         // overflow rate.
-        if (lastValue.doubleValue() < 0)
+        if (newValue < 0)
         {
             return EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
         }
