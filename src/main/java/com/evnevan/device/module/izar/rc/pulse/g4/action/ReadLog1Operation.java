@@ -169,14 +169,14 @@ public final class ReadLog1Operation implements IDeviceOperationWithResult<IDevi
         final MeasurementEntry deviceMeasurementEntry =
             result.addLogEntry(currentLog.getDateTime());
         // This scales by the VIF exponent. For example, with exponent -3 an index of 12345 becomes
-        // 12.345, and the long cast below truncates it to 12.
+        // 12.345, and the value is kept as a double so the fraction remains.
         final double absoluteIndex =
             currentLog.getAbsoluteIndex() * Math.pow(10, unitExponent);
         final double currentIndex =
             currentLog.getIncrement() * Math.pow(10, unitExponent);
-        deviceMeasurementEntry.<Long>addValue((long) absoluteIndex, unit,
+        deviceMeasurementEntry.<Double>addValue(absoluteIndex, unit,
             SemanticValueMBus.EnumDescription.VOLUME);
-        deviceMeasurementEntry.<Long>addValue((long) currentIndex, unit,
+        deviceMeasurementEntry.<Double>addValue(currentIndex, unit,
             SemanticValueMBus.EnumDescription.VOLUME, SemanticValueMBus.EnumDescriptionExt.LAST);
       }
 
