@@ -78,8 +78,8 @@ public final class ContextDueDate {
 		HexString hexDueDate = ramData.getDueDate();
 
 		DatePoint dueDate = hexDueDate.getTypeG(false);
-		// Only the first read rolls a past due date. The rolled date is returned but not written
-		// to RAM here. Later reads return the RAM value as is.
+		// Only the first read rolls a past due date. The rolled date is written to RAM, so later
+		// reads return it from RAM.
 		if (initialDueDate == null) {
 			currentDate = getCurrentDateTime();
 			// roll a past due date to the next one
@@ -92,6 +92,7 @@ public final class ContextDueDate {
 			} else {
 				dueDate = newDueDate.getDate();
 				initialDueDate = newDueDate.getDate();
+				setRawValue(dueDate);
 			}
 		}
 		return dueDate;
@@ -207,8 +208,8 @@ public final class ContextDueDate {
 		final DatePoint dueDate;
 		final EnumDueDateReadingInterval interval;
 
-		// Runs only while the interval parameter is active. Unlike getRawValue, the rolled date is
-		// written back to RAM.
+		// Runs only while the interval parameter is active. The rolled date is written back to
+		// RAM.
 		if (paramDueDateReadingInterval.isActive()) {
 			currentDate = getCurrentDateTime();
 			dueDate = getRawValue();
