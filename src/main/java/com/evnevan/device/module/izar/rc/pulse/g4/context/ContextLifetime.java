@@ -209,11 +209,11 @@ public final class ContextLifetime
         double rawResult = days.doubleValue();
         // Only a switch rescales. Off to on multiplies by the factor and on to off divides by it,
         // so 1000 days with factor 1.5 become 1500 and then return to 1000.
-        if (radioEnabled && !this.formerRadioEnabled)
+        if (factor != null && radioEnabled && !this.formerRadioEnabled)
         {
             rawResult = days.doubleValue() * factor.doubleValue();
         }
-        else if (!radioEnabled && this.formerRadioEnabled)
+        else if (factor != null && !radioEnabled && this.formerRadioEnabled)
         {
             rawResult = days.doubleValue() / factor.doubleValue();
         }
