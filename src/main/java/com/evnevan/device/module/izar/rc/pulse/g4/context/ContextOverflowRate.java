@@ -196,15 +196,11 @@ public final class ContextOverflowRate implements IDeviceProfileListener
     @Annotations.RawValidator(value = EnumParameters.OVERFLOW_RATE)
     public EnumParameterErrorMessage validate(final DmNumber p_value)
     {
-        // The cache takes the new value before it is checked, so a rejected value is cached as
-        // well.
-        this.lastValue = p_value.doubleValue();
-
         EnumParameterErrorMessage error = null;
 
         // Negative rates are rejected before the calculator compares the value with the underflow
         // rate.
-        if (this.lastValue.doubleValue() < 0.0d)
+        if (p_value.doubleValue() < 0.0d)
         {
             error = EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
         }
@@ -213,6 +209,12 @@ public final class ContextOverflowRate implements IDeviceProfileListener
             error =
                     this.vtCalculator.getCalculatorOverflow().validate(p_value.doubleValue(),
                             (DmNumber) this.parameterValueUnderflowRate.getValue());
+        }
+
+        // The cache takes the new value only once it has passed the check.
+        if (null == error)
+        {
+            this.lastValue = p_value.doubleValue();
         }
 
         return error;
