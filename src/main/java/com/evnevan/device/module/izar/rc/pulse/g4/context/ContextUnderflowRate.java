@@ -103,11 +103,10 @@ public final class ContextUnderflowRate implements IDeviceProfileListener {
 
     @Annotations.RawValidator(EnumParameters.UNDERFLOW_RATE)
     public EnumParameterErrorMessage validate(final DmNumber value) {
-        // The value is cached before the check, so it is kept even when rejected. Negative values
+        // The value is only checked here; the raw setter caches it. Negative values
         // are out of range without asking the calculator.
-        this.lastValue = value.doubleValue();
         EnumParameterErrorMessage res = EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
-        if (!(this.lastValue.doubleValue() < 0)) {
+        if (!(value.doubleValue() < 0)) {
             res = this.vtCalculator.getCalculatorUnderflow().validate(value.doubleValue(), (DmNumber) this.parameterOverflowRate.getValue());
         }
         return res;
