@@ -120,7 +120,10 @@ public final class DueDateCalculationHelper {
         if (selectedInterval == ContextEnhancedDueDateFrameMode.HOURS_29) {
             // In case of no full hour next one, increase time to its interval end before
             if (dateToSet.getTime().getMinute() == 59) {
-                hour = (dateToSet.getTime().getHour() + 1) % 24;
+                final Calendar cal = dateToSet.toCalendar();
+                cal.add(Calendar.HOUR_OF_DAY, 1);
+                dateToSet = new DateTimePoint(cal);
+                hour = dateToSet.getTime().getHour();
             } else {
                 hour = dateToSet.getTime().getHour();
             }
