@@ -163,7 +163,7 @@ public final class ContextOSNValue {
 
 	@Annotations.RawValidator(EnumParameters.OSNVALUE)
 	public final EnumParameterErrorMessage validateValue(final String value){
-		// Checks the trimmed length over 40 first, then non-ASCII. Null means valid.
-		return (value.trim().length() > 40) ? EnumParameterErrorMessage.OSN_TOO_LONG : (!this.asciiHelper.isPureAscii(value)) ? EnumParameterErrorMessage.OSN_NOT_ASCII : null;
+		// Checks the length over 40 first, then non-ASCII. Null means valid.
+		return (value.length() > 40) ? EnumParameterErrorMessage.OSN_TOO_LONG : (!this.asciiHelper.isPureAscii(value)) ? EnumParameterErrorMessage.OSN_NOT_ASCII : null;
 	}
 }
