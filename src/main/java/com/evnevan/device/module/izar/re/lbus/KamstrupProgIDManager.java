@@ -36,7 +36,7 @@ public final class KamstrupProgIDManager {
     private HexString getVIF(final long progid, final int number) {
         initialize();
         if (containsProgID(progid)) {
-            final List<HexString> viflist = progids.get(progid);
+            final List<HexString> viflist = progids.get(getShortProgID(progid));
             return viflist.get(number);
         }
         return null;
@@ -112,18 +112,18 @@ public final class KamstrupProgIDManager {
      * All four getters shorten the ID before the lookup and return null when it is unknown.
      */
     public HexString getEnergy(final long progid) {
-        return getVIF(getShortProgID(progid), 0);
+        return getVIF(progid, 0);
     }
 
     public HexString getFlow(final long progid) {
-        return getVIF(getShortProgID(progid), 3);
+        return getVIF(progid, 3);
     }
 
     public HexString getPower(final long progid) {
-        return getVIF(getShortProgID(progid), 2);
+        return getVIF(progid, 2);
     }
 
     public HexString getVolume(final long progid) {
-        return getVIF(getShortProgID(progid), 1);
+        return getVIF(progid, 1);
     }
 }
