@@ -43,7 +43,7 @@ public final class ContextLifetime extends AbstractContextLifetime
       byte[] hfSendPeriodBytes = ramData.getHfSendPeriod().getByteArray();
       // Two bytes, big-endian. For example, 0x00 0x08 gives 8. If the top bit of the first byte is
       // set, the value is multiplied by 60.
-      oldhfsendperiod = (hfSendPeriodBytes[0] & 0xff) << 8;
+      oldhfsendperiod = (hfSendPeriodBytes[0] & 0x7f) << 8;
       oldhfsendperiod += hfSendPeriodBytes[1] & 0xff;
       if ((hfSendPeriodBytes[0] & 0x80) == 0x80)
       {
@@ -80,7 +80,7 @@ public final class ContextLifetime extends AbstractContextLifetime
     byte[] hfSendPeriodBytes = ramData.getHfSendPeriod().getByteArray();
     // The new period is read from RAM on each change and scaled by 60 when the top bit of the
     // first byte is set.
-    long hfsendperiod = hfSendPeriodBytes[0] & 0x7fL;
+    long hfsendperiod = (hfSendPeriodBytes[0] & 0x7fL) << 8;
     hfsendperiod += ramData.getHfSendPeriod().getByteArray()[1] & 0xffL;
     if ((hfSendPeriodBytes[0] & 0x80) == 0x80)
     {
