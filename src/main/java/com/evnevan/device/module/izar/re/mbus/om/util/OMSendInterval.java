@@ -16,7 +16,7 @@ public final class OMSendInterval {
    public static final OMSendInterval MIN1 = new OMSendInterval("1 m", new byte[] {-128, 1});
    public static final OMSendInterval MIN2 = new OMSendInterval("2 m", new byte[] {-128, 2});
    public static final OMSendInterval MIN10 = new OMSendInterval("10 m", new byte[] {-128, 10});
-   public static final OMSendInterval HOUR = new OMSendInterval("1 h", new byte[] {-128, -68});
+   public static final OMSendInterval HOUR = new OMSendInterval("1 h", new byte[] {-128, 60});
    public static final OMSendInterval DAY = new OMSendInterval("1 d", new byte[] {-123, -96});
 
    /**
