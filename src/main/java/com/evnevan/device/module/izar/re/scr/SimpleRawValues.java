@@ -88,7 +88,7 @@ public class SimpleRawValues {
 	public final Long getRadioSendingPeriod() {
 		HexString hvalue = ramData.getHfSendPeriod();
 
-		// Only the low three bits count. 0 and 1 give 8, 7 gives 0, and 2 to 6 give 2 << (n + 2):
+		// Only the low three bits count. 0 and 1 give 8, 7 gives 0, and 2 to 6 give 1 << (n + 2):
 		// 2 gives 16, 3 gives 32, 4 gives 64, 5 gives 128, 6 gives 256.
 		HexString hres = HexString.getMasked(hvalue, new HexString("07"));
 		int ivalue = hres.getTypeB(false).intValue();
@@ -103,7 +103,7 @@ public class SimpleRawValues {
 			result = 0L;
 			break;
 		default:
-			result = 2L << (ivalue + 2);
+			result = 1L << (ivalue + 2);
 		}
 
 		return result;
