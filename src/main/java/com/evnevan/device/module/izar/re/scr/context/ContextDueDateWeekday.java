@@ -52,7 +52,7 @@ public final class ContextDueDateWeekday {
                 calendar.add(Calendar.DAY_OF_YEAR, days);
             } else {
                 while (day != calendar.get(Calendar.DAY_OF_WEEK)) {
-                    calendar.roll(Calendar.DAY_OF_YEAR, true);
+                    calendar.add(Calendar.DAY_OF_YEAR, 1);
                     days++;
                 }
             }
