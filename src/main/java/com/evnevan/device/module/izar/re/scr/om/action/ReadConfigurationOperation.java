@@ -105,6 +105,9 @@ public final class ReadConfigurationOperation
       this.readBlock(0x00001018, 12, monitor, applicationlayer, this.ramData);
       counter++;
       monitor.setProgressTimer(counter * 0.1111111111111111D, 1);
+      if (monitor.isCancelled()) {
+        return;
+      }
       // Sendet Kommando ("Standard Reply" prios)
       applicationlayer.sendStandardReply();
       // Lese Empfangsbestaetigung
