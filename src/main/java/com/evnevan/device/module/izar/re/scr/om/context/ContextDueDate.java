@@ -81,23 +81,27 @@ public final class ContextDueDate {
         }
 
         // For a monthly interval only the day is kept. If the day is on or after today's day,
-        // today's month is used; otherwise the following month is used. The year is always today's
-        // year.
+        // today's month is used; otherwise the following month is used. The year is today's year,
+        // or the next year when the following month is January.
         if (interval == EnumDueDateReadingInterval.MONTH) {
             final int currentDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
-            final int currentMonth = currentCalendar.get(Calendar.MONTH);
+            final int currentMonth = currentCalendar.get(Calendar.MONTH) + 1;
             final int currentYear = currentCalendar.get(Calendar.YEAR);
 
             final int newDay = value.getDay();
+            int newYear = currentYear;
             if (newDay >= currentDay) {
                 // final due date upcoming in same month
                 value.setMonth(currentMonth);
             }
             else {
                 // final due date upcoming in next month
-                value.setMonth(currentMonth + 1);
+                value.setMonth((currentMonth % 12) + 1);
+                if (currentMonth == 12) {
+                    newYear = currentYear + 1;
+                }
             }
-            value.setYear(currentYear);
+            value.setYear(newYear);
 
             // days from the 28th on are moved to the last day of the month
             if (value.getDay() >= 28) {
