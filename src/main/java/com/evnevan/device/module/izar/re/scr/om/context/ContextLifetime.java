@@ -178,7 +178,7 @@ public final class ContextLifetime {
 
         // The write-back does not change oldLifeDaysLeft, so repeated reads recompute from the
         // first value rather than compounding.
-        if (lifetime != oldLifeDaysLeft) {
+        if (lifetime != ramData.getLifeDaysLeft().getTypeB(false)) {
             final HexString hLifetime = new HexString(new byte[2]);
             hLifetime.setTypeB(Long.valueOf(lifetime), false);
             ramData.setLifeDaysLeft(hLifetime);
