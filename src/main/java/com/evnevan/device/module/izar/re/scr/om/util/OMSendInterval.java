@@ -33,7 +33,7 @@ public final class OMSendInterval {
   public final static OMSendInterval MIN1 = new OMSendInterval("1 m", new byte[] { (byte) 0x80, (byte) 0x01 });
   public final static OMSendInterval MIN2 = new OMSendInterval("2 m", new byte[] { (byte) 0x80, (byte) 0x02 });
   public final static OMSendInterval MIN10 = new OMSendInterval("10 m", new byte[] { (byte) 0x80, (byte) 0x0A });
-  public final static OMSendInterval HOUR = new OMSendInterval("1 h", new byte[] { (byte) 0x80, (byte) 0xBC });
+  public final static OMSendInterval HOUR = new OMSendInterval("1 h", new byte[] { (byte) 0x80, (byte) 0x3C });
   public final static OMSendInterval DAY = new OMSendInterval("1 d", new byte[] { (byte) 0x85, (byte) 0xA0 });
 
   /**
