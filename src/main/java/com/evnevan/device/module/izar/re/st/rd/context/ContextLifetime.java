@@ -101,9 +101,11 @@ public final class ContextLifetime {
 	}
 
 	/**
-	 * Only the days baseline is cleared; N and Ic keep their first values.
+	 * All baselines are cleared and captured again on the next raw read.
 	 */
 	public final void reset() {
 		this.initialLifeDaysLeft = null;
+		this.initialN = null;
+		this.initialIc = null;
 	}
 }
