@@ -55,8 +55,8 @@ public final class FWUpdateOperation implements IDeviceOperation {
 					HexString sendcommand = null;
 					HexString data = null;
 					// A line without a leading colon, or with an unknown command, throws
-					// IOException. The catch below only logs it, so the rest of the script is
-					// skipped and execute returns normally.
+					// IOException. The catch below logs it and throws DeviceException, so the rest
+					// of the script is skipped.
 					if (line.startsWith(":")) {
 						line = line.substring(1);
 						final int index = line.indexOf(":");
@@ -122,6 +122,7 @@ public final class FWUpdateOperation implements IDeviceOperation {
 				}
 			} catch (final IOException | HexStringException ex) {
 				LOG.error(ex.getMessage(), ex);
+				throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
 			}
 
 		} finally {
