@@ -113,6 +113,7 @@ public final class ContextLifetime {
 	private Float getRawValue() {
 		float lifedays = HexString.concatenate(new HexString[] { new HexString(new byte[] { (byte) 0x00 }), this.ramData.getLifeDaysLeft() })
 				.getTypeB(false).floatValue();
+		final long ramlifedays = (long) lifedays;
 		final int encryptionmode = this.ramData.getEncryptionMode().getByteArray()[0];
 		// The encryption mode byte is read signed, while the radio period is masked to 0..255.
 		final int radioperiod = this.ramData.getRFPeriod().getByteArray()[0] & 0xFF; // Unsigned
@@ -164,7 +165,7 @@ public final class ContextLifetime {
 
 		double lifetime = lifedays / 365d;
 
-		if ((Math.abs(lifedays - this.oldlifedays) < Float.MIN_VALUE) || changed) {
+		if (((long) lifedays != ramlifedays) || changed) {
 			final HexString lifeDaysHex = new HexString(new byte[2]);
 			lifeDaysHex.setTypeB((long) lifedays, false);
 			this.ramData.setLifeDaysLeft(lifeDaysHex);
