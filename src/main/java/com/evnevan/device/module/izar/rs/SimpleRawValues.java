@@ -78,12 +78,12 @@ public class SimpleRawValues {
 		byte datarecords = this.ramData.getHfSelectedDataRecords().getByteArray()[1];
 
 		final Boolean result;
-		// For protocol 2, history means bit 2 (mask 4) is set. For any other protocol, all of bits
-		// 1 to 3 (mask 14) must be set.
+		// For protocol 2, history means bit 2 (mask 4) is set. For any other protocol, both of bits
+		// 2 and 3 (mask 12) must be set.
 		if (protocol == 2) {
 			result = (datarecords & 4) == 4;
 		} else {
-			result = (datarecords & 14) == 14;
+			result = (datarecords & 12) == 12;
 		}
 
 		return result;
