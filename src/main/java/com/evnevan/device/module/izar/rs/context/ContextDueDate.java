@@ -78,18 +78,21 @@ public final class ContextDueDate {
 		// day 25 stays in this month.
 		if (duedatetype == EnumDueDateReadingInterval.MONTH) {
 			final int currentday = currentcalendar.get(Calendar.DAY_OF_MONTH);
-			final int currentmonth = currentcalendar.get(Calendar.MONTH);
+			final int currentmonth = currentcalendar.get(Calendar.MONTH) + 1;
 			final int currentyear = currentcalendar.get(Calendar.YEAR);
 
 			final int newday = value.getDay();
 
 			if (newday >= currentday) {
 				value.setMonth(currentmonth);
+				value.setYear(currentyear);
+			} else if (currentmonth == 12) {
+				value.setMonth(1);
+				value.setYear(currentyear + 1);
 			} else {
 				value.setMonth(currentmonth + 1);
+				value.setYear(currentyear);
 			}
-
-			value.setYear(currentyear);
 
 			// Days 29 to 31 are clamped to the last day of the target month, e.g. 31 becomes 30 in
 			// a 30-day month.
