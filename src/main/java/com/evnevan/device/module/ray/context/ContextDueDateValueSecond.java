@@ -71,9 +71,9 @@ public final class ContextDueDateValueSecond {
 	@Annotations.ParameterChange(EnumParameters.DUEDATEVALUESECOND)
 	@Annotations.RamChange(EnumParameters.DUEDATEVALUESECOND)
 	public final void propertyChange() {
-		ramData.setDueDateValueMain1(new HexString(0, 0, 0, 0));
-		ramData.setDueDateValueMain2(new HexString(0, 0, 0, 0));
-		ramData.setDueDateValueMain3(new HexString(0, 0, 0, 0));
+		ramData.setDueDateValueSecond1(new HexString(0, 0, 0, 0));
+		ramData.setDueDateValueSecond2(new HexString(0, 0, 0, 0));
+		ramData.setDueDateValueSecond3(new HexString(0, 0, 0, 0));
 		// changed is set here and never cleared in this class.
 		changed = true;
 	}
