@@ -83,7 +83,7 @@ public final class ContextLifeTime {
 		return LifetimeCalculator.roundDaysToSemester(days);
 	}
 
-	@Annotations.RawGetter(EnumParameters.LIFETIME)
+	@Annotations.RawSetter(EnumParameters.LIFETIME)
 	private void setRawValue(Double value) {
 		HexString hvalue = new HexString(new byte[2]);
 		// Years are converted back to days using 365 and truncated into two bytes.
