@@ -78,23 +78,23 @@ public final class ContextAnalogOut120mA {
             // Keeps as many decimals as the finest place holding a nonzero digit; six to four
             // places are tried only when PUMBTU is 1. For example, 12.34 with nks 3 gives mantissa
             // 1234 and exponent 1.
-            if (unit == 1 && ((int) (value.doubleValue() * 1_000_000)) % 10.0 != 0) {
-                valueTemp = (int) (value * 1_000_000);
+            if (unit == 1 && ((int) Math.rint(value.doubleValue() * 1_000_000)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 1_000_000);
                 resTemp = nks - 6;
-            } else if (unit == 1 && ((int) (value.doubleValue() * 100_000)) % 10.0 != 0) {
-                valueTemp = (int) (value * 100_000);
+            } else if (unit == 1 && ((int) Math.rint(value.doubleValue() * 100_000)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 100_000);
                 resTemp = nks - 5;
-            } else if (unit == 1 && ((int) (value.doubleValue() * 10_000)) % 10.0 != 0) {
-                valueTemp = (int) (value * 10_000);
+            } else if (unit == 1 && ((int) Math.rint(value.doubleValue() * 10_000)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 10_000);
                 resTemp = nks - 4;
-            } else if (((int) (value.doubleValue() * 1000)) % 10.0 != 0) {
-                valueTemp = (int) (value * 1000);
+            } else if (((int) Math.rint(value.doubleValue() * 1000)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 1000);
                 resTemp = nks - 3;
-            } else if (((int) (value.doubleValue() * 100)) % 10.0 != 0) {
-                valueTemp = (int) (value * 100);
+            } else if (((int) Math.rint(value.doubleValue() * 100)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 100);
                 resTemp = nks - 2;
-            } else if (((int) (value.doubleValue() * 10)) % 10.0 != 0) {
-                valueTemp = (int) (value * 10);
+            } else if (((int) Math.rint(value.doubleValue() * 10)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 10);
                 resTemp = nks - 1;
             } else {
                 valueTemp = value.intValue();
@@ -103,14 +103,14 @@ public final class ContextAnalogOut120mA {
             break;
         case 5:
             nks = ramData.getKOMMAQ().getTypeB(false).intValue();
-            if (((int) (value.doubleValue() * 1000)) % 10.0 != 0) {
-                valueTemp = (int) (value * 1000);
+            if (((int) Math.rint(value.doubleValue() * 1000)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 1000);
                 resTemp = nks - 3;  
-            } else if (((int) (value.doubleValue() * 100)) % 10.0 != 0) {
-                valueTemp = (int) (value * 100);
+            } else if (((int) Math.rint(value.doubleValue() * 100)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 100);
                 resTemp = nks - 2;
-            } else if (((int) (value.doubleValue() * 10)) % 10.0 != 0) {
-                valueTemp = (int) (value * 10);
+            } else if (((int) Math.rint(value.doubleValue() * 10)) % 10.0 != 0) {
+                valueTemp = (int) Math.rint(value * 10);
                 resTemp = nks - 1;
             } else {
                 valueTemp = value.intValue();
@@ -120,9 +120,10 @@ public final class ContextAnalogOut120mA {
         default:
             throw new ParameterUnknownValueException(temp);
         }
-        // A negative exponent is raised to 0, so ANDIGIT1 is never written negative.
-        if (resTemp < 0) {
-        	resTemp = 0;
+        // A negative exponent is raised to 0 by dropping mantissa digits, so ANDIGIT1 is never written negative.
+        while (resTemp < 0) {
+        	valueTemp /= 10;
+        	resTemp += 1;
         }
         if(isTemperature) {
         	// The temperature mantissa must fit a signed 16-bit value.
