@@ -126,8 +126,9 @@ public final class ContextAnalogOut220mA {
 		}
 
 		// ensure resolution is not negative
-		if (resTemp < 0) {
-			resTemp = 0;
+		while (resTemp < 0) {
+			valueTemp /= 10;
+			resTemp += 1;
 		}
 
 		// Temperature must fit a signed 16-bit field, so roughly -409.6 to 409.58 degrees after
