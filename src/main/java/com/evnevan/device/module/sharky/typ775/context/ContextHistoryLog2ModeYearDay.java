@@ -44,7 +44,7 @@ public final class ContextHistoryLog2ModeYearDay {
         // The type G date occupies two bytes.
         final HexString tempValue = new HexString(new byte[2]);
         tempValue.setTypeG(value, false);
-        final int mode = ramData.getEEH1MODE().getTypeC(false).intValue();
+        final int mode = ramData.getEEH2MODE().getTypeC(false).intValue();
         if (mode == 0xBF) {
             ramData.setST1DATEN(tempValue);
         }
