@@ -46,8 +46,8 @@ public final class ContextPulseIn1Value {
         // e.g. 1.234 with 2 places gives 123.
         long temp = Math.round(impCntValue * Math.pow(10, nks));
 
-        // the unscaled value must fit into 8 decimal digits
-        if (impCntValue.intValue() < 0 || impCntValue.intValue() > 99999999) {
+        // the scaled count must fit into 8 decimal digits
+        if (temp < 0 || temp > 99999999) {
             // The check runs before any write, so the stored counter stays unchanged when the
             // value is rejected.
             throw new HexStringException(EnumHexStringErr.CANNOT_PARSE_VALUE);
