@@ -51,9 +51,9 @@ public final class ContextPulseIn2Value {
 		// Reverse of the getter with the current IMPIN2K, e.g. 123.45 with nks 2 gives 12345.
 		// Rounding absorbs floating-point error such as 12344.9999.
 		long temp = Math.round(rawValue * Math.pow(10, nks));
-		// The limit applies to the integer part of the unscaled value. The check comes before the
+		// The limit applies to the scaled count that is written. The check comes before the
 		// write, so a rejected value leaves IMPCNT2 unchanged.
-		if (rawValue.intValue() < 0 || rawValue.intValue() > 99999999) {
+		if (temp < 0 || temp > 99999999) {
 			throw new HexStringException(EnumHexStringErr.CANNOT_PARSE_VALUE);
 		}
 		// The count is written as its decimal digits. The VMT contexts write theirs as hex.
