@@ -9,6 +9,8 @@ import com.evnevan.device.module.sharky.typ775.Annotations;
 import com.evnevan.device.module.sharky.typ775.EnumParameters;
 import com.evnevan.device.module.sharky.typ775.IRamData;
 
+import java.math.BigDecimal;
+
 import tec.uom.se.unit.Units;
 
 /**
@@ -57,11 +59,11 @@ public final class ContextTariff1GateLimit {
 
         case 4:
             int nks = this.ramData.getKOMMAP().getTypeB(false).intValue();
-            VALUE = (int) (value / Math.pow(10, 3 - nks));
+            VALUE = (int) BigDecimal.valueOf(value).scaleByPowerOfTen(nks - 3).doubleValue();
             break;
         case 5:
             nks = this.ramData.getKOMMAQ().getTypeB(false).intValue();
-            VALUE = (int) (value / Math.pow(10, 2 - nks));
+            VALUE = (int) BigDecimal.valueOf(value).scaleByPowerOfTen(nks - 2).doubleValue();
             break;
         default:
             throw new ParameterUnknownValueException(temp);
