@@ -160,6 +160,8 @@ public final class ContextTariff2CountMode {
                 && (this.ramData.getTA2PL().getTypeC(false).intValue() == 1))) {
             // readOnly
             p.setReadOnly(true);
+        } else {
+            p.setReadOnly(false);
         }
 
         return p;
