@@ -49,6 +49,8 @@ public final class ContextTariff2FlowTempLimit {
                 && (this.ramData.getTA2PL().getTypeC(false).intValue() == 1))) {
             // readOnly
             p.setReadOnly(true);
+        } else {
+            p.setReadOnly(false);
         }
 
         return p;
