@@ -63,11 +63,11 @@ public final class ContextTariff2GateLimit {
                 break;
             case 4:
                 temp = ramData.getKOMMAP().getTypeB(false).intValue();
-                valueTemp = (int) (value / Math.pow(10, (3 - temp)));
+                valueTemp = (int) (temp > 3 ? value * Math.pow(10, (temp - 3)) : value / Math.pow(10, (3 - temp)));
                 break;
             case 5:
                 temp = ramData.getKOMMAQ().getTypeB(false).intValue();
-                valueTemp = (int) (value / Math.pow(10, (2 - temp)));
+                valueTemp = (int) (temp > 2 ? value * Math.pow(10, (temp - 2)) : value / Math.pow(10, (2 - temp)));
                 break;
             default:
                 // A TAGM2 outside 0..5 is rejected before anything is written.
