@@ -84,6 +84,8 @@ public final class ContextTariff3FlowTempLimit {
 		// Same read-only rule as the other tariff 3 parameters: PLEV and TA3PL both equal 1.
 		if ((ramData.getPLEV().getTypeC(false).intValue() == 1) && (ramData.getTA3PL().getTypeC(false).intValue() == 1)) {
 			value.setReadOnly(true);
+		} else {
+			value.setReadOnly(false);
 		}
 
 		return value;
