@@ -468,6 +468,7 @@ public final class SimpleParameterValues {
     @ParameterGetter(MAXVALUE_FLOW_RATE_TIME_0)
     public IPrimitiveParameterValue getMaxValueFlowRateTime0(IPrimitiveParameterValue parameterValue) {
 
+        parameterValue.setActive(true);
         if (ramData.getDTFQMAX0().getTypeC(false).intValue() == 0) {
             parameterValue.setActive(false);
         } else {
