@@ -67,25 +67,25 @@ public final class ContextAnalogOut120mA {
                 final int output4Unit = this.ramData.getPUMBTU().getTypeC(false).intValue();
                 // The finest non-zero decimal place decides the mantissa. BTU units (PUMBTU == 1)
                 // accept up to six decimals, other units up to three.
-                if (output4Unit == 1 && (int) (value * 1000000d) % 10 != 0) {
-                    valueTempInt = (int) (value * 1000000d);
+                if (output4Unit == 1 && (int) Math.rint(value * 1000000d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 1000000d);
                     // The shift is nks minus the decimals used, so reading back gives mantissa *
                     // 10^-(nks - shift).
                     resTempInt = output4nks - 6;
-                } else if (output4Unit == 1 && (int) (value * 100000d) % 10 != 0) {
-                    valueTempInt = (int) (value * 100000d);
+                } else if (output4Unit == 1 && (int) Math.rint(value * 100000d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 100000d);
                     resTempInt = output4nks - 5;
-                } else if (output4Unit == 1 && (int) (value * 10000d) % 10 != 0) {
-                    valueTempInt = (int) (value * 10000d);
+                } else if (output4Unit == 1 && (int) Math.rint(value * 10000d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 10000d);
                     resTempInt = output4nks - 4;
-                } else if ((int) (value * 1000d) % 10 != 0) {
-                    valueTempInt = (int) (value * 1000d);
+                } else if ((int) Math.rint(value * 1000d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 1000d);
                     resTempInt = output4nks - 3;
-                } else if ((int) (value * 100d) % 10 != 0) {
-                    valueTempInt = (int) (value * 100d);
+                } else if ((int) Math.rint(value * 100d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 100d);
                     resTempInt = output4nks - 2;
-                } else if ((int) (value * 10d) % 10 != 0) {
-                    valueTempInt = (int) (value * 10d);
+                } else if ((int) Math.rint(value * 10d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 10d);
                     resTempInt = output4nks - 1;
                 } else {
                     valueTempInt = value.intValue();
@@ -95,14 +95,14 @@ public final class ContextAnalogOut120mA {
             case 5:
                 final int output5nks = this.ramData.getKOMMAQ().getTypeB(false).intValue();
                 // Flow rate accepts at most three decimals, whatever the unit.
-                if ((int) (value * 1000d) % 10 != 0) {
-                    valueTempInt = (int) (value * 1000d);
+                if ((int) Math.rint(value * 1000d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 1000d);
                     resTempInt = output5nks - 3;
-                } else if ((int) (value * 100d) % 10 != 0) {
-                    valueTempInt = (int) (value * 100d);
+                } else if ((int) Math.rint(value * 100d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 100d);
                     resTempInt = output5nks - 2;
-                } else if ((int) (value * 10d) % 10 != 0) {
-                    valueTempInt = (int) (value * 10d);
+                } else if ((int) Math.rint(value * 10d) % 10 != 0) {
+                    valueTempInt = (int) Math.rint(value * 10d);
                     resTempInt = output5nks - 1;
                 } else {
                     valueTempInt = value.intValue();
@@ -113,10 +113,11 @@ public final class ContextAnalogOut120mA {
                 throw new ParameterUnknownValueException(modeSource);
         }
 
-        // A negative shift cannot be stored, so it is clamped to 0. The mantissa is not rescaled
-        // to compensate.
-        if (resTempInt < 0) {
-            resTempInt = 0;
+        // A negative shift cannot be stored, so extra decimals are dropped from the mantissa until
+        // the shift reaches 0.
+        while (resTempInt < 0) {
+            valueTempInt /= 10;
+            resTempInt++;
         }
 
         if (temperature) {
