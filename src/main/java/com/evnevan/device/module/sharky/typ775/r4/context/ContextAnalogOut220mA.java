@@ -140,8 +140,9 @@ public final class ContextAnalogOut220mA {
         }
 
         // ANDIGIT2 is never written below zero.
-        if (resTemp < 0) {
-            resTemp = 0;
+        while (resTemp < 0) {
+            valueTemp = valueTemp / 10;
+            resTemp = resTemp + 1;
         }
 
         if (isTemperature) {
