@@ -36,7 +36,7 @@ public final class ContextHistoryLog2ModeYearDay {
 		HexString str = new HexString(new byte[2]);
 		str.setTypeG(value, false);
 
-		int mode = ramData.getEEH1MODE().getTypeC(false).intValue();
+		int mode = ramData.getEEH2MODE().getTypeC(false).intValue();
 		if (mode == 0xbf) {
 			this.ramData.setST1DATEN(str);
 		} else {
