@@ -180,9 +180,9 @@ public final class ContextOwnershipNumber {
 	public final EnumParameterErrorMessage validateValue(String s) {
 		String value = s;
 
-        // Null means the value is accepted. Length is checked on the trimmed value, while the
-        // ASCII check uses the value as given.
-        if (value.trim().length() > 40) {//check if value is too long
+        // Null means the value is accepted. Length and the ASCII check both use the value as
+        // given.
+        if (value.length() > 40) {//check if value is too long
             return EnumParameterErrorMessage.OSN_TOO_LONG;
         } else if (!asciiHelper.isPureAscii(value)) {//check if value contains non ascii characters
             return EnumParameterErrorMessage.OSN_NOT_ASCII;
