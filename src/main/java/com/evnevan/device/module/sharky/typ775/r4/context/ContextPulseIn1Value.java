@@ -35,7 +35,7 @@ public final class ContextPulseIn1Value {
 		// The value is scaled back with the current IMPIN1K, so the mode must be written first.
 		// For example, 123.45 with nks 2 becomes 12345 after rounding.
 		long temp = Math.round(value * Math.pow(10.0, nks));
-		if ((value.intValue() < 0) || (value.intValue() > 99999999)) {
+		if ((temp < 0) || (temp > 99999999)) {
 			throw new HexStringException(EnumHexStringErr.CANNOT_PARSE_VALUE);
 		}
 		// The counter is written as its decimal digits, for example "12345", not as hex.
