@@ -182,17 +182,17 @@ public final class ContextTariff1CountMode
             posVal.add(SharkySelectableDataRecordsList.ENERGY_REVERSE_QUADRANT_4);
         }
 
-        // Quadrant 3 is dropped when ENAKCM or TACM1..TACM3 holds 0, 4 or 6; TACM4 is not checked
-        // here. For example, TACM2 = 4 removes ENERGY_QUADRANT_3.
-        if (countMode0 == 0 || countMode1 == 0 || countMode2 == 0 || countMode3 == 0
-                || countMode0 == 4 || countMode1 == 4 || countMode2 == 4 || countMode3 == 4
-                || countMode0 == 6 || countMode1 == 6 || countMode2 == 6 || countMode3 == 6)
+        // Quadrant 3 is dropped when ENAKCM, TACM2, TACM3 or TACM4 holds 0, 4 or 6; TACM1 is not
+        // checked here. For example, TACM2 = 4 removes ENERGY_QUADRANT_3.
+        if (countMode0 == 0 || countMode2 == 0 || countMode3 == 0 || countMode4 == 0
+                || countMode0 == 4 || countMode2 == 4 || countMode3 == 4 || countMode4 == 4
+                || countMode0 == 6 || countMode2 == 6 || countMode3 == 6 || countMode4 == 6)
         {
             // List.remove(Object) does nothing when the entry is already absent, so the rules
             // below may overlap.
             posVal.remove(SharkySelectableDataRecordsList.ENERGY_QUADRANT_3);
         }
-        // Unlike the rule above, this one checks TACM4 and skips TACM1. For example, TACM3 = 7
+        // Like the rule above, this one checks TACM4 and skips TACM1. For example, TACM3 = 7
         // removes ENERGY_QUADRANT_2.
         if (countMode0 == 1 || countMode2 == 1 || countMode3 == 1 || countMode4 == 1
                 || countMode0 == 5 || countMode2 == 5 || countMode3 == 5 || countMode4 == 5
