@@ -167,13 +167,13 @@ public final class ContextTariff2CountMode {
 
 
 		// Entferne bestimmte Zählmodi
-		if (countMode0 == 0 || countMode1 == 0 || countMode2 == 0 || countMode3 == 0) {
-			// Quadrant 3 is withheld when tariff 0, 1, 2 or 3 counts in mode 0, 4 or 6. This rule
-			// checks tariff 2 itself but not tariff 4.
+		if (countMode0 == 0 || countMode1 == 0 || countMode3 == 0 || countMode4 == 0) {
+			// Quadrant 3 is withheld when tariff 0, 1, 3 or 4 counts in mode 0, 4 or 6. This rule
+			// does not check tariff 2 itself.
 			posVal.remove(SharkySelectableDataRecordsList.ENERGY_QUADRANT_3);}
-			if ((countMode0 == 4) || (countMode1 == 4) || (countMode2 == 4) || (countMode3 == 4)) {
+			if ((countMode0 == 4) || (countMode1 == 4) || (countMode3 == 4) || (countMode4 == 4)) {
 				posVal.remove(SharkySelectableDataRecordsList.ENERGY_QUADRANT_3);}
-			if ((countMode0 == 6) || (countMode1 == 6) || (countMode2 == 6) || (countMode3 == 6)) {
+			if ((countMode0 == 6) || (countMode1 == 6) || (countMode3 == 6) || (countMode4 == 6)) {
 				posVal.remove(SharkySelectableDataRecordsList.ENERGY_QUADRANT_3);}
 
 		// The remaining rules check tariffs 0, 1, 3 and 4. Modes 1, 5 or 7 there withhold quadrant
