@@ -76,7 +76,7 @@ public final class ContextTariff2GateLimit {
 					EnumParameterErrorMessage.VALUE_OUT_OF_RANGE, valueTemp);
 		}
 		if (enthalpy != null) {
-			int countmode = ramData.getTACM4().getTypeC(false).intValue();			
+			int countmode = ramData.getTACM2().getTypeC(false).intValue();			
 			// Count modes outside 4 to 7 write no enthalpy, but TASW2 is still updated below.
 			switch(countmode)
 			{
