@@ -100,12 +100,16 @@ public final class ContextTariff2GateMode {
         case 103:
             switch (cm) {
             case 4:
-            case 5:
                 value = EnumTariffGatemode.DT_TF_MINUS_LIMIT_AND_NOT_TARIFF_1;
                 break;
+            case 5:
+                value = EnumTariffGatemode.DT_LIMIT_MINUS_TF_AND_NOT_TARIFF_1;
+                break;
             case 6:
-            case 7:
                 value = EnumTariffGatemode.DT_TR_MINUS_LIMIT_AND_NOT_TARIFF_1;
+                break;
+            case 7:
+                value = EnumTariffGatemode.DT_LIMIT_MINUS_TR_AND_NOT_TARIFF_1;
                 break;
             default:
                 value = EnumTariffGatemode.FIX_ON_AND_NOT_TARIFF_1;
