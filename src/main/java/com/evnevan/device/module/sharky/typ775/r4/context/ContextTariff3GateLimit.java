@@ -143,7 +143,7 @@ public final class ContextTariff3GateLimit
 		}
 		case 3: // Enthalpy
 		{
-			int countmode = ramData.getTACM4().getTypeC().intValue();
+			int countmode = ramData.getTACM3().getTypeC().intValue();
 			if (countmode >= 4 && countmode <= 7)
 			{
 				parameterValue.setValue(getRawValue());
