@@ -113,17 +113,19 @@ public final class ContextTariff3GateMode {
 		case 112:
 			return EnumTariffGatemode.TF_HS_LIMIT_AND_NOT_TARIFF_2;
 		case 103:
-			// Here TACM3 4 and 5 return the same value, and so do 6 and 7.
+			// Here each TACM3 value 4..7 returns its own value, as on the case 3 branch.
 			switch (tacm3) {
 			case 0:
 			default:
 				return EnumTariffGatemode.FIX_ON_AND_NOT_TARIFF_2;
 			case 4:
-			case 5:
 				return EnumTariffGatemode.DT_TF_MINUS_LIMIT_AND_NOT_TARIFF_2;
+			case 5:
+				return EnumTariffGatemode.DT_LIMIT_MINUS_TF_AND_NOT_TARIFF_2;
 			case 6:
-			case 7:
 				return EnumTariffGatemode.DT_TR_MINUS_LIMIT_AND_NOT_TARIFF_2;
+			case 7:
+				return EnumTariffGatemode.DT_LIMIT_MINUS_TR_AND_NOT_TARIFF_2;
 			}
 		case 104:
 			return EnumTariffGatemode.P_L_LIMIT_AND_NOT_TARIFF_2;
