@@ -78,7 +78,10 @@ public final class TableReaderXlsxImpl implements ITableReader {
     final String target = relationShip.getTarget();
     final byte[] sheetPart = part(target.startsWith("/") ? partName(target) : folder + target);
     try {
-      sheet = XMLInputFactory.newFactory().createXMLStreamReader(new ByteArrayInputStream(sheetPart));
+      final XMLInputFactory inputFactory = XMLInputFactory.newFactory();
+      inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+      inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+      sheet = inputFactory.createXMLStreamReader(new ByteArrayInputStream(sheetPart));
     } catch (final XMLStreamException e) {
       throw new IOException(e);
     }
@@ -230,6 +233,7 @@ public final class TableReaderXlsxImpl implements ITableReader {
     try {
       final SAXParserFactory factory = SAXParserFactory.newInstance();
       factory.setNamespaceAware(true);
+      factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
       factory.newSAXParser().parse(new ByteArrayInputStream(part(name)), handler);
       return handler;
     } catch (final IOException e) {
