@@ -34,9 +34,8 @@ public class FilterListChangeListener implements ListChangeListener<TableColumn<
 
     @Override
     public void onChanged(Change<? extends TableColumn<?, ?>> c) {
-        // Only the first sub-change of this notification is looked at. Later sub-changes in the
-        // same Change are not visited.
-        c.next();
+        // Every sub-change of this notification is visited in turn.
+        while (c.next()) {
 
         // add tableview listeners to columns that are added
         if (c.wasAdded()) {
@@ -59,6 +58,7 @@ public class FilterListChangeListener implements ListChangeListener<TableColumn<
                     col.removeEventHandler(ColumnFilterEvent.FILTER_CHANGED_EVENT, columnFilteredEventHandler);
                 }
             }
+        }
         }
     }
 
