@@ -34,9 +34,8 @@ public class FilterTreeListChangeListener implements ListChangeListener<TreeTabl
 
     @Override
     public void onChanged(Change<? extends TreeTableColumn<?, ?>> c) {
-        // Only the first sub-change of this notification is looked at. Later sub-changes in the
-        // same Change are not visited.
-        c.next();
+        // Every sub-change of this notification is visited in turn.
+        while (c.next()) {
 
         // add tableview listeners to columns that are added
         if (c.wasAdded()) {
@@ -60,6 +59,7 @@ public class FilterTreeListChangeListener implements ListChangeListener<TreeTabl
                     col.removeEventHandler(TreeColumnFilterEvent.FILTER_CHANGED_EVENT, columnFilteredEventHandler);
                 }
             }
+        }
         }
     }
 
