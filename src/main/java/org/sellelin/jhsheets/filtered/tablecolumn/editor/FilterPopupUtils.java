@@ -58,7 +58,7 @@ public final  class FilterPopupUtils
          if (neutral)
          {
             INSTANCE.doNotDisplayButNotHide(false);
-            if (newValue != null && StringUtils.containsNone(newValue.getId(), "MobileComboBoxPopupImplSelectionView")
+            if (newValue != null && !StringUtils.equals(newValue.getId(), "MobileComboBoxPopupImplSelectionView")
                   && !StringUtils.equals(newValue.getClass().getSimpleName(), "DatePickerContent"))
             {
                INSTANCE.hidePopup(current);
@@ -143,6 +143,7 @@ public final  class FilterPopupUtils
       filterPopup.maxHeightProperty().bind(FilterPopupUtils.INSTANCE.current.getContentStack().heightProperty());
       filterPopup.maxWidthProperty().bind(FilterPopupUtils.INSTANCE.current.getContentStack().widthProperty());
       FilterPopupUtils.INSTANCE.current.setVisible(true);
+      FilterPopupUtils.INSTANCE.current.setManaged(true);
       FilterPopupUtils.INSTANCE.current.requestFocus();
       // Captured from the first popup's scene only, and the scene must be non-null here. The
       // listener is added on each show and removed in hidePopup.
