@@ -303,6 +303,7 @@ public final class TextFilterEditor extends AbstractFilterEditor<StringOperator>
                 if (StringUtils.isEmpty(textField.getText())) {
                     this.listView.getItems().addAll(this.columnitemset);
                 } else {
+                    this.listView.getItems().addAll(this.columnitemset);
                     addListViewItems(textField.getText());
                 }
             } else {
