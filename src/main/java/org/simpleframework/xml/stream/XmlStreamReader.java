@@ -122,7 +122,7 @@ class XmlStreamReader implements EventReader {
             // report where the element began.
             return start(eltLocalName, eltPrefix, eltNsUri, attrs, reader.getLocation());
          }
-         if(reader.isCharacters()) {
+         if(reader.isCharacters() || reader.getEventType() == XMLStreamReader.CDATA) {
             return text(reader.getText());
          }   
          if(reader.isEndElement()) {
@@ -157,7 +157,7 @@ class XmlStreamReader implements EventReader {
          }
          return start(eltLocalName, eltPrefix, eltNsUri, attrs, reader.getLocation());
       }
-      if(reader.isCharacters()) {
+      if(reader.isCharacters() || reader.getEventType() == XMLStreamReader.CDATA) {
          return text(reader.getText());
       }   
       if(reader.isEndElement()) {
