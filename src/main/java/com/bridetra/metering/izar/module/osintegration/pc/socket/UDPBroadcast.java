@@ -164,7 +164,7 @@ public final class UDPBroadcast {
 		running = false;
 	}
 
-	protected void close() {
+	protected synchronized void close() {
 		running = false;
 		if (socket != null) {
 			socket.close();
