@@ -13,8 +13,8 @@ import org.simpleframework.xml.Root;
 @Root(name = "DSAKeyValueType")
 public class DSAKeyValueType {
 
-	// P, Q, Y, Seed and PgenCounter are required. A DSAKeyValue missing any of them is rejected
-	// when read, and a null in any of them makes writing fail. All values stay as element text;
+	// P, Q and Y are required. A DSAKeyValue missing any of them is rejected when read, and a
+	// null in any of them makes writing fail. All values stay as element text;
 	// this class neither decodes nor checks them.
 	@Element(name = "P")
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
@@ -34,14 +34,13 @@ public class DSAKeyValueType {
 	@Element(name = "J", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String j;
-	// Seed is required here together with PgenCounter, so a key value that carries neither cannot
-	// be read into this class.
-	@Element(name = "Seed")
+	// Seed and PgenCounter are optional like G and J, so a key value may carry neither.
+	@Element(name = "Seed", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String seed;
 	// Written last, after Seed, because the @Order list fixes the element sequence whatever order
 	// the setters were called in.
-	@Element(name = "PgenCounter")
+	@Element(name = "PgenCounter", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String pgenCounter;
 
