@@ -14,26 +14,26 @@ import org.simpleframework.xml.Root;
 @Root(name = "DSAKeyValueType")
 public class DSAKeyValueType {
 
-    // G and J are the only optional parts. Absent ones read as null and are left out when written.
+    // G, J, Seed and PgenCounter are the optional parts. Absent ones read as null and are left out when written.
     @Element(name = "G", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String g;
     @Element(name = "J", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String j;
-    // P, Q, Y, Seed and PgenCounter are required, so a document missing any of them fails to read.
+    // P, Q and Y are required, so a document missing any of them fails to read.
     @Element(name = "P", required = true)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String p;
     // Every value is kept as the raw element text. No decoding or number parsing happens in this
     // class.
-    @Element(name = "PgenCounter", required = true)
+    @Element(name = "PgenCounter", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String pgenCounter;
     @Element(name = "Q", required = true)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String q;
-    @Element(name = "Seed", required = true)
+    @Element(name = "Seed", required = false)
     @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
     private String seed;
     @Element(name = "Y", required = true)
