@@ -14,8 +14,8 @@ import org.simpleframework.xml.Root;
 @Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 public class DSAKeyValueType {
 
-	// P, Q, Y, Seed and PgenCounter are required. A key value lacking any of them fails to read,
-	// and a null among them fails to write.
+	// P, Q and Y are required. A key value lacking any of them fails to read, and a null among
+	// them fails to write.
 	@Element(name = "P", required = true)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String p;
@@ -24,7 +24,7 @@ public class DSAKeyValueType {
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String q;
 
-	// G and J are optional, and a null value leaves the element out.
+	// G, J, Seed and PgenCounter are optional, and a null value leaves the element out.
 	@Element(name = "G", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String g;
@@ -37,11 +37,11 @@ public class DSAKeyValueType {
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String j;
 
-	@Element(name = "Seed", required = true)
+	@Element(name = "Seed", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String seed;
 
-	@Element(name = "PgenCounter", required = true)
+	@Element(name = "PgenCounter", required = false)
 	@Namespace(reference = "http://www.w3.org/2000/09/xmldsig#")
 	private String pgenCounter;
 
