@@ -75,13 +75,14 @@ public final class ContextPulseOutput2Frequency {
 			SelectableDataRecord selection = this.contextMode2.getRawValue();
 			if (PulseHelper.INSTANCE.isFrequencyOff(selection)) {
 				parameterValue.setActive(false);
-			} else if (PulseHelper.INSTANCE.isBurst(selection)) {
+			} else if (this.variant.isHydrus2Fw2ff() && PulseHelper.INSTANCE.isBurst(selection)) {
 				parameterValue.setReadOnly(false);
 				parameterValue.getPossibleValues().clear();
 				parameterValue.getPossibleValues().addAll(POSVALS_BURST);
 				parameterValue.setSelection(getRawValue());
 			} else {
-				// Outside burst mode the single option is the computed frequency itself.
+				// Outside burst mode, or on firmware other than Fw2ff, the single option is the
+				// computed frequency itself.
 				parameterValue.getPossibleValues().clear();
 				final DmNumber rawValue = getRawValue();
 				parameterValue.getPossibleValues().add(rawValue);
