@@ -57,6 +57,7 @@ public final class ContextPulseOutput1ErrorClass {
 		if (selectionHw.contains(EnumHardwareVariant.PULSE_OUTPUT_1)) {
 			SelectableDataRecord mode1Selection = this.mode1.getRawValue();
 			if (mode1Selection == SelectableDataRecordsList.ERRORS) {
+				parameterValue.getPossibleValues().clear();
 				parameterValue.getPossibleValues().add(EnumErrorClass.CURRENT_ERROR);
 				parameterValue.getPossibleValues().add(EnumErrorClass.ALARM);
 				parameterValue.getPossibleValues().add(EnumErrorClass.HISTORIC_ERROR);
