@@ -864,6 +864,7 @@ public final class SimpleParameterValues {
             selectedInterval = new SelectableTimeInterval<Long>(decipheredValue, unit, (long)byteValue);
         }
         parameter.setSelection(selectedInterval);
+        parameter.getPossibleValues().clear();
         parameter.getPossibleValues().addAll(all);
     }
 
