@@ -88,13 +88,9 @@ public final class ContextCommunicationTelegramLength {
 
 
         // The flags and limit must be set before getRawValue runs below.
-        if ((this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x03) > 0) {
-            this.isRadio = true;
-        }
+        this.isRadio = (this.ramData.getMETERTYPE().getTypeC(false).intValue() & 0x03) > 0;
 
-        if (this.ramData.getUVRAMT0().getTypeC(false).intValue() == 0xe1) {
-            this.isRadioPrios = true;
-        }
+        this.isRadioPrios = this.ramData.getUVRAMT0().getTypeC(false).intValue() == 0xe1;
 
         this.isRadioOM = this.ramData.getRADIOOM().getTypeD();
             if (this.isRadio) {
