@@ -111,11 +111,8 @@ public final class ContextDisplayUnitKommaVolume {
 
 		// Check Plev
 		int plev = ramData.getPLEV().getTypeC(false).intValue();
-		// Only a value of 1 forces read-only. In every other case the read-only flag is left as
-		// the caller set it.
-		if (plev == 1) {
-			parameterValue.setReadOnly(true);
-		}
+		// PLEV 1 makes the parameter read-only. Any other level makes it writable again.
+		parameterValue.setReadOnly(plev == 1);
 		return parameterValue;
 	}
 
