@@ -213,6 +213,9 @@ public class CommunicationTelegramContentsUtil {
 									// here makes the loop's increment step past it. If no entry
 									// has both this subtable and storage id, the record is logged
 									// as unknown.
+									if (byteindex + 1 >= bytes.length) {
+										break;
+									}
 									final int storageid = bytes[byteindex + 1] & 0xFF;
 									byteindex++;
 									LOG.debug("Found subtable {} with storage id {}.", maskedsubtable, storageid);
