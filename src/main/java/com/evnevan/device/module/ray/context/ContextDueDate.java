@@ -66,6 +66,9 @@ public final class ContextDueDate {
 			// gives the 5th of next month.
 			if (newday >= currentday) {
 				value.setMonth(currentmonth);
+			} else if (currentmonth == 12) {
+				value.setMonth(1);
+				currentyear++;
 			} else {
 				value.setMonth(currentmonth + 1);
 			}
