@@ -1081,9 +1081,9 @@ public class SimpleRawValues
     @RawValidator(EnumParameters.OWNERSHIPNUMBER)
     public final EnumParameterErrorMessage validateValue(final String value)
     {
-        // Length is judged on the trimmed value; the limit of 40 matches the 40 characters the
-        // setter pads to.
-        if (value.trim().length() > 40)
+        // Length is judged on the value as the setter stores it; the limit of 40 matches the 40
+        // characters the setter pads to.
+        if (value.length() > 40)
         {
             return EnumParameterErrorMessage.OSN_TOO_LONG;
         }
