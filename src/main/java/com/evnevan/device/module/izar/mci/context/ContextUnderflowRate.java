@@ -121,11 +121,9 @@ public final class ContextUnderflowRate implements IDeviceProfileListener {
 
     @Annotations.RawValidator(EnumParameters.UNDERFLOW_RATE)
     public EnumParameterErrorMessage validate(final DmNumber _rawNumber) {
-        // The value is cached before checking, so even a rejected input replaces the cached one.
-        lastValue = _rawNumber.doubleValue();
-
+        // Only checks the value; the raw setter caches it once it is valid.
         // Negative rates are rejected without consulting the calculator.
-        return lastValue < 0
+        return _rawNumber.doubleValue() < 0
                 ? EnumParameterErrorMessage.VALUE_OUT_OF_RANGE
                 : vtCalculator.getCalculatorUnderflow().validate(_rawNumber.doubleValue(),
                         (DmNumber) parameterOverflowRate.getValue());
