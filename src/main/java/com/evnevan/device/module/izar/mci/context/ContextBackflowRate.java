@@ -121,8 +121,7 @@ public final class ContextBackflowRate implements IDeviceProfileListener {
 
     @Annotations.RawValidator(EnumParameters.BACKFLOW_RATE)
     public EnumParameterErrorMessage validate(final DmNumber value) {
-        // The value is cached even when validation fails; the error is only returned, not stored.
-        this.lastValue = value.doubleValue();
+        // Only checks the value; the raw setter caches it once it is valid.
         return vtCalculator.getCalculatorBackflow().validate(value.doubleValue());
     }
 }
