@@ -118,10 +118,9 @@ public final class ContextOverflowRate implements IDeviceProfileListener {
 
 	@Annotations.RawValidator(EnumParameters.OVERFLOW_RATE)
 	public EnumParameterErrorMessage validate(final DmNumber value) {
-		// The cache is updated even when the value is rejected. Negative values fail before the
-		// calculator is asked.
-		lastValue = value.doubleValue();
-		return lastValue.doubleValue() < 0 ? EnumParameterErrorMessage.VALUE_OUT_OF_RANGE
+		// Only checks the value; the raw setter caches it once it is valid. Negative values fail
+		// before the calculator is asked.
+		return value.doubleValue() < 0 ? EnumParameterErrorMessage.VALUE_OUT_OF_RANGE
 				: vtCalculator.getCalculatorOverflow().validate(value.doubleValue(),
 						(DmNumber) parameterValueUnderflowRate.getValue());
 
