@@ -140,8 +140,7 @@ public final class ContextBackflowRate implements IDeviceProfileListener {
 	 */
 	@Annotations.RawValidator(EnumParameters.BACKFLOW_RATE)
 	public EnumParameterErrorMessage validate(DmNumber value) {
-		// The value is stored even when validation fails.
-		lastValue = value.doubleValue();
+		// Only checks the value; the raw setter stores it once it is valid.
 		return vtCalculator.getCalculatorBackflow().validate(value.doubleValue());
 	}
 }
