@@ -42,10 +42,11 @@ public final class DueDateUtil {
         final int day = newDate.getDay();
         if (day > END_OF_MONTH) {
 
-            final int deviceRadioModuleType = deviceRuntimeData.getDeviceRadioModuleType();
-            final int deviceFirmwareVersionMain = deviceRuntimeData.getDeviceFirmwareVersionMain();
+            final Integer deviceRadioModuleType = deviceRuntimeData.getDeviceRadioModuleType();
+            final Integer deviceFirmwareVersionMain = deviceRuntimeData.getDeviceFirmwareVersionMain();
             // Days after the 28th are rejected for these radio module types on older firmware
-            if ((deviceRadioModuleType == 0x80 || deviceRadioModuleType == 0x81) && deviceFirmwareVersionMain < 19) {
+            if (deviceRadioModuleType != null && (deviceRadioModuleType == 0x80 || deviceRadioModuleType == 0x81)
+                    && deviceFirmwareVersionMain != null && deviceFirmwareVersionMain < 19) {
                 return EnumParameterErrorMessage.VALUE_OUT_OF_RANGE;
             }
         }
