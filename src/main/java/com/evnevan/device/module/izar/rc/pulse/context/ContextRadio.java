@@ -54,8 +54,8 @@ public final class ContextRadio
         // is -119, the value of byte 0x89 read as signed.
         if (value.booleanValue())
         {
-            int radiomoduletype = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
-            if (radiomoduletype == 0x79 || radiomoduletype == 0x89 - 256)
+            Integer radiomoduletype = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
+            if (radiomoduletype != null && (radiomoduletype == 0x79 || radiomoduletype == 0x89 - 256))
             {
                 newvalue = new HexString(new byte[]
                     { (byte) 0x03 });
