@@ -95,14 +95,14 @@ public final class ContextLifetime {
 	 * reports support.
 	 */
 	private static boolean isHistorySupported(final IDeviceModel deviceModel) {
-		final int radioModuleType = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
-		final int firmware = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionMain();
+		final Integer radioModuleType = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
+		final Integer firmware = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionMain();
 		// radio module types 128 and 129 support history only from firmware 18 on
 		//@formatter:off
-		return !(
+		return !(radioModuleType != null &&
 				(radioModuleType == 128 || 
 				 radioModuleType == 129)
-				&& firmware < 18);
+				&& firmware != null && firmware < 18);
 		//@formatter:on
 	}
 
@@ -118,8 +118,8 @@ public final class ContextLifetime {
 		EnumRamVariables.OPTIONS })
 	public void radioChanged() throws ParameterValidationException {
 
-		final int radioModuleType = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
-		final int firmware = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionMain();
+		final Integer radioModuleType = deviceModel.getDeviceRuntimeData().getDeviceRadioModuleType();
+		final Integer firmware = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionMain();
 		final boolean historySupport = isHistorySupported(deviceModel);
 
 		// parse values needed for calculation
