@@ -74,9 +74,7 @@ public final class ContextDueDateWeekday {
         // Steps forward one day at a time until the weekday matches, at most six steps. Today
         // counts if it already matches.
         while (javaweekday != tempCalendar.get(Calendar.DAY_OF_WEEK)) {
-            // roll keeps the year, so stepping past the last day of the year continues at 1
-            // January of the same year.
-            tempCalendar.roll(Calendar.DAY_OF_YEAR, true);
+            tempCalendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         newValue = new DatePoint(tempCalendar);
         HexString dueDate = ramData.getDueDate();
