@@ -87,7 +87,7 @@ public final class ContextDueDateWeekday {
 			int rolls = 0;
 			// move forward day by day until the requested weekday is reached
 			while (javaweekday != calendar.get(Calendar.DAY_OF_WEEK)) {
-				calendar.roll(Calendar.DAY_OF_YEAR, true);
+				calendar.add(Calendar.DAY_OF_YEAR, 1);
 				rolls++;
 			}
 
