@@ -85,6 +85,9 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
             // set monitoring
             monitor.setProgressTimer(++i * ((double) 1 / 6), (double) 1);
 
+            if (monitor.isCancelled()) {
+                return;
+            }
             // read the release data via the standard reply
             applicationlayer.sendStandardReply();
 
