@@ -82,23 +82,27 @@ public final class ContextDueDate {
         }
 
         // With a monthly interval only the day is kept. Month and year are taken from today: the
-        // current month if the day has not passed yet, otherwise the next.
+        // current month if the day has not passed yet, otherwise the next (January of the next
+        // year after December).
         if (readingInterval == EnumDueDateReadingInterval.MONTH) {
-            // calendar is currently month based on 0
+            // the calendar month is based on 0, the date's on 1
             final int currentDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
-            final int currentMonth = currentCalendar.get(Calendar.MONTH);
+            final int currentMonth = currentCalendar.get(Calendar.MONTH) + 1;
             final int currentYear = currentCalendar.get(Calendar.YEAR);
             final int newDay = value.getDay();
+            int newYear = currentYear;
 
             if (newDay >= currentDay) {
                 // set due date to current month
                 value.setMonth(currentMonth);
             } else {
                 // set due date to next month
-                value.setMonth(currentMonth + 1);
+                value.setMonth((currentMonth % 12) + 1);
+                if (currentMonth == 12) {
+                    newYear = currentYear + 1;
+                }
             }
-            // set current year
-            value.setYear(currentYear);
+            value.setYear(newYear);
             // A day of 28 or more becomes the last day of the resulting month, so 31 turns into 30
             // in a 30-day month.
             if (value.getDay() >= 28) {
