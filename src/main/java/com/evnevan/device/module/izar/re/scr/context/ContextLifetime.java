@@ -82,9 +82,9 @@ public class ContextLifetime {
 
 		long lifetime = calculateLifetime(oldLifeDaysLeft, oldComPeriod, oldHfSendPeriod, newComPeriod,
 				newHfSendPeriod);
-		// The new lifetime is written to RAM only when it differs from the baseline. The baseline
-		// itself is never replaced, so repeated reads do not compound.
-		if (lifetime != oldLifeDaysLeft) {
+		// The new lifetime is written to RAM only when it differs from the value in RAM. The
+		// baseline itself is never replaced, so repeated reads do not compound.
+		if (lifetime != ((Long) ramData.getLifeDaysLeft().getTypeB(false)).longValue()) {
 			hLifetime = new HexString(new byte[2]);
 			hLifetime.setTypeB(Long.valueOf(lifetime), false);
 			ramData.setLifeDaysLeft(hLifetime);
