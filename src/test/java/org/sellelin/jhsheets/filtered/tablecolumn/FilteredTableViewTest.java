@@ -73,6 +73,30 @@ public class FilteredTableViewTest {
     }
 
     @Test
+    public void columnsRemovedTogetherNoLongerFilterTheirOldTable() throws Throwable {
+        onFxThread(() -> {
+            final FilteredTableView<String> table = new FilteredTableView<>(FXCollections.observableArrayList("Main"));
+            final FilterableStringTableColumn<String> first = new FilterableStringTableColumn<>("Street", "street");
+            final FilterableStringTableColumn<String> middle = new FilterableStringTableColumn<>("Town", "town");
+            final FilterableStringTableColumn<String> last = new FilterableStringTableColumn<>("Zip", "zip");
+            table.getColumns().addAll(first, middle, last);
+            table.getColumns().removeAll(first, last);
+            new FilteredTableView<>(FXCollections.observableArrayList("Main")).getColumns().add(last);
+            final List<ColumnFilterEvent<?, ?, IFilterOperator<?>, ?>> events = new ArrayList<>();
+            table.addEventHandler(ColumnFilterEvent.FILTER_CHANGED_EVENT, events::add);
+
+            final FilterPopup popup = last.getFilterEditor().getFilterMenu();
+            final Pane content = (Pane) popup.getContent().getContent();
+            ((TextField) content.lookup("#filterText")).setText("1");
+            popup.getSaveButton().fire();
+
+            assertTrue(last.isFiltered());
+            assertTrue(events.isEmpty());
+            assertFalse(table.getStyleClass().contains("selected"));
+        });
+    }
+
+    @Test
     public void resetClearsTheFilter() throws Throwable {
         onFxThread(() -> {
             final FilteredTableView<String> table = new FilteredTableView<>(FXCollections.observableArrayList("Main"));
