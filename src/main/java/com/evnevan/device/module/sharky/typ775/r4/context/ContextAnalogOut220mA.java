@@ -86,28 +86,28 @@ public final class ContextAnalogOut220mA {
                 // Picks the deepest nonzero decimal digit so no shown digit is lost. That is up to
                 // six digits when PUMBTU is 1, otherwise three. For example, 12.5 with nks 3 gives
                 // 125 and res 2.
-                if (unit == 1 && ((int) (value.doubleValue() * 1000000) % 10) != 0) {
-                    valueTemp = (int) (value * 1000000);
+                if (unit == 1 && ((int) Math.rint(value.doubleValue() * 1000000) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 1000000);
                     resTemp = nks - 6;
 
-                } else if (unit == 1 && ((int) (value.doubleValue() * 100000) % 10) != 0) {
-                    valueTemp = (int) (value * 100000);
+                } else if (unit == 1 && ((int) Math.rint(value.doubleValue() * 100000) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 100000);
                     resTemp = nks - 5;
 
-                } else if (unit == 1 && ((int) (value.doubleValue() * 10000) % 10) != 0) {
-                    valueTemp = (int) (value * 10000);
+                } else if (unit == 1 && ((int) Math.rint(value.doubleValue() * 10000) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 10000);
                     resTemp = nks - 4;
 
-                } else if (((int) (value.doubleValue() * 1000) % 10) != 0) {
-                    valueTemp = (int) (value * 1000);
+                } else if (((int) Math.rint(value.doubleValue() * 1000) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 1000);
                     resTemp = nks - 3;
 
-                } else if (((int) (value.doubleValue() * 100) % 10) != 0) {
-                    valueTemp = (int) (value * 100);
+                } else if (((int) Math.rint(value.doubleValue() * 100) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 100);
                     resTemp = nks - 2;
 
-                } else if (((int) (value.doubleValue() * 10) % 10) != 0) {
-                    valueTemp = (int) (value * 10);
+                } else if (((int) Math.rint(value.doubleValue() * 10) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 10);
                     resTemp = nks - 1;
                 }else {
                     valueTemp = value.intValue();
@@ -118,16 +118,16 @@ public final class ContextAnalogOut220mA {
             case 5:
                 nks = this.ramData.getKOMMAQ().getTypeB(Boolean.FALSE).intValue();
 
-                if (((int) (value.doubleValue() * 1000) % 10) != 0) {
-                    valueTemp = (int) (value * 1000);
+                if (((int) Math.rint(value.doubleValue() * 1000) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 1000);
                     resTemp = nks - 3;
 
-                } else if (((int) (value.doubleValue() * 100) % 10) != 0) {
-                    valueTemp = (int) (value * 100);
+                } else if (((int) Math.rint(value.doubleValue() * 100) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 100);
                     resTemp = nks - 2;
 
-                } else if (((int) (value.doubleValue() * 10) % 10) != 0) {
-                    valueTemp = (int) (value * 10);
+                } else if (((int) Math.rint(value.doubleValue() * 10) % 10) != 0) {
+                    valueTemp = (int) Math.rint(value * 10);
                     resTemp = nks - 1;
                 }else {
                     valueTemp = value.intValue();
