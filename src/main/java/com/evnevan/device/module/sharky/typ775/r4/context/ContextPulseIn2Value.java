@@ -44,9 +44,9 @@ public final class ContextPulseIn2Value {
 		// This is the inverse of the getter. With 2 decimal places, 123.45 becomes 12345. Rounding
 		// absorbs the floating-point error from the multiplication.
 		final long temp = Math.round(value * Math.pow(10, nks));
-		// The integer part must be between 0 and 99999999. The check runs before the write, so a
+		// The scaled count must be between 0 and 99999999. The check runs before the write, so a
 		// rejected value leaves IMPCNT2 unchanged.
-		if (value.intValue() < 0 || value.intValue() > 99999999) {
+		if (temp < 0 || temp > 99999999) {
 			throw new HexStringException(EnumHexStringErr.CANNOT_PARSE_VALUE);
 		}
 		// The scaled count is written as its decimal digits, not converted to hex like the VMT
