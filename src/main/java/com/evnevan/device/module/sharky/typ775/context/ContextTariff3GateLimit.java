@@ -107,13 +107,13 @@ public final class ContextTariff3GateLimit {
 			// Power Quadrant 1 [kW] 00000.10
 			// Power Calorie 4 [GJ] 00.01
 			final int nks = ramData.getKOMMAP().getTypeB(false).intValue();
-			valueTemp = (int) (value / Math.pow(10, (3 - nks)));
+			valueTemp = (int) (nks > 3 ? value * Math.pow(10, (nks - 3)) : value / Math.pow(10, (3 - nks)));
 			break;
 		case 5:
 			// Volume [mł] 00.01
 			// Volume [Calorie 4] [GJ] 00.01
 			final int nks2 = ramData.getKOMMAQ().getTypeB(false).intValue();
-			valueTemp = (int) (value / Math.pow(10, (2 - nks2)));
+			valueTemp = (int) (nks2 > 2 ? value * Math.pow(10, (nks2 - 2)) : value / Math.pow(10, (2 - nks2)));
 			break;
 		default:
 			throw new ParameterUnknownValueException(temp);
