@@ -55,11 +55,11 @@ public final class ContextTariff4GateLimit {
                 nks = sharkyRamData.getKOMMAP().getTypeB(false).intValue();
                 // The cast truncates toward zero, so with KOMMAP 1 both 5000 and 5099 are stored
                 // as 50.
-                valueTemp = (int) (value / Math.pow(10, 3 - nks));
+                valueTemp = (int) (nks > 3 ? value * Math.pow(10, nks - 3) : value / Math.pow(10, 3 - nks));
                 break;
             case 5:
                 nks = sharkyRamData.getKOMMAQ().getTypeB(false).intValue();
-                valueTemp = (int) (value / Math.pow(10, 2 - nks));
+                valueTemp = (int) (nks > 2 ? value * Math.pow(10, nks - 2) : value / Math.pow(10, 2 - nks));
                 break;
             default:
                 throw new ParameterUnknownValueException(TAGM);
