@@ -93,11 +93,11 @@ public final class ContextTariff1GateLimit
             break;
         case 4:
             nks = this.ramData.getKOMMAP().getTypeB(false).intValue();
-            valueTemp = (int) (value / Math.pow(10d, 3d - nks));
+            valueTemp = (int) (nks > 3 ? value * Math.pow(10d, nks - 3d) : value / Math.pow(10d, 3d - nks));
             break;
         case 5:
             nks = this.ramData.getKOMMAQ().getTypeB(false).intValue();
-            valueTemp = (int) (value / Math.pow(10d, 2d - nks));
+            valueTemp = (int) (nks > 2 ? value * Math.pow(10d, nks - 2d) : value / Math.pow(10d, 2d - nks));
             break;
         default:
             throw new ParameterUnknownValueException(value, gateMode);
