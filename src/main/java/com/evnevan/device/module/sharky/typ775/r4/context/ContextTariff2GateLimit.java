@@ -59,12 +59,12 @@ public final class ContextTariff2GateLimit {
 
 		case 4: // Power
 			int nks = ramData.getKOMMAP().getTypeB(false).intValue();
-			valueTemp = (int) (value / (Math.pow(10, 3 - nks)));
+			valueTemp = (int) (nks > 3 ? value * Math.pow(10, nks - 3) : value / (Math.pow(10, 3 - nks)));
 			break;
 
 		case 5: // Flow
 			nks = ramData.getKOMMAQ().getTypeB(false).intValue();
-			valueTemp = (int) (value / (Math.pow(10, 2 - nks)));
+			valueTemp = (int) (nks > 2 ? value * Math.pow(10, nks - 2) : value / (Math.pow(10, 2 - nks)));
 			break;
 		default:
 			throw new ParameterUnknownValueException(value, gateMode);
