@@ -72,13 +72,13 @@ public final class ContextTariff3GateLimit
 			nks = ramData.getKOMMAP().getTypeB(false).intValue();
 			// This is the inverse of the getter's scaling. With KOMMAP 1, 2599 becomes 25.99 and
 			// is stored as 25, so it reads back as 2500.
-			valueTemp = (int) (value / Math.pow(10, 3 - nks)); // truncated to int
+			valueTemp = (int) (nks > 3 ? value * Math.pow(10, nks - 3) : value / Math.pow(10, 3 - nks)); // truncated to int
 			break;
 		case 5: // flow
 			nks = ramData.getKOMMAQ().getTypeB(false).intValue();
 			// The cast truncates toward zero, so a result between -1 and 0 becomes 0 and passes
 			// the range check.
-			valueTemp = (int) (value / Math.pow(10, 2 - nks)); // truncated to int
+			valueTemp = (int) (nks > 2 ? value * Math.pow(10, nks - 2) : value / Math.pow(10, 2 - nks)); // truncated to int
 			break;
 		default:
 			// Gate modes outside 0..5 reject the write before any RAM is touched.
