@@ -68,13 +68,13 @@ public final class ContextTariff4GateLimit {
                 
             case 4: {
                 final int nks = ramData.getKOMMAP().getTypeB(false).intValue();
-                valueTemp = (int) (value / Math.pow(10, 3.0 - nks));
+                valueTemp = (int) (nks > 3 ? value * Math.pow(10, nks - 3.0) : value / Math.pow(10, 3.0 - nks));
                 }
                 break;
                 
             case 5: {
                 final int nks = ramData.getKOMMAQ().getTypeB(false).intValue();
-                valueTemp = (int) (value / Math.pow(10, 2.0 - nks));
+                valueTemp = (int) (nks > 2 ? value * Math.pow(10, nks - 2.0) : value / Math.pow(10, 2.0 - nks));
                 }
                 break;
     
