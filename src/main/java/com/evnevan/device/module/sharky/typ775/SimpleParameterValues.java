@@ -529,11 +529,11 @@ public final class SimpleParameterValues {
      */
     @Annotations.ParameterGetter(EnumParameters.ENERGY_TOTAL_HIGH_RESOLUTION)
     public IPrimitiveParameterValue getEnergyTotalHighResolution(final IPrimitiveParameterValue parameterValue) {
-        // Unlike getEnergyTotal, this getter never clears the read-only flag. It only sets it when
-        // PLEV is 1 and otherwise keeps the state the caller passed in.
+        // Read-only exactly when PLEV is 1.
         parameterValue.setValue(retrieveSimpleValues().getEnergyTotalHighResolution());
         final int mode = ramData.getENAKCM().getTypeC(false).intValue();
         UnitFinder.setUnitTariff(ramData, mode, parameterValue);
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
         }
@@ -570,6 +570,7 @@ public final class SimpleParameterValues {
         parameterValue.setValue(retrieveSimpleValues().getVolumeTotalHighResolution());
         final int mode = 12;
         UnitFinder.setUnitTariff(ramData, mode, parameterValue);
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
         }
@@ -676,8 +677,9 @@ public final class SimpleParameterValues {
         parameterValue.getPossibleValues().add(EnumInstallationPipe.COLD);
         parameterValue.getPossibleValues().add(EnumInstallationPipe.HOT);
         parameterValue.setSelection(retrieveSimpleValues().getInstallation());
-        // Cold and hot pipe are the only choices. The installation is locked while PLEV is 1 and
-        // otherwise keeps the caller's read-only state.
+        // Cold and hot pipe are the only choices. The installation is locked exactly while PLEV
+        // is 1.
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
         }
@@ -696,6 +698,7 @@ public final class SimpleParameterValues {
             final ISingleSelectionParameterValue<EnumQp> parameterValue) {
         // HWOUS is compared as a whole HexString against the single value 1, so a longer string
         // that starts with 1 does not match. A match locks Qp whatever PLEV says.
+        parameterValue.setReadOnly(false);
         if (ramData.getHWOUS().equals(new HexString(new int[] { 1 }))) {
             parameterValue.setReadOnly(true);
         }
@@ -732,6 +735,7 @@ public final class SimpleParameterValues {
         // PLEV has been changed in this session, the field stays editable even at 1, so the new
         // level can still be revised.
         parameterValue.setValue(retrieveSimpleValues().getProtectionLevel());
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1
                 && !ramData.isModified(EnumRamVariables.PLEV)) {
             parameterValue.setReadOnly(true);
@@ -759,6 +763,7 @@ public final class SimpleParameterValues {
         }
         // The lock is checked whether or not the parameter is active. It needs both a WATER medium
         // and PLEV at 1.
+        parameterValue.setReadOnly(false);
         if (retrieveSimpleValues().getMedium() == EnumHeatMedium.WATER
                 && ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
@@ -801,6 +806,7 @@ public final class SimpleParameterValues {
         parameterValue.getPossibleValues().add(EnumDisplayUnitKommaEnergy.MWH_001.getDimension());
         parameterValue.getPossibleValues().add(EnumDisplayUnitKommaEnergy.MWH_0001.getDimension());
         parameterValue.setSelection(retrieveSimpleValues().getDisplayUnitKommaEnergy());
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
         }
@@ -915,6 +921,7 @@ public final class SimpleParameterValues {
                 .add(new SelectableDimensionUnit(SemanticValueMBus.EnumDescription.FLOW_TEMPERATURE,
                         AdvUnits.FAHRENHEIT, 0, -1));
         parameterValue.setSelection(retrieveSimpleValues().getDisplayUnitKommaTemperature());
+        parameterValue.setReadOnly(false);
         if (ramData.getPLEV().getTypeC(false).intValue() == 1) {
             parameterValue.setReadOnly(true);
         }
