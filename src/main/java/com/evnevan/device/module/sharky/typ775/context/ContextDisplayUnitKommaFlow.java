@@ -81,7 +81,8 @@ public final class ContextDisplayUnitKommaFlow {
 		parameterValue.setSelection(this.getRawValue());
 		
 		int plev = ramData.getPLEV().getTypeC(false).intValue();
-		// Only PLEV 1 sets read-only; any other value leaves the flag as it was, not false.
+		parameterValue.setReadOnly(false);
+		// Read-only exactly when PLEV is 1.
 		if (plev == 1) {
 			parameterValue.setReadOnly(true);
 		}
