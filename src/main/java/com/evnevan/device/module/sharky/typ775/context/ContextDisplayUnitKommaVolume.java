@@ -88,7 +88,8 @@ public final class ContextDisplayUnitKommaVolume {
 		parameterValue.setSelection(this.getRawValue());
 
 		int plev = ramData.getPLEV().getTypeC(false).intValue();
-		// Only PLEV 1 marks the value read-only; the flag is never reset here.
+		parameterValue.setReadOnly(false);
+		// Read-only exactly when PLEV is 1.
 		if (plev == 1) {
 			parameterValue.setReadOnly(true);
 		}
