@@ -164,10 +164,10 @@ public final class ContextTariff1CountMode {
         // If TACM1 holds an unmapped code, this throws and no value is returned.
         parameterValue.setSelection(getRawValue());
 
+        parameterValue.setReadOnly(false);
         // Read only when PLEV and TA1PL are both set
         if (this.ramData.getPLEV().getTypeC(false).intValue() == 0x01
                 && this.ramData.getTA1PL().getTypeC(false).intValue() == 0x01) {
-            // This only ever sets read‑only. It never clears a flag set earlier.
             parameterValue.setReadOnly(true);
         }
         return parameterValue;
