@@ -107,6 +107,7 @@ public final class ContextTariff1GateLimit {
             parameterValue.setActive(false);
         }
 
+        parameterValue.setReadOnly(false);
         // Read only when PLEV and TA1PL are both set
         if (this.ramData.getPLEV().getTypeC(false).intValue() == 0x01
                 && this.ramData.getTA1PL().getTypeC(false).intValue() == 0x01) {
