@@ -111,6 +111,7 @@ public final class ContextTariff2GateLimit {
                 break;
         }
 
+        parameterValue.setReadOnly(false);
         /* Correct login needed */
         if ((ramData.getPLEV().getTypeC(false).intValue() == 1) && (ramData.getTA2PL().getTypeC(false).intValue() == 1)) {
             // Read-only when PLEV and TA2PL are both 1. This runs after the mode switch, so it
