@@ -170,6 +170,7 @@ public final class ContextTariff3CountMode {
 
 		value.setSelection(getRawValue());
 
+		value.setReadOnly(false);
 		// Read-only is set to true only when PLEV and TA3PL both equal 1.
 		if ((ramData.getPLEV().getTypeC(false).intValue() == 1) && (ramData.getTA3PL().getTypeC(false).intValue() == 1)) {
 			value.setReadOnly(true);
