@@ -160,6 +160,7 @@ public final class ContextTariff3GateLimit {
 			break;
 		}
 
+		value.setReadOnly(false);
 		if ((ramData.getPLEV().getTypeC(false).intValue() == 1) && (ramData.getTA3PL().getTypeC(false).intValue() == 1)) {
 			value.setReadOnly(true);
 		}
