@@ -210,7 +210,8 @@ public final class ContextTariff4CountMode {
     // unknown code throws here.
     parameterValue.setSelection(getRawValue());
 
-    // Read-only is only ever set to true here, never reset to false.
+    parameterValue.setReadOnly(false);
+    // Read-only exactly when PLEV and TA4PL are both 1.
     if ((this.ramData.getPLEV().getTypeC(false).intValue() == 1)
           && (this.ramData.getTA4PL().getTypeC(false).intValue() == 1)) {
       parameterValue.setReadOnly(true);
