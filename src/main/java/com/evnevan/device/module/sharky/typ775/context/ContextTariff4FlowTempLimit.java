@@ -64,6 +64,7 @@ public final class ContextTariff4FlowTempLimit {
       parameterValue.setActive(false);
     }
 
+    parameterValue.setReadOnly(false);
     if ((this.ramData.getPLEV().getTypeC(false).intValue() == 1)
           && (this.ramData.getTA4PL().getTypeC(false).intValue() == 1)) {
       parameterValue.setReadOnly(true);
