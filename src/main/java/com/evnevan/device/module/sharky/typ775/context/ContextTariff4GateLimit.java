@@ -101,6 +101,7 @@ public final class ContextTariff4GateLimit {
                 value.setActive(false);
                 break;
         }
+        value.setReadOnly(false);
         // The value is read-only only when PLEV and TA4PL are both 1.
         if (sharkyRamData.getPLEV().getTypeC(false).intValue() == 1)
             if (sharkyRamData.getTA4PL().getTypeC(false).intValue() == 1)
