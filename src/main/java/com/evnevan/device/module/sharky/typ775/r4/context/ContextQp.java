@@ -70,7 +70,8 @@ public final class ContextQp {
 	public final ISingleSelectionParameterValue<EnumQp> getValue(ISingleSelectionParameterValue<EnumQp> value) {
 		final ISingleSelectionParameterValue<EnumQp> parameterValue = value;
 
-		// This method only ever sets read-only to true and never clears it.
+		// Read-only while HWOUS is 1, PLEV is 1 or LDHOFF is 0.
+		parameterValue.setReadOnly(false);
 		if (this.ramData.getHWOUS().equals(new HexString(new int[] { 1 }))) { // EV
 			parameterValue.setReadOnly(true);
 		}
