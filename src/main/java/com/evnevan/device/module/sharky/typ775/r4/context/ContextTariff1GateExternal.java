@@ -129,8 +129,8 @@ public final class ContextTariff1GateExternal
             parameterValue.setActive(false);
         }
 
-        // Read-only is only ever set here, never cleared, so a state set earlier on the object
-        // carries over.
+        parameterValue.setReadOnly(false);
+        // Read-only exactly when PLEV and TA1PL are both 1.
         if (this.ramData.getPLEV().getTypeC(false).intValue() == 1 && this.ramData.getTA1PL().getTypeC(false).intValue() == 1)
         {
             parameterValue.setReadOnly(true);
