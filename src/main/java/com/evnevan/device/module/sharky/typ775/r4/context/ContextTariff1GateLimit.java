@@ -146,7 +146,7 @@ public final class ContextTariff1GateLimit
     @Annotations.ParameterGetter(EnumParameters.TARIFF_1_GATELIMIT)
     public final IPrimitiveParameterValue getValue(final IPrimitiveParameterValue parameterValue)
     {
-        // Active is reset on every call, but read-only is never cleared in this method.
+        // Active and read-only are reset on every call.
         parameterValue.setActive(true);
 
         final int temp = this.ramData.getTAGM1().getTypeC(false).intValue();
@@ -186,6 +186,7 @@ public final class ContextTariff1GateLimit
             break;
         }
 
+        parameterValue.setReadOnly(false);
         if (this.ramData.getPLEV().getTypeC(false).intValue() == 1 && this.ramData.getTA1PL().getTypeC(false).intValue() == 1)
         {
             parameterValue.setReadOnly(true);
