@@ -175,6 +175,7 @@ public final class ContextTariff3GateLimit
 		}
 		}
 
+		parameterValue.setReadOnly(false);
 		// If plomb is active and this parameter is flagged for it, set to readonly
 		if (ramData.getPLEV().getTypeC(false).intValue() == 1)
 		{
