@@ -1421,8 +1421,8 @@ public final class MBusDataHelper {
 
     // Second-level code after 0xFD 0xFD. Codes with bit 1 set give remaining battery life in
     // calendar months, or calendar years when bit 0 is also set; all other codes keep RESERVED
-    // from decodeMainExtendedVif. Values are marked
-    // unsigned only when the block already has the INTEGER data field meaning.
+    // from decodeMainExtendedVif. Values are marked unsigned only when the block already has the
+    // INTEGER data field meaning.
     protected void decodeExtendedExtendedVif(final byte[] buffer, final int index, final MBusDataBlock mbusDataBlock) {
         final int vife2 = buffer[index] & 0xFF;
 
