@@ -24,12 +24,12 @@ import com.bridetra.metering.izar.module.internal.utils.XmlDateUtils;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.AbstractReadingData;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.frame.AbstractFrameDesc;
 import com.bridetra.metering.izar.module.readout.api.v1r0.bean.semantic.ISemanticValue;
-import com.veltedex.gpx.Gpx;
-import com.veltedex.gpx.MetadataType;
-import com.veltedex.gpx.PersonType;
-import com.veltedex.gpx.TrkType;
-import com.veltedex.gpx.TrksegType;
-import com.veltedex.gpx.WptType;
+import com.topografix.gpx.Gpx;
+import com.topografix.gpx.MetadataType;
+import com.topografix.gpx.PersonType;
+import com.topografix.gpx.TrkType;
+import com.topografix.gpx.TrksegType;
+import com.topografix.gpx.WptType;
 
 import izar.apache.commons.io.FileUtils;
 

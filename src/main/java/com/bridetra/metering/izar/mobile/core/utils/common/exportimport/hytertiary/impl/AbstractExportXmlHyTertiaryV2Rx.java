@@ -1,7 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.utils.common.exportimport.hytertiary.impl;
 
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
-import com.veltedex.gpx.Gpx;
+import com.topografix.gpx.Gpx;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Root;
@@ -8,6 +8,6 @@ import org.simpleframework.xml.Root;
  * Reading is not strict, so such elements are skipped; written, the element is empty.
  */
 @Root(name = "extensionsType", strict = false)
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class ExtensionsType {
 }

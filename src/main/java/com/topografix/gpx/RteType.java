@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Root(name = "rteType")
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1", prefix = "")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1", prefix = "")
 @Order(elements = {
     "name",
     "cmt",
@@ -33,63 +33,63 @@ public class RteType {
      * 
      */
     @Element(name = "name", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String name;
     /**
      * GPS comment for route.
      * 
      */
     @Element(name = "cmt", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String cmt;
     /**
      * Text description of route for user.  Not sent to GPS.
      * 
      */
     @Element(name = "desc", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String desc;
     /**
      * Source of data. Included to give user some idea of reliability and accuracy of data.
      * 
      */
     @Element(name = "src", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String src;
     /**
      * Links to additional information about the route.
      * 
      */
     @ElementList(entry = "link", inline = true, name = "link", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<LinkType> link;
     /**
      * GPS route number.
      * 
      */
     @Element(name = "number", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Long number;
     /**
      * Type (classification) of route.
      * 
      */
     @Element(name = "type", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String type;
     /**
      * You can extend GPX by adding your own elements from another schema here.
      * 
      */
     @Element(name = "extensions", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private ExtensionsType extensions;
     /**
      * A list of route points.
      * 
      */
     @ElementList(entry = "rtept", inline = true, name = "rtept", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<WptType> rtept;
 
     /**

@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Namespace;
@@ -7,7 +7,7 @@ import org.simpleframework.xml.Root;
 
 @Root(name = "boundsType")
 @Order(attributes={"minlon", "maxlon", "minlat", "maxlat"}, elements={})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class BoundsType {
 
 	// All four bounds are required attributes, and reading fails when one is absent. Attributes

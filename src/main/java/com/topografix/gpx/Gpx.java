@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,26 +15,26 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "gpx")
 @Order(attributes = {"creator", "version"}, elements={"metadata", "wpt", "rte", "trk", "extensions"})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class Gpx {
 
 	// Metadata and extensions are optional and stay null when absent from the document.
 	@Element(name = "metadata", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private MetadataType metadata;
 	// Inline lists write each entry directly under gpx with no wrapping element, so waypoints,
 	// routes and tracks appear as repeated wpt, rte and trk elements.
 	@ElementList(entry = "wpt", inline = true, name = "wpt", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private List<WptType> wpt;
 	@ElementList(entry = "rte", inline = true, name = "rte", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private List<RteType> rte;
 	@ElementList(entry = "trk", inline = true, name = "trk", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private List<TrkType> trk;
 	@Element(name = "extensions", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private ExtensionsType extensions;
 	// @Order writes creator before version, although version is declared first. Both are required,
 	// and reading fails without them.

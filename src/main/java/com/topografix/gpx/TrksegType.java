@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Root(name = "trksegType")
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1", prefix = "")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1", prefix = "")
 @Order(elements = {
     "trkpt",
     "extensions"
@@ -26,14 +26,14 @@ public class TrksegType {
      * 
      */
     @ElementList(entry = "trkpt", inline = true, name = "trkpt", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<WptType> trkpt;
     /**
      * You can extend GPX by adding your own elements from another schema here.
      * 
      */
     @Element(name = "extensions", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private ExtensionsType extensions;
 
     /**

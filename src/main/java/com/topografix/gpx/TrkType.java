@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Root(name = "trkType")
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1", prefix = "")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1", prefix = "")
 @Order(elements = {
     "name",
     "cmt",
@@ -33,63 +33,63 @@ public class TrkType {
      * 
      */
     @Element(name = "name", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String name;
     /**
      * GPS comment for track.
      * 
      */
     @Element(name = "cmt", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String cmt;
     /**
      * User description of track.
      * 
      */
     @Element(name = "desc", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String desc;
     /**
      * Source of data. Included to give user some idea of reliability and accuracy of data.
      * 
      */
     @Element(name = "src", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String src;
     /**
      * Links to external information about the track.
      * 
      */
     @ElementList(entry = "link", inline = true, name = "link", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<LinkType> link;
     /**
      * GPS track number.
      * 
      */
     @Element(name = "number", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Long number;
     /**
      * Type (classification) of track.
      * 
      */
     @Element(name = "type", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String type;
     /**
      * You can extend GPX by adding your own elements from another schema here.
      * 
      */
     @Element(name = "extensions", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private ExtensionsType extensions;
     /**
      * A Track Segment holds a list of Track Points which are logically connected in order. To represent a single GPS track where GPS reception was lost, or the GPS receiver was turned off, start a new Track Segment for each continuous span of track data.
      * 
      */
     @ElementList(entry = "trkseg", inline = true, name = "trkseg", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<TrksegType> trkseg;
 
     /**

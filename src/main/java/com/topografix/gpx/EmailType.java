@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Namespace;
@@ -11,7 +11,7 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "emailType")
 @Order(attributes = {"id", "domain"}, elements={})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class EmailType {
 
 	@Attribute(name = "id", required = true)

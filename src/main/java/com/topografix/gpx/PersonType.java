@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;
@@ -7,21 +7,21 @@ import org.simpleframework.xml.Root;
 
 @Root(name = "personType")
 @Order(attributes = {}, elements={"name", "email", "link"})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class PersonType {
 
 	@Element(name = "name", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String name;
 	
 	// The email, when present, needs both its id and domain attributes.
 	@Element(name = "email", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private EmailType email;
 	
 	// Only one link is held here, whereas MetadataType keeps a list.
 	@Element(name = "link", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private LinkType link;
 	
 	/**

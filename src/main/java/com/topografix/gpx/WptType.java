@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.simpleframework.xml.Root;
  * 
  */
 @Root(name = "wptType")
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1", prefix = "")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1", prefix = "")
 @Order(attributes = {
     "lat",
     "lon"
@@ -54,133 +54,133 @@ public class WptType {
      * 
      */
     @Element(name = "ele", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double ele;
     /**
      * Creation/modification timestamp for element. Date and time in are in Univeral Coordinated Time (UTC), not local time! Conforms to ISO 8601 specification for date/time representation. Fractional seconds are allowed for millisecond timing in tracklogs.
      * 
      */
     @Element(name = "time", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String time;
     /**
      * Magnetic variation (in degrees) at the point
      * 
      */
     @Element(name = "magvar", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String magvar;
     /**
      * Height (in meters) of geoid (mean sea level) above WGS84 earth ellipsoid.  As defined in NMEA GGA message.
      * 
      */
     @Element(name = "geoidheight", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double geoidheight;
     /**
      * The GPS name of the waypoint.  This field will be transferred to and from the GPS.  GPX does not place restrictions on the length of this field or the characters contained in it.  It is up to the receiving application to validate the field before sending it to the GPS.
      * 
      */
     @Element(name = "name", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String name;
     /**
      * GPS waypoint comment.  Sent to GPS as comment.
      * 
      */
     @Element(name = "cmt", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String cmt;
     /**
      * A text description of the element.  Holds additional information about the element intended for the user, not the GPS.
      * 
      */
     @Element(name = "desc", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String desc;
     /**
      * Source of data. Included to give user some idea of reliability and accuracy of data. "Garmin eTrex", "USGS quad Boston North", e.g.
      * 
      */
     @Element(name = "src", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String src;
     /**
      * Link to additional information about the waypoint.
      * 
      */
     @ElementList(entry = "link", inline = true, name = "link", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private List<LinkType> link;
     /**
      * Text of GPS symbol name. For interchange with other programs, use the exact spelling of the symbol as displayed on the GPS. If the GPS abbreviates words, spell them out.
      * 
      */
     @Element(name = "sym", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String sym;
     /**
      * Type (classification) of the waypoint.
      * 
      */
     @Element(name = "type", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String type;
     /**
      * Type of GPX fix.
      * 
      */
     @Element(name = "fix", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String fix;
     /**
      * Number of satellites used to calculate the GPX fix.
      * 
      */
     @Element(name = "sat", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Long sat;
     /**
      * Horizontal dilution of precision.
      * 
      */
     @Element(name = "hdop", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double hdop;
     /**
      * Vertical dilution of precision.
      * 
      */
     @Element(name = "vdop", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double vdop;
     /**
      * Position dilution of precision.
      * 
      */
     @Element(name = "pdop", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double pdop;
     /**
      * Number of seconds since last DGPS update.
      * 
      */
     @Element(name = "ageofdgpsdata", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private Double ageofdgpsdata;
     /**
      * ID of DGPS station used in differential correction.
      * 
      */
     @Element(name = "dgpsid", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private String dgpsid;
     /**
      * You can extend GPX by adding your own elements from another schema here.
      * 
      */
     @Element(name = "extensions", required = false)
-    @Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+    @Namespace(reference = "http://www.topografix.com/GPX/1/1")
     private ExtensionsType extensions;
     /**
      * The latitude of the point.  Decimal degrees, WGS84 datum.

@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
@@ -12,16 +12,16 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "linkType")
 @Order(attributes={"href"}, elements={"text", "type"})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class LinkType {
 
 	// Text and type are optional and stay null when absent.
 	@Element(name = "text", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String text;
 	
 	@Element(name = "type", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String type;
 	
 	@Attribute(name = "href", required = true)

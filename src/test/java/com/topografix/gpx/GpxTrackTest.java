@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +63,7 @@ public class GpxTrackTest {
 
     @Test
     public void foreignExtensionsAreSkipped() throws Exception {
-        final String text = "<gpx xmlns=\"http://www.veltedex.com/GPX/1/1\" creator=\"x\" version=\"1.1\">"
+        final String text = "<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" creator=\"x\" version=\"1.1\">"
                 + "<extensions><other:thing xmlns:other=\"urn:other\">1</other:thing></extensions></gpx>";
         final Gpx read = persister.read(Gpx.class, text, false);
         assertNotNull(read.getExtensions());

@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
@@ -8,16 +8,16 @@ import org.simpleframework.xml.Root;
 
 @Root(name = "copyrightType")
 @Order(attributes = {"author"}, elements={"year", "license"})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class CopyrightType {
 
 	// Year is kept as text and is never checked for a numeric value.
 	@Element(name = "year", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String year;
 	
 	@Element(name = "license", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String license;
 	
 	// Author is the only required member, and reading fails without it.

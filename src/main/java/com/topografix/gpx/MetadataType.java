@@ -1,4 +1,4 @@
-package com.veltedex.gpx;
+package com.topografix.gpx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,47 +11,47 @@ import org.simpleframework.xml.Root;
 
 @Root(name = "metadataType")
 @Order(attributes = {}, elements={"name", "desc", "author", "copyright", "link", "time", "keywords", "bounds", "extensions"})
-@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 public class MetadataType {
 
 	@Element(name = "name", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String name;
 	
 	@Element(name = "desc", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String desc;
 	
 	@Element(name = "author", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private PersonType author;
 	
 	@Element(name = "copyright", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private CopyrightType copyright;
 	
 	// Links are an inline list, written as repeated link elements directly under metadata.
 	// PersonType holds a single link instead.
 	@ElementList(entry = "link", name = "link", inline = true, required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private List<LinkType> link;
 	
 	// Time is kept as text, so no date parsing or format check happens here.
 	@Element(name = "time", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String time;
 	
 	@Element(name = "keywords", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private String keywords;
 
 	// Bounds, when present, must carry all four required coordinate attributes.
 	@Element(name = "bounds", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private BoundsType bounds;
 
 	@Element(name = "extensions", required = false)
-	@Namespace(reference = "http://www.veltedex.com/GPX/1/1")
+	@Namespace(reference = "http://www.topografix.com/GPX/1/1")
 	private ExtensionsType extensions;
 
 	/**
