@@ -44,7 +44,7 @@ public final class G5MqMessageService extends AbstractG5MqMessageService {
 		LOG.debug("Loading read service with ciper mode: {}", header.getCipherMode());
 		// An unregistered cipher mode yields no service. The message is then returned with only
 		// its header read, no token, and the rest of the stream left unread.
-		final IG5MqMessageIO readService = (IG5MqMessageIO) getIoServices().get(header.getCipherMode());
+		final IG5MqMessageIO readService = getIoServices().get(header.getCipherMode());
 
 		if (readService != null) {
 			final IMessageParsing parser = new MessageParsingXmlDom(result);

@@ -247,7 +247,7 @@ public class FtpServersEntity extends AbstractFtpServersEntity
             // The first server with a matching index is returned.
             if ( next.getIndex().longValue()==index )
             {
-                return (FtpServerEntity)next;
+                return next;
             }
         }
         return null;

@@ -101,13 +101,13 @@ public class NetworkFirewallPoliciesEntity extends AbstractArrayEntityImpl<Netwo
                 // supported and the rule selects it.
                 if (supportedNetworkInterfaces.contains(EnumNetworkInterface.LAN) && nextRule.getNetworkInterface() == EnumNetworkInterface.LAN) {
                     networkInterface.setValue(MAIN_NETWORK_INTERFACE.EnumType.lan_interface_main);
-                    networkInterface.setIntegerForm((int) MAIN_NETWORK_INTERFACE.EnumType.lan_interface_main.ordinal());
+                    networkInterface.setIntegerForm(MAIN_NETWORK_INTERFACE.EnumType.lan_interface_main.ordinal());
                 } else if (supportedNetworkInterfaces.contains(EnumNetworkInterface.WLAN) && nextRule.getNetworkInterface() == EnumNetworkInterface.WLAN) {
                     networkInterface.setValue(MAIN_NETWORK_INTERFACE.EnumType.wlan_interface_main);
-                    networkInterface.setIntegerForm((int) MAIN_NETWORK_INTERFACE.EnumType.wlan_interface_main.ordinal());
+                    networkInterface.setIntegerForm(MAIN_NETWORK_INTERFACE.EnumType.wlan_interface_main.ordinal());
                 } else if (supportedNetworkInterfaces.contains(EnumNetworkInterface.CELLUAR_MODEM) && nextRule.getNetworkInterface() == EnumNetworkInterface.CELLUAR_MODEM) {
                     networkInterface.setValue(MAIN_NETWORK_INTERFACE.EnumType.cell_modem_interface_main);
-                    networkInterface.setIntegerForm((int) MAIN_NETWORK_INTERFACE.EnumType.cell_modem_interface_main.ordinal());
+                    networkInterface.setIntegerForm(MAIN_NETWORK_INTERFACE.EnumType.cell_modem_interface_main.ordinal());
                 }
 
                 firewallTelegram.setInterface(ruleIndex, networkInterface);
@@ -118,10 +118,10 @@ public class NetworkFirewallPoliciesEntity extends AbstractArrayEntityImpl<Netwo
                 // supported actions.
                 if (supportedAction.contains(EnumFireWallAction.ACCEPT) && nextRule.getFirewallAction() == EnumFireWallAction.ACCEPT) {
                     policy.setValue(FIREWALL_RULE_POLICY.EnumType.accept);
-                    policy.setIntegerForm((int) FIREWALL_RULE_POLICY.EnumType.accept.ordinal());
+                    policy.setIntegerForm(FIREWALL_RULE_POLICY.EnumType.accept.ordinal());
                 } else if (supportedAction.contains(EnumFireWallAction.DROP) && nextRule.getFirewallAction() == EnumFireWallAction.DROP) {
                     policy.setValue(FIREWALL_RULE_POLICY.EnumType.drop);
-                    policy.setIntegerForm((int) FIREWALL_RULE_POLICY.EnumType.drop.ordinal());
+                    policy.setIntegerForm(FIREWALL_RULE_POLICY.EnumType.drop.ordinal());
                 }
 
                 firewallTelegram.setPolicy(ruleIndex, policy);

@@ -284,7 +284,7 @@ public final class MeterDataConverterV2R3 {
             // ignored.
             if (!value.getDimExt().isEmpty()) {
                 manValue.setDimensionExtension(
-                        ((ManualTelegramValue.DimensionExtension) value.getDimExt().get(0)).getId());
+                        value.getDimExt().get(0).getId());
             }
             manValue.setExponent(value.getExponent());
             manValue.setFunctionField(value.getFunctionField());
@@ -293,7 +293,7 @@ public final class MeterDataConverterV2R3 {
             manValue.setUnit(value.getUnit().getId());
             // As with the dimension, only the first unit extension is used.
             if (!value.getUnitEx().isEmpty()) {
-                manValue.setUnitExtension(((ManualTelegramValue.UnitExtension) value.getUnitEx().get(0)).getId());
+                manValue.setUnitExtension(value.getUnitEx().get(0).getId());
             }
             // The formatted value is written, not a raw one.
             manValue.setValue(value.getFormatted());

@@ -134,7 +134,7 @@ public class TourJobsV2R5 {
      */
     private static IzarTourJob ledToggle(DmJob job) {
         final Map<String, String> fields = ParsingUtils.parseFieldsFrom(job.getJobParameter());
-        final String ledState = (String) fields.get("ledState");
+        final String ledState = fields.get("ledState");
 
         if (ledState == null) {
             return null;
@@ -150,7 +150,7 @@ public class TourJobsV2R5 {
      */
     private static IzarTourJob dedicatedAlarm(DmJob job) {
         final Map<String, String> fields = ParsingUtils.parseFieldsFrom(job.getJobParameter());
-        final String alarmName = (String) fields.get("alarm");
+        final String alarmName = fields.get("alarm");
 
         if (alarmName == null) {
             return null;
@@ -180,7 +180,7 @@ public class TourJobsV2R5 {
      */
     private static IzarTourJob profileConfig(DmJob job) {
         final Map<String, String> fields = ParsingUtils.parseFieldsFrom(job.getJobParameter());
-        final String profileName = (String) fields.get("profileName");
+        final String profileName = fields.get("profileName");
 
         if (profileName == null) {
             return null;
