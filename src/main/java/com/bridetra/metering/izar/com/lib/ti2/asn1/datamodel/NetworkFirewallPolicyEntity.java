@@ -129,8 +129,7 @@ public class NetworkFirewallPolicyEntity extends AbstractEntityImpl<ITertiaryTel
 	}
 
 	public void setNetworkInterface( EnumNetworkInterface value) {
-		EnumNetworkInterface netInterface=value ;
-		this.networkInterface =netInterface;
+		this.networkInterface =value;
 		this.setDirty(true);
 	} 
 
@@ -138,8 +137,7 @@ public class NetworkFirewallPolicyEntity extends AbstractEntityImpl<ITertiaryTel
 	 * Writes the same field as setFirewallAction.
 	 */
 	public void setPolicy(EnumFireWallAction value) {
-		EnumFireWallAction policy = value;
-		this.firewallAction =policy;
+		this.firewallAction =value;
 		this.setDirty(true);
 	} 
 
@@ -149,13 +147,11 @@ public class NetworkFirewallPolicyEntity extends AbstractEntityImpl<ITertiaryTel
 	} 
 	
 	public void setIndex( final Long value) {
-		Long index=value;
-		this.index=index;
+		this.index=value;
 		this.setDirty(true);
 	} 
 	public void setFirewallAction( final EnumFireWallAction value) {
-		EnumFireWallAction firewallAction=value;
-		this.firewallAction=firewallAction;
+		this.firewallAction=value;
 		this.setDirty(true);
 	} 
 	

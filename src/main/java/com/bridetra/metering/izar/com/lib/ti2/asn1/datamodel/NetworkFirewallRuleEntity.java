@@ -178,8 +178,7 @@ public class NetworkFirewallRuleEntity extends AbstractEntityImpl<ITertiaryTeleg
 	}
 
 	public void setNetworkInterface( EnumNetworkInterface value) {
-		EnumNetworkInterface netInterface=value ;
-		this.networkInterface =netInterface;
+		this.networkInterface =value;
 		this.setDirty(true);
 	} 
 
@@ -187,8 +186,7 @@ public class NetworkFirewallRuleEntity extends AbstractEntityImpl<ITertiaryTeleg
 	 * Writes the same field as setFirewallAction.
 	 */
 	public void setPolicy(EnumFireWallAction value) {
-		EnumFireWallAction policy = value;
-		this.firewallAction =policy;
+		this.firewallAction =value;
 		this.setDirty(true);
 	} 
 
@@ -198,19 +196,16 @@ public class NetworkFirewallRuleEntity extends AbstractEntityImpl<ITertiaryTeleg
 	} 
 	
 	public void setIndex( final Long value) {
-		Long index=value;
-		this.index=index;
+		this.index=value;
 		this.setDirty(true);
 	} 
 	public void setFirewallAction( final EnumFireWallAction value) {
-		EnumFireWallAction firewallAction=value;
-		this.firewallAction=firewallAction;
+		this.firewallAction=value;
 		this.setDirty(true);
 	} 
 
 	public void setSource(final String value) {
-		String source=value;
-		this.source=source;
+		this.source=value;
 		this.setDirty(true);
 	} 
 
@@ -219,20 +214,17 @@ public class NetworkFirewallRuleEntity extends AbstractEntityImpl<ITertiaryTeleg
 	 * equals and hashCode.
 	 */
 	public void setProtocolv4(final  DmFirewallProtocolIpv4 value) {
-		DmFirewallProtocolIpv4 protocolv4=value;
-		this.protocolv4=protocolv4;
+		this.protocolv4=value;
 		this.setDirty(true);
 	} 
 
 	public void setProtocolv6(final DmFirewallProtocolIpv6 value) {
-		DmFirewallProtocolIpv6 protocolv6=value;
-		this.protocolv6=protocolv6;
+		this.protocolv6=value;
 		this.setDirty(true);
 	} 
 
 	public void setDestinationPort(final String value) {
-		String destinationPort=value;
-		this.destinationPort=destinationPort;
+		this.destinationPort=value;
 		this.setDirty(true);
 	} 
 

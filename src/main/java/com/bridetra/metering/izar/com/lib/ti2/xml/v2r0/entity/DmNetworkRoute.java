@@ -119,8 +119,7 @@ public class DmNetworkRoute {
 	public void setGateway(String value) {
 		// The reference is stored as given. Null is accepted here and only fails later, when a
 		// required element is serialized.
-		String gateway = value;
-		this.gateway = gateway;
+		this.gateway = value;
 	}
 
 	/**
@@ -145,8 +144,7 @@ public class DmNetworkRoute {
 	 *            the netAddress to set
 	 */
 	public void setNetAddress(String value) {
-		String netAddress = value;
-		this.netAddress = netAddress;
+		this.netAddress = value;
 	}
 
 	/**
@@ -171,8 +169,7 @@ public class DmNetworkRoute {
 	 *            the netMask to set
 	 */
 	public void setNetMask(String value) {
-		String netMask = value;
-		this.netMask = netMask;
+		this.netMask = value;
 	}
 
 	/**
@@ -197,8 +194,7 @@ public class DmNetworkRoute {
 	 *            the defaultRoute to set
 	 */
 	public void setDefaultRoute(Boolean value) {
-		Boolean defaultRoute = value;
-		this.defaultRoute = defaultRoute;
+		this.defaultRoute = value;
 	}
 
 	/**
@@ -225,8 +221,7 @@ public class DmNetworkRoute {
 	 *            the metric to set
 	 */
 	public void setMetric(Integer value) {
-		Integer metric = value;
-		this.metric = metric;
+		this.metric = value;
 	}
 
 	/**
@@ -249,8 +244,7 @@ public class DmNetworkRoute {
 	 *            the gatewayIface to set
 	 */
 	public void setGatewayIface(String value) {
-		String gatewayIface = value;
-		this.gatewayIface = gatewayIface;
+		this.gatewayIface = value;
 	}
 
 }

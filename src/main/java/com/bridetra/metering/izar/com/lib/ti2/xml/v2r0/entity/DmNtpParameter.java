@@ -71,8 +71,7 @@ public class DmNtpParameter {
 	 *            the ntpServer to set
 	 */
 	public void setNtpServer(String value) {
-		String ntpServer = value;
-		this.ntpServer = ntpServer;
+		this.ntpServer = value;
 	}
 
 	/**
@@ -99,8 +98,7 @@ public class DmNtpParameter {
 	public void setNtpOptions(List<DmOption> value) {
 		// Keeps the caller's list itself, so later changes to it show through. Passing null makes
 		// the next getter call create a fresh empty list.
-		List<DmOption> ntpOptions = value;
-		this.ntpOptions = ntpOptions;
+		this.ntpOptions = value;
 	}
 
 }

@@ -67,8 +67,7 @@ public class DmOption {
 	 *            the name to set
 	 */
 	public void setName(String value) {
-		String name = value;
-		this.name = name;
+		this.name = value;
 	}
 
 	/**
@@ -92,8 +91,7 @@ public class DmOption {
 	 */
 	public void setValue(String value) {
 		// A local named value would clash with the parameter, hence the trailing underscore.
-		String value_ = value;
-		this.value = value_;
+		this.value = value;
 	}
 
 }

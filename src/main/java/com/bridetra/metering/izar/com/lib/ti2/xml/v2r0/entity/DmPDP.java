@@ -96,8 +96,7 @@ public class DmPDP {
 	 */
 	public void setUserGroups(List<DmUserGroup> value) {
 		// Stores the caller's list by reference, with no copy made.
-		List<DmUserGroup> userGroups = value;
-		this.userGroups = userGroups;
+		this.userGroups = value;
 	}
 
 	/**
@@ -128,8 +127,7 @@ public class DmPDP {
 	 *            the expired to set
 	 */
 	public void setExpired(String value) {
-		String expired = value;
-		this.expired = expired;
+		this.expired = value;
 	}
 
 	/**
@@ -152,8 +150,7 @@ public class DmPDP {
 	 *            the version to set
 	 */
 	public void setVersion(String value) {
-		String version = value;
-		this.version = version;
+		this.version = value;
 	}
 
 	/**
@@ -178,8 +175,7 @@ public class DmPDP {
 	 *            the created to set
 	 */
 	public void setCreated(String value) {
-		String created = value;
-		this.created = created;
+		this.created = value;
 	}
 
 }

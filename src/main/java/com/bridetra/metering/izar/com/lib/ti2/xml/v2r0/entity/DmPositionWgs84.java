@@ -81,8 +81,7 @@ public class DmPositionWgs84 {
 	 *            the elevation to set
 	 */
 	public void setElevation(Double value) {
-		Double elevation = value;
-		this.elevation = elevation;
+		this.elevation = value;
 	}
 
 	/**
@@ -111,8 +110,7 @@ public class DmPositionWgs84 {
 	 *            the Longitude to set
 	 */
 	public void setLongitude(Double value) {
-		Double longitude = value;
-		this.longitude = longitude;
+		this.longitude = value;
 	}
 
 	/**
@@ -137,8 +135,7 @@ public class DmPositionWgs84 {
 	 *            the Latitude to set
 	 */
 	public void setLatitude(Double value) {
-		Double latitude = value;
-		this.latitude = latitude;
+		this.latitude = value;
 	}
 
 }

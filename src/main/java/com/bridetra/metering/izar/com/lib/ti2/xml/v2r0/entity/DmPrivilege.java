@@ -65,8 +65,7 @@ public class DmPrivilege {
 	 *            the right to set
 	 */
 	public void setRight(Long value) {
-		Long right = value;
-		this.right = right;
+		this.right = value;
 	}
 
 	/**
@@ -89,8 +88,7 @@ public class DmPrivilege {
 	 *            the privilegeKey to set
 	 */
 	public void setPrivilegeKey(String value) {
-		String privilegeKey = value;
-		this.privilegeKey = privilegeKey;
+		this.privilegeKey = value;
 	}
 
 }

@@ -116,8 +116,7 @@ public class DmProfile {
 	public void setEntries(List<DmProfileEntry> value) {
 		// Keeps the caller's list by reference. Null is allowed here, but the required entries
 		// then fail on write unless the getter runs first.
-		List<DmProfileEntry> entries = value;
-		this.entries = entries;
+		this.entries = value;
 	}
 
 	/**
@@ -141,8 +140,7 @@ public class DmProfile {
 	 * @param value
 	 */
 	public void setStorageId(Long value) {
-		Long storageId = value;
-		this.storageId = storageId;
+		this.storageId = value;
 	}
 
 	/**
@@ -160,8 +158,7 @@ public class DmProfile {
 	 * @param value
 	 */
 	public void setType(DmProfileType value) {
-		DmProfileType type = value;
-		this.type = type;
+		this.type = value;
 	}
 
 	/**
@@ -185,8 +182,7 @@ public class DmProfile {
 	}
 
 	public void setDeviceType(String value) {
-		String deviceType = value;
-		this.deviceType = deviceType;
+		this.deviceType = value;
 	}
 
 	// Must be non-null to write, even when there is nothing to describe.
@@ -212,8 +208,7 @@ public class DmProfile {
 	 *            the description to set
 	 */
 	public void setDescription(String value) {
-		String description = value;
-		this.description = description;
+		this.description = value;
 	}
 
 	// Declared after the accessors. Simple binds by annotation, so field position has no effect;
@@ -244,8 +239,7 @@ public class DmProfile {
 	 *            the name to set
 	 */
 	public void setName(String value) {
-		String name = value;
-		this.name = name;
+		this.name = value;
 	}
 
 
@@ -268,8 +262,7 @@ public class DmProfile {
 	 *  @param value
 	 */
 	public void setLastModifiedTimestamp(Long value) {
-		Long lastModifiedTimestamp = value;
-		this.lastModifiedTimestamp = lastModifiedTimestamp;
+		this.lastModifiedTimestamp = value;
 	}
 
 }

@@ -60,8 +60,7 @@ public class DmProfileEntry {
 		 *            the value to set
 		 */
 		public void setValue(String newValue) {
-			String value = newValue;
-			this.value = value;
+			this.value = newValue;
 		}
 
 
@@ -82,8 +81,7 @@ public class DmProfileEntry {
 		 *            the key to set
 		 */
 		public void setKey(String value) {
-			String key = value;
-			this.key = key;
+			this.key = value;
 		}
 
 }

@@ -121,8 +121,7 @@ public class DmProxyParameters {
 	 *            the enableProxy to set
 	 */
 	public void setEnableProxy(Boolean value) {
-		Boolean enableProxy = value;
-		this.enableProxy = enableProxy;
+		this.enableProxy = value;
 	}
 
 	/**
@@ -150,8 +149,7 @@ public class DmProxyParameters {
 	 *            the autoConfigUrl to set
 	 */
 	public void setAutoConfigUrl(String value) {
-		String autoConfigUrl = value;
-		this.autoConfigUrl = autoConfigUrl;
+		this.autoConfigUrl = value;
 	}
 
 	/**
@@ -174,8 +172,7 @@ public class DmProxyParameters {
 	 *            the manuelProxyUrl to set
 	 */
 	public void setManuelProxyUrl(String value) {
-		String manuelProxyUrl = value;
-		this.manuelProxyUrl = manuelProxyUrl;
+		this.manuelProxyUrl = value;
 	}
 
 	/**
@@ -198,8 +195,7 @@ public class DmProxyParameters {
 	 *            the login to set
 	 */
 	public void setLogin(String value) {
-		String login = value;
-		this.login = login;
+		this.login = value;
 	}
 
 	/**
@@ -222,8 +218,7 @@ public class DmProxyParameters {
 	 *            the password to set
 	 */
 	public void setPassword(String value) {
-		String password = value;
-		this.password = password;
+		this.password = value;
 	}
 
 	/**
@@ -253,8 +248,7 @@ public class DmProxyParameters {
 	public void setExclusions(List<String> value) {
 		// Stores the caller's list by reference, so later changes to it are seen when the object
 		// is written.
-		List<String> exclusions = value;
-		this.exclusions = exclusions;
+		this.exclusions = value;
 	}
 
 }

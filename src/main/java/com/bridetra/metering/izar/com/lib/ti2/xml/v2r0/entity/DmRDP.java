@@ -101,8 +101,7 @@ public class DmRDP {
 	 * 
 	 */
 	public void setDeviceIds(List<String> value) {
-		List<String> deviceIds = value;
-		this.deviceIds = deviceIds;
+		this.deviceIds = value;
 	}
 
 	/**
@@ -127,8 +126,7 @@ public class DmRDP {
 	 */
 	public void setMeters(List<DmMeter> value) {
 		// Keeps the caller's list by reference, with no copy made.
-		List<DmMeter> meters = value;
-		this.meters = meters;
+		this.meters = value;
 	}
 
 	/**
@@ -155,8 +153,7 @@ public class DmRDP {
 	 *            the contentType to set
 	 */
 	public void setContentType(DmTelegramContentType value) {
-		DmTelegramContentType contentType = value;
-		this.contentType = contentType;
+		this.contentType = value;
 	}
 
 
@@ -180,8 +177,7 @@ public class DmRDP {
 	 *            the version to set
 	 */
 	public void setVersion(String value) {
-		String version = value;
-		this.version = version;
+		this.version = value;
 	}
 
 	/**
@@ -208,8 +204,7 @@ public class DmRDP {
 	 *            the DataActuality to set
 	 */
 	public void setDataActuality(String value) {
-		String dataActuality = value;
-		this.dataActuality = dataActuality;
+		this.dataActuality = value;
 	}
 
 }

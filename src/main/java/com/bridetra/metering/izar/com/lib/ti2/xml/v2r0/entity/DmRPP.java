@@ -75,8 +75,7 @@ public class DmRPP {
 	public void setMd(List<DmMeterData> value) {
 		// Stores the caller's list by reference; null makes the next getter call create an empty
 		// one.
-		List<DmMeterData> md = value;
-		this.md = md;
+		this.md = value;
 	}
 
 	/**
@@ -99,8 +98,7 @@ public class DmRPP {
 	 *            the version to set
 	 */
 	public void setVersion(String value) {
-		String version = value;
-		this.version = version;
+		this.version = value;
 	}
 
 }

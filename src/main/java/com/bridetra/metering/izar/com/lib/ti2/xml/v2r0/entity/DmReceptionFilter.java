@@ -82,8 +82,7 @@ public class DmReceptionFilter {
 	 *            the manufacturer to set
 	 */
 	public void setManufacturer(String value) {
-		String manufacturer = value;
-		this.manufacturer = manufacturer;
+		this.manufacturer = value;
 	}
 
 	/**
@@ -110,8 +109,7 @@ public class DmReceptionFilter {
 	 *            the medium to set
 	 */
 	public void setMedium(String value) {
-		String medium = value;
-		this.medium = medium;
+		this.medium = value;
 	}
 
 	/**
@@ -140,8 +138,7 @@ public class DmReceptionFilter {
 	 *            the version to set
 	 */
 	public void setVersion(String value) {
-		String version = value;
-		this.version = version;
+		this.version = value;
 	}
 
 }

@@ -59,8 +59,7 @@ public class DmReplacementFailure {
 	 *            the reason to set
 	 */
 	public void setReason(DmReplacementFaildMessage value) {
-		DmReplacementFaildMessage reason = value;
-		this.reason = reason;
+		this.reason = value;
 	}
 
 	// Declared between the accessors. Position has no effect, because @Order writes reason before
@@ -88,8 +87,7 @@ public class DmReplacementFailure {
 	 *            the furtherDescription to set
 	 */
 	public void setFurtherDescription(String value) {
-		String furtherDescription = value;
-		this.furtherDescription = furtherDescription;
+		this.furtherDescription = value;
 	}
 
 }

@@ -86,8 +86,7 @@ public class DmSimpleDeviceInfo {
 	 *            the deviceAlias to set
 	 */
 	public void setDeviceAlias(String value) {
-		String deviceAlias = value;
-		this.deviceAlias = deviceAlias;
+		this.deviceAlias = value;
 	}
 
 	/**
@@ -114,8 +113,7 @@ public class DmSimpleDeviceInfo {
 	 *            the deviceLocation to set
 	 */
 	public void setDeviceLocation(String value) {
-		String deviceLocation = value;
-		this.deviceLocation = deviceLocation;
+		this.deviceLocation = value;
 	}
 
 	/**
@@ -140,8 +138,7 @@ public class DmSimpleDeviceInfo {
 	 *            the deviceDescription to set
 	 */
 	public void setDeviceDescription(String value) {
-		String deviceDescription = value;
-		this.deviceDescription = deviceDescription;
+		this.deviceDescription = value;
 	}
 
 }

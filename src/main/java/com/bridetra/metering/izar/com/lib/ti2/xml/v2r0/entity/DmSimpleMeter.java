@@ -88,8 +88,7 @@ public class DmSimpleMeter {
 	 */
 	public void setDeviceId(String value) {
 		// Stored as given, with no length or digit check.
-		String deviceId = value;
-		this.deviceId = deviceId;
+		this.deviceId = value;
 	}
 
 	/**
@@ -112,8 +111,7 @@ public class DmSimpleMeter {
 	 *            the deviceKey to set
 	 */
 	public void setDeviceKey(String value) {
-		String deviceKey = value;
-		this.deviceKey = deviceKey;
+		this.deviceKey = value;
 	}
 
 	/**
@@ -146,8 +144,7 @@ public class DmSimpleMeter {
 	 *            the serialNo to set
 	 */
 	public void setSerialNo(String value) {
-		String serialNo = value;
-		this.serialNo = serialNo;
+		this.serialNo = value;
 	}
 
 	
@@ -174,8 +171,7 @@ public class DmSimpleMeter {
 	 *            the rfKey to set
 	 */
 	public void setRfKey(String value) {
-		String rfKey = value;
-		this.rfKey = rfKey;
+		this.rfKey = value;
 	}
 
 

@@ -22,8 +22,7 @@ public class CanonicalizationMethodType {
     }
 
     public void setAlgorithm(String newValue) {
-        String algorithm = newValue;
-        this.algorithm = algorithm;
+        this.algorithm = newValue;
     }
 
 }

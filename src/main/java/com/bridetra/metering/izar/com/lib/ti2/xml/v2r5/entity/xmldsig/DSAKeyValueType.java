@@ -45,8 +45,7 @@ public class DSAKeyValueType {
     }
 
     public void setP(String newValue) {
-        String p = newValue;
-        this.p = p;
+        this.p = newValue;
     }
 
     public String getQ() {
@@ -54,8 +53,7 @@ public class DSAKeyValueType {
     }
 
     public void setQ(String newValue) {
-        String q = newValue;
-        this.q = q;
+        this.q = newValue;
     }
 
     public String getG() {
@@ -63,8 +61,7 @@ public class DSAKeyValueType {
     }
 
     public void setG(String newValue) {
-        String g = newValue;
-        this.g = g;
+        this.g = newValue;
     }
 
     public String getY() {
@@ -72,8 +69,7 @@ public class DSAKeyValueType {
     }
 
     public void setY(String newValue) {
-        String y = newValue;
-        this.y = y;
+        this.y = newValue;
     }
 
     public String getJ() {
@@ -81,8 +77,7 @@ public class DSAKeyValueType {
     }
 
     public void setJ(String newValue) {
-        String j = newValue;
-        this.j = j;
+        this.j = newValue;
     }
 
     public String getSeed() {
@@ -90,8 +85,7 @@ public class DSAKeyValueType {
     }
 
     public void setSeed(String newValue) {
-        String seed = newValue;
-        this.seed = seed;
+        this.seed = newValue;
     }
 
     public String getPgenCounter() {
@@ -99,8 +93,7 @@ public class DSAKeyValueType {
     }
 
     public void setPgenCounter(String newValue) {
-        String pgenCounter = newValue;
-        this.pgenCounter = pgenCounter;
+        this.pgenCounter = newValue;
     }
 
 }

@@ -20,8 +20,7 @@ public class DigestMethodType {
     }
 
     public void setAlgorithm(String newValue) {
-        String algorithm = newValue;
-        this.algorithm = algorithm;
+        this.algorithm = newValue;
     }
 
 }

@@ -56,8 +56,7 @@ public class KeyInfoType {
     }
 
     public void setKeyName(String newValue) {
-        String keyName = newValue;
-        this.keyName = keyName;
+        this.keyName = newValue;
     }
 
     public KeyValueType getKeyValue() {
@@ -65,8 +64,7 @@ public class KeyInfoType {
     }
 
     public void setKeyValue(KeyValueType newValue) {
-        KeyValueType keyValue = newValue;
-        this.keyValue = keyValue;
+        this.keyValue = newValue;
     }
 
     public RetrievalMethodType getRetrievalMethod() {
@@ -74,8 +72,7 @@ public class KeyInfoType {
     }
 
     public void setRetrievalMethod(RetrievalMethodType newValue) {
-        RetrievalMethodType retrievalMethod = newValue;
-        this.retrievalMethod = retrievalMethod;
+        this.retrievalMethod = newValue;
     }
 
     public X509DataType getX509Data() {
@@ -83,8 +80,7 @@ public class KeyInfoType {
     }
 
     public void setX509Data(X509DataType newValue) {
-        X509DataType x509Data = newValue;
-        this.x509Data = x509Data;
+        this.x509Data = newValue;
 	}
 
 	public PGPDataType getPgpData() {
@@ -92,8 +88,7 @@ public class KeyInfoType {
 	}
 
 	public void setPgpData(PGPDataType newValue) {
-        PGPDataType pgpData = newValue;
-        this.pgpData = pgpData;
+        this.pgpData = newValue;
     }
 
     public SPKIDataType getSpkiData() {
@@ -101,8 +96,7 @@ public class KeyInfoType {
     }
 
     public void setSpkiData(SPKIDataType newValue) {
-        SPKIDataType spkiData = newValue;
-        this.spkiData = spkiData;
+        this.spkiData = newValue;
     }
 
 	public String getMgmtData() {
@@ -110,8 +104,7 @@ public class KeyInfoType {
     }
 
     public void setMgmtData(String newValue) {
-        String mgmtData = newValue;
-        this.mgmtData = mgmtData;
+        this.mgmtData = newValue;
 	}
 	
     public String getId() {
@@ -119,8 +112,7 @@ public class KeyInfoType {
     }
 
     public void setId(String newValue) {
-        String id = newValue;
-        this.id = id;
+        this.id = newValue;
     }
 
 }

@@ -27,8 +27,7 @@ public class KeyValueType {
     }
 
     public void setDsaKeyValue(DSAKeyValueType newValue) {
-        DSAKeyValueType dsaKeyValue = newValue;
-        this.dsaKeyValue = dsaKeyValue;
+        this.dsaKeyValue = newValue;
     }
 
     public RSAKeyValueType getRsaKeyValue() {
@@ -36,8 +35,7 @@ public class KeyValueType {
     }
 
     public void setRsaKeyValue(RSAKeyValueType newValue) {
-        RSAKeyValueType rsaKeyValue = newValue;
-        this.rsaKeyValue = rsaKeyValue;
+        this.rsaKeyValue = newValue;
     }
 
 }

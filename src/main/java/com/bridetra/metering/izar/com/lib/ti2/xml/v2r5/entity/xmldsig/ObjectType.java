@@ -29,8 +29,7 @@ public class ObjectType {
     }
 
     public void setMimeType(String newValue) {
-        String mimeType = newValue;
-        this.mimeType = mimeType;
+        this.mimeType = newValue;
     }
 
     public String getEncoding() {
@@ -38,8 +37,7 @@ public class ObjectType {
     }
 
     public void setEncoding(String newValue) {
-        String encoding = newValue;
-        this.encoding = encoding;
+        this.encoding = newValue;
     }
 
     public String getId() {
@@ -47,8 +45,7 @@ public class ObjectType {
     }
 
     public void setId(String newValue) {
-        String id = newValue;
-        this.id = id;
+        this.id = newValue;
     }
 
 }

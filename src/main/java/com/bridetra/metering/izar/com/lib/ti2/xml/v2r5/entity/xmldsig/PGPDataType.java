@@ -27,8 +27,7 @@ public class PGPDataType {
 	}
 
 	public void setPgpKeyID(String newValue) {
-        String pgpKeyID = newValue;
-        this.pgpKeyID = pgpKeyID;
+        this.pgpKeyID = newValue;
     }
 
     public String getPgpKeyPacket() {
@@ -36,8 +35,7 @@ public class PGPDataType {
 	}
 
 	public void setPgpKeyPacket(String newValue) {
-        String pgpKeyPacket = newValue;
-        this.pgpKeyPacket = pgpKeyPacket;
+        this.pgpKeyPacket = newValue;
     }
 
 }

@@ -27,8 +27,7 @@ public class RSAKeyValueType {
     }
 
     public void setModulus(String newValue) {
-        String modulus = newValue;
-        this.modulus = modulus;
+        this.modulus = newValue;
     }
 
     public String getExponent() {
@@ -36,8 +35,7 @@ public class RSAKeyValueType {
     }
 
     public void setExponent(String newValue) {
-        String exponent = newValue;
-        this.exponent = exponent;
+        this.exponent = newValue;
     }
 
 }

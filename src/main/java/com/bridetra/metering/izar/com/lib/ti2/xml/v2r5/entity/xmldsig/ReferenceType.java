@@ -40,8 +40,7 @@ public class ReferenceType {
     }
 
     public void setTransforms(TransformsType newValue) {
-        TransformsType transforms = newValue;
-        this.transforms = transforms;
+        this.transforms = newValue;
     }
 
     public DigestMethodType getDigestMethod() {
@@ -49,8 +48,7 @@ public class ReferenceType {
     }
 
     public void setDigestMethod(DigestMethodType newValue) {
-        DigestMethodType digestMethod = newValue;
-        this.digestMethod = digestMethod;
+        this.digestMethod = newValue;
     }
 
     public String getDigestValue() {
@@ -58,8 +56,7 @@ public class ReferenceType {
     }
 
     public void setDigestValue(String newValue) {
-        String digestValue = newValue;
-        this.digestValue = digestValue;
+        this.digestValue = newValue;
     }
 
     public String getUri() {
@@ -67,8 +64,7 @@ public class ReferenceType {
     }
 
     public void setUri(String newValue) {
-        String uri = newValue;
-        this.uri = uri;
+        this.uri = newValue;
     }
 
     public String getId() {
@@ -76,8 +72,7 @@ public class ReferenceType {
     }
 
     public void setId(String newValue) {
-        String id = newValue;
-        this.id = id;
+        this.id = newValue;
 	}
 	
 	public String getType() {
@@ -85,7 +80,6 @@ public class ReferenceType {
     }
 
     public void setType(String newValue) {
-        String type = newValue;
-        this.type = type;
+        this.type = newValue;
     }
 }

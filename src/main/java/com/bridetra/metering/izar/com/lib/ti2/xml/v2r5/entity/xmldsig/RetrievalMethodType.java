@@ -31,8 +31,7 @@ public class RetrievalMethodType {
     }
 
     public void setTransforms(TransformsType newValue) {
-        TransformsType transforms = newValue;
-        this.transforms = transforms;
+        this.transforms = newValue;
     }
 
     public String getUri() {
@@ -40,8 +39,7 @@ public class RetrievalMethodType {
     }
 
     public void setUri(String newValue) {
-        String uri = newValue;
-        this.uri = uri;
+        this.uri = newValue;
     }
 
     public String getType() {
@@ -49,8 +47,7 @@ public class RetrievalMethodType {
     }
 
     public void setType(String newValue) {
-        String type = newValue;
-        this.type = type;
+        this.type = newValue;
     }
 
 }

@@ -21,8 +21,7 @@ public class SPKIDataType {
 	}
 	
 	public void setSpkiSexp(String newValue) {
-        String spkiSexp = newValue;
-        this.spkiSexp = spkiSexp;
+        this.spkiSexp = newValue;
     }
 
 }

@@ -26,8 +26,7 @@ public class SignatureMethodType {
 	}
 	
 	public void setHmacOutputLength(String newValue) {
-        String hmacOutputLength = newValue;
-        this.hmacOutputLength = hmacOutputLength;
+        this.hmacOutputLength = newValue;
     }
 
     public String getAlgorithm() {
@@ -35,8 +34,7 @@ public class SignatureMethodType {
     }
 
     public void setAlgorithm(String newValue) {
-        String algorithm = newValue;
-        this.algorithm = algorithm;
+        this.algorithm = newValue;
 	}
 	
 }

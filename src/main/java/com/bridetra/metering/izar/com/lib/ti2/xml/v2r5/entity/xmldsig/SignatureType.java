@@ -42,8 +42,7 @@ public class SignatureType {
     }
 
     public void setSignedInfo(SignedInfoType newValue) {
-        SignedInfoType signedInfo = newValue;
-        this.signedInfo = signedInfo;
+        this.signedInfo = newValue;
     }
 
     public SignatureValueType getSignatureValue() {
@@ -51,8 +50,7 @@ public class SignatureType {
     }
 
     public void setSignatureValue(SignatureValueType newValue) {
-        SignatureValueType signatureValue = newValue;
-        this.signatureValue = signatureValue;
+        this.signatureValue = newValue;
     }
 
     public KeyInfoType getKeyInfo() {
@@ -60,8 +58,7 @@ public class SignatureType {
     }
 
     public void setKeyInfo(KeyInfoType newValue) {
-        KeyInfoType keyInfo = newValue;
-        this.keyInfo = keyInfo;
+        this.keyInfo = newValue;
     }
 
     // Never returns null: a missing list is replaced by a new empty one, so callers can add
@@ -75,8 +72,7 @@ public class SignatureType {
     // Stores the caller's list as given, so later changes to it show up here. Passing null clears
     // it until the next getObject.
     public void setObject(List<ObjectType> newValue) {
-        List<ObjectType> object = newValue;
-        this.object = object;
+        this.object = newValue;
     }
 
     public String getId() {
@@ -84,8 +80,7 @@ public class SignatureType {
     }
 
     public void setId(String newValue) {
-        String id = newValue;
-        this.id = id;
+        this.id = newValue;
     }
 
 }

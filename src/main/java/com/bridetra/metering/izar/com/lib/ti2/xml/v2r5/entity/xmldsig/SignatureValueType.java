@@ -24,8 +24,7 @@ public class SignatureValueType {
 	}
 
 	public void setValue(String newValue) {
-		String value = newValue;
-		this.value = value;
+		this.value = newValue;
 	}
 
 	public String getId() {
@@ -33,8 +32,7 @@ public class SignatureValueType {
 	}
 
 	public void setId(String newValue) {
-		String id = newValue;
-		this.id = id;
+		this.id = newValue;
 	}
 
 }

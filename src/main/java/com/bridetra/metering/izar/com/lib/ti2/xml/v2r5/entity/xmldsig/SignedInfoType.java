@@ -39,8 +39,7 @@ public class SignedInfoType {
     }
 
     public void setCanonicalizationMethod(CanonicalizationMethodType newValue) {
-        CanonicalizationMethodType canonicalizationMethod = newValue;
-        this.canonicalizationMethod = canonicalizationMethod;
+        this.canonicalizationMethod = newValue;
     }
 
     public SignatureMethodType getSignatureMethod() {
@@ -48,8 +47,7 @@ public class SignedInfoType {
     }
 
     public void setSignatureMethod(SignatureMethodType newValue) {
-        SignatureMethodType signatureMethod = newValue;
-        this.signatureMethod = signatureMethod;
+        this.signatureMethod = newValue;
     }
 
     // Creates the list on first access, so this never returns null. The field itself stays null
@@ -61,8 +59,7 @@ public class SignedInfoType {
         return reference;
     }
     public void setReference(List<ReferenceType> newValue) {
-        List<ReferenceType> reference = newValue;
-        this.reference = reference;
+        this.reference = newValue;
     }
 
     public String getId() {
@@ -70,8 +67,7 @@ public class SignedInfoType {
     }
 
     public void setId(String newValue) {
-        String id = newValue;
-        this.id = id;
+        this.id = newValue;
     }
 
 }
