@@ -26,8 +26,7 @@ public class OmsKeyExchange extends ProvisionInformationProvider
             // The final false makes this a non-strict Simple XML read, so unknown elements and
             // attributes in the input are skipped instead of failing the parse.
             OMSKeyExchange omsKeyExchange = persister.read(OMSKeyExchange.class, inputStream, false);
-            IzarProvisionInformation kea = OmsKeyExchangeNeutralizer.repack(omsKeyExchange);
-            return kea;
+            return OmsKeyExchangeNeutralizer.repack(omsKeyExchange);
         } catch (final Exception ex) {
             // Parse and repack failures both surface as IllegalArgumentException, with the
             // original cause attached.

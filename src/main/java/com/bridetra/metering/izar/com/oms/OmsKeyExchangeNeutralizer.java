@@ -167,8 +167,7 @@ class OmsKeyExchangeNeutralizer
         // Collections.emptyMap is immutable. Code that later tries to add to this map gets an
         // UnsupportedOperationException.
         final Map<String, String> additionalFields = Collections.emptyMap();
-        final IzarDeviceData izarDeviceData = new IzarDeviceData(manufacturerDataType, customerDataType, deliveryDataType, hardwareDataType, metrologicalDataType, approvalDataTypes, izarSystemData, izarProductionData, additionalFields);
-        return izarDeviceData;
+        return new IzarDeviceData(manufacturerDataType, customerDataType, deliveryDataType, hardwareDataType, metrologicalDataType, approvalDataTypes, izarSystemData, izarProductionData, additionalFields);
     }
 
     private static IzarProductionData repack(final DeviceData.ProductionData data)

@@ -220,8 +220,7 @@ public final class DefaultSerializerDeserializer {
                         LOG.debug("Secure parsing not supported...", ex);
                     }
                     DocumentBuilder builder = factory.newDocumentBuilder();
-                    Document doc = builder.parse(in);
-                    return doc;
+                    return builder.parse(in);
                 }
             }
         } catch (Exception exc) {

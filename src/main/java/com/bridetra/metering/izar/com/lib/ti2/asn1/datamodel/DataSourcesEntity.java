@@ -297,8 +297,7 @@ public class DataSourcesEntity extends AbstractArrayEntityImpl<DataSourceEntity,
 	@Override
 	protected Map<String, String> getProfileOwn() {
 		// No profile entries are exported for data sources.
-		Map<String, String> ret = new HashMap<String, String>();
-		return ret;
+		return new HashMap<String, String>();
 	}
 
 	/**
@@ -477,8 +476,7 @@ public class DataSourcesEntity extends AbstractArrayEntityImpl<DataSourceEntity,
 						String deviceId = dmDevice.getDeviceId();
 						// Device ids arrive as hex strings in the configuration.
 						byte[] byteArray = new HexString(deviceId).getByteArray();
-						Boolean b = Boolean.valueOf(alarmflag);
-						DataSourceDeviceId dsd = new DataSourceDeviceId(byteArray, b);
+						DataSourceDeviceId dsd = new DataSourceDeviceId(byteArray, Boolean.valueOf(alarmflag));
 						dataSourceEntity.addItem(dsd);
 					}
 				}

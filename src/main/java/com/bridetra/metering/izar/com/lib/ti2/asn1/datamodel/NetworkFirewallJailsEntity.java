@@ -31,8 +31,7 @@ public class NetworkFirewallJailsEntity extends AbstractArrayEntityImpl<NetworkF
 
     @Override
     protected List<ITertiaryTelegram> getOwnMessageSet() {
-        final List<ITertiaryTelegram> ret = new ArrayList<>();
-        return ret;
+        return new ArrayList<>();
     }
 
     @Override

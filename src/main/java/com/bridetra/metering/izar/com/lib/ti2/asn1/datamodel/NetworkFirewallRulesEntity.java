@@ -48,8 +48,7 @@ public class NetworkFirewallRulesEntity extends AbstractArrayEntityImpl<NetworkF
     @Override
     protected List<ITertiaryTelegram> getOwnMessageSet() {
         // This entity contributes no telegrams of its own.
-        final List<ITertiaryTelegram> ret = new ArrayList<>();
-        return ret;
+        return new ArrayList<>();
     }
 
     /** {@inheritDoc} */
@@ -57,8 +56,7 @@ public class NetworkFirewallRulesEntity extends AbstractArrayEntityImpl<NetworkF
     protected Map<String, String> getProfileOwn() {
         // No profile keys are written here. Rules are read from a profile in setProfileOwn but
         // never saved back to it.
-        final Map<String, String> ret = new HashMap<>();
-        return ret;
+        return new HashMap<>();
     }
 
     /** {@inheritDoc} */

@@ -100,8 +100,7 @@ public class ProxyServersEntity extends AbstractArrayEntityImpl<ProxyServerEntit
 	@Override
 	protected Map<String, String> getProfileOwn()
 	{
-		Map<String,String> ret = new HashMap<String,String>();
-		return ret;
+		return new HashMap<String,String>();
 	}
 
 	@Override

@@ -126,8 +126,7 @@ public final class SchedulingTimersEntity extends AbstractArrayEntityImpl<Schedu
 	@Override
 	protected Map<String, String> getProfileOwn() {
 		// TODO Scheduling Timers Profile not suppored yet
-		Map<String, String> data = new HashMap<>();
-		return data;
+		return new HashMap<>();
 	}
 
 	@Override

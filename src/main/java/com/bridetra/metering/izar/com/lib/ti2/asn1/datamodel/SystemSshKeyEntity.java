@@ -114,8 +114,7 @@ public class SystemSshKeyEntity extends AbstractEntityImpl<ITertiaryTelegram> im
     protected final List<ITertiaryTelegram> getOwnMessageSet() {
         // Always empty regardless of the dirty flag, so setKey, setKeyType and setDescription
         // never produce a telegram from here.
-        List<ITertiaryTelegram> ret = new ArrayList<>();
-        return ret;
+        return new ArrayList<>();
     }
 
     @Override // com.bridetra.metering.izar.com.lib.ti2.asn1.datamodel.AbstractEntityImpl

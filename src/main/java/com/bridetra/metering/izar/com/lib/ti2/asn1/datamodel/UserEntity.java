@@ -136,8 +136,7 @@ public class UserEntity extends
     public boolean setMessageResponse(final ITertiaryTelegram telegram) {
         // Always returns false. User data reaches this entity through UsersEntity.setConfiguration
         // instead.
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override

@@ -44,8 +44,7 @@ public class UsersEntity
     @Override
     protected List<ITertiaryTelegram> getOwnMessageSet() {
         // Always an empty list. Adding or removing users does not produce telegrams here.
-        List<ITertiaryTelegram> ret = new ArrayList<>();
-        return ret;
+        return new ArrayList<>();
     }
 
     @Override
@@ -61,8 +60,7 @@ public class UsersEntity
     @Override
     public boolean setMessageResponse(final ITertiaryTelegram telegram) {
 
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override

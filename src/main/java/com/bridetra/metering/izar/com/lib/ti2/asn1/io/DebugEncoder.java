@@ -53,8 +53,7 @@ public final class DebugEncoder<T> extends Encoder<T> {
             // The separator goes before every field but the first, and its bytes are included in
             // the returned count.
             if (i > 0) {
-                String tmp = ", ";
-                byte[] b = tmp.getBytes(StandardCharsets.UTF_8);
+                byte[] b = ", ".getBytes(StandardCharsets.UTF_8);
                 os.write(b);
                 result += b.length;
             }

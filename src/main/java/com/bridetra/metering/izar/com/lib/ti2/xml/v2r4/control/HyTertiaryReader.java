@@ -51,8 +51,7 @@ public final class HyTertiaryReader {
     public static DmMDP getMeterDataPackageFromStream(InputStream is, ImportExportContext optContext) throws IOException {
         final boolean zipUnzip = optContext.isZipUnzip();
         final byte[] cipherKey = optContext.getCipherKey();
-        HyTertiary obj = ReadWriteHelper.readObjectFromStream(is, zipUnzip, cipherKey, HyTertiary.class);
-        return obj.getMdp();
+        return ReadWriteHelper.readObjectFromStream(is, zipUnzip, cipherKey, HyTertiary.class).getMdp();
     }
     
     
