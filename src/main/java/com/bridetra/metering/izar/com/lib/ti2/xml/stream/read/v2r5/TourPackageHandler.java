@@ -317,8 +317,8 @@ public class TourPackageHandler
 					for (DmPassword password : dmPasswords) {
 						HexString hexCode = new HexString(password.getCode());
 						String role = password.getRole();
-						int intValue = password.getKeyCounter();
-						IzarPassword izarPassword = new IzarPassword(hexCode, role, intValue);
+						int keyCounter = password.getKeyCounter();
+						IzarPassword izarPassword = new IzarPassword(hexCode, role, keyCounter);
 
 						izarPassword.setKeyType(password.getType());
 

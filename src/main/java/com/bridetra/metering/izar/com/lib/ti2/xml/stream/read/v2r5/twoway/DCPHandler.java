@@ -130,14 +130,14 @@ public final class DCPHandler {
 	 * as the enum constant name.
 	 */
 	private static IzarWMBusCommandTransaction.IzarMBusCommandSequence convert(final DmWMBusCommandSequence dm) {
-		final int intValue = dm.getStartFrom().intValue();
-		final int intValue2 = dm.getStartEnd().intValue();
+		final int startFrom = dm.getStartFrom().intValue();
+		final int startEnd = dm.getStartEnd().intValue();
 		final IzarWMBusCommandTransaction.IzarMBusCommandSequence commandSequence = new IzarWMBusCommandTransaction.IzarMBusCommandSequence(
-				intValue, intValue2);
+				startFrom, startEnd);
 		for (DmWMBusCommand mBusCommand : dm.getCommand()) {
-			final HexString string = new HexString(mBusCommand.getValue());
-			final String s = mBusCommand.getType().name();
-			commandSequence.addCommand(new IzarWMBusCommandTransaction.IzarWMBusCommand(string, s));
+			final HexString commandValue = new HexString(mBusCommand.getValue());
+			final String commandType = mBusCommand.getType().name();
+			commandSequence.addCommand(new IzarWMBusCommandTransaction.IzarWMBusCommand(commandValue, commandType));
 		}
 		return commandSequence;
 	}

@@ -298,10 +298,10 @@ public class TourProtocolPackageHandler {
 
             if (dmDevice.getPasswords() != null) {
                 for (DmPassword password : dmDevice.getPasswords()) {
-                    HexString string = new HexString(password.getCode());
+                    HexString hexCode = new HexString(password.getCode());
                     String role = password.getRole();
-                    int intValue = password.getKeyCounter();
-                    IzarPassword p = new IzarPassword(string, role, intValue);
+                    int keyCounter = password.getKeyCounter();
+                    IzarPassword p = new IzarPassword(hexCode, role, keyCounter);
                     if (password.getType() != null) {
                         p.setKeyType(password.getType().name());
                     }
@@ -310,8 +310,8 @@ public class TourProtocolPackageHandler {
             }
 
             for (DmKey rfKey : dmDevice.getRfKeys()) {
-                HexString string = new HexString(rfKey.getCode());
-                IzarEnhancedKey key = new IzarEnhancedKey(string);
+                HexString hexCode = new HexString(rfKey.getCode());
+                IzarEnhancedKey key = new IzarEnhancedKey(hexCode);
                 if (rfKey.getType() != null) {
                     key.setKeyType(rfKey.getType().name());
                 }
