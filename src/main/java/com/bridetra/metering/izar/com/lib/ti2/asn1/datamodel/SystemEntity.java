@@ -262,10 +262,10 @@ public class SystemEntity extends AbstractEntityImpl<ITertiaryTelegram> {
     @Override // com.bridetra.metering.izar.com.lib.ti2.asn1.datamodel.AbstractEntityImpl
     protected Map<String, String> getProfileOwn() {
         Map<String, String> ret = new HashMap<>();
-        // Unsupported entities contribute no profile entries. The key is the prefix plus "name",
-        // the same text as PARAM_NAME.
+        // Unsupported entities contribute no profile entries. The key is the prefix plus
+        // PARAM_NAME.
         if (isSupported()) {
-            ret.put(getProfileKeyPrefix() + "name", this.name);
+            ret.put(getProfileKeyPrefix() + PARAM_NAME, this.name);
         }
         return ret;
     }
@@ -275,7 +275,7 @@ public class SystemEntity extends AbstractEntityImpl<ITertiaryTelegram> {
         String value;
         // A missing key leaves both name and dirty flag untouched. A present key, even an empty
         // one, replaces the name and queues a set telegram.
-        if (isSupported() && (value = profile.get(getProfileKeyPrefix() + "name")) != null) {
+        if (isSupported() && (value = profile.get(getProfileKeyPrefix() + PARAM_NAME)) != null) {
             setDirty(true);
             this.name = value;
         }

@@ -190,7 +190,7 @@ public class SubNetValidator {
             // Only the upper bound 0xff is tested here. Text that Integer.valueOf cannot parse
             // fails, including the empty segment in 1..2.3.
             Integer i = Integer.valueOf(ipSegment);
-            if (i > 0xff) {
+            if (i > BYTE_RANGE_HEX) {
                 result = false;
             } else {
                 result = true;

@@ -124,7 +124,7 @@ public class MeterDataPackagesHandler
         List<IzarMeterData> drain = new ArrayList<IzarMeterData>(chunksize);
         // Only consecutive sdl elements are consumed. The first other element ends the loop and is
         // left for the caller.
-        while (doLoop && "sdl".equals(reader.getLocalName()))
+        while (doLoop && TAG_SDL.equals(reader.getLocalName()))
         {
             DmSensorDataList sensorDataList = DefaultSerializerDeserializer.DESERIALIZER_NOVALID.read(DmSensorDataList.class, reader, false);
             if (sensorDataList != null)
