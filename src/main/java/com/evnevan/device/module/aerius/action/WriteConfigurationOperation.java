@@ -171,7 +171,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
 					final ReceiveData receiveData = TelegramChecker.checkTelegram(replydata);
 					replies.add(receiveData);
 
-					monitor.setProgressTimer((double) incremnet * i, 1);
+					monitor.setProgressTimer(incremnet * i, 1);
 				}
 
 				// Replies are checked only after every request has been sent. A bad reply

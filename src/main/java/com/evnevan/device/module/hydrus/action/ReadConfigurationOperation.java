@@ -104,7 +104,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 
 	private void readArea(int startAdress, int endAdress) throws DeviceException {
 		// Set everything up
-		int totalLength = (int) (endAdress - startAdress + 1);
+		int totalLength = endAdress - startAdress + 1;
 		// Blocks hold at most 210 bytes and are evened out: ceil(339/210) = 2 blocks, then
 		// ceil(339/2) = 170 bytes each. So the length always fits in one byte.
 		int readBlocks = (int) Math.ceil(totalLength/210.0);

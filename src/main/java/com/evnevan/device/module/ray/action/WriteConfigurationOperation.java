@@ -44,12 +44,12 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
         final byte radioon = (byte) (ramData.getHfControl().getByteArray()[0] & 1);
         // Bit 1 is masked but not shifted, so protocoll is 0 or 2, not 0 or 1.
         final byte protocoll = (byte) (ramData.getHfControl().getByteArray()[0] & 2);
-        final byte datarecord = (byte) ramData.getSetDataRec().getByteArray()[0];
+        final byte datarecord = ramData.getSetDataRec().getByteArray()[0];
         // Only the first two bytes of the reverted month value are sent, and it must have at least
         // two.
         final byte[] interval = HexString.getReverted(ramData.getHfRapidMonth()).getByteArray();
-        final byte slowperiod = (byte) ramData.getHfSlowTime().getByteArray()[0];
-        final byte rapidperiod = (byte) ramData.getHfRapidTime().getByteArray()[0];
+        final byte slowperiod = ramData.getHfSlowTime().getByteArray()[0];
+        final byte rapidperiod = ramData.getHfRapidTime().getByteArray()[0];
 
         byte[] rfconfig;
         rfconfig = new byte[] { 0x09, rawpassword[0], rawpassword[1], rawpassword[2], rawpassword[3], rawpassword[4], rawpassword[5], rawpassword[6], rawpassword[7], radioon, protocoll, datarecord, interval[0], interval[1], slowperiod, rapidperiod, 0x00 };
@@ -99,8 +99,8 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
      * Layout is 0x0A, 8 password bytes, type, day of week and 2 bytes of the reverted start date.
      */
     private HexString sendSetDueDate(final IRamData ramData, final byte[] rawpassword) {
-        final byte type = (byte) ramData.getDueDateType().getByteArray()[0];
-        final byte day = (byte) ramData.getDueDateStartDayOfWeekMain().getByteArray()[0];
+        final byte type = ramData.getDueDateType().getByteArray()[0];
+        final byte day = ramData.getDueDateStartDayOfWeekMain().getByteArray()[0];
         final byte[] duedate = HexString.getReverted(ramData.getDueDateStartDateMain()).getByteArray();
 
         byte[] setduedate;

@@ -94,7 +94,7 @@ public final class VifConverter {
 	public static List<MBusDataBlock> getAllOneByteVIFs() throws InterpretationException {
 
 		final List<MBusDataBlock> list = new ArrayList<>();
-		final HexString dummyValue = new HexString((int) 0x00);
+		final HexString dummyValue = new HexString(0x00);
 
 		// Scans 0x00 to 0xFE; 0xFF is never tried. Because of the skips, a list index is not the
 		// VIF value.
@@ -122,7 +122,7 @@ public final class VifConverter {
 	}
 
 	public static HexString convertsMBusBlockToVif(final MBusDataBlock dataBlock) throws InterpretationException {
-		final HexString dummyValue = new HexString((int) 0x00);
+		final HexString dummyValue = new HexString(0x00);
 
 		for (int i = 0; i < 0xFF; ++i) {
 			final MBusDataBlock datablockTmp = new MBusDataBlock();

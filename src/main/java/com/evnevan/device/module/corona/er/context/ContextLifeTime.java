@@ -116,7 +116,7 @@ public final class ContextLifeTime {
 		// count rapid and slow months from the 12-bit month mask
 		int months = (RapidMonth.getByteArray()[0] << 8) & 0xF00 | RapidMonth.getByteArray()[1] & 0xFF;
 		for (long i = 1; i < 4096; i <<= 1) {
-			int value = (int) months & (int) i;
+			int value = months & (int) i;
 			if (value > 0) {
 				++rapidmonths;
 			} else {

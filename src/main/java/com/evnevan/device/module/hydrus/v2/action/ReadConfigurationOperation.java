@@ -337,7 +337,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation
 		byte[] errorFlags = new byte[4];
 		AbstractMeasurementData<ISemanticValue> errorMeasurement;
 		// Only the first measurement source is examined.
-		final MeasurementSource measurementSource = (MeasurementSource) readingData.getMeasurementSources().get(0);
+		final MeasurementSource measurementSource = readingData.getMeasurementSources().get(0);
 		final Measurement<ISemanticValue> measurementCurrentInstantanious = readingData
 				.getMeasurementsCurrent(measurementSource);
 		errorMeasurement = measurementCurrentInstantanious.getMeasurement(

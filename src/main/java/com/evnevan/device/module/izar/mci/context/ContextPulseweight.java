@@ -36,7 +36,7 @@ public final class ContextPulseweight {
      */
     @Annotations.RawGetter(EnumParameters.PULSEWEIGHT)
     public DmNumber getRawValue() {
-        return (DmNumber) vtCalculator.getPulseweightFromRam().getElt1();
+        return vtCalculator.getPulseweightFromRam().getElt1();
     }
 
     @Annotations.RawSetter(EnumParameters.PULSEWEIGHT)

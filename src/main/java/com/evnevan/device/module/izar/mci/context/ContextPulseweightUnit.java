@@ -51,7 +51,7 @@ public final class ContextPulseweightUnit {
      */
     @Annotations.RawGetter(EnumParameters.PULSEWEIGHT_UNIT)
     public SelectableDimensionUnit getRawValue() {
-        return (SelectableDimensionUnit) this.vtCalculator.getPulseweightFromRam().getElt2();
+        return this.vtCalculator.getPulseweightFromRam().getElt2();
     }
 
     @Annotations.RawSetter(EnumParameters.PULSEWEIGHT_UNIT)

@@ -42,7 +42,7 @@ public final class LoginOperation implements IDeviceOperation {
 
 			final byte[] userpassword = { 15, 18 };
 
-			byte[] senddata = new byte[] { (byte) userpassword[0], (byte) userpassword[1] };
+			byte[] senddata = new byte[] { userpassword[0], userpassword[1] };
 
 			final HexString hdata = new HexString(senddata);
 			// The password returned by TelegramChecker.checkCommunicationPassword is appended

@@ -56,7 +56,7 @@ public final class ContextCommunicationRadioPeriodReal {
              } else {
                  // Continuing the example, 12500/0.001/1e6 = 12.5 s, which replaces the 10 s
                  // interval.
-                 radioperiodreal = (double)((double)LONGWAY / (DUTYCYCLE/100));
+                 radioperiodreal = (double)LONGWAY / (DUTYCYCLE/100);
                  radioperiodreal = radioperiodreal/1000000;
                  radioperiodreal = radioperiodreal*1000d;
                  // Rounds the period to three decimals.

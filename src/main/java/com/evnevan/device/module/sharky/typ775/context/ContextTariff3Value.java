@@ -57,7 +57,7 @@ public final class ContextTariff3Value {
 
 				final int nks = ramData.getKOMMAE().getTypeB(false).intValue();
 				temp = temp * Math.pow(10, (-8));
-				temp = (double) Math.floor(temp);
+				temp = Math.floor(temp);
 				temp = temp * Math.pow(10, (-1) * nks); // adust to decimals
 				break;
 			case 8:		/* TIME */
@@ -71,7 +71,7 @@ public final class ContextTariff3Value {
 
 				final int nks2 = ramData.getKOMMAV().getTypeB(false).intValue();
 				temp = temp * Math.pow(10, (-8));
-				temp = (double) Math.floor(temp);
+				temp = Math.floor(temp);
 				temp = temp * Math.pow(10, (-1) * nks2); // adust to
 															// decimals
 				break;

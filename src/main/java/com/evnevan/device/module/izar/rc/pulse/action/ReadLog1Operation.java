@@ -95,7 +95,7 @@ public final class ReadLog1Operation implements IDeviceOperationWithResult<IDevi
 				}
 
 				applicationLayer.sendCustomReadingData(READ_HEADER_COMMAND, 10);
-				final ReceiveData headerReply = (ReceiveData) TelegramChecker.checkTelegram(applicationLayer.read());
+				final ReceiveData headerReply = TelegramChecker.checkTelegram(applicationLayer.read());
 				final Pair<Integer, Integer> pair = ReadLogUtil.INSTANCE.readLogHeader(headerReply);
 				final int numberOfBlocks = pair.getElt1();
 				final int incompleteBlockIncrementations = pair.getElt2();
@@ -114,7 +114,7 @@ public final class ReadLog1Operation implements IDeviceOperationWithResult<IDevi
 					final byte[] command = { 0x10, blockIndexMsb, blockIndexLsb, 0x02, 0, 0, 0x0F };
 					// A full block is requested with an expected reply length of 62.
 					applicationLayer.sendCustomReadingData(command, 62);
-					final ReceiveData logsReply = (ReceiveData) TelegramChecker.checkTelegram(applicationLayer.read());
+					final ReceiveData logsReply = TelegramChecker.checkTelegram(applicationLayer.read());
 
 					ReadLogUtil.INSTANCE.readSingleDataBlock(logsReply, i);
 
@@ -135,7 +135,7 @@ public final class ReadLog1Operation implements IDeviceOperationWithResult<IDevi
 				final byte[] command = { 0x10, blockIndexMsb, blockIndexLsb, 0x02, 0, 0, 0x0F };
 				// Two bytes per used increment plus 6, e.g. 5 increments ask for 16 bytes.
 				applicationLayer.sendCustomReadingData(command, 2 * incompleteBlockIncrementations + 6);
-				final ReceiveData logsReply = (ReceiveData) TelegramChecker.checkTelegram(applicationLayer.read());
+				final ReceiveData logsReply = TelegramChecker.checkTelegram(applicationLayer.read());
 				LOG.debug("Read the bytes {}", HexString.getHumanReadableString(logsReply.getData()));
 				// After the loop, i equals numberOfBlocks, so the partial block gets the index
 				// that follows the last full block.

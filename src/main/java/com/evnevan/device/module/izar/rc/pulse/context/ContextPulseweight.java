@@ -73,7 +73,7 @@ public final class ContextPulseweight
     {
         // Element 1 of the pair is the weight; element 2 is the unit read by
         // ContextPulseweightUnit.
-        return (DmNumber) vtCalculator.getPulseweightFromRam().getElt1();
+        return vtCalculator.getPulseweightFromRam().getElt1();
     }
 
     @Annotations.RawSetter(EnumParameters.PULSEWEIGHT)

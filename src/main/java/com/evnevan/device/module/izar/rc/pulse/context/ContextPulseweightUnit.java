@@ -55,7 +55,7 @@ public final class ContextPulseweightUnit
     @Annotations.RawGetter(EnumParameters.PULSEWEIGHT_UNIT)
     public SelectableDimensionUnit getRawValue()
     {
-        return (SelectableDimensionUnit) vtCalculator.getPulseweightFromRam().getElt2();
+        return vtCalculator.getPulseweightFromRam().getElt2();
     }
 
     @Annotations.RawSetter(EnumParameters.PULSEWEIGHT_UNIT)
@@ -85,7 +85,7 @@ public final class ContextPulseweightUnit
         boolean spdeMode = ramData.getMeterManufacturer().equals(ContextSPDEMode.SAP);
         if (spdeMode && (dimension != SemanticValueMBus.EnumDescription.VOLUME))
         {
-            setRawValue((SelectableDimensionUnit) vtCalculator.getUnitPossibleValuesVolume().get(3));
+            setRawValue(vtCalculator.getUnitPossibleValuesVolume().get(3));
         }
     }
 }

@@ -67,10 +67,10 @@ public class ContextLifetime {
 	private Double getRawValue() {
 		final HexString hLifetime;
 		if (oldLifeDaysLeft == Long.MIN_VALUE) {
-			oldLifeDaysLeft = ((Long) ramData.getLifeDaysLeft().getTypeB(false)).longValue();
+			oldLifeDaysLeft = ramData.getLifeDaysLeft().getTypeB(false).longValue();
 		}
 		if (oldComPeriod == Long.MIN_VALUE) {
-			oldComPeriod = ((Long) ramData.getComPeriod().getTypeB(false)).longValue();
+			oldComPeriod = ramData.getComPeriod().getTypeB(false).longValue();
 		}
 		if (oldHfSendPeriod == Long.MIN_VALUE) {
 			// The send period byte is taken unsigned, so values above 127 stay positive.
@@ -78,13 +78,13 @@ public class ContextLifetime {
 		}
 
 		final int newHfSendPeriod = ramData.getHfSendPeriod().getByteArray()[0] & 0xff;
-		final long newComPeriod = ((Long) ramData.getComPeriod().getTypeB(false)).longValue();
+		final long newComPeriod = ramData.getComPeriod().getTypeB(false).longValue();
 
 		long lifetime = calculateLifetime(oldLifeDaysLeft, oldComPeriod, oldHfSendPeriod, newComPeriod,
 				newHfSendPeriod);
 		// The new lifetime is written to RAM only when it differs from the value in RAM. The
 		// baseline itself is never replaced, so repeated reads do not compound.
-		if (lifetime != ((Long) ramData.getLifeDaysLeft().getTypeB(false)).longValue()) {
+		if (lifetime != ramData.getLifeDaysLeft().getTypeB(false).longValue()) {
 			hLifetime = new HexString(new byte[2]);
 			hLifetime.setTypeB(Long.valueOf(lifetime), false);
 			ramData.setLifeDaysLeft(hLifetime);

@@ -129,7 +129,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 				
 				
 				// Check whether the legal log is full
-				IDeviceOperation operationObject = (IDeviceOperation) deviceModel.getRuntimeUiScreen().getSpecialOperations().get(EnumDeviceOperation.READ_LOG_LEGAL);
+				IDeviceOperation operationObject = deviceModel.getRuntimeUiScreen().getSpecialOperations().get(EnumDeviceOperation.READ_LOG_LEGAL);
 				
 				// The legal log operation is only available in certain configurations. Otherwise this operation is not part of this map.
 				if (operationObject == null)

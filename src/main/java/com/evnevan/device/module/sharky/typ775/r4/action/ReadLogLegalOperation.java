@@ -121,7 +121,7 @@ public final class ReadLogLegalOperation implements IDeviceOperationWithResult<O
                     byte addrHigh = (byte) (startAdress / 256);
 
                     HexString sendTelegram = new HexString(new byte[] { (byte) 0x2f, (byte) 0x0f });
-                    sendTelegram.append(new HexString(new byte[] { (byte) 0xB0, (byte) len, (byte) (addrLow), (byte) (addrHigh) }));
+                    sendTelegram.append(new HexString(new byte[] { (byte) 0xB0, (byte) len, addrLow, addrHigh }));
                     sendTelegram.append(new HexString(new byte[] { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF }));
 
                     tel = sendTelegram.getByteArray();

@@ -163,7 +163,7 @@ public final class ReadLogPeriodicalOperation implements IDeviceOperationWithRes
 			/* Send Telegram. ------------------------------------------- */
 			HexString sendTelegram = new HexString(new byte[] { (byte) 0x2F, (byte) 0x0F });
 			sendTelegram.append(
-					new HexString(new byte[] { (byte) 0xB0, (byte) readLen, (byte) lowerAdress, (byte) higherAdress }));
+					new HexString(new byte[] { (byte) 0xB0, (byte) readLen, lowerAdress, higherAdress }));
 			sendTelegram.append(
 					new HexString(new byte[] { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF }));
 

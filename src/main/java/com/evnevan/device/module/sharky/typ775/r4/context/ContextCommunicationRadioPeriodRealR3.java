@@ -86,7 +86,7 @@ public final class ContextCommunicationRadioPeriodRealR3{
 	 * 1700 gives 1.7.
 	 */
 	public static final double getRealRadioInterval(final int telegramTime) {
-		double radioperiodreal = (telegramTime / (double) 0.001);
+		double radioperiodreal = (telegramTime / 0.001);
 		radioperiodreal /= (double) 1000000;
 		radioperiodreal *= 1000.0;
 		radioperiodreal = Math.round(radioperiodreal);

@@ -123,7 +123,7 @@ public final class ContextTariff2GateLimit {
 			break;
 		case 0x04:
 			parameterValue.setValue(getRawValue());
-			parameterValue.setUnit(Units.WATT.multiply((double)1e3));
+			parameterValue.setUnit(Units.WATT.multiply(1e3));
 			break;
 		case 0x05:
 			parameterValue.setValue(getRawValue());
