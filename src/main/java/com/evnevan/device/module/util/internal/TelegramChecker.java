@@ -54,8 +54,7 @@ public class TelegramChecker
 			LOG.error("Instead of ReceiveData, got {}", receivedObject.getClass().getSimpleName());
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
 		}
-		ReceiveData receiveData = (ReceiveData) receivedObject;
-		return receiveData;
+		return (ReceiveData) receivedObject;
 	}
 
 
@@ -79,7 +78,6 @@ public class TelegramChecker
 	 */
 	public static boolean testByte(final int expected, final int receivedByte)
 	{
-		boolean result = ((expected & 0xFF) == (receivedByte & 0xFF));
-		return result;
+		return ((expected & 0xFF) == (receivedByte & 0xFF));
 	}
 }

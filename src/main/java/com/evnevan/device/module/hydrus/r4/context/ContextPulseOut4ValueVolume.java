@@ -24,8 +24,7 @@ public final class ContextPulseOut4ValueVolume {
 	private Long getRawValue() {		
 
 		// OPPWERT is the raw value. getValue scales it by KOMMAKF.
-		long temp = ramData.getOPPWERT().getTypeC(false).longValue();
-		return temp;
+		return ramData.getOPPWERT().getTypeC(false).longValue();
 	}
 
 

@@ -37,8 +37,7 @@ public final class ResetAlarmsOperation implements IDeviceOperationWithPermissio
         // Any other role, including a null role, makes the comparison false and disables the
         // operation.
         EnumUserRole roleCalc = deviceModel.getDeviceRuntimeData().getUserRole();
-        boolean result = (roleCalc == EnumUserRole.LABORATORY);
-        return result;
+        return (roleCalc == EnumUserRole.LABORATORY);
     }
 
 

@@ -33,8 +33,7 @@ public class SimpleRawValues {
 	public final Long getMeterCount() {
 
 		HexString valuea = ramData.getValueA();
-		Long result = valuea.getTypeB(false);
-		return result;
+		return valuea.getTypeB(false);
 	}
 	
 
@@ -63,8 +62,7 @@ public class SimpleRawValues {
 		int minute = ramData.getCurrentTimeMin().getTypeC(false).intValue();
 		int second = ramData.getCurrentTimeSec().getTypeC(false).intValue();
 
-		TimePoint result = new TimePoint(hour, minute, second);
-		return result;
+		return new TimePoint(hour, minute, second);
 	}
 
 	@RawSetter(EnumParameters.CURRENT_TIME)

@@ -21,8 +21,7 @@ public final class ContextHistoryLog0ModeMonthDay {
 	private Long getRawValue() {
 		final int temp = (this.ramData.getEEH0MODE().getTypeC(false).intValue() & 0xF8) >> 3;
 
-		final Long value = (long) temp;
-		return value;
+		return (long) temp;
 	}
 
 	@Annotations.RawSetter(EnumParameters.HISTORY_LOG_0_MODE_MONTH_DAY)

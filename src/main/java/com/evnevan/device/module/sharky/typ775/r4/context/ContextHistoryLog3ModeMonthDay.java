@@ -20,8 +20,7 @@ public final class ContextHistoryLog3ModeMonthDay {
         int temp = this.ramData.getEEH3MODE().getTypeC(false).intValue();
         // the five upper bits hold the day of month
         temp = (temp & 248) >> 3;
-        Long value = (long)temp;
-        return value;
+        return (long)temp;
     }
 
     @Annotations.RawSetter(EnumParameters.HISTORY_LOG_3_MODE_MONTH_DAY)

@@ -20,8 +20,7 @@ public final class ContextHistoryLog4ModeMonthDay {
 		temp &= (0x1F << 3);
 		temp >>= 3;
 
-		final Long value = (long) temp;
-		return value;
+		return (long) temp;
 	}
 
 	@Annotations.RawSetter(EnumParameters.HISTORY_LOG_4_MODE_MONTH_DAY)

@@ -15,7 +15,6 @@ public final class ContextHistoryLog4NumberOfEntries {
 		// any remainder is dropped.
 		final int validEntries = (ramData.getEEH4PTRMAX().getTypeC(false).intValue()
 				- ramData.getEEH3PTRMAX().getTypeC(false).intValue()) / 64;
-		final Long value = (long) validEntries;
-		return value;
+		return (long) validEntries;
 	}
 }

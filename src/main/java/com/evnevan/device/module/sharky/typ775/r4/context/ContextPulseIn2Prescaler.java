@@ -18,8 +18,7 @@ public final class ContextPulseIn2Prescaler {
 
 	@Annotations.RawGetter( EnumParameters.PULSEIN_2_PRESCALER )
 	private Long getRawValue() {
-		Long value = ramData.getIMPCNT2PR().getTypeC( false ).longValue();
-		return value;
+		return ramData.getIMPCNT2PR().getTypeC( false ).longValue();
 
 	}
 

@@ -10,7 +10,6 @@ public final class ContextPulseOut1PulseWidth {
 	 */
 	@Annotations.RawGetter(EnumParameters.PULSEOUT_1_PULSE_WIDTH)
 	private String getRawValue() {
-		String value = "125";
-		return value;
+		return "125";
 	}
 }

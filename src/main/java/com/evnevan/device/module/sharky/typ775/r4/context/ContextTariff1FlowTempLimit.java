@@ -30,8 +30,7 @@ public final class ContextTariff1FlowTempLimit
     private Double getRawValue()
     {
         double temp = this.ramData.getTATFSW1().getTypeB(false).doubleValue() / 20.0;
-        final Double value = Double.valueOf(temp);
-        return value;
+        return Double.valueOf(temp);
     }
 
     /**

@@ -60,8 +60,7 @@ public final class ContextTariff1GateLimit
             temp *= Math.pow(10d, 2d - nks);
         }
 
-        final Double value = Double.valueOf(temp);
-        return value;
+        return Double.valueOf(temp);
 
     }
 

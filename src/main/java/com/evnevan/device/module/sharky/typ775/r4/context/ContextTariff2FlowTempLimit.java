@@ -24,8 +24,7 @@ public final class ContextTariff2FlowTempLimit {
 		// Rohwert in Schritten von 1/20 Grad
 		temp = (temp / 20.0);
 
-		final Double value = temp;
-		return value;
+		return temp;
 
 	}
 

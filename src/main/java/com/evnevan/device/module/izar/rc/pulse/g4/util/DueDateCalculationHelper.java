@@ -101,8 +101,7 @@ public final class DueDateCalculationHelper {
         }
 
         // null tells the caller that the due date has not passed yet.
-        final DateTimePoint result = differenceMillis > 0 ? new DateTimePoint(dueDateCalendar) : null;
-        return result;
+        return differenceMillis > 0 ? new DateTimePoint(dueDateCalendar) : null;
     }
 
     /**
