@@ -168,8 +168,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
 
 					// The reply is stored at the same index as its request, so replies stay in
 					// request order.
-					final ReceiveData receiveData = TelegramChecker.checkTelegram(replydata);
-					replies.add(receiveData);
+					replies.add(TelegramChecker.checkTelegram(replydata));
 
 					monitor.setProgressTimer(incremnet * i, 1);
 				}

@@ -253,8 +253,7 @@ public class SimpleParameterValues {
 		parameterValue.setValue(simpleRawValues.getMeterCount());
 		// The unit follows the pulse weight VIF currently in RAM data, so it can change between
 		// calls if that VIF changes.
-		Unit<?> unit = vtCalculator.getUnit(ramData.getPulseWeightVIF(), false);
-		parameterValue.setUnit(unit);
+		parameterValue.setUnit(vtCalculator.getUnit(ramData.getPulseWeightVIF(), false));
 		return parameterValue;
 	}
 

@@ -418,8 +418,7 @@ public final class SimpleRawValues {
 	// Ok, here we set the Secondary address.
 	@RawSetter(EnumParameters.SECONDARY_ADDRESS)
 	public void setSecondaryAddress(final HexString secondaryAddress) {
-		final HexString value = secondaryAddress;
-		ramData.setSecondaryAddress(value);
+		ramData.setSecondaryAddress(secondaryAddress);
 	}
 
 	@RawSetter(EnumParameters.UNDERFLOW_DURATION)

@@ -50,8 +50,7 @@ public final class ContextRadioActivateWhenStorageModeLeft {
       // edited.
       parameterValue.setActive(enabled);
 
-      Boolean val = getRawValue();
-      parameterValue.setValue(val);
+      parameterValue.setValue(getRawValue());
     } else {
       parameterValue.setActive(false);
 

@@ -218,8 +218,7 @@ public class WriteConfigurationOperation implements IDeviceOperation {
                 taskController.setProgress(percent);
                 percent += percentPerTelegram;
                 // check telegram
-                ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-                replies.add(receiveData);
+                replies.add(TelegramChecker.checkTelegram(reply));
                 if (LOG.isDebugEnabled()) {
                     LOG.debug("Received: {}", HexString.getHumanReadableString(((ReceiveData) reply).getData()));
                 }

@@ -72,8 +72,7 @@ public final class KamstrupProgIDManager {
                             letters[0] = value.charAt(i);
                             final String letter = new String(letters);
                             if ("\t".equals(letter)) {
-                                final HexString val = new HexString(nextbytes);
-                                values.add(val);
+                                values.add(new HexString(nextbytes));
                                 nextbytes = "";
                             } else {
                                 nextbytes += letter;

@@ -44,8 +44,7 @@ public class SimpleRawValues {
 		// The date is encoded into exactly as many bytes as the RAM field already holds, so the
 		// field keeps its size.
 		final int bytecount = ramData.getCurrentDate().getByteCount();
-		final HexString hexstring = new HexString(value, bytecount);
-		ramData.setCurrentDate(hexstring);
+		ramData.setCurrentDate(new HexString(value, bytecount));
 	}
 
 	@Annotations.RawGetter(value = EnumParameters.CURRENT_DATE)
@@ -69,8 +68,7 @@ public class SimpleRawValues {
 		else
 			radioValue = radiooff;
 		
-		HexString hexstring = new HexString(new byte[]{radioValue.byteValue()});
-		ramData.setHfSendPeriod(hexstring);
+		ramData.setHfSendPeriod(new HexString(new byte[]{radioValue.byteValue()}));
 	}
 
 	public final Boolean getRadioEnabled() {

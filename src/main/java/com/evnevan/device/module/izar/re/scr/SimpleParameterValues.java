@@ -29,8 +29,7 @@ public final class SimpleParameterValues {
 		
 		// The unit is derived from the VIF in RAM on every call, so it follows changes to that
 		// VIF.
-		Unit<?> unit = vtCalculator.getUnit(ramData.getVIF());
-		pParameterValue.setUnit(unit);
+		pParameterValue.setUnit(vtCalculator.getUnit(ramData.getVIF()));
 
 		return pParameterValue;
 	}

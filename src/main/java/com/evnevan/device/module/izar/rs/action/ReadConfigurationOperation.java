@@ -584,8 +584,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 				Object reply;
 
 				reply = applicationlayer.read();
-				final ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-				replies.add(receiveData);
+				replies.add(TelegramChecker.checkTelegram(reply));
 
 				counter++;
 

@@ -383,8 +383,7 @@ implements IDeviceOperation {
 				// Exactly one read follows each write, so replies stay in the same order as
 				// requests.
 				final Object reply = appLayer.read();
-				final ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-				replies.add(receiveData);
+				replies.add(TelegramChecker.checkTelegram(reply));
 				requestsSend++;
 				monitor.setProgressTimer(requestsSend * progressSingle, 1.00D);
 			}

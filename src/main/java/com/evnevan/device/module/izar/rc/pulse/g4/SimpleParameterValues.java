@@ -175,8 +175,7 @@ public final class SimpleParameterValues {
         // so it changes when that field changes.
         parameterValue.setValid(true);
         parameterValue.setValue(simpleRawValues.getMeterCount());
-        final Unit<?> unit = vtCalculator.getUnit(ramData.getPulseWeightVIF(), false);
-        parameterValue.setUnit(unit);
+        parameterValue.setUnit(vtCalculator.getUnit(ramData.getPulseWeightVIF(), false));
 
         return parameterValue;
     }

@@ -56,8 +56,7 @@ public final class SimpleParameterValues {
         // Set the value
         value.setValue(simpleRawValues.getMeterCount());
         // Set the Unit
-        final Unit<?> unit = vtCalculator.getUnit(ramData.getVIF());
-        value.setUnit(unit);
+        value.setUnit(vtCalculator.getUnit(ramData.getVIF()));
 
         // Return
         return value;

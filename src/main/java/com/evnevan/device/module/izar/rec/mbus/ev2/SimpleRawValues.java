@@ -248,26 +248,22 @@ public class SimpleRawValues {
 	
 	@RawSetter (EnumParameters.GENERATION0X01)
 	public final void setGeneration0x01(HexString generation) {
-		final HexString value = generation;
-		ramData.setRfDevice0Generation(value);
+		ramData.setRfDevice0Generation(generation);
 	}
 	
 	@RawSetter (EnumParameters.GENERATION0X02)
 	public final void setGeneration0x02(HexString generation) {
-		final HexString value = generation;
-		ramData.setRfDevice1Generation(value);
+		ramData.setRfDevice1Generation(generation);
 	}
 	
 	@RawSetter (EnumParameters.GENERATION0X03)
 	public final void setGeneration0x03(HexString generation) {
-		final HexString value = generation;
-		ramData.setRfDevice2Generation(value);
+		ramData.setRfDevice2Generation(generation);
 	}
 	
 	@RawSetter (EnumParameters.GENERATION0X04)
 	public final void setGeneration0x04(HexString generation) {
-		final HexString value = generation;
-		ramData.setRfDevice3Generation(value);
+		ramData.setRfDevice3Generation(generation);
 	}
 	
 	@RawSetter (EnumParameters.LEDS)
@@ -345,26 +341,22 @@ public class SimpleRawValues {
 	
 	@RawSetter (EnumParameters.SERIALNR0X01)
 	public final void setSerialNr0x01(HexString serialNr) {
-		final HexString value = serialNr;
-		ramData.setRfDevice0SerialNr(value);
+		ramData.setRfDevice0SerialNr(serialNr);
 	}
 	
 	@RawSetter (EnumParameters.SERIALNR0X02)
 	public final void setSerialNr0x02(HexString serialNr) {
-		final HexString value = serialNr;
-		ramData.setRfDevice1SerialNr(value);
+		ramData.setRfDevice1SerialNr(serialNr);
 	}
 	
 	@RawSetter (EnumParameters.SERIALNR0X03)
 	public final void setSerialNr0x03(HexString serialNr) {
-		final HexString value = serialNr;
-		ramData.setRfDevice2SerialNr(value);
+		ramData.setRfDevice2SerialNr(serialNr);
 	}
 	
 	@RawSetter (EnumParameters.SERIALNR0X04)
 	public final void setSerialNr0x04(HexString serialNr) {
-		final HexString value = serialNr;
-		ramData.setRfDevice3SerialNr(value);
+		ramData.setRfDevice3SerialNr(serialNr);
 	}
 
 }

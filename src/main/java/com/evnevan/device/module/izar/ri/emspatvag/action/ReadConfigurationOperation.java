@@ -297,8 +297,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 				}
 				applicationLayer.write(request);
 				Object reply = applicationLayer.read();
-				ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-				replies.add(receiveData);
+				replies.add(TelegramChecker.checkTelegram(reply));
 				++counter;
 				monitor.setProgressTimer(counter * increment, 1.0);
 			}

@@ -304,8 +304,7 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 
         applicationlayer.write(request);
         final Object reply = applicationlayer.read();
-        final ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-        replies.add(receiveData);
+        replies.add(TelegramChecker.checkTelegram(reply));
         monitor.setProgressTimer(++counter * increment, 1.0d);
       }
 

@@ -247,8 +247,7 @@ public final class WriteConfigurationOperation implements IDeviceOperation
                 // Each write is followed by exactly one read, so replies line up with requests by
                 // position.
                 Object reply = applicationlayer.read();
-                final ReceiveData receiveData = TelegramChecker.checkTelegram(reply);
-                replies.add(receiveData);
+                replies.add(TelegramChecker.checkTelegram(reply));
                 counter++;
                 taskController.setProgressTimer(counter * increment, 1.0000d);
             }

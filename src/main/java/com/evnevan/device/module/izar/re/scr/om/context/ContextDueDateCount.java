@@ -31,8 +31,7 @@ public final class ContextDueDateCount {
         // set parameter value
         value.setValue(getRawValue());
 
-        final Unit<?> unit = vtCalculator.getUnit(ramData.getVIF());
-        value.setUnit(unit);
+        value.setUnit(vtCalculator.getUnit(ramData.getVIF()));
 
         return value;
     }
