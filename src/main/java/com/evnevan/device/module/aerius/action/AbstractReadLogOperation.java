@@ -63,15 +63,15 @@ public abstract class AbstractReadLogOperation {
             final byte[] aPassword) throws DeviceException {
 
         try {
-            int paramIndex = 0;
+            int passwordIndex = 0;
             // The command carries exactly eight password bytes. A shorter password throws
             // ArrayIndexOutOfBoundsException, and extra bytes are ignored.
             final byte[] readLogCmd = { 0x0F, (byte) 0xB0, 0x08, 0x00,
                     (byte) 0xFD, (byte) 0xFF, (byte) 0x8E, 0x0B, 0x06,
-                    aPassword[paramIndex++], aPassword[paramIndex++],
-                    aPassword[paramIndex++], aPassword[paramIndex++],
-                    aPassword[paramIndex++], aPassword[paramIndex++],
-                    aPassword[paramIndex++], aPassword[paramIndex] };
+                    aPassword[passwordIndex++], aPassword[passwordIndex++],
+                    aPassword[passwordIndex++], aPassword[passwordIndex++],
+                    aPassword[passwordIndex++], aPassword[passwordIndex++],
+                    aPassword[passwordIndex++], aPassword[passwordIndex] };
 
             aLayer.write(readLogCmd);
 

@@ -53,15 +53,15 @@ public final class LoginOperation implements IDeviceOperation {
             final byte[] password = TelegramChecker.checkCommunicationPassword(
                     runtimeData).getByteArray();
 
-            int paramIndex = 0;
+            int passwordIndex = 0;
 
             // Exactly the first eight password bytes are copied into the command.
             final byte[] loginCmd = { 0x0F, (byte) 0xB0, 0x0E, 0x00,
                     (byte) 0xFD, (byte) 0xFF, (byte) 0x8E, 0x0B, 0x04,
-                    password[paramIndex++], password[paramIndex++],
-                    password[paramIndex++], password[paramIndex++],
-                    password[paramIndex++], password[paramIndex++],
-                    password[paramIndex++], password[paramIndex] };
+                    password[passwordIndex++], password[passwordIndex++],
+                    password[passwordIndex++], password[passwordIndex++],
+                    password[passwordIndex++], password[passwordIndex++],
+                    password[passwordIndex++], password[passwordIndex] };
 
             try {
                 appLayer.write(loginCmd);

@@ -87,11 +87,11 @@ public abstract class AbstractSimpleRawValues {
         temp = temp.multiply(BigDecimal.valueOf(nksFactor));
         temp = temp.multiply(BigDecimal.valueOf(removeFactor));
         // longValue drops any fraction left after scaling, so 123.4567 with nks 3 stores 123456.
-        final long lValue = temp.longValue();
+        final long scaledValue = temp.longValue();
 
         // The result is built from previousValue, and only its type-A value is replaced.
         final HexString result = new HexString(beforeValue);
-        result.setTypeA(Long.valueOf(lValue), Boolean.FALSE);
+        result.setTypeA(Long.valueOf(scaledValue), Boolean.FALSE);
         return result;
     }
 

@@ -156,24 +156,24 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
                 // write OpenMetering Schlüssel (16 bytes)
                 HexString openMeteringKey = deviceRuntimeData.getWriteOpenMeteringKey();
                 if (openMeteringKey != null) {
-                    byte[] tmp = openMeteringKey.getByteArray();
-                    ramData.setHFKEY1(new HexString(new byte[]{tmp[1], tmp[0]}));
-                    ramData.setHFKEY2(new HexString(new byte[]{tmp[3], tmp[2]}));
-                    ramData.setHFKEY3(new HexString(new byte[]{tmp[5], tmp[4]}));
-                    ramData.setHFKEY4(new HexString(new byte[]{tmp[7], tmp[6]}));
-                    ramData.setHFKEY5(new HexString(new byte[]{tmp[9], tmp[8]}));
-                    ramData.setHFKEY6(new HexString(new byte[]{tmp[11], tmp[10]}));
-                    ramData.setHFKEY7(new HexString(new byte[]{tmp[13], tmp[12]}));
-                    ramData.setHFKEY8(new HexString(new byte[]{tmp[15], tmp[14]}));
+                    byte[] keyBytes = openMeteringKey.getByteArray();
+                    ramData.setHFKEY1(new HexString(new byte[]{keyBytes[1], keyBytes[0]}));
+                    ramData.setHFKEY2(new HexString(new byte[]{keyBytes[3], keyBytes[2]}));
+                    ramData.setHFKEY3(new HexString(new byte[]{keyBytes[5], keyBytes[4]}));
+                    ramData.setHFKEY4(new HexString(new byte[]{keyBytes[7], keyBytes[6]}));
+                    ramData.setHFKEY5(new HexString(new byte[]{keyBytes[9], keyBytes[8]}));
+                    ramData.setHFKEY6(new HexString(new byte[]{keyBytes[11], keyBytes[10]}));
+                    ramData.setHFKEY7(new HexString(new byte[]{keyBytes[13], keyBytes[12]}));
+                    ramData.setHFKEY8(new HexString(new byte[]{keyBytes[15], keyBytes[14]}));
                 }
                 // write Prios Schlüssel (8 bytes)
                 HexString prioRealdataKey = deviceRuntimeData.getWriteRealdataPriosKey();
                 if (prioRealdataKey != null) {
-                    byte[] tmp = prioRealdataKey.getByteArray();
-                    ramData.setHFKEYRD1(new HexString(new byte[]{tmp[1], tmp[0]}));
-                    ramData.setHFKEYRD2(new HexString(new byte[]{tmp[3], tmp[2]}));
-                    ramData.setHFKEYRD3(new HexString(new byte[]{tmp[5], tmp[4]}));
-                    ramData.setHFKEYRD4(new HexString(new byte[]{tmp[7], tmp[6]}));
+                    byte[] keyBytes = prioRealdataKey.getByteArray();
+                    ramData.setHFKEYRD1(new HexString(new byte[]{keyBytes[1], keyBytes[0]}));
+                    ramData.setHFKEYRD2(new HexString(new byte[]{keyBytes[3], keyBytes[2]}));
+                    ramData.setHFKEYRD3(new HexString(new byte[]{keyBytes[5], keyBytes[4]}));
+                    ramData.setHFKEYRD4(new HexString(new byte[]{keyBytes[7], keyBytes[6]}));
                 }
             }
         	

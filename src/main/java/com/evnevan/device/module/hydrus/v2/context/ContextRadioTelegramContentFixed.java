@@ -95,18 +95,18 @@ public final class ContextRadioTelegramContentFixed {
 
     	// Elt1 holds the encrypted records and Elt2 the unencrypted ones, matching the two counts
     	// written below.
-    	List<EnumCommunicationTelegramContent> temp1 = sortedRecords.getElt1();
-    	List<EnumCommunicationTelegramContent> temp2 = sortedRecords.getElt2();
+    	List<EnumCommunicationTelegramContent> encryptedRecords = sortedRecords.getElt1();
+    	List<EnumCommunicationTelegramContent> unencryptedRecords = sortedRecords.getElt2();
 
     	//Set number of records
-    	this.ramData.setRadioTelegramFixedNetworkNumberOfEncryptedRecordsNl(new HexString(new int[] { temp1.size() }));
-    	this.ramData.setRadioTelegramFixedNetworkNumberOfNotEncryptedRecordsNl(new HexString(new int[] { temp2.size() }));
+    	this.ramData.setRadioTelegramFixedNetworkNumberOfEncryptedRecordsNl(new HexString(new int[] { encryptedRecords.size() }));
+    	this.ramData.setRadioTelegramFixedNetworkNumberOfNotEncryptedRecordsNl(new HexString(new int[] { unencryptedRecords.size() }));
 
     	//Encrypted records first, then not encrypted records
-    	temp1.addAll(temp2);
-    	// temp1 now holds both groups with encrypted records first, because the counts above
+    	encryptedRecords.addAll(unencryptedRecords);
+    	// encryptedRecords now holds both groups with encrypted records first, because the counts above
     	// assume that order.
-    	HexString content = EnumCommunicationTelegramContent.createTelegramContent(temp1);
+    	HexString content = EnumCommunicationTelegramContent.createTelegramContent(encryptedRecords);
 
     	//Set telegram content
     	this.ramData.setRadioTelegramFixedNetworkMbusRecordsNl(content);

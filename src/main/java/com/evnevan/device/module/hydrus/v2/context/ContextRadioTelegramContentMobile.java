@@ -97,17 +97,17 @@ public final class ContextRadioTelegramContentMobile {
 		}
 
 		// Elt1 holds the encrypted records and Elt2 the unencrypted ones.
-		List<EnumCommunicationTelegramContent> temp1 = sortedRecords.getElt1();
-		List<EnumCommunicationTelegramContent> temp2 = sortedRecords.getElt2();
+		List<EnumCommunicationTelegramContent> encryptedRecords = sortedRecords.getElt1();
+		List<EnumCommunicationTelegramContent> unencryptedRecords = sortedRecords.getElt2();
 
 		// The counts are stored as one-element HexStrings and describe how the record list below
 		// is split.
-		this.ramData.setRadioTelegramMobileNumberOfEncryptedRecordsNl(new HexString(new int[] { temp1.size() }));
-		this.ramData.setRadioTelegramMobileNumberOfNotEncryptedRecordsNl(new HexString(new int[] { temp2.size() }));
+		this.ramData.setRadioTelegramMobileNumberOfEncryptedRecordsNl(new HexString(new int[] { encryptedRecords.size() }));
+		this.ramData.setRadioTelegramMobileNumberOfNotEncryptedRecordsNl(new HexString(new int[] { unencryptedRecords.size() }));
 
 		// Encrypted records come first, matching the order the counts above assume.
-		temp1.addAll(temp2);
-		HexString content = EnumCommunicationTelegramContent.createTelegramContent(temp1);
+		encryptedRecords.addAll(unencryptedRecords);
+		HexString content = EnumCommunicationTelegramContent.createTelegramContent(encryptedRecords);
 
 		this.ramData.setRadioTelegramMobileMbusRecordsNl(content);
 

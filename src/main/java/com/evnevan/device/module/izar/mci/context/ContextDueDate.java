@@ -55,9 +55,9 @@ public final class ContextDueDate {
         if (interval == EnumDueDateReadingInterval.YEAR
                 || interval == EnumDueDateReadingInterval.MONTH) {
             DatePoint currentDate = (DatePoint) currentDateParam.getValue();
-            long p1 = p.getTimeInMillis();
+            long dueDateMillis = p.getTimeInMillis();
             long current = currentDate.getTimeInMillis();
-            if (p1 < current) {
+            if (dueDateMillis < current) {
                 return EnumParameterErrorMessage.VALUE_DUE_DATE_BEFORE_CURRENT_DATE;
             }
         }

@@ -56,9 +56,9 @@ public final class DeviceModelSPIImpl implements IDeviceModelSPI
     {
         // There is only one matcher file for this device. The returned set is wrapped read-only
         // and rebuilt on every call.
-        Set<String> tmp = new HashSet<String>();
-        tmp.add(new StringBuilder().append(this.packageFolder).append("izarradioadapterehz.properties").toString());
-        return Collections.unmodifiableSet(tmp);
+        Set<String> matchers = new HashSet<String>();
+        matchers.add(new StringBuilder().append(this.packageFolder).append("izarradioadapterehz.properties").toString());
+        return Collections.unmodifiableSet(matchers);
     }
 
     /*

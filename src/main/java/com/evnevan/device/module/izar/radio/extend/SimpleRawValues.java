@@ -51,8 +51,8 @@ public class SimpleRawValues {
 	public final Double getCurrentTemperature()
 	{
 		// The Type B reading is in hundredths: a raw value of 2150 gives 21.5.
-		HexString tmp = ramData.getCurrentTemperature();
-		int i = tmp.getTypeB(false).intValue();
+		HexString rawTemperature = ramData.getCurrentTemperature();
+		int i = rawTemperature.getTypeB(false).intValue();
 		return (((double) i) / 100);
 	}
 	

@@ -51,11 +51,11 @@ public final class ContextTariff2GateTimeOnMoFr {
 
         final IPrimitiveParameterValue parameterValue = value;
 
-        int temp2 = this.retrieveRamData().getTAGM2().getTypeC(false).intValue();
-        int temp4 = this.retrieveRamData().getTAGM4().getTypeC(false).intValue();
+        int tariff2GateMode = this.retrieveRamData().getTAGM2().getTypeC(false).intValue();
+        int tariff4GateMode = this.retrieveRamData().getTAGM4().getTypeC(false).intValue();
 
         // Active only when TAGM2 or TAGM4 is 6; otherwise no value is set.
-        if ((temp2 != 6) && (temp4 != 6)) {
+        if ((tariff2GateMode != 6) && (tariff4GateMode != 6)) {
             parameterValue.setActive(false);
         } else {
             parameterValue.setActive(true);

@@ -166,12 +166,12 @@ public final class SimpleParameterValues {
         if (isHistoryData) {
             List<Measurement<ISemanticValue>> hist = dataRecord.getMeasurementsHistory(source);
             if (!hist.isEmpty()) {
-                Measurement<ISemanticValue> tmp = hist.get(0);
+                Measurement<ISemanticValue> firstMeasurement = hist.get(0);
                 // Only the first measurement id is used; the measurement must carry at least one.
-                String key = tmp.getMeasurementIds().iterator().next();
+                String key = firstMeasurement.getMeasurementIds().iterator().next();
                 // Unchecked cast: the caller receives whatever quantity type the record decodes
                 // to.
-                result = (MeasurementQuantity<Q, S>) tmp.getMeasurement(key);
+                result = (MeasurementQuantity<Q, S>) firstMeasurement.getMeasurement(key);
             }
         } else {
             Measurement<ISemanticValue> current = dataRecord.getMeasurementsCurrent(source);

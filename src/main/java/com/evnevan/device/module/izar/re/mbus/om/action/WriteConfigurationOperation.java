@@ -80,9 +80,9 @@ public final class WriteConfigurationOperation implements IDeviceOperation
     }
 
     Object o = HexString.US_ASCII;
-    byte b1[] = new byte[1];
-    b1[0] = 0x00;
-    HexString zerobyte = new HexString(b1);
+    byte zeroBytes[] = new byte[1];
+    zeroBytes[0] = 0x00;
+    HexString zerobyte = new HexString(zeroBytes);
 
     int icomcount[] =
     { 0, 1 };
@@ -96,9 +96,9 @@ public final class WriteConfigurationOperation implements IDeviceOperation
     ramData.setComByteError(zerobyte);
     ramData.setComNoReply(zerobyte);
     ramData.setComDataError(zerobyte);
-    byte b2[] = new byte[1];
-    b2[0] = 0x12;
-    ramData.setControl(new HexString(b2));
+    byte controlBytes[] = new byte[1];
+    controlBytes[0] = 0x12;
+    ramData.setControl(new HexString(controlBytes));
     ramData.setOmsLengthField(zerobyte);
 
     int imanufacturer[] =
@@ -106,12 +106,12 @@ public final class WriteConfigurationOperation implements IDeviceOperation
     // The same manufacturer, version and device type are written to both the M-Bus header and the
     // OMS header.
     HexString manufacturer = new HexString(imanufacturer);
-    byte b3[] = new byte[1];
-    b3[0] = 0x64;
-    HexString version = new HexString(b3);
-    byte b4[] = new byte[1];
-    b4[0] = 0x0e;
-    HexString devicetype = new HexString(b4);
+    byte versionBytes[] = new byte[1];
+    versionBytes[0] = 0x64;
+    HexString version = new HexString(versionBytes);
+    byte deviceTypeBytes[] = new byte[1];
+    deviceTypeBytes[0] = 0x0e;
+    HexString devicetype = new HexString(deviceTypeBytes);
     ramData.setManufacturer(manufacturer);
     ramData.setVersion(version);
     ramData.setDevicetype(devicetype);
