@@ -85,7 +85,7 @@ public final class DisptabManager {
      * stays. Each value is stored back as a single byte.
      */
     private void setBounds(final int loopid, final int offset) {
-        for (int i = loopid; i <= 6; i++) {
+        for (int i = loopid; i <= LOOP_ID_6; i++) {
             final HexString nextloop = this.looptab.get(i);
             final int nextloopstart = nextloop.getTypeC().intValue();
             this.looptab.set(i, new HexString((byte) (nextloopstart + offset)));
@@ -98,7 +98,7 @@ public final class DisptabManager {
      * entry into that index.
      */
     private void shrinkFreespaces() {
-        int disptabend = getBounds(6).getEndElement();
+        int disptabend = getBounds(LOOP_ID_6).getEndElement();
         while (disptabend < this.disptab.size() && this.disptab.size() > this.maxDisptabElements) {
             this.disptab.remove(disptabend);
         }
@@ -141,7 +141,7 @@ public final class DisptabManager {
      */
     private void checkConstraints(final int loopid) {
         // check loop 1 for elements which are always necessary
-        final LoopBounds loop1Bounds = getBounds(1);
+        final LoopBounds loop1Bounds = getBounds(LOOP_ID_1);
         if (this.vmt || !this.sharky) {
             if (this.disptab.get(0) != DisplayContentsEnumeration.VOLUME) {
                 boolean found = false;
@@ -153,7 +153,7 @@ public final class DisptabManager {
                 }
                 this.disptab.add(0, DisplayContentsEnumeration.VOLUME);
                 if (!found) {
-                    setBounds(1, 1);
+                    setBounds(LOOP_ID_1, 1);
                 }
             }
         } else {
@@ -167,7 +167,7 @@ public final class DisptabManager {
                 }
                 this.disptab.add(0, DisplayContentsEnumeration.CURRENT_ENERGY);
                 if (!found) {
-                    setBounds(1, 1);
+                    setBounds(LOOP_ID_1, 1);
                 }
             }
         }
@@ -186,7 +186,7 @@ public final class DisptabManager {
             }
             this.disptab.add(0, maxelement);
             if (!found) {
-                setBounds(1, 1);
+                setBounds(LOOP_ID_1, 1);
             }
         }
         // add necessary global records
@@ -203,7 +203,7 @@ public final class DisptabManager {
             }
         }
         // add loop specific data records
-        if (this.sharky && loopid == 4) {
+        if (this.sharky && loopid == LOOP_ID_4) {
             // OUT3 and OUT4 CONFIGURATION
             if (this.r4Mode && !this.disptab.contains(DisplayContentsEnumeration.OUT3_CONFIGURATION)) {
                 addElements.add(DisplayContentsEnumeration.OUT3_CONFIGURATION.getDataRecord());
@@ -211,7 +211,7 @@ public final class DisptabManager {
             if (!this.disptab.contains(DisplayContentsEnumeration.OUT4_CONFIGURATION)) {
                 addElements.add(DisplayContentsEnumeration.OUT4_CONFIGURATION.getDataRecord());
             }
-        } else if (!this.sharky && (loopid == 1 || loopid == 3)) {
+        } else if (!this.sharky && (loopid == LOOP_ID_1 || loopid == LOOP_ID_3)) {
             // IN0 PULSEWEIGHT
             if (!this.disptab.contains(DisplayContentsEnumeration.IN0_PULSEWEIGHT)) {
                 addElements.add(DisplayContentsEnumeration.IN0_PULSEWEIGHT.getDataRecord());
@@ -221,7 +221,7 @@ public final class DisptabManager {
         // checkConstraints again for the changed loop.
         addElementsToLoop(loopid, addElements);
         if(!this.disptab.contains(DisplayContentsEnumeration.MONTHLOG_ENTRY_LAST) || !this.disptab.contains(DisplayContentsEnumeration.MONTHLOG_ENTRY_PREVIOUS)) {
-        	setLoopContents(6, Arrays.asList(DisplayContentsEnumeration.MONTHLOG_ENTRY_LAST.getDataRecord(), DisplayContentsEnumeration.MONTHLOG_ENTRY_PREVIOUS.getDataRecord()));
+        	setLoopContents(LOOP_ID_6, Arrays.asList(DisplayContentsEnumeration.MONTHLOG_ENTRY_LAST.getDataRecord(), DisplayContentsEnumeration.MONTHLOG_ENTRY_PREVIOUS.getDataRecord()));
         }        
     }
 
@@ -236,7 +236,7 @@ public final class DisptabManager {
 
     public HexString getDisptab() {
         shrinkFreespaces();
-        for (int loopId = 1; loopId <= 6 && this.disptab.size() > this.maxDisptabElements; loopId++) {
+        for (int loopId = LOOP_ID_1; loopId <= LOOP_ID_6 && this.disptab.size() > this.maxDisptabElements; loopId++) {
             shrinkLoop(loopId, new ArrayList<>(0));
         }
         

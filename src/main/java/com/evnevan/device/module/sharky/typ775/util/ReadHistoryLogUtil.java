@@ -262,7 +262,7 @@ public final class ReadHistoryLogUtil {
 				case 3:
 					tempInt = hexSlice.getTypeA().intValue();
 					final double valueDouble = tempInt;
-					operationResultEntry.addValue(ValueToStringConverter.getEnergyAsNumber(ramDataReadonlyProxy, valueDouble), tempInt != -32768,
+					operationResultEntry.addValue(ValueToStringConverter.getEnergyAsNumber(ramDataReadonlyProxy, valueDouble), tempInt != INVALID_INT,
 							ValueToStringConverter.getEnergyUnitAsUnit(ramDataReadonlyProxy),
 							EnumDescription.ENERGY, STORAGE_CURRENT, 0, 0);
 					mainEnergyFound = true;
@@ -306,7 +306,7 @@ public final class ReadHistoryLogUtil {
 					break;
 				case 12:
 					tempInt = hexSlice.getTypeA().intValue();
-					operationResultEntry.addValue(ValueToStringConverter.getVolumeAsNumber(ramDataReadonlyProxy, tempInt), tempInt != -32768,
+					operationResultEntry.addValue(ValueToStringConverter.getVolumeAsNumber(ramDataReadonlyProxy, tempInt), tempInt != INVALID_INT,
 							ValueToStringConverter.getVolumeUnitAsUnit(ramDataReadonlyProxy),
 							EnumDescription.VOLUME, STORAGE_CURRENT, 0, 0);
 					break;
@@ -361,7 +361,7 @@ public final class ReadHistoryLogUtil {
 								EnumDescription.FLOW_TEMPERATURE, STORAGE_CURRENT, 0, 0);
 					} else {
 						tempInt = hexSlice.getTypeA().intValue();
-						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 								ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 								EnumDescription.FLOW_TEMPERATURE, STORAGE_CURRENT, 0, 0);
 					}
@@ -373,7 +373,7 @@ public final class ReadHistoryLogUtil {
 								EnumDescription.RETURN_TEMPERATURE, STORAGE_CURRENT, 0, 0);
 					} else {
 						tempInt = hexSlice.getTypeA().intValue();
-						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 								ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 								EnumDescription.RETURN_TEMPERATURE, STORAGE_CURRENT, 0, 0);
 					}
@@ -385,7 +385,7 @@ public final class ReadHistoryLogUtil {
 								EnumDescription.TEMPERATURE_DIFFERENCE, STORAGE_CURRENT, 0, 0);
 					} else {
 						tempInt = hexSlice.getTypeA().intValue();
-						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+						operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 								ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 								EnumDescription.TEMPERATURE_DIFFERENCE, STORAGE_CURRENT, 0, 0);
 					}
@@ -400,19 +400,19 @@ public final class ReadHistoryLogUtil {
 					break;
 				case 25:
 					tempInt = hexSlice.getTypeB().intValue();
-					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 							ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 							EnumDescription.FLOW_TEMPERATURE_MEAN, STORAGE_CURRENT, 0, 0);
 					break;
 				case 26:
 					tempInt = hexSlice.getTypeB().intValue();
-					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 							ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 							EnumDescription.RETURN_TEMPERATURE_MEAN, STORAGE_CURRENT, 0, 0);
 					break;
 				case 27:
 					tempInt = hexSlice.getTypeB().intValue();
-					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != -32768,
+					operationResultEntry.addValue(SharkyValueConverter.getTemperatureAsNumber(tempInt), tempInt != INVALID_INT,
 							ValueToStringConverter.getTemperatureUnitAsUnit(ramDataReadonlyProxy),
 							EnumDescription.TEMPERATURE_DIFFERENCE, STORAGE_CURRENT, 0, 0);
 					break;
