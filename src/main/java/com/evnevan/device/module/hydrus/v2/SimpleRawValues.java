@@ -642,11 +642,11 @@ public final class SimpleRawValues extends AbstractSimpleRawValues {
 
 	/**
 	 * Calculates the size in bytes of one log entry from the bits set in the log data selector.
-	 * @param string	The log data selector
+	 * @param logDataSelector	The log data selector
 	 * @return the entry size in bytes
 	 */
-	private static int getLogEntrySize(HexString string) {
-		HexString logContents = string;
+	private static int getLogEntrySize(HexString logDataSelector) {
+		HexString logContents = logDataSelector;
 		int logContentsInt = logContents.getTypeC(false).intValue();
 		int size = 0;
 		// Only bits 0 to 12 are examined, so higher selector bits add nothing to the size.

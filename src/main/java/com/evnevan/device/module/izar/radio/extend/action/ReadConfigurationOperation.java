@@ -53,13 +53,13 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read temperature
 	 *
 	 * @param ramdata            memory object
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
-	private void readTemperature(final IRamData ramdata, final Object o) throws DeviceException {
+	private void readTemperature(final IRamData ramdata, final Object reply) throws DeviceException {
 		// The reply object must be a ReceiveData. execute passes the value returned by
 		// TelegramChecker.checkTelegram.
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		// A reply must carry 0x72 at index 1, or it is rejected before anything is written to RAM.
 		// The same check opens each parse method.
@@ -84,11 +84,11 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read date and time
 	 *
 	 * @param ramdata            memory object
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
-	private void readDateAndTime(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readDateAndTime(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
@@ -108,11 +108,11 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read mbr version
 	 *
 	 * @param ramdata            memory object
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
-	private void readMBRversion(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readMBRversion(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
@@ -132,11 +132,11 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read lifetime
 	 *
 	 * @param ramdata            memory object
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
-	private void readLifeTime(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readLifeTime(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
@@ -179,11 +179,11 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read the rf configuration from device
 	 *
 	 * @param ramdata            raw memory
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
-	private void readRfConfig(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readRfConfig(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
@@ -214,12 +214,12 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read the repeat meter list from device
 	 *
 	 * @param ramdata            raw memory
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
 
-	private void readRepeatMeterList(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readRepeatMeterList(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
@@ -275,12 +275,12 @@ public final class ReadConfigurationOperation implements IDeviceOperation {
 	 * read the repeat meter status from device
 	 *
 	 * @param ramdata            raw memory
-	 * @param o          reply telegram
+	 * @param reply      reply telegram
 	 * @throws DeviceException if the reply is not a valid answer
 	 */
 
-	private void readRepeatMeterStatus(final IRamData ramdata, final Object o) throws DeviceException {
-		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) o).getData());
+	private void readRepeatMeterStatus(final IRamData ramdata, final Object reply) throws DeviceException {
+		final HyGroupIrdaTelegram templatetelegram = new HyGroupIrdaTelegram(((ReceiveData) reply).getData());
 		final byte[] data = templatetelegram.getData();
 		if (data[1] != 0x72) {
 			throw new DeviceException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);

@@ -33,14 +33,14 @@ public final class ContextHistoryLog2ModeYearDay {
 	@Annotations.RawSetter(EnumParameters.HISTORY_LOG_2_MODE_YEAR_DAY)
 	private void setRawValue(DatePoint value) {
 		// The date is packed into a two-byte type G buffer.
-		HexString str = new HexString(new byte[2]);
-		str.setTypeG(value, false);
+		HexString dateBytes = new HexString(new byte[2]);
+		dateBytes.setTypeG(value, false);
 
 		int mode = ramData.getEEH2MODE().getTypeC(false).intValue();
 		if (mode == 0xbf) {
-			this.ramData.setST1DATEN(str);
+			this.ramData.setST1DATEN(dateBytes);
 		} else {
-			this.ramData.setST2DATEN(str);
+			this.ramData.setST2DATEN(dateBytes);
 		}
 	}
 
