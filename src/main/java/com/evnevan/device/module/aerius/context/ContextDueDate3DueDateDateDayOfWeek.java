@@ -45,9 +45,7 @@ public final class ContextDueDate3DueDateDateDayOfWeek{
 
         // The weekday is derived from the stored date by EnumWeekDay rather than read from its own
         // field, so it always follows the stored month and day.
-        final EnumWeekDay res = EnumWeekDay.getWeekDayFromDate(dueDate.getDate()); 
-
-        return res;
+        return EnumWeekDay.getWeekDayFromDate(dueDate.getDate());
 
     }
 

@@ -286,9 +286,7 @@ public abstract class AbstractLifeTimeUtilFirmware {
 		final double divisor = gwz ? 2.0D : 1.0D;
 		// The factor doubles the rate term for gwz. A rate of 1 gives 0.8 + 9.7 = 10.5, or 1.5 +
 		// 19.4 = 20.9 with gwz.
-		final double result = baseLoad + (measureRate * 9.7D * divisor);
-
-		return result;
+		return baseLoad + (measureRate * 9.7D * divisor);
 	}
 
 	protected double getEncoderLoad() {

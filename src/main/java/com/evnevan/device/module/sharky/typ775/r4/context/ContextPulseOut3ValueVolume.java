@@ -15,9 +15,7 @@ public final class ContextPulseOut3ValueVolume {
 	@Annotations.RawGetter(EnumParameters.PULSEOUT_3_VALUE_VOLUME)
 	private Long getRawValue() {
 		// PPWERT is returned unscaled. UNITVOLV in getValue decides the factor and the unit.
-		final long temp = this.ramData.getPPWERT().getTypeC(false).longValue();
-
-		return temp;
+		return this.ramData.getPPWERT().getTypeC(false).longValue();
 	}
 
 	@Annotations.ParameterGetter(EnumParameters.PULSEOUT_3_VALUE_VOLUME)
