@@ -295,7 +295,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 }
                 final SemanticValueMBus smv = radioReadOutWidget.getSemanticValueMBus(selectedMeteringPoint.getMeteringPoint());
                 final String semanticIdStr = smv.getUid();
-                final ValueBean mainValue = (ValueBean) selectedMeteringPoint.getValuesMain().get(semanticIdStr);
+                final ValueBean mainValue = selectedMeteringPoint.getValuesMain().get(semanticIdStr);
                 final ObjectProperty<Quantity<?>> valueQuantity = mainValue.getValueAsQauntity();
                 final Unit<?> unit = valueQuantity.getValue().getUnit();
                 final String consumptionValue = String.valueOf(new StringBuilder().append(ac1).append(" ").append(unit).toString());

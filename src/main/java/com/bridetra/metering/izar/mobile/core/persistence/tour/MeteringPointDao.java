@@ -699,7 +699,7 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
 
    @Deprecated
    private void fixNotSyncChildParentAction(MeteringPoint mpoint, MeteringPointAction actionEx) {
-      MeteringPointAction action = (MeteringPointAction)mpoint.getDeviceActions().get(actionEx.getActionType());
+      MeteringPointAction action = mpoint.getDeviceActions().get(actionEx.getActionType());
       if (action != null) {
          if (actionEx.isSucceed()) {
             if (!action.isSucceed()) {

@@ -164,7 +164,7 @@ public final class MeterPasswords extends AbstractPropBean implements Iterable<M
                         for (MeterPasswordElt.FieldEltValue val : MeterPasswordElt.FieldEltValue.values()) {
                             // move
                             String move = Integer.toString(i + 1) + '.' + val.name();
-                            String tmp = (String) getProperties().remove(move);
+                            String tmp = getProperties().remove(move);
                             // Empty values are removed but not moved, so the shifted element has
                             // no entry for that field.
                             if (StringUtils.isNoneEmpty(tmp)) {

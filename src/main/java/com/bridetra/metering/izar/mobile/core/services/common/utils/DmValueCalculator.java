@@ -144,7 +144,7 @@ public final class DmValueCalculator implements IValueCalculator {
 				return Quantities.getQuantity(new DmNumber(year, 1), quantityReturn[0].getUnit());
 
 			} else {
-				Number tmpValue = (Number) quantityReturn[0].getValue();
+				Number tmpValue = quantityReturn[0].getValue();
 				return Quantities.getQuantity(new DmNumber(tmpValue.doubleValue(), decimalPlaces[0]), (Unit) quantityReturn[0].getUnit());
 			}
 
@@ -172,7 +172,7 @@ public final class DmValueCalculator implements IValueCalculator {
 	private void init() {
 		if (this.config == null) {
 			try {
-				this.config = (DisplaySettingsParameter) ServicesImpl.INSTANCE.getSettingsService().getConfig(new DisplaySettingsParameter());
+				this.config = ServicesImpl.INSTANCE.getSettingsService().getConfig(new DisplaySettingsParameter());
 				updateDefaultUnits();
 			} catch (IOException ex) {
 				LOG.error("Calculator NOT working if NULL!!!", ex);

@@ -216,7 +216,7 @@ public class IzarInterfaceExport implements IDataExportConnector {
             tour.getSource();
             IDataExportProvider dataExportProvider = IzarInterfaceExportProvider.INSTANCE;
             File tempFile = new File(targetDir, dataExportProvider.getMeterDataFileName(deviceId,
-                ((String) StringUtils.defaultIfBlank(StringUtils.replaceChars(tour.getTourName(), "/:", "--"), "default"))
+                StringUtils.defaultIfBlank(StringUtils.replaceChars(tour.getTourName(), "/:", "--"), "default")
                     .replace('/', '-').toUpperCase(Locale.ENGLISH),
                     exportUid, extension,
                 EnumExportType.MDP));

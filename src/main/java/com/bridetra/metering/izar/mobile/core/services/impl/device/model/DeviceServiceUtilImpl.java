@@ -81,7 +81,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
 
     @Override
     public void updateConnectionSettings(final IDeviceModel deviceModel) {
-        IApplicationLayer appLayer = (IApplicationLayer) deviceModel.getDeviceRuntimeData().getApplicationLayer();
+        IApplicationLayer appLayer = deviceModel.getDeviceRuntimeData().getApplicationLayer();
         // M-Bus layers keep their own parameters; only other layer types get the device's default
         // communication properties.
         if (appLayer != null && !(appLayer instanceof IApplicationLayerMBus)) {
@@ -169,7 +169,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
                 LOG.warn(WARNING_NO_LAYER);
                 return;
             }
-            IApplicationLayer appLayer = (IApplicationLayer) deviceModel.getDeviceRuntimeData().getApplicationLayer();
+            IApplicationLayer appLayer = deviceModel.getDeviceRuntimeData().getApplicationLayer();
 
             // Reserves when forced or when the layer is in any state other than RESERVED. Without
             // forceOpen, an already reserved layer is reused and not reserved again.
@@ -223,7 +223,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
                 LOG.warn(WARNING_NO_LAYER);
                 return;
             }
-            IApplicationLayer appLayer = (IApplicationLayer) deviceModel.getApplicationLayer();
+            IApplicationLayer appLayer = deviceModel.getApplicationLayer();
 
             // Only NOT_RESERVED skips the release; any other status is released.
             if (appLayer.getStatus() == EnumConnectionServiceStatus.NOT_RESERVED) {
@@ -256,7 +256,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
     public HexString getRamValue(final IDeviceModel deviceModel, final String ramName) {
         // The name must be present in the RAM name cache of an IDeviceModelInternal; the model is
         // cast without a check.
-        IRAMValue value = (IRAMValue) ((IDeviceModelInternal) deviceModel).getRamCache().getNameCache().get(ramName);
+        IRAMValue value = ((IDeviceModelInternal) deviceModel).getRamCache().getNameCache().get(ramName);
         return new HexString(RamValueUtil.INSTANCE.getRamValueBytes(value));
     }
 
@@ -369,7 +369,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
      */
     private static IDeviceOperation getOperation(final IDeviceModel deviceModel,
             final EnumDeviceOperation enumOperation) {
-        IDeviceOperation deviceOperation = (IDeviceOperation) deviceModel.getRuntimeUiScreen().getSpecialOperations()
+        IDeviceOperation deviceOperation = deviceModel.getRuntimeUiScreen().getSpecialOperations()
                 .get(enumOperation);
         return deviceOperation;
     }
@@ -383,7 +383,7 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
             final EnumDeviceDefaultOperation enumOperation) {
         // Note: currently no proper error handling, if runtime UI is not proper set up
         IDeviceOperation deviceOperation = deviceModel == null ? null : deviceModel.getRuntimeUiScreen() == null
-                ? null : deviceModel.getRuntimeUiScreen().getDefaultOperations() == null ? null : (IDeviceOperation) deviceModel
+                ? null : deviceModel.getRuntimeUiScreen().getDefaultOperations() == null ? null : deviceModel
                         .getRuntimeUiScreen().getDefaultOperations().get(enumOperation);
         return deviceOperation;
     }

@@ -288,7 +288,7 @@ public final class DeviceMatcherFull extends AbstractDeviceMatcher {
             if (this.isBusAddressMatching && !data.getMeasurementSources().isEmpty()) {
               // Only the current measurements of the first measurement source are searched for a
               // bus address.
-              final Measurement<ISemanticValue> measurements = data.getMeasurementsCurrent((MeasurementSource) data.getMeasurementSources().get(0));
+              final Measurement<ISemanticValue> measurements = data.getMeasurementsCurrent(data.getMeasurementSources().get(0));
               meteringPoint = findBybusAddressMatching(measurements);
             }
           }

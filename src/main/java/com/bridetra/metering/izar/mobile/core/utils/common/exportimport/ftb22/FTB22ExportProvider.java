@@ -315,7 +315,7 @@ public class FTB22ExportProvider extends ExportProvider
 					{
 						continue;
 					}
-					final MeterMeasures meterMeasures = (MeterMeasures) lastVe.getValues().get(key);
+					final MeterMeasures meterMeasures = lastVe.getValues().get(key);
                    final Measurement<SemanticStrImpl> measurementsCurrent = meterMeasures
 							.getMeasurementsCurrent();
 					if(null != measurementsCurrent)

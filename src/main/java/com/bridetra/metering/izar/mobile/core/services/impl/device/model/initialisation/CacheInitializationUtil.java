@@ -204,14 +204,14 @@ public class CacheInitializationUtil {
                     // RAM positions are matched by name in the RAM cache's name cache. A missing
                     // read target is skipped silently, while a missing write target is logged as
                     // an error below.
-                    IRAMValue ramValue = (IRAMValue)ramCache.getNameCache().get(ramPosition.getName());
+                    IRAMValue ramValue = ramCache.getNameCache().get(ramPosition.getName());
                     if (ramValue != null) {
                         parameterValue.getReadsRam().add(ramValue);
                     }
                 }
                 // iterate through all ram write dependencies
                 for (IRAMPosition ramPosition : writeRam) {
-                    IRAMValue ramValue = (IRAMValue)ramCache.getNameCache().get(ramPosition.getName());
+                    IRAMValue ramValue = ramCache.getNameCache().get(ramPosition.getName());
                     if (ramValue != null) {
                         LOG.debug("Paramter {} writes RAM value {}", parameterValue.getEnum().getUniqueId(), ramValue.getName());
                         parameterValue.getWritesRam().add(ramValue);

@@ -649,11 +649,11 @@ public final class UiModelInitializationUtil {
         for (final Iterator<String> iterator = possibleValues.iterator(); iterator.hasNext();) {
             final String string = iterator.next();
             if (returnType.equals(Boolean.class)) {
-                posVals.add((T) ((Boolean) Boolean.valueOf(string)));
+                posVals.add((T) Boolean.valueOf(string));
             } else if (returnType.equals(Double.class)) {
-                posVals.add((T) ((Double) Double.valueOf(string)));
+                posVals.add((T) Double.valueOf(string));
             } else if (returnType.equals(Float.class)) {
-                posVals.add((T) ((Float) Float.valueOf(string)));
+                posVals.add((T) Float.valueOf(string));
             } else if (returnType.equals(String.class)) {
                 posVals.add((T) string);
             } else if (returnType.equals(HexString.class)) {

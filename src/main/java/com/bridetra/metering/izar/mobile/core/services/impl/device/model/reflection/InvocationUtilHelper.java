@@ -338,7 +338,7 @@ public final class InvocationUtilHelper {
          // The setter receives a deep copy made by EcoreUtil.copy, so the caller's
          // newParameterValue is not changed by it. The setters return nothing; the copy they
          // updated is returned.
-         final P tmpParameterValue = (P) EcoreUtil.copy(newParameterValue);
+         final P tmpParameterValue = EcoreUtil.copy(newParameterValue);
 
          method.invoke(invokeObject, new Object[] { tmpParameterValue, newValue });
          return tmpParameterValue;

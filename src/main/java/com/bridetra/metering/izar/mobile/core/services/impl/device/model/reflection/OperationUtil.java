@@ -75,7 +75,7 @@ public final class OperationUtil {
          final ITaskController taskController) throws DeviceException {
       // deviceHandle must not be null here, since it is used before the null checks in execute.
       final IDeviceOperation operation =
-         (IDeviceOperation) deviceHandle.getRuntimeUiScreen().getDefaultOperations().get(enumDeviceOp);
+         deviceHandle.getRuntimeUiScreen().getDefaultOperations().get(enumDeviceOp);
       // A missing default operation is not an error, so the task is marked done.
       // execute(IOperation) instead throws UNKNOWN_OPERATION.
       if (operation == null) {

@@ -299,7 +299,7 @@ public class RamValueInvocationHandler implements InvocationHandler {
      */
     private HexString getRamVariableValue(final IRamCache ramCache,
             final IEnumParameters ramVar) {
-        final IRAMValue ramValue = (IRAMValue) ramCache.getEnumCache().get(ramVar);
+        final IRAMValue ramValue = ramCache.getEnumCache().get(ramVar);
         final HexString result;
         // A variable absent from the cache reads as an empty HexString instead of failing. The
         // setter throws for the same case.
@@ -354,7 +354,7 @@ public class RamValueInvocationHandler implements InvocationHandler {
      */
     private void setRamVariableValue(final IRamCache ramManager,
             final IEnumParameters ramVar, final HexString newValue) {
-        final IRAMValue ramValue = (IRAMValue) ramManager.getEnumCache().get(ramVar);
+        final IRAMValue ramValue = ramManager.getEnumCache().get(ramVar);
 
         if (ramValue == null) {
             LOG.debug("Variable {} is not present in RAM model.",

@@ -317,7 +317,7 @@ public class ManualHelper {
             historicTimeStamp.setUnitId("SECOND");
             historicTimeStamp.setFunctionField(0);
             historicTimeStamp.setTariffNumber(0);
-            historicTimeStamp.setFormatted(((long) measurementDate.getTimeInMillis()) / (long) 1000);
+            historicTimeStamp.setFormatted(measurementDate.getTimeInMillis() / (long) 1000);
             historicTimeStamp.setStorageNumber(storageNumber);
             manualTelegramValue.setStorageNumber(storageNumber);
             list.add(historicTimeStamp);
