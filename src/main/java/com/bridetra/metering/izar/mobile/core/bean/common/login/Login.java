@@ -53,8 +53,7 @@ public class Login implements Serializable {
 		for (int idx = 0; idx < 7; idx++) {
 			shaResult = md.digest(shaResult);
 		}
-		final String resultStr = HexString.getString(shaResult);
-		return resultStr;
+		return HexString.getString(shaResult);
 	}
 
 	@Override

@@ -428,9 +428,7 @@ public final class ImpExpParameter extends AbstractConfigParameter {
 
     @Override
     public Properties getDefaultProperties() {
-        final Properties mProperties = new Properties();
-
-        return mProperties;
+        return new Properties();
     }
 
     /**

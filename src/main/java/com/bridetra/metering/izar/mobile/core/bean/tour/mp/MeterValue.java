@@ -92,8 +92,7 @@ public final class MeterValue implements Iterable<List<MeterValueElt>>, Serializ
                 if (meterValueElt == null) {
                     // Reached when this value's list for the key is missing or empty. create then
                     // puts a fresh list in its place.
-                    final MeterValueElt tmpMeterValueElt = create(key);
-                    tmpMeterValueElt.loadFromMap(dataMap, "");
+                    create(key).loadFromMap(dataMap, "");
 
                 } else if (meterValueEltCompare.getReadingTs() > meterValueElt.getReadingTs()) {
                     meterValueElt.clear();

@@ -373,9 +373,8 @@ public final class MsgSerializer implements IDeviceKeyFinder
 				// entries with the same type and usage are ignored.
 				if (pubKeyOfPeer.getKeyType().name().equals(keyType.name()) && pubKeyOfPeer.getKeyUsage().name().equals(keyUsage.name()))
 				{
-					final X509Certificate extractCertificateFromPemQuietly = PemUtils.INSTANCE
+					return PemUtils.INSTANCE
 							.extractCertificateFromPemQuietly(pubKeyOfPeer.getPem());
-					return extractCertificateFromPemQuietly;
 				}
 			}
 		}

@@ -498,8 +498,7 @@ public final class DeviceMatcherService implements IDeviceMatcherService {
                                 if (allRamDataNames.contains(RAM_DATA_SEPARATOR)) {
                                     final String tempNames = StringUtils.removeEnd(allRamDataNames, RAM_DATA_SEPARATOR);
                                     final String trimmedNames = StringUtils.removeStart(tempNames, RAM_DATA_SEPARATOR);
-                                    final String[] tempNames2 = StringUtils.split(trimmedNames, RAM_DATA_SEPARATOR);
-                                    ramDataNames = Arrays.asList(tempNames2);
+                                    ramDataNames = Arrays.asList(StringUtils.split(trimmedNames, RAM_DATA_SEPARATOR));
                                 } else {
                                     ramDataNames = new ArrayList<>(1);
                                     ramDataNames.add(allRamDataNames);

@@ -369,9 +369,8 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
      */
     private static IDeviceOperation getOperation(final IDeviceModel deviceModel,
             final EnumDeviceOperation enumOperation) {
-        IDeviceOperation deviceOperation = deviceModel.getRuntimeUiScreen().getSpecialOperations()
+        return deviceModel.getRuntimeUiScreen().getSpecialOperations()
                 .get(enumOperation);
-        return deviceOperation;
     }
 
     /**
@@ -382,10 +381,9 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
     public IDeviceOperation getOperation(final IDeviceModel deviceModel,
             final EnumDeviceDefaultOperation enumOperation) {
         // Note: currently no proper error handling, if runtime UI is not proper set up
-        IDeviceOperation deviceOperation = deviceModel == null ? null : deviceModel.getRuntimeUiScreen() == null
+        return deviceModel == null ? null : deviceModel.getRuntimeUiScreen() == null
                 ? null : deviceModel.getRuntimeUiScreen().getDefaultOperations() == null ? null : deviceModel
                         .getRuntimeUiScreen().getDefaultOperations().get(enumOperation);
-        return deviceOperation;
     }
 
     @Override
@@ -497,15 +495,13 @@ public final class DeviceServiceUtilImpl implements IDeviceServiceUtil {
     @Override
     public List<EnumUserRole> getRamRangeRolesReading(final IDeviceModel deviceModel, final String ramRangeName) {
         IRAMData data = searchRamRangeByName(deviceModel, ramRangeName);
-        List<EnumUserRole> returnValue = data.getReadRoles();
-        return returnValue;
+        return data.getReadRoles();
     }
 
     @Override
     public List<EnumUserRole> getRamRangeRolesWriting(final IDeviceModel deviceModel, final String ramRangeName) {
         IRAMData data = searchRamRangeByName(deviceModel, ramRangeName);
-        List<EnumUserRole> returnValue = data.getWriteRoles();
-        return returnValue;
+        return data.getWriteRoles();
     }
 
     /**

@@ -191,8 +191,6 @@ public class EmfInitializationUtil {
 
 		// With loadOnDemand true, a URI already in the set returns the existing resource instead
 		// of loading it again.
-		final Resource resource = resourceSet.getResource(uri, true);
-
-		return resource;
+		return resourceSet.getResource(uri, true);
 	}
 }

@@ -158,8 +158,7 @@ public final class OperationUtil {
             // Its execute is never called, and the task is not marked done here.
             taskController.setStatus(EnumDeviceErrorMessage.OPERATION_EXECUTION_PROHIBITED);
             
-            OperationResultEmpty operationResultEmpty = new OperationResultEmpty();
-            result = operationResultEmpty;
+            result = new OperationResultEmpty();
             return result;
          }
       }

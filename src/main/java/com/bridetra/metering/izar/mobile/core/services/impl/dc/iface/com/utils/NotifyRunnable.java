@@ -61,8 +61,7 @@ class NotifyRunnable implements Runnable {
             final HexString staticIdentifier = hexdata.getSlice(14, 27);
                 // get mac address
             String mac;
-            final HexString tempMac = staticIdentifier.getSlice(1);
-            mac = new String(tempMac.getByteArray(), StandardCharsets.US_ASCII);
+            mac = new String(staticIdentifier.getSlice(1).getByteArray(), StandardCharsets.US_ASCII);
             final String idx = new String(staticIdentifier.getByteArray(), StandardCharsets.US_ASCII);
             final NetDcDevice deviceidentifier = new NetDcDevice();
             deviceidentifier.setDeviceType(devicetype);
