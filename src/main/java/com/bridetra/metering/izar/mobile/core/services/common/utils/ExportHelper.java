@@ -50,9 +50,7 @@ public final class ExportHelper {
 			if (g5Service == null) {
 				result = EnumTi2Schema.VERSION_2R1;
 			} else {
-				final String v = g5Service.getHighestSupportedVersion();
-
-				result = EnumTi2Schema.of(v);
+				result = EnumTi2Schema.of(g5Service.getHighestSupportedVersion());
 			}
 
 		}

@@ -396,8 +396,7 @@ public final class TourServiceImpl implements
     for (String uuid : uuidsToDelete) {
       // GPX files are kept under installPath/meta-data/<uuid>. A file that cannot be deleted is
       // only logged.
-      final String s = "meta-data/" + uuid;
-      final File deleteme = new File(installPath, s);
+      final File deleteme = new File(installPath, "meta-data/" + uuid);
       if (!deleteme.delete()) {
         // can't do anything
         TourServiceImpl.LOG.warn("Cannot delete gpx file for tour {} with uuid {}.", tour.getTourName(), uuid);
@@ -425,8 +424,7 @@ public final class TourServiceImpl implements
         }
         // Tours.txt is UTF-16LE text with one tab-separated line per tour: the tour name first,
         // then its file name. The file is created first so the reader below can open it.
-        final String s = installPath + "/Database/Tours" + ".txt";
-        final File tourFile = new File(s);
+        final File tourFile = new File(installPath + "/Database/Tours" + ".txt");
         ServicesImpl.INSTANCE.getFileUtils().createFile(tourFile);
         final StringBuilder contentBuilder = new StringBuilder();
         try (FileInputStream input = new FileInputStream(tourFile)) {

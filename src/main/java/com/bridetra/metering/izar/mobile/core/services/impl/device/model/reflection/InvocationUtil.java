@@ -88,8 +88,7 @@ public final class InvocationUtil {
 				feature = ParameterPackageImpl.eINSTANCE.getMultiSelectionParameterValue_Selection();
 			} else {
 				// Any other value class is rejected rather than reported as unset.
-				final String s = "Parameter value has unsupported class " + value.eClass().getName();
-				throw new IllegalArgumentException(s);
+				throw new IllegalArgumentException("Parameter value has unsupported class " + value.eClass().getName());
 			}
 			return value.eIsSet(feature);
 		} else {
