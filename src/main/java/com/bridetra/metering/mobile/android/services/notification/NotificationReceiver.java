@@ -41,16 +41,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 		else{
 		    // The stored value comes from name(), so valueOf maps it back to the same constant.
 		    final EnumNotificationType type = EnumNotificationType.valueOf(notificationType);
-	        NotificationDescription tmp = null;
+	        NotificationDescription matchingDesc = null;
 	        // The first description with matching key and type wins. If the notification was
 	        // already removed from the list, nothing happens.
 	        for (final NotificationDescription desc : NotificationUtils.INSTANCE.getNotifications()) {
 	            if (desc.getBean().getUniqueKey().equals(uid) && desc.getEventType() == type) {
-	                tmp = desc;
+	                matchingDesc = desc;
 	                break;
 	            }
 	        }    
-	        final NotificationDescription notificationDesc = tmp;
+	        final NotificationDescription notificationDesc = matchingDesc;
 	        if(notificationDesc != null) {
     	        final int id = notificationDesc.getUId();
                 // Detail and skip remove the notification first and run their UI work via runInUi.

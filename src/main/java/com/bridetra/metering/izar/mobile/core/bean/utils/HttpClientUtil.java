@@ -122,11 +122,11 @@ public final class HttpClientUtil implements Closeable {
             final TrustManager[] trAllTrustManager = new TrustManager[] { new X509TrustManager() {
 
                 @Override
-                public void checkClientTrusted(final X509Certificate[] arg0, final String arg1) {
+                public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
                 }
 
                 @Override
-                public void checkServerTrusted(final X509Certificate[] arg0, final String arg1) {
+                public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
                 }
 
                 @Override

@@ -43,13 +43,13 @@ public final class ImpExpException extends Exception {
     /**
      * Constructor.
      * 
-     * @param arg0
+     * @param cause
      *            underlying cause
      */
-    public ImpExpException(final Throwable arg0) {
+    public ImpExpException(final Throwable cause) {
         // With only a cause, getMessage() returns the cause's toString(), or null when the cause
         // is null.
-        super(arg0);
+        super(cause);
     }
 
 }

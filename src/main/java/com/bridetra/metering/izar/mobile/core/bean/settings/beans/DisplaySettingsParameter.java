@@ -237,19 +237,19 @@ public final class DisplaySettingsParameter extends AbstractConfigParameter {
     }
 
     /**
-     * Returns d when the trimmed text is empty, contains DEVICE_CONFIGURED_UNIT, or cannot be
+     * Returns defaultUnit when the trimmed text is empty, contains DEVICE_CONFIGURED_UNIT, or cannot be
      * parsed. Parse failures are only logged at debug level, so a misspelled unit silently shows
      * the default.
      */
-    private static Unit<?> parseUnitWithDefault(final String u, final Unit<?> d) {
-        final String valStr = StringUtils.trimToEmpty(u);
-        Unit<?> ret = d;
+    private static Unit<?> parseUnitWithDefault(final String unitText, final Unit<?> defaultUnit) {
+        final String valStr = StringUtils.trimToEmpty(unitText);
+        Unit<?> ret = defaultUnit;
         if (!StringUtils.isEmpty(valStr) && !StringUtils.contains(valStr, DEVICE_CONFIGURED_UNIT)) {
             try {
                 // Parsing uses the formatter for the current I18nManager locale.
-                ret = AdvUnits.getFormatter(I18nManager.INSTANCE.getLocale()).parse(u);
+                ret = AdvUnits.getFormatter(I18nManager.INSTANCE.getLocale()).parse(unitText);
             } catch (Exception e) {
-                LOG.debug("Cannot parse "+u, e);
+                LOG.debug("Cannot parse "+unitText, e);
             }
         }
         return ret ;

@@ -308,39 +308,39 @@ public final class MeterMeasures implements Serializable {
 
         // input
         // {{0|timestampe(currention zone date time)|...}...{index|timestamp|...}..}
-        String tmp = pTokenizer.nextToken();
-        while ("{".equals(tmp)) {
+        String token = pTokenizer.nextToken();
+        while ("{".equals(token)) {
             AbstractMeasurementData<SemanticStrImpl> lVal;
             final Measurement<SemanticStrImpl> currentMeasures = new Measurement<>();
             // index
-            tmp = pTokenizer.nextToken();
+            token = pTokenizer.nextToken();
             // Index 0 is the current set. Any other value is a history storage index.
-            Integer lIndex = Integer.valueOf(tmp);
+            Integer lIndex = Integer.valueOf(token);
 
             // |
             MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
 
             // timestamp
-            tmp = pTokenizer.nextToken();
+            token = pTokenizer.nextToken();
             // A "|" here means the timestamp field was empty, and its separator is already
             // consumed.
-            if ("|".equals(tmp)) {
+            if ("|".equals(token)) {
                 // current timestamp not set
             } else {
                 // current timestamp set
                 // <date time>
-                int pos = tmp.indexOf(' ');
+                int pos = token.indexOf(' ');
                 DateTimePoint dateTimePoint;
                 EnumTsPrecision datePrecision;
                 // A space at a position above 0 separates date and time. Without one, only a date
                 // is stored, with DATE precision.
                 if (pos > 0) {
-                    DatePoint datePoint = DatePoint.valueOf(tmp.substring(0, pos));
-                    TimePoint timePoint = TimePoint.valueOf(tmp.substring(pos + 1));
+                    DatePoint datePoint = DatePoint.valueOf(token.substring(0, pos));
+                    TimePoint timePoint = TimePoint.valueOf(token.substring(pos + 1));
                     dateTimePoint = new DateTimePoint(datePoint, timePoint);
                     datePrecision = EnumTsPrecision.DATE_TIME;
                 } else {
-                    DatePoint datePoint = DatePoint.valueOf(tmp);
+                    DatePoint datePoint = DatePoint.valueOf(token);
                     dateTimePoint = new DateTimePoint(datePoint);
                     datePrecision = EnumTsPrecision.DATE;
                 }
@@ -349,9 +349,9 @@ public final class MeterMeasures implements Serializable {
                 MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
             }
 
-            tmp = pTokenizer.nextToken();
+            token = pTokenizer.nextToken();
             // Reads items until the "}" that closes this set.
-            while ("{".equals(tmp)) {
+            while ("{".equals(token)) {
                 // uid or DS
                 String uid = pTokenizer.nextToken();
                 boolean parseNext = true;
@@ -363,16 +363,16 @@ public final class MeterMeasures implements Serializable {
                     MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                     //readflags
                     EnumSet<EnumErrorFlag> readFalgs = EnumSet.noneOf(EnumErrorFlag.class);
-                    tmp = pTokenizer.nextToken();
+                    token = pTokenizer.nextToken();
                     // Reads flag names between "{" and "}". After each name the next token is
                     // either "|" or the closing "}".
-                    while ("}".equals(tmp) == false) {
-                        tmp = pTokenizer.nextToken();
-                        if ("}".equals(tmp)) {
+                    while ("}".equals(token) == false) {
+                        token = pTokenizer.nextToken();
+                        if ("}".equals(token)) {
                             break;
                         }
-                        readFalgs.add(EnumErrorFlag.valueOf(tmp));
-                        tmp = pTokenizer.nextToken();
+                        readFalgs.add(EnumErrorFlag.valueOf(token));
+                        token = pTokenizer.nextToken();
                     }
 
                     MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
@@ -407,17 +407,17 @@ public final class MeterMeasures implements Serializable {
                             MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                             // <text a|text b|>
                             String[] lEnd = new String[1];
-                            tmp = unescapeStr(pTokenizer, lEnd);
+                            token = unescapeStr(pTokenizer, lEnd);
                             // An empty string value was written as "S|}". The closing brace is
                             // already consumed here, so parseNext stops a second read.
-                            if ("}".equals(tmp) && lEnd[0] == null) {
+                            if ("}".equals(token) && lEnd[0] == null) {
                                 parseNext = false;
                                 lVal = new MeasurementString<SemanticStrImpl>();
-                            } else if ("|".equals(tmp) && lEnd[0] == null) {
-                                lEnd[0] = tmp;
+                            } else if ("|".equals(token) && lEnd[0] == null) {
+                                lEnd[0] = token;
                                 lVal = new MeasurementString<SemanticStrImpl>();
                             } else {
-                                lVal = new MeasurementString<>(tmp);
+                                lVal = new MeasurementString<>(token);
                             }
                             if ("}".equals(lEnd[0])) {
                                 parseNext = false;
@@ -432,17 +432,17 @@ public final class MeterMeasures implements Serializable {
                             // |
                             MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                             // <number>
-                            tmp = pTokenizer.nextToken();
-                            if ("}".equals(tmp)) {
+                            token = pTokenizer.nextToken();
+                            if ("}".equals(token)) {
                                 parseNext = false;
                                 lVal = new MeasurementNumber<SemanticStrImpl>();
                             } else {
                                 // Mirrors writeData: a '.' means Double, otherwise Long.
-                                if (tmp.indexOf('.') >= 0) {
-                                    Double dbl = Double.valueOf(tmp);
+                                if (token.indexOf('.') >= 0) {
+                                    Double dbl = Double.valueOf(token);
                                     lVal = new MeasurementNumber<>(dbl);
                                 } else {
-                                    Long lng = Long.valueOf(tmp);
+                                    Long lng = Long.valueOf(token);
                                     lVal = new MeasurementNumber<>(lng);
                                 }
                             }
@@ -452,22 +452,22 @@ public final class MeterMeasures implements Serializable {
                             // |
                             MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                             // <date time timezone>
-                            tmp = pTokenizer.nextToken();
+                            token = pTokenizer.nextToken();
                             // Nothing was written for the date, so an invalid time point stands in
                             // for the value.
-                            if ("}".equals(tmp)) {
+                            if ("}".equals(token)) {
                                 parseNext = false;
                                 DateTimePoint dateTimePoint = DateTimePoint.createInvalid();
                                 lVal = new MeasurementDate<>(dateTimePoint);
                             } else {
-                                int pos = tmp.indexOf(' ');
+                                int pos = token.indexOf(' ');
                                 if (pos <= 0) {
-                                    DatePoint datePoint = DatePoint.valueOf(tmp);
+                                    DatePoint datePoint = DatePoint.valueOf(token);
                                     DateTimePoint dateTimePoint = new DateTimePoint(datePoint);
                                     lVal = new MeasurementDate<>(dateTimePoint);
                                 } else {
-                                    String str1Date = tmp.substring(0, pos);
-                                    String str2Time = tmp.substring(pos + 1);
+                                    String str1Date = token.substring(0, pos);
+                                    String str2Time = token.substring(pos + 1);
                                     // Only the time part is used. A timezone after a second space
                                     // is ignored.
                                     pos = str2Time.indexOf(' '); // start the search for timezone
@@ -504,19 +504,19 @@ public final class MeterMeasures implements Serializable {
                                 // |
                                 MeasuresParsingHelper.check(pTokenizer.nextToken(), "|");
                                 // <unit>
-                                tmp = pTokenizer.nextToken();
+                                token = pTokenizer.nextToken();
                                 // A value and unit that are both empty give an invalid quantity
                                 // with no value.
-                                if (StringUtils.isAllEmpty(tmp, strVal)) {
+                                if (StringUtils.isAllEmpty(token, strVal)) {
                                     // Quantity with (empty value and empty unit)
                                     lVal = new MeasurementQuantity<>(null, 0);
                                     lVal.setValidValue(false);
                                 } else {
                                     Unit<?> unit;
                                     try {
-                                        unit = AdvUnits.FORMATTER.parse(tmp);
+                                        unit = AdvUnits.FORMATTER.parse(token);
                                     } catch (Exception e) {
-                                        LOG.warn("cannot parse unit " + tmp, e);
+                                        LOG.warn("cannot parse unit " + token, e);
                                         // inititalize unit with dimenionless unit
                                         unit = AbstractUnit.ONE;
                                     }
@@ -563,21 +563,21 @@ public final class MeterMeasures implements Serializable {
                     lVal.setSemantic(lSemantic);
                     // The optional "|true" or "|false" validity flag sits before the closing "}".
                     if (parseNext) {
-                        tmp = pTokenizer.nextToken();
-                        if ("|".equals(tmp)) {
+                        token = pTokenizer.nextToken();
+                        if ("|".equals(token)) {
                             // BooleanUtils.toBoolean treats "true", "yes" and "on" as true;
                             // anything else is false.
                             lVal.setValidValue(BooleanUtils.toBoolean(pTokenizer.nextToken()));
                             MeasuresParsingHelper.check(pTokenizer.nextToken(), "}");
                         } else {
-                            MeasuresParsingHelper.check(tmp, "}");
+                            MeasuresParsingHelper.check(token, "}");
                         }
                     } // else already read
                     currentMeasures.addMeasurement(lVal);
 
                 }
                 // read next
-                tmp = pTokenizer.nextToken();
+                token = pTokenizer.nextToken();
             } // while begin item
 
             // store the measurements object
@@ -589,10 +589,10 @@ public final class MeterMeasures implements Serializable {
             }
 
             // at the end of each set of measures check the end char
-            MeasuresParsingHelper.check(tmp, "}");
-            tmp = pTokenizer.nextToken();
+            MeasuresParsingHelper.check(token, "}");
+            token = pTokenizer.nextToken();
 
-            // tmp contains the next "index" or the summary end_char
+            // token contains the next "index" or the summary end_char
         }
         // Renumbers history from 1. Month-end sets come first, newest first, followed by all other
         // sets in HashMap order. Sets without a time point count as other sets.
@@ -633,7 +633,7 @@ public final class MeterMeasures implements Serializable {
             }
         }
         // Closes the outer brace opened before the first set.
-        MeasuresParsingHelper.check(tmp, "}");
+        MeasuresParsingHelper.check(token, "}");
         return result;
     }
 
@@ -660,8 +660,8 @@ public final class MeterMeasures implements Serializable {
         // Joins tokens into one text value. A token ending in an odd number of backslashes means the
         // following delimiter token was escaped and belongs to the text. Example: the tokens "a\", "|", "b"
         // give "a|b".
-        String tmp;
-        // just an process everything to make the tmp without escape char
+        String token;
+        // just an process everything to make the token without escape char
         boolean hasMoreTokens = true;
 
         StringBuilder result = new StringBuilder();
@@ -669,24 +669,24 @@ public final class MeterMeasures implements Serializable {
 
         while (hasMoreTokens) {
             // need to read until the end parser char or another valid separator not separated by escape char
-            tmp = pTokenizer.nextToken();
-            if (escaped && ("}".equals(tmp) || "|".equals(tmp))) {
-                pEnd[0] = tmp;
+            token = pTokenizer.nextToken();
+            if (escaped && ("}".equals(token) || "|".equals(token))) {
+                pEnd[0] = token;
                 break;
             }
-            escaped = (tmp.length() - StringUtils.stripEnd(tmp, "\\").length()) % 2 == 1;
+            escaped = (token.length() - StringUtils.stripEnd(token, "\\").length()) % 2 == 1;
             // collapse a doubled escape char into a single one
-            tmp = tmp.replace("\\\\", "\\");
-            int len = tmp.length();
+            token = token.replace("\\\\", "\\");
+            int len = token.length();
             if (escaped) {
 
-                result.append(tmp, 0, len - 1);
+                result.append(token, 0, len - 1);
                 result.append(pTokenizer.nextToken());
                 // Continues after an escaped delimiter, because the text may go on in the next
                 // token.
                 hasMoreTokens = pTokenizer.hasMoreTokens();
             } else {
-                result.append(tmp);
+                result.append(token);
                 hasMoreTokens = false;
             }
         }

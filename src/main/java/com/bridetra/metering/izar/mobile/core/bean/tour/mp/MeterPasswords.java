@@ -164,11 +164,11 @@ public final class MeterPasswords extends AbstractPropBean implements Iterable<M
                         for (MeterPasswordElt.FieldEltValue val : MeterPasswordElt.FieldEltValue.values()) {
                             // move
                             String move = Integer.toString(i + 1) + '.' + val.name();
-                            String tmp = getProperties().remove(move);
+                            String value = getProperties().remove(move);
                             // Empty values are removed but not moved, so the shifted element has
                             // no entry for that field.
-                            if (StringUtils.isNoneEmpty(tmp)) {
-                                getProperties().put(Integer.toString(i) + '.' + val.name(), tmp);
+                            if (StringUtils.isNoneEmpty(value)) {
+                                getProperties().put(Integer.toString(i) + '.' + val.name(), value);
                             }
                         }
                     }

@@ -72,7 +72,7 @@ public final class SearchAddressThread implements Runnable, ServiceListener {
     }
 
     @Override
-    public void serviceRemoved(final ServiceEvent paramServiceEvent) {
+    public void serviceRemoved(final ServiceEvent event) {
     }
 
     @Override

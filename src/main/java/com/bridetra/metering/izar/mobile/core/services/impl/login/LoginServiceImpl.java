@@ -113,14 +113,14 @@ public class LoginServiceImpl implements ILoginService {
 
 	@Override
 	public boolean login(String userName, String passwordValue) {
-	boolean b=false;
+	boolean loggedIn=false;
 	try {
 			for(Login elt:INSTANCE.getLogins()) {
-				b = elt.isPasswordCorrect(passwordValue);
-				if(b) {
-					b= elt.isUserCorrect(userName);
+				loggedIn = elt.isPasswordCorrect(passwordValue);
+				if(loggedIn) {
+					loggedIn= elt.isUserCorrect(userName);
 				}
-				if(b) {
+				if(loggedIn) {
 					this.loggedInUser=elt;
 					break;
 				}
@@ -128,7 +128,7 @@ public class LoginServiceImpl implements ILoginService {
 		} catch (Exception ex) {
 			LOG.debug("Cannot Access Login Service",ex);
 		}
-	return b;
+	return loggedIn;
 	}
 
 }

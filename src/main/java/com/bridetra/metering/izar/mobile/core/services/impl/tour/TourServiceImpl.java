@@ -1422,8 +1422,8 @@ public final class TourServiceImpl implements
   }
 
   @Override
-  public void dbImportFromFile(File file, String p) throws PersistencyException, AEADBadTagException {
-    PersistenceServiceHelper.dbImportFromFile(file, p);
+  public void dbImportFromFile(File file, String pw) throws PersistencyException, AEADBadTagException {
+    PersistenceServiceHelper.dbImportFromFile(file, pw);
   }
 
   @Override

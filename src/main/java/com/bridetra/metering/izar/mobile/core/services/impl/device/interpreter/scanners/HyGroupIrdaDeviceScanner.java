@@ -131,13 +131,13 @@ public final class HyGroupIrdaDeviceScanner extends AbstractDeviceScanner<IAppli
             throws ScanFatalException, ScanException {
 
         // Send the setup request command
-        final Object obj;
+        final Object answer;
         try {
             // IOException during send or read is treated as recoverable, but any RuntimeException
             // is escalated to fatal.
             applicationLayer.sendSetupAnswer();
             // Wait for the meter answer
-            obj = applicationLayer.read();
+            answer = applicationLayer.read();
         } catch (final IOException e) {
             throw new ScanException(EnumDeviceErrorMessage.COMMUNICATION_FAILED, e);
         } catch (final RuntimeException e) {
@@ -145,7 +145,7 @@ public final class HyGroupIrdaDeviceScanner extends AbstractDeviceScanner<IAppli
         }
 
         // check result
-        if (!(obj instanceof ReceiveData)) {
+        if (!(answer instanceof ReceiveData)) {
             throw new ScanException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
         }
 
@@ -153,7 +153,7 @@ public final class HyGroupIrdaDeviceScanner extends AbstractDeviceScanner<IAppli
         final SetupAnswer setupAnswer;
         try {
             // A malformed answer is a data error, not a communication failure.
-            setupAnswer = new SetupAnswer(((ReceiveData) obj).getData());
+            setupAnswer = new SetupAnswer(((ReceiveData) answer).getData());
         } catch (final IOException e) {
             throw new ScanException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR, e);
         }

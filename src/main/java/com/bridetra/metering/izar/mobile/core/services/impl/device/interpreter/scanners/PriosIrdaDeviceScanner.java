@@ -190,14 +190,14 @@ public final class PriosIrdaDeviceScanner extends AbstractDeviceScanner<IApplica
             throws ScanException, ScanFatalException {
 
         // prepare CMD
-        final Object obj1;
+        final Object standardReplyAnswer;
         // Both answers are kept, because createScanResult needs the standard reply and the
         // production number together.
-        final Object obj2;
+        final Object productionNumberAnswer;
         try {
             // Send the standard reply request command
             applicationLayer.sendStandardReply();
-            obj1 = applicationLayer.read();
+            standardReplyAnswer = applicationLayer.read();
         } catch (final IOException e) {
             // Errors are logged before wrapping. IOException becomes recoverable and
             // RuntimeException becomes fatal, the same split as in the second exchange.
@@ -209,7 +209,7 @@ public final class PriosIrdaDeviceScanner extends AbstractDeviceScanner<IApplica
         }
 
         // validate CMD
-        if (!(obj1 instanceof ReceiveData)) {
+        if (!(standardReplyAnswer instanceof ReceiveData)) {
             // Aborts before the production number is requested, so a failed first answer never
             // triggers a second request.
             LOG.warn("No valid data received for standard reply");
@@ -221,7 +221,7 @@ public final class PriosIrdaDeviceScanner extends AbstractDeviceScanner<IApplica
             // This is only sent after a valid standard reply, so the two reads always happen in
             // this order on the reserved layer.
             applicationLayer.sendReadProductionNumber();
-            obj2 = applicationLayer.read();
+            productionNumberAnswer = applicationLayer.read();
         } catch (final IOException e) {
             LOG.error(e.getMessage(), e);
             throw new ScanException(EnumDeviceErrorMessage.COMMUNICATION_FAILED, e);
@@ -231,13 +231,13 @@ public final class PriosIrdaDeviceScanner extends AbstractDeviceScanner<IApplica
         }
 
         // validate CMD and create scan result if everything is ok
-        if (!(obj2 instanceof ReceiveData)) {
+        if (!(productionNumberAnswer instanceof ReceiveData)) {
             LOG.warn("No valid data received for production number reply");
             throw new ScanException(EnumDeviceErrorMessage.COMMUNICATION_DATA_ERROR);
         } else {
             // parse everything to get identifying data
-            final byte[] mainTelegramData = ((ReceiveData) obj1).getData();
-            final byte[] additionnalTelegramData = ((ReceiveData) obj2).getData();
+            final byte[] mainTelegramData = ((ReceiveData) standardReplyAnswer).getData();
+            final byte[] additionnalTelegramData = ((ReceiveData) productionNumberAnswer).getData();
             return this.createScanResult(mainTelegramData, additionnalTelegramData, applicationLayer);
         }
     }

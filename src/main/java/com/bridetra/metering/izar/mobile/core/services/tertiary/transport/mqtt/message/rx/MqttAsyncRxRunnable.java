@@ -77,10 +77,10 @@ public final class MqttAsyncRxRunnable implements Runnable {
       tryCdp(content);
       tryCpp(content);
       tryXdp(content);
-    } catch (Exception c) {
+    } catch (Exception e) {
       // Any exception from import or a later handler is only logged; no response is sent from
       // here.
-      LOG.warn("Exception on parsing tertiary data",c);
+      LOG.warn("Exception on parsing tertiary data",e);
     }
   }
 

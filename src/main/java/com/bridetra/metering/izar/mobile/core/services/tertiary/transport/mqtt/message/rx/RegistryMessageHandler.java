@@ -161,8 +161,8 @@ public final class RegistryMessageHandler implements Runnable {
       // The two sends are independent: each failure is logged, and the next send is still tried.
       try {
         PushDeviceStatusManager.INSTANCE.send(sender);
-      } catch (final IOException c) {
-        LOG.info("Cannot send DSP",c);
+      } catch (final IOException e) {
+        LOG.info("Cannot send DSP",e);
       }
       try {
         LOG.info("Push peer capability to the registry");
