@@ -224,7 +224,7 @@ public class AndroidPdfExport implements IReadoutPdfCreator
 
                 final String actualvalue = radioReadOutWidget.getFirstValue();
 
-                final String ac = actualvalue.replace(',', '.');
+                final String firstValue = actualvalue.replace(',', '.');
 
                 final String txtDeviceID = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_DEVICE_ID);
                 final String txtDeviceTyp = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_TYPE);
@@ -234,47 +234,47 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 final String txtAlarms = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_ALARMS);
                 final String txtFirstIndex = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_FIRST_INDEX);
                 final String txtLastIndex = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_LAST_INDEX);
-                String st1 = radioReadOutWidget.getLastValue().getText();
+                String lastIndexText = radioReadOutWidget.getLastValue().getText();
                 final String txtReadingStartTime = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_READING_START_TIME);
-                final String st4 = startTime;
+                final String readingStartTime = startTime;
                 final String txtReadingEndTime = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_READING_END_TIME);
-                final String st5 = endTime;
+                final String readingEndTime = endTime;
 
-                String ac2 = ac;
+                String firstIndexText = firstValue;
                 // Locale.equals compares language, country and variant, so digits are converted
                 // only for the plain "ar" locale, not for "ar" with a country.
                 if (I18nManager.INSTANCE.getLocale().equals(arabicLanguage))
                 {
-                    ac2 = AndroidPdfExport.arabicToDecimal(ac2);
-                    st1 = AndroidPdfExport.arabicToDecimal(st1);
+                    firstIndexText = AndroidPdfExport.arabicToDecimal(firstIndexText);
+                    lastIndexText = AndroidPdfExport.arabicToDecimal(lastIndexText);
                 }
 
                 // Needed again because arabicToDecimal maps the Arabic decimal separator to a
-                // comma, and st1 had no comma replacement before this point.
-                ac2 = ac2.replace(',', '.');
-                st1 = st1.replace(',', '.');
+                // comma, and lastIndexText had no comma replacement before this point.
+                firstIndexText = firstIndexText.replace(',', '.');
+                lastIndexText = lastIndexText.replace(',', '.');
 
                 // Only ASCII digits and dots are kept, so unit text and spaces are removed; e.g.
                 // "12,5 m³" becomes "12.5" after the comma step above. An empty result or more
                 // than one dot makes parseDouble throw, and the catch below then returns false.
-                ac2 = ac2.replaceAll("[^0-9.]", "");
-                st1 = st1.replaceAll("[^0-9.]", "");
+                firstIndexText = firstIndexText.replaceAll("[^0-9.]", "");
+                lastIndexText = lastIndexText.replaceAll("[^0-9.]", "");
 
-                final double actual = Double.parseDouble(ac2);
-                final double start = Double.parseDouble(st1);
+                final double actual = Double.parseDouble(firstIndexText);
+                final double start = Double.parseDouble(lastIndexText);
 
                 final BigDecimal bigActual = BigDecimal.valueOf(actual);
                 final BigDecimal bigstart = BigDecimal.valueOf(start);
                 // Scale 3 with HALF_UP makes toString give plain notation with exactly three
                 // decimals, e.g. 12.3456 → "12.346" and 7 → "7.000".
-                final BigDecimal bigObj1 = bigActual.setScale(3, RoundingMode.HALF_UP);
-                final BigDecimal bigObj2 = bigstart.setScale(3, RoundingMode.HALF_UP);
+                final BigDecimal roundedFirstIndex = bigActual.setScale(3, RoundingMode.HALF_UP);
+                final BigDecimal roundedLastIndex = bigstart.setScale(3, RoundingMode.HALF_UP);
 
-                final double dactual = bigObj1.doubleValue();
-                final double dstart = bigObj2.doubleValue();
+                final double dactual = roundedFirstIndex.doubleValue();
+                final double dstart = roundedLastIndex.doubleValue();
 
-                String newacValue = bigObj1.toString();
-                String newst1Value = bigObj2.toString();
+                String firstIndexValue = roundedFirstIndex.toString();
+                String lastIndexValue = roundedLastIndex.toString();
 
                 // last index minus first index
                 final double consumption = dstart - dactual;
@@ -285,20 +285,20 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 // negative value, and its minus sign passes through decimalToArabic unchanged.
                 final BigDecimal rounconsumption = bigConsumption.setScale(3, RoundingMode.HALF_UP);
 
-                String ac1 = rounconsumption.toString();
+                String consumptionText = rounconsumption.toString();
 
                 if (I18nManager.INSTANCE.getLocale().equals(arabicLanguage))
                 {
-                    newacValue = AndroidPdfExport.decimalToArabic(newacValue);
-                    newst1Value = AndroidPdfExport.decimalToArabic(newst1Value);
-                    ac1 = AndroidPdfExport.decimalToArabic(ac1);
+                    firstIndexValue = AndroidPdfExport.decimalToArabic(firstIndexValue);
+                    lastIndexValue = AndroidPdfExport.decimalToArabic(lastIndexValue);
+                    consumptionText = AndroidPdfExport.decimalToArabic(consumptionText);
                 }
                 final SemanticValueMBus smv = radioReadOutWidget.getSemanticValueMBus(selectedMeteringPoint.getMeteringPoint());
                 final String semanticIdStr = smv.getUid();
                 final ValueBean mainValue = selectedMeteringPoint.getValuesMain().get(semanticIdStr);
                 final ObjectProperty<Quantity<?>> valueQuantity = mainValue.getValueAsQauntity();
                 final Unit<?> unit = valueQuantity.getValue().getUnit();
-                final String consumptionValue = String.valueOf(new StringBuilder().append(ac1).append(" ").append(unit).toString());
+                final String consumptionValue = String.valueOf(new StringBuilder().append(consumptionText).append(" ").append(unit).toString());
 
                 final String txtTotalConsumption = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumLangData.READOUT_PDF_TOTAL_CONSUMPTION);
                 final String[] arrayPoints =
@@ -358,27 +358,27 @@ public class AndroidPdfExport implements IReadoutPdfCreator
                 //write selected Beginning
                 start2YPosition = writeText(summary, contentStream, fontBold, start2XPosition, start2YPosition,
                     txtReadingStartTime, fontSize, direction);
-                start2YPosition = writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE, st4, fontSize,
+                start2YPosition = writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE, readingStartTime, fontSize,
                     direction1);
 
                 // write selected End
                 start2YPosition = writeText(summary, contentStream, fontBold, start2XPosition, start2YPosition,
                     txtReadingEndTime, fontSize, direction);
-                start2YPosition = writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE, st5, fontSize,
+                start2YPosition = writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE, readingEndTime, fontSize,
                     direction1);
 
                 // write start value
                 start2YPosition = writeText(summary, contentStream, fontBold, start2XPosition, start2YPosition, txtFirstIndex,
                     fontSize, direction);
                 start2YPosition = writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE,
-                    String.valueOf(new StringBuilder().append(newacValue).append(" ").append(unit).toString()), fontSize, direction1);
+                    String.valueOf(new StringBuilder().append(firstIndexValue).append(" ").append(unit).toString()), fontSize, direction1);
 
                 // write last index
                 start2YPosition = writeText(summary, contentStream, fontBold, start2XPosition, start2YPosition, txtLastIndex,
                     fontSize, direction);
                 start2YPosition =
                     writeText(summary, contentStream, font, start2XPosition + distance, start2YPosition + SPACE,
-                        String.valueOf(new StringBuilder().append(newst1Value).append(" ").append(unit).toString()), fontSize,
+                        String.valueOf(new StringBuilder().append(lastIndexValue).append(" ").append(unit).toString()), fontSize,
                         direction1);
 
                 // write total consumption

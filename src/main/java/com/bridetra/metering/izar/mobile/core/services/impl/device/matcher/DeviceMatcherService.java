@@ -575,9 +575,9 @@ public final class DeviceMatcherService implements IDeviceMatcherService {
             }
             if (deviceModule != null) {
                 if (!deviceConfigurationCache.isEmpty()) {
-                    final List<DeviceStaticData> deviceStaticData2 = deviceConfigurationCache.get(deviceModule);
-                    if (deviceStaticData2 != null) {
-                        for (final DeviceStaticData entry : deviceStaticData2) {
+                    final List<DeviceStaticData> moduleStaticData = deviceConfigurationCache.get(deviceModule);
+                    if (moduleStaticData != null) {
+                        for (final DeviceStaticData entry : moduleStaticData) {
                             deviceStaticData = matchDevice(itemFound, entry);
                             if (deviceStaticData != null) {
                                 return deviceStaticData;
@@ -593,8 +593,8 @@ public final class DeviceMatcherService implements IDeviceMatcherService {
     @Override
     public DeviceStaticData searchDeviceProperties(final MeterDevice itemFound) {
         if (itemFound != null) {
-            for (final List<DeviceStaticData> deviceStaticData2 : deviceConfigurationCache.values()) {
-                for (final DeviceStaticData entry : deviceStaticData2) {
+            for (final List<DeviceStaticData> moduleStaticData : deviceConfigurationCache.values()) {
+                for (final DeviceStaticData entry : moduleStaticData) {
                     final DeviceStaticData deviceStaticData = matchDevice(itemFound, entry);
                     if (deviceStaticData != null) {
                         return deviceStaticData;
@@ -612,8 +612,8 @@ public final class DeviceMatcherService implements IDeviceMatcherService {
     @Override
     public List<IDeviceStaticData> searchDevicePropertiesNoFirmware(final IScanResult<?> itemFound) {
         final List<IDeviceStaticData> result = new ArrayList<>();
-        for (final List<DeviceStaticData> deviceStaticData2 : deviceConfigurationCache.values()) {
-            for (final DeviceStaticData entry : deviceStaticData2) {
+        for (final List<DeviceStaticData> moduleStaticData : deviceConfigurationCache.values()) {
+            for (final DeviceStaticData entry : moduleStaticData) {
                 DeviceStaticData deviceStaticData = matchDeviceNoFirmware(itemFound, entry);
                 if (deviceStaticData != null) {
                     result.add(deviceStaticData);

@@ -52,11 +52,11 @@ public class ExportIzarInterface {
     final String meterDeviceType = StringUtils.trimToEmpty(mp.getMeterDeviceType()).toUpperCase(Locale.ENGLISH);
     // The device type must be exactly two hex characters after trimming and upper-casing, so " 0a
     // " becomes "0A". Anything else falls back to "00".
-    String meterDeviceType2 = "00";
+    String checkedDeviceType = "00";
     if (meterDeviceType.matches("[0-9A-F]{2}")) {
-      meterDeviceType2 = meterDeviceType;
+      checkedDeviceType = meterDeviceType;
     }
-    man.setMedium(IzarSystemDefinitionProvider.INSTANCE.getMediumTypeFromHexCode(meterDeviceType2));
+    man.setMedium(IzarSystemDefinitionProvider.INSTANCE.getMediumTypeFromHexCode(checkedDeviceType));
     StringUtils.defaultIfEmpty(mp.getMeterSerialNumber(), "UNKNOWN");
     StringUtils.trimToEmpty(mp.getMeterDeviceId());
     man.setDeviceNumber(mp.getUniqueKey());
@@ -71,7 +71,7 @@ public class ExportIzarInterface {
           final ManualValuesWrapper.CsiContainer c = ManualValuesWrapper.INSTANCE.getWrapperById(uid);
           if (EnumDataType.QUANTITY == m.getType()) {
             if (c != null) {
-              final String semanticId = IzarSystemDefinitionProvider.INSTANCE.getMajorSemanticIdToDeviceType(Integer.parseInt(meterDeviceType2, 16));
+              final String semanticId = IzarSystemDefinitionProvider.INSTANCE.getMajorSemanticIdToDeviceType(Integer.parseInt(checkedDeviceType, 16));
               man.setSemanticId(semanticId);
               final Quantity<?> toSendRaw = ((MeasurementQuantity) m).getValue();
               // The value is re-wrapped through a double with its original unit kept.
