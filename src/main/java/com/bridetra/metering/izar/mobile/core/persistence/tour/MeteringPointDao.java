@@ -306,8 +306,7 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
 
    @Override
    public int getVersion() {
-      // Must stay equal to VERSION.
-      return 15;
+      return VERSION;
    }
 
    @Override

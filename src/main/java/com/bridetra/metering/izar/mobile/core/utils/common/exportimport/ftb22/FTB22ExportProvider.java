@@ -348,7 +348,7 @@ public class FTB22ExportProvider extends ExportProvider
                             {
                                 try
                                 {
-                                    final String selectedVolumeUnit = additionalFields.getStringValue("UNIT_OF_READING");
+                                    final String selectedVolumeUnit = additionalFields.getStringValue(UNIT_OF_READING);
                                     // Matches either the library's own symbol or one of the
                                     // accepted spellings.
                                     if (Units.CUBIC_METRE.toString().equals(selectedVolumeUnit)

@@ -202,7 +202,7 @@ public class ImportIzarInterface {
 				continue;
 			}
 			// Timestamps are seconds and are converted to milliseconds in GMT.
-			currentTimepoint = new DateTimePoint(Long.parseLong(historicValue.getTimestamp()) * 1000,
+			currentTimepoint = new DateTimePoint(Long.parseLong(historicValue.getTimestamp()) * MILLIS_TO_SECOND,
 					CustomTimeZone.GMT);
 			storageNumber = createAndAddHistoricMeasurement(meterMeasures, storageNumber, fromValueKey,
 					Double.valueOf(historicValue.getValue()), semanticId, currentTimepoint);
@@ -222,21 +222,21 @@ public class ImportIzarInterface {
 		// Only a null next timestamp leads to extrapolation. An empty one reaches parseLong and
 		// throws.
 		if (i + 1 < historicValues.size() && historicValues.get(i + 1).getTimestamp() != null) {
-			currentTimepoint = new DateTimePoint(Long.parseLong(historicValues.get(i + 1).getTimestamp()) * 1000,
+			currentTimepoint = new DateTimePoint(Long.parseLong(historicValues.get(i + 1).getTimestamp()) * MILLIS_TO_SECOND,
 					CustomTimeZone.GMT);
 		} else {
 			String timestamp = i > 0 ? historicValues.get(i - 1).getTimestamp() : null;
 			if (StringUtils.isEmpty(timestamp)) {
 				LOG.debug("Only one consumption available. Cannot create due dates out of it. Therefore two are needed!");
 				// With no neighbour on either side, the consumption keeps its own timestamp.
-				currentTimepoint = new DateTimePoint(Long.parseLong(historicValues.get(i).getTimestamp())*1000, CustomTimeZone.GMT);
+				currentTimepoint = new DateTimePoint(Long.parseLong(historicValues.get(i).getTimestamp())*MILLIS_TO_SECOND, CustomTimeZone.GMT);
 			} else {
 				long formerTs = Long.parseLong(timestamp);
 				long currentTs = Long.parseLong(historicValues.get(i).getTimestamp());
 				// The gap to the previous entry is mirrored backwards. A previous timestamp of
 				// 2000 and a current one of 1000 give 1000 - (2000 - 1000) = 0.
 				long newLastTs = currentTs - (formerTs - currentTs);
-				currentTimepoint = new DateTimePoint(newLastTs * 1000, CustomTimeZone.GMT);
+				currentTimepoint = new DateTimePoint(newLastTs * MILLIS_TO_SECOND, CustomTimeZone.GMT);
 			}
 		}
 		return currentTimepoint;
