@@ -1015,7 +1015,7 @@ public class MeteringPointBean implements ICacheBean {
         // The frame version arrives as a decimal string and is passed on in hex, so "16" becomes
         // "10"; without it the meter's device version is used, so 255 becomes "ff". Long.parseLong
         // throws NumberFormatException on a non-decimal frame version.
-        final String frameVersion = (String) last.getMetaData().get("frameVersion");
+        final String frameVersion = last.getMetaData().get("frameVersion");
         final String version;
         if (StringUtils.isEmpty(frameVersion)) {
           version = Long.toHexString(meteringPoint.getMeterDeviceVersion());

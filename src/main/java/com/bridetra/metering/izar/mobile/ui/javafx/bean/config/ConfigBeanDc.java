@@ -91,7 +91,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 	}
 
 	public String getIpAddress() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("IP"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("IP"));
 	}
 
 	@Override
@@ -101,11 +101,11 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 	
 	@Override
 	public String getUid() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty(DEV_UID));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty(DEV_UID));
 	}
 
 	public String getPort() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Port"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Port"));
 	}
 
 	public void setPort(final String port) {
@@ -119,12 +119,12 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 	}
 
 	public String getUrl() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("URL"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("URL"));
 	}
 
 	@Override
 	public String getUserName() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Username"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Username"));
 	}
 
 	public void setUserName(final String userName) {
@@ -133,7 +133,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 
 	@Override
 	public String getPassword() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Password"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("Password"));
 	}
 
 	public void setPassword(final String password) {
@@ -145,7 +145,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 	}
 
 	public String getDeviceUUID() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("DeviceUID"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("DeviceUID"));
 	}
 
 	public void setConfigIface(final EnumNetDcConfigIface configIface) {
@@ -155,7 +155,7 @@ final public class ConfigBeanDc implements IConfigBeanDc {
 
 	@Override
 	public EnumNetDcConfigIface getConfigIface() {
-		final String configIfaceString = (String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("ConfigIface");
+		final String configIfaceString = this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("ConfigIface");
 		// A missing or empty entry gives null. Any other value is resolved by
 		// EnumNetDcConfigIface.getFromCode.
 		return StringUtils.isEmpty(configIfaceString) ? null : EnumNetDcConfigIface.getFromCode(configIfaceString);

@@ -86,12 +86,12 @@ final public class ConfigBeanDcRemote implements IConfigBeanDc {
 	}
 
 	public String getIpAddress() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("IP"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("IP"));
 	}
 
 	@Override
 	public String getUid() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("DeviceUID"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("DeviceUID"));
 	}
 
 	@Override
@@ -105,7 +105,7 @@ final public class ConfigBeanDcRemote implements IConfigBeanDc {
 
 	@Override
 	public String getUserName() {
-		return StringUtils.trimToEmpty((String) this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("UserName"));
+		return StringUtils.trimToEmpty(this.deviceBean.getDeviceConfigShortcut().getParameters().getProperty("UserName"));
 	}
 
 	public void setUserName(final String userName) {

@@ -204,7 +204,7 @@ public class ConstrainedFlowPane extends Pane {
 					// Plain tiles share what is left after tables, lists and gaps, but are never
 					// narrower than the tile width. Example: inside width 1000, three plain tiles
 					// and gap 10 give (1000 - 20) / 3 = 326.67.
-					calculatedTileWidth = (insideWidth - (double)(tableWidth * tbl) - (double)(list * listWidth) - (double) (row.size() - 1) * vgap.get()) / ((double)(row.size() - tbl - list));
+					calculatedTileWidth = (insideWidth - (tableWidth * tbl) - (list * listWidth) - (double) (row.size() - 1) * vgap.get()) / ((double)(row.size() - tbl - list));
 					calculatedTileWidth = Math.max(calculatedTileWidth, widthInProperties);
 				} else {
 					calculatedTileWidth = widthInProperties;

@@ -318,7 +318,7 @@ public final class MBusScanUtil {
         AbstractFrameDescMBusWired frameDes = readingData.getFrameDescription();
         // Only the first measurement source is read; an empty list throws here and is reported by
         // the caller as a failed scan.
-        MeasurementSource src = (MeasurementSource) readingData.getMeasurementSources().get(0);
+        MeasurementSource src = readingData.getMeasurementSources().get(0);
         Measurement<ISemanticValue> mesCur = readingData.getMeasurementsCurrent(src);
 
         // Get Firmware Version

@@ -126,10 +126,10 @@ public final class NfcScanUtil {
 			applicationLayer.shutDown();
 			return null;
 		}
-		AbstractFrameDescMBusWired frameDescription = (AbstractFrameDescMBusWired) readoutData.getFrameDescription();
+		AbstractFrameDescMBusWired frameDescription = readoutData.getFrameDescription();
 		// Only the first measurement source is read. An empty source list throws here, and
 		// doNfcScan reports that as COMMUNICATION_FAILED.
-		Measurement<ISemanticValue> mesCur = readoutData.getMeasurementsCurrent((MeasurementSource) readoutData.getMeasurementSources().get(0));
+		Measurement<ISemanticValue> mesCur = readoutData.getMeasurementsCurrent(readoutData.getMeasurementSources().get(0));
 		FirmwareVersion fwVersion = getFirmwareVersion(mesCur);
 		String fabricationNumber = getFabricationNumber(mesCur);
 		String manufacturer = frameDescription.getManufacturer();

@@ -503,7 +503,7 @@ public final class DcPanel implements DialogSearchDcDevice.ISearchDeviceListener
 	protected void saveIntoConfigBean(final ConfigBeanDc configBeanDc) {
 		// The parameters must hold a Properties instance. It is emptied on every save, so
 		// afterwards it holds only the ConfigIface entry, or nothing when no protocol is selected.
-		final Properties properties = (Properties) configBeanDc.getDeviceBean().getParameters().get();
+		final Properties properties = configBeanDc.getDeviceBean().getParameters().get();
 		properties.clear();
 
 		// Each field's INVALID marker is removed before it is re-checked, so a corrected field

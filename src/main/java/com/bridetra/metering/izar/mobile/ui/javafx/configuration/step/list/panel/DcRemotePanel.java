@@ -302,7 +302,7 @@ public final class DcRemotePanel implements IConfigPanel, DialogSearchDcRemoteDe
         // The parameters are cast to Properties, which getCurrentSettingsAsBean guarantees for its
         // temporary bean. Clearing first keeps values from an earlier save from surviving into
         // this one.
-        final Properties properties = (Properties) configBeanDc.getDeviceBean().getParameters().get();
+        final Properties properties = configBeanDc.getDeviceBean().getParameters().get();
         properties.clear();
 
         /* Check username */

@@ -104,7 +104,7 @@ public class MbusPoinToPointPanel implements IConfigPanel {
      */
     @Override
     public void save() {
-        ((Properties) this.configBeanMBusPointToPoint.getParameters().get()).clear();
+        this.configBeanMBusPointToPoint.getParameters().get().clear();
     }
 
     /**

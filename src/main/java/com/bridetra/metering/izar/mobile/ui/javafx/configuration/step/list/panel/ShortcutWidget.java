@@ -176,7 +176,7 @@ public final class ShortcutWidget extends AbstractDataWidget<DeviceConfigShortcu
             // The listener fires only on later changes, so the current state is applied once here.
             setIconFav(!bean.getFavoriteActions().isEmpty());
 
-            ((BlockWidget) getMainPanel()).bindHeaderText(bean.getName());
+            getMainPanel().bindHeaderText(bean.getName());
 
             // When the factory returns null, nothing is visited and the centre keeps its previous
             // content.

@@ -170,8 +170,8 @@ public final class MicrosoftExcelV2007ExportProvider {
 
 			// Both flags are unboxed from Boolean, so a null ACTIVE or VISIBLE attribute throws a
 			// NullPointerException here.
-			final boolean parameterActive = (Boolean) exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.ACTIVE);
-			final boolean parameterVisible = (Boolean) exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.VISIBLE);
+			final boolean parameterActive = exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.ACTIVE);
+			final boolean parameterVisible = exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.VISIBLE);
 			final Unit<?> unit = (Unit<?>) exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.UNIT);
 
 			if (parameterVisible) {
@@ -266,7 +266,7 @@ public final class MicrosoftExcelV2007ExportProvider {
 
 					// Any parameter supporting neither primitive nor single selection is read as
 					// multi-selection.
-					final AttributeListValue attributeValues = (AttributeListValue) exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.VALUE_MULTI_SELECTION);
+					final AttributeListValue attributeValues = exportParameterService.getParameterAttributeValue(deviceHandle, targetParameter, ParameterAttribute.VALUE_MULTI_SELECTION);
 
 					List<String> row = new ArrayList<>();
 					row.add("");

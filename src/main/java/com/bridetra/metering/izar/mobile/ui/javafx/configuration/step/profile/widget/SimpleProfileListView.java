@@ -901,11 +901,11 @@ public final class SimpleProfileListView extends VBox {
               @Override
               public void newFileSelect(final File file) {
                 if (file != null) {
-                  // The device is built from the snapshot handle; its first element is cast to a
+                  // The device is built from the snapshot handle; its first element is the
                   // device handle for the Excel provider.
                   @SuppressWarnings("unchecked")
                   final IDeviceHandle handle =
-                      (IDeviceHandle) profileService.createDeviceFromProfile(toExport).getElt1();
+                      profileService.createDeviceFromProfile(toExport).getElt1();
                   LOG.debug("Export file is : {}", file.getAbsolutePath());
                   LOG.debug("Device is : {}", handle.getDeviceIdentification());
                   // The stream is closed by try-with-resources even when the export fails.

@@ -95,7 +95,7 @@ public class DropDownParameter<V> implements IParameterAdder {
         // The provider returns a converter for a type chosen at runtime, so it is cast raw to
         // StringConverter<V>.
         @SuppressWarnings({ "unchecked", "rawtypes" })
-        final StringConverter<V> stringConverter = (StringConverter) StringConverterProvider.INSTANCE.getStringConverter(type, unit);
+        final StringConverter<V> stringConverter = StringConverterProvider.INSTANCE.getStringConverter(type, unit);
         contentPane.converterProperty().set(stringConverter);
         contentPane.setComparator(null);
 

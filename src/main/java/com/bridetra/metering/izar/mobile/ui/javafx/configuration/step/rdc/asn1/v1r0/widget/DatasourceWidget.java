@@ -236,7 +236,7 @@ public class DatasourceWidget extends AbstractEntityWidget<DataSourceEntity>
 			}
 			Object this$serialNumber = getSerialNumber();
 			Object other$serialNumber = other.getSerialNumber();
-			if (this$serialNumber == null ? other$serialNumber != null : !((Object) this$serialNumber)
+			if (this$serialNumber == null ? other$serialNumber != null : !this$serialNumber
 					.equals(other$serialNumber)) {
 				return false;
 			}

@@ -191,7 +191,7 @@ public final class WriteOperationRunner extends AbstractWorkflowModalProgressDia
                 // gets a generated password and is flagged unencrypted. This must happen before
                 // the conversion below, or the converted object would still carry the old value.
                 if (checkDefaultPasswordUser(communication, bean)) {
-                    UsersEntity userEntity = (UsersEntity) config.getUserEntity();
+                    UsersEntity userEntity = config.getUserEntity();
                     for (IEntity<ITertiaryTelegram> entity : userEntity.getSubEntities()) {
                         UserEntity userEnt = (UserEntity) entity;
                         if (userEnt.getUsername().equals(USER) && userEnt.isEncrpyted()) {
@@ -201,7 +201,7 @@ public final class WriteOperationRunner extends AbstractWorkflowModalProgressDia
                     }
                 }
 
-                HyTertiary tertiaryObjectToWrite = (HyTertiary) Converter.INSTANCE.convert(config);
+                HyTertiary tertiaryObjectToWrite = Converter.INSTANCE.convert(config);
                 DmCDP cdp = tertiaryObjectToWrite.getCdp();
                 final ISettingsService settings = ServicesImpl.INSTANCE.getSettingsService();
                 final String deviceId = settings.getTargetDevice().getDeviceId();
