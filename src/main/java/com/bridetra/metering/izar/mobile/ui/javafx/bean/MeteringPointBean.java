@@ -1299,8 +1299,7 @@ public class MeteringPointBean implements ICacheBean {
           builder.append(currentValue).append('\n');
         }
       }
-      final String result = builder.toString();
-      valueSub.set(StringUtils.removeEnd(result, "\n"));
+      valueSub.set(StringUtils.removeEnd(builder.toString(), "\n"));
     } else {
       valueSub.set(value.get());
     }

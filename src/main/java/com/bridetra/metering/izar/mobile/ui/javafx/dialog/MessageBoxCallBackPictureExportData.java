@@ -180,9 +180,7 @@ public class MessageBoxCallBackPictureExportData implements IMessageBoxCallBack 
                         .build()) {
                     ftpClient.connect();
                     for (final Map.Entry<MeteringPoint, List<File>> entry : mapOfPictures.entrySet()) {
-                        final List<File> value = entry.getValue();
-
-                        for (File file : value) {
+                        for (File file : entry.getValue()) {
                             // Only the file name is used, so same-named files from different
                             // metering points go to the same target path.
                             ftpClient.putFile(ftpParameter.getFtpTargetDirectory(), file.getName(),

@@ -127,13 +127,11 @@ public final class DialogEditAddSlaveDevice {
         gridPane.add(seondaryAdressLabel, 0, 0);
         gridPane.add(secondaryAddress, 1, 0);
 
-        final String message1 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_SLAVE_TABLE_PRIMARY_ADDRESS);
-        final Label primaryAdressLabel = new Label(message1);
+        final Label primaryAdressLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_SLAVE_TABLE_PRIMARY_ADDRESS));
         gridPane.add(primaryAdressLabel, 0, 1);
         gridPane.add(primaryAddress, 1, 1);
 
-        final String message2 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_BAUDRATE);
-        final Label baudRateLabel = new Label(message2);
+        final Label baudRateLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_BAUDRATE));
         gridPane.add(baudRateLabel, 0, 2);
         gridPane.add(baudrate, 1, 2);
         final ObservableList<Integer> items = baudrate.getItems();
@@ -142,8 +140,7 @@ public final class DialogEditAddSlaveDevice {
         items.add(9600);
         baudrate.select(2400);
 
-        final String message3 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.LABEL_INTERVAL_TIMER_VALUE);
-        final Label readOutIntervalLabel = new Label(message3);
+        final Label readOutIntervalLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.LABEL_INTERVAL_TIMER_VALUE));
         gridPane.add(readOutIntervalLabel, 0, 3);
         gridPane.add(readoutInterval, 1, 3);
         final ObservableList<Long> itemsReadOutInterval = readoutInterval.getItems();
@@ -158,25 +155,21 @@ public final class DialogEditAddSlaveDevice {
         readoutInterval.select(15L);
         readoutInterval.setComparator(null);
 
-        final String message4 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_SLAVE_TABLE_DESCRIPTION);
-        final Label descLabel = new Label(message4);
+        final Label descLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.MBUS_SLAVE_TABLE_DESCRIPTION));
         gridPane.add(descLabel, 0, 4);
         gridPane.add(description, 1, 4);
 
-        final String message5 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_MANUFACTURER);
-        final Label manuLabel = new Label(message5);
+        final Label manuLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_MANUFACTURER));
         gridPane.add(manuLabel, 0, 5);
         gridPane.add(comboBoxManu, 1, 5);
         comboBoxManu.getItems().addAll(getAllManufacturer());
 
-        final String message6 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_DEVICETYPE);
-        final Label mediaLabel = new Label(message6);
+        final Label mediaLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_DEVICETYPE));
         gridPane.add(mediaLabel, 0, 6);
         gridPane.add(comboBoxMedia, 1, 6);
         comboBoxMedia.getItems().addAll(getAllMedia());
 
-        final String message7 = I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_VERSION);
-        final Label versionLabel = new Label(message7);
+        final Label versionLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumRdcLangData.TABLE_RECEIVED_DEVICES_LIST_VERSION));
         gridPane.add(versionLabel, 0, 7);
         gridPane.add(this.comboBoxVersion, 1, 7);
         this.comboBoxVersion.getItems().addAll(getGenerationList());
@@ -184,8 +177,7 @@ public final class DialogEditAddSlaveDevice {
         // version.
         this.comboBoxVersion.select(new HexString("FF"));
 
-        final String message8 = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.MBUS_COMM_APP_RESET_TITLE);
-        final Label appResetLabel = new Label(message8);
+        final Label appResetLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.MBUS_COMM_APP_RESET_TITLE));
         gridPane.add(appResetLabel, 0, 8);
         gridPane.add(appReset, 1, 8);
         appReset.setComparator(null);
@@ -268,8 +260,7 @@ public final class DialogEditAddSlaveDevice {
                 }
                 //preselect version
                 final String version = MBusDeviceIDUtils.INSTANCE.getVersion(deviceUid);
-                final HexString version1 = new HexString(version);
-                this.comboBoxVersion.select(version1);
+                this.comboBoxVersion.select(new HexString(version));
                 //preselect device type
                 final String deviceType = MBusDeviceIDUtils.INSTANCE.getDeviceType(deviceUid);
                 final HexString deviceType1 = new HexString(deviceType);

@@ -73,12 +73,10 @@ public final class OpticalScanUtil {
         try {
             // Auswahl des Protokolls
             ISettingsService settingsService = ServicesImpl.INSTANCE.getSettingsService();
-            ScanParameter scanParameter = settingsService.getConfig(new ScanParameter());
-            return scanParameter;
+            return settingsService.getConfig(new ScanParameter());
         } catch (IOException ex) {
             LOG.info("Cannot load scan parameter settings service.", ex);
-            ScanParameter scanParameter = new ScanParameter();
-            return scanParameter;
+            return new ScanParameter();
         }
     }
 

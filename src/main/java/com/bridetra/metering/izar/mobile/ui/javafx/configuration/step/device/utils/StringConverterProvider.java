@@ -97,8 +97,7 @@ public final class StringConverterProvider {
 	 */
 	public StringConverter<? extends Object> getStringConverter(final EnumParameterType parameterType) {
     	checkLocale(parameterType);
-    	StringConverter<? extends Object> stringConverter = converterMap.get(parameterType);
-        return stringConverter;
+        return converterMap.get(parameterType);
     }
     
     /**

@@ -251,8 +251,7 @@ public final class TabDeviceList extends AbstractConfigTab {
 			// Collects the indices of the FTP exports attached to each of the device's data
 			// sources.
 			for (int dataSourceIndice : dataSourceIndices) {
-				List<FtpPackageExportEntity> list2 = ftpPackageExportEntity.findPackageExportByDataSource(dataSourceIndice);
-				for (FtpPackageExportEntity iEntity : list2) {
+				for (FtpPackageExportEntity iEntity : ftpPackageExportEntity.findPackageExportByDataSource(dataSourceIndice)) {
 					ftpIndices.append(iEntity.getIndex()).append(',');
 				}
 			}

@@ -103,8 +103,7 @@ public class SshKeyWidget extends AbstractEntityWidget<SystemSshKeyEntity> {
 
     @Override
     protected List<String> findReferenceFor(SystemSshKeyEntity entity) {
-        final List<String> result = new ArrayList<String>();
-        return result;
+        return new ArrayList<String>();
     }
 
     /**

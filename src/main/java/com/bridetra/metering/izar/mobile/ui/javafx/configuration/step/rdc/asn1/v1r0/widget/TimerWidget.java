@@ -326,9 +326,7 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 		FtpControlImportsEntity importsEntity = super.getEntitiesWidget().getRootEntity()
 				.getFtpControlImportsEntity();
 
-		List<IEntity<ITertiaryTelegram>> subEntities2 = importsEntity.getSubEntities();
-
-		for (IEntity<ITertiaryTelegram> iEntity : subEntities2) {
+		for (IEntity<ITertiaryTelegram> iEntity : importsEntity.getSubEntities()) {
 			// Sub-entities of the imports and exports containers are cast to their single entry
 			// types.
 			FtpControlImportEntity import1 = (FtpControlImportEntity) iEntity;
@@ -343,9 +341,7 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 		FtpPackageExportsEntity exportsEntity = super.getEntitiesWidget().getRootEntity()
 				.getFtpPackageExportsEntity();
 
-		List<IEntity<ITertiaryTelegram>> subEntities3 = exportsEntity.getSubEntities();
-
-		for (IEntity<ITertiaryTelegram> iEntity : subEntities3) {
+		for (IEntity<ITertiaryTelegram> iEntity : exportsEntity.getSubEntities()) {
 			FtpPackageExportEntity export1 = (FtpPackageExportEntity) iEntity;
 
 			final boolean check4EntityEquals = super.check4EntityEquals(entityFrom, export1.getTimer());

@@ -146,8 +146,7 @@ public class UserWidget extends AbstractEntityWidget<UserEntity> {
 
     @Override
     protected List<String> findReferenceFor(UserEntity entity) {
-        final List<String> result = new LinkedList<>();
-        return result;
+        return new LinkedList<>();
     }
 
     @Override

@@ -24,9 +24,7 @@ public final class FtpServerStringConverter extends StringConverter<ConnectorEnt
 
     @Override
     public String toString(final ConnectorEntityWrapper ftpServerEntity) {
-        final String result;
-        result = convert(ftpServerEntity);
-        return result;
+        return convert(ftpServerEntity);
     }
 
     public static String convert(final ConnectorEntityWrapper connectorWrapper) {

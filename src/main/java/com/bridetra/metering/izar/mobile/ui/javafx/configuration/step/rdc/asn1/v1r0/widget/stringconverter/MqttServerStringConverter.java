@@ -17,11 +17,7 @@ public class MqttServerStringConverter extends StringConverter<MqttServerEntity>
 
     @Override
     public String toString(MqttServerEntity mqttServerEntity) {
-        final String result;
-
-        result = convert(mqttServerEntity);
-
-        return result;
+        return convert(mqttServerEntity);
     }
 
     /**
