@@ -147,9 +147,7 @@ public final class TableViewUtils {
 				Object object = cellObservableValue.getValue();
 
 				if (object != null) {
-					String string = object.toString();
-
-					max = Math.max(max, new Text(string).getLayoutBounds().getWidth() + MIN_GAP);
+					max = Math.max(max, new Text(object.toString()).getLayoutBounds().getWidth() + MIN_GAP);
 				}
 			}
 		}

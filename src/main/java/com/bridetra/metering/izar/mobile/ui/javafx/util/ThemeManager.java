@@ -181,8 +181,7 @@ public final class ThemeManager {
     }
 
     public void addListener(final IThemeChangeListener listener) {
-        final WeakReference<IThemeChangeListener> weakReference = new WeakReference<>(listener);
-        this.listeners.add(weakReference);       
+        this.listeners.add(new WeakReference<>(listener));       
     }
     
     private void notifyChanges() {

@@ -35,7 +35,6 @@ import com.bridetra.metering.izar.module.internal.device.profile.model.v2_0_0.ap
 import com.bridetra.metering.izar.module.internal.device.profile.model.v2_0_0.api.IDeviceProfileValue;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.obfuscation.KeepName;
-import com.bridetra.metering.izar.schemas.services.workflow.v1r1.Step;
 
 import java.io.File;
 import java.io.IOException;
@@ -460,8 +459,7 @@ public final class SubViewDeviceDataManagement extends AbstractStep {
             } else {
                 nextStepId = "configureDcAsn1Step";
             }
-            Step step = workflowManager.getStepFromId(nextStepId);
-            next.setNextStep(step);
+            next.setNextStep(workflowManager.getStepFromId(nextStepId));
         }
     }
 
@@ -744,8 +742,7 @@ public final class SubViewDeviceDataManagement extends AbstractStep {
                 nextStepId = "configureDcAsn1Step";
             }
 
-            Step step = workflowManager.getStepFromId(nextStepId);
-            next.setNextStep(step);
+            next.setNextStep(workflowManager.getStepFromId(nextStepId));
 
         }
     }

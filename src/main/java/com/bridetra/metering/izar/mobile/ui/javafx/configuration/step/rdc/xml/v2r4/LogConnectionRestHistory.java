@@ -95,8 +95,7 @@ public final class LogConnectionRestHistory implements ILogConnection {
                 HyTertiary request = HyTertiary24Helper.INSTANCE.getBasicRequest(deviceId,
                         device.getDeviceUid(), settings.getDeviceType(), device.getLogin(), device.getPassword());
                 DmDeviceAction readLog = new DmDeviceAction();
-                DmActionGetLog dmActionGetLog = new DmActionGetLog();
-                readLog.setGetLog(dmActionGetLog);
+                readLog.setGetLog(new DmActionGetLog());
                 request.getCdp().setDeviceAction(readLog);
                 request.getCdp().getDeviceAction().getGetLog().setDataActuality("0000000000");
 

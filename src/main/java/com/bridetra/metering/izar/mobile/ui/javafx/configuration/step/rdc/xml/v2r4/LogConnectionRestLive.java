@@ -110,8 +110,7 @@ public class LogConnectionRestLive implements ILogConnection {
                 HyTertiary request = HyTertiary24Helper.INSTANCE.getBasicRequest(deviceId,
                         device.getDeviceUid(), settings.getDeviceType(), device.getLogin(), device.getPassword());
                 DmDeviceAction readLog = new DmDeviceAction();
-                DmActionGetLog dmActionGetLog = new DmActionGetLog();
-                readLog.setGetLog(dmActionGetLog);
+                readLog.setGetLog(new DmActionGetLog());
                 request.getCdp().setDeviceAction(readLog);
                 long last = System.currentTimeMillis() - rdcTimeDiff;
                 while (running) {
