@@ -17,8 +17,8 @@ public class SerialPortIdentification implements Comparable<SerialPortIdentifica
 
   public static final Comparator<SerialPortIdentification> COMPARATOR = new Comparator<SerialPortIdentification>(){
     @Override
-    public int compare(SerialPortIdentification arg0, SerialPortIdentification arg1) {
-      return SerialPortIdentification.compareTo(arg0, arg1);
+    public int compare(SerialPortIdentification first, SerialPortIdentification second) {
+      return SerialPortIdentification.compareTo(first, second);
     }
   };
 
@@ -40,8 +40,8 @@ public class SerialPortIdentification implements Comparable<SerialPortIdentifica
   }
   
   @Override
-  public int compareTo(SerialPortIdentification arg0) {
-    return SerialPortIdentification.compareTo(this, arg0);
+  public int compareTo(SerialPortIdentification other) {
+    return SerialPortIdentification.compareTo(this, other);
   }
   
 
@@ -86,11 +86,11 @@ public class SerialPortIdentification implements Comparable<SerialPortIdentifica
   
   //STATIC METHODS
   
-  private static final int compareTo(SerialPortIdentification arg0, Object obj) {
-    if (arg0 == obj) {
+  private static final int compareTo(SerialPortIdentification first, Object obj) {
+    if (first == obj) {
         return 0;
     }
-    if (arg0 == null) {
+    if (first == null) {
         return -1;
     }
     
@@ -99,12 +99,12 @@ public class SerialPortIdentification implements Comparable<SerialPortIdentifica
     }
     
     // StringUtils.compare places a null prefix before any non-null one.
-    int result = StringUtils.compare(arg0.prefix, ((SerialPortIdentification) obj).prefix);
+    int result = StringUtils.compare(first.prefix, ((SerialPortIdentification) obj).prefix);
     if (result != 0){
       return result;
     }
     
-    return Integer.compare(arg0.number, ((SerialPortIdentification) obj).number);
+    return Integer.compare(first.number, ((SerialPortIdentification) obj).number);
   }
   
 

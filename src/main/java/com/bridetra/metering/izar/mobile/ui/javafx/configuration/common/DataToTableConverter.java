@@ -893,16 +893,16 @@ public final class DataToTableConverter {
             for (final Object columnKey : operationResultSimple.getColumnIds()) {
                 OperationResultSimple.SimpleLogCell logCell = logRow.getEntries().get(columnKey);
                 StringConverter converter = columnKeyToStringConverterMap.get(columnKey);
-                StringBuilder result1 = new StringBuilder();
+                StringBuilder cellText = new StringBuilder();
                 try {
                     if (logCell.getValue() instanceof Collection<?>) {
                         Collection<?> collection = (Collection<?>) logCell.getValue();
                         for (final Object next : collection) {
-                            result1.append(converter.toString(next));
-                            result1.append(", ");
+                            cellText.append(converter.toString(next));
+                            cellText.append(", ");
                         }
-                        if (result1.length() > 2) {
-                            result1.delete(result1.length() - 2, result1.length());
+                        if (cellText.length() > 2) {
+                            cellText.delete(cellText.length() - 2, cellText.length());
                         }
                     } else {
                         // One converter instance is shared by all rows of a column, so its dynamic
@@ -910,12 +910,12 @@ public final class DataToTableConverter {
                         if (converter instanceof StringConverterDynamicUnit) {
                             ((StringConverterDynamicUnit) converter).setUnit(logCell.getUnit());
                         }
-                        result1.append(converter.toString(logCell.getValue()));
+                        cellText.append(converter.toString(logCell.getValue()));
                     }
                 } catch (ClassCastException e) {
                     LOG.error("Cast error", e);
                 }
-                rowContents.add(result1.toString());
+                rowContents.add(cellText.toString());
             }
             result.add(rowContents);
         }

@@ -7,9 +7,9 @@ import com.bridetra.metering.izar.mobile.ui.javafx.ui.tab.ITabElement;
  */
 public abstract interface IConfigTab<T> extends ITabElement {
 
-	public abstract void load(T paramT);
+	public abstract void load(T entity);
 
-	public abstract void save(T paramT);
+	public abstract void save(T entity);
 
 	public abstract boolean isValid();
 

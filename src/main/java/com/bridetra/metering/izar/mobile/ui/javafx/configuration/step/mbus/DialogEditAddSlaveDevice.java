@@ -263,12 +263,12 @@ public final class DialogEditAddSlaveDevice {
                 this.comboBoxVersion.select(new HexString(version));
                 //preselect device type
                 final String deviceType = MBusDeviceIDUtils.INSTANCE.getDeviceType(deviceUid);
-                final HexString deviceType1 = new HexString(deviceType);
+                final HexString deviceTypeHex = new HexString(deviceType);
                 // The device type byte is mapped back to its medium key so that the Medium built
                 // here matches the entries from getAllMedia.
-                final String mediumId = IzarSystemDefinitionProvider.INSTANCE.getDeviceTypeKey(deviceType1.toString());
+                final String mediumId = IzarSystemDefinitionProvider.INSTANCE.getDeviceTypeKey(deviceTypeHex.toString());
                 final String i18nLabel = I18nManager.INSTANCE.getMessage("/i18n/deviceTypeDefinitions/deviceTypeDefinitions", mediumId);
-                comboBoxMedia.select(new Medium(mediumId, i18nLabel, deviceType1));
+                comboBoxMedia.select(new Medium(mediumId, i18nLabel, deviceTypeHex));
             }
             final Identifiable primAddress = slaveDevice.getPrimaryAddress();
             if (primAddress != null) {

@@ -97,14 +97,14 @@ public final class SubViewMBusSlaveList extends AbstractStep implements DialogEd
             SlaveDevice value = features.getValue();
             // The primary address must be an MBusPrimaryAddress or null; any other type throws
             // ClassCastException while the cell is rendered.
-            MBusPrimaryAddress primaryAddress2 = (MBusPrimaryAddress) value.getPrimaryAddress();
+            MBusPrimaryAddress primaryAddress = (MBusPrimaryAddress) value.getPrimaryAddress();
             SimpleStringProperty ret;
-            if (primaryAddress2 == null) {
+            if (primaryAddress == null) {
                 ret = new SimpleStringProperty();
             } else {
                 // Keeps only the low eight bits, so the shown address is always 0..255; a value of
                 // 0xFD read as signed -3 shows as 253.
-                ret = new SimpleStringProperty(Integer.toString(primaryAddress2.getAField() & 0xff));
+                ret = new SimpleStringProperty(Integer.toString(primaryAddress.getAField() & 0xff));
             }
             return ret;
         }

@@ -137,7 +137,7 @@ public final class DialogSearchMBusDevice implements ChangeListener<FoundCenter>
 	}
 
 	@Override
-	public void changed(ObservableValue<? extends FoundCenter> arg0, FoundCenter arg1, FoundCenter arg2) {
+	public void changed(ObservableValue<? extends FoundCenter> observable, FoundCenter oldValue, FoundCenter newValue) {
 	}
 
 	/**

@@ -151,11 +151,11 @@ public final class ShortcutDetailWidget implements IConfigBeanVisitor {
 		this.infoPanel.setVgap(10.0);
 		this.infoPanel.setPadding(new Insets(10., 10., 10., 10.));
 
-		Label tmpName = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration",
+		Label nameLabel = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration",
 				EnumLangData.SHORTCUT_DETAIL_WIDGET_NAME));
-		this.infoPanel.getChildren().add(tmpName);
-		GridPane.setColumnIndex(tmpName, Integer.valueOf(0));
-		GridPane.setRowIndex(tmpName, Integer.valueOf(0));
+		this.infoPanel.getChildren().add(nameLabel);
+		GridPane.setColumnIndex(nameLabel, Integer.valueOf(0));
+		GridPane.setRowIndex(nameLabel, Integer.valueOf(0));
 
 		this.nameField = new TouchTextField(true);
 		this.nameField.setId("nameField");
@@ -164,14 +164,14 @@ public final class ShortcutDetailWidget implements IConfigBeanVisitor {
 		GridPane.setRowIndex(this.nameField, Integer.valueOf(0));
 		GridPane.setColumnSpan(this.nameField, 2);
 
-		Label tmpDescription = new Label(
+		Label descriptionLabel = new Label(
 				I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration",
 						EnumLangData.SHORTCUT_DETAIL_WIDGET_DESCRIPTION));
-		this.infoPanel.getChildren().add(tmpDescription);
-		GridPane.setValignment(tmpDescription, VPos.TOP);
-		GridPane.setColumnIndex(tmpDescription, Integer.valueOf(0));
-		GridPane.setRowIndex(tmpDescription, Integer.valueOf(1));
-		GridPane.setMargin(tmpDescription, new Insets(5., 0., 0., 0.));
+		this.infoPanel.getChildren().add(descriptionLabel);
+		GridPane.setValignment(descriptionLabel, VPos.TOP);
+		GridPane.setColumnIndex(descriptionLabel, Integer.valueOf(0));
+		GridPane.setRowIndex(descriptionLabel, Integer.valueOf(1));
+		GridPane.setMargin(descriptionLabel, new Insets(5., 0., 0., 0.));
 
 		this.descArea = new TextArea();
 		this.descArea.setId("descArea");

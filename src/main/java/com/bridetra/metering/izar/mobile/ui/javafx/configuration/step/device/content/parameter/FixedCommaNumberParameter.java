@@ -51,9 +51,9 @@ public final class FixedCommaNumberParameter extends AbstractPrimitiveParameter<
 
         private final IntegerProperty vifValue;
 
-        public VifChangeListener(final TouchMeteringTextField controlItem2, final IntegerProperty vifValue2) {
-            this.controlItem = controlItem2;
-            this.vifValue = vifValue2;
+        public VifChangeListener(final TouchMeteringTextField controlItem, final IntegerProperty vifValue) {
+            this.controlItem = controlItem;
+            this.vifValue = vifValue;
         }
 
         @Override
@@ -84,9 +84,9 @@ public final class FixedCommaNumberParameter extends AbstractPrimitiveParameter<
 
         private DigitFilter oldFilter;
 
-        public DigitsChangeListener(final TouchTextField controlItem2, final IntegerProperty digitsProperty2) {
-            this.controlItem = controlItem2;
-            this.digitsProperty = digitsProperty2;
+        public DigitsChangeListener(final TouchTextField controlItem, final IntegerProperty digitsProperty) {
+            this.controlItem = controlItem;
+            this.digitsProperty = digitsProperty;
             this.oldFilter = new DigitFilter(this.digitsProperty.get());
             this.controlItem.addEventFilter(KeyEvent.KEY_TYPED, this.oldFilter);
         }

@@ -398,7 +398,7 @@ public final class SubViewAsn1Config extends AbstractStep implements IRdcUiServi
         tabs.indexOf(tab);
         // The index is looked up each time validity changes, so the tab header always shows the
         // tab's current validity.
-        tab.validityBinding().addListener((final ObservableValue<? extends Boolean> arg0, final Boolean oldValue, final Boolean newValue) -> tabs.setTabValid(tabs.indexOf(tab), newValue));
+        tab.validityBinding().addListener((final ObservableValue<? extends Boolean> observable, final Boolean oldValue, final Boolean newValue) -> tabs.setTabValid(tabs.indexOf(tab), newValue));
     }
 
 

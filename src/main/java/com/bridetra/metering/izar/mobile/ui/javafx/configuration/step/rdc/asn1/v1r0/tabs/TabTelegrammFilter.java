@@ -312,8 +312,8 @@ public final class TabTelegrammFilter extends AbstractConfigTab {
 		telegramTypeDropPass.setDisable(!receptionFiltersEntity.isSupportsTyp1TelegramType() || !supportedFilter);
 		telegramFilter.setDisable(!receptionFiltersEntity.isSupportsTyp1TelegramType() || !supportedFilter);
 		try {
-			for (final IEntity<ITertiaryTelegram> entity1 : receptionFiltersEntity.getSubEntities()) {
-				final ReceptionFilterEntity receptionFilterEntity = (ReceptionFilterEntity) entity1;
+			for (final IEntity<ITertiaryTelegram> subEntity : receptionFiltersEntity.getSubEntities()) {
+				final ReceptionFilterEntity receptionFilterEntity = (ReceptionFilterEntity) subEntity;
 				final long value = receptionFilterEntity.getType1Value();
 				switch (receptionFilterEntity.getType1Dimension()) {
 				// MANUFACTURER

@@ -329,11 +329,11 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 		for (IEntity<ITertiaryTelegram> iEntity : importsEntity.getSubEntities()) {
 			// Sub-entities of the imports and exports containers are cast to their single entry
 			// types.
-			FtpControlImportEntity import1 = (FtpControlImportEntity) iEntity;
+			FtpControlImportEntity importEntity = (FtpControlImportEntity) iEntity;
 
-			final boolean check4EntityEquals = super.check4EntityEquals(entityFrom, import1.getTimer());
+			final boolean check4EntityEquals = super.check4EntityEquals(entityFrom, importEntity.getTimer());
 			if (check4EntityEquals) {
-				final String convert = ImpExpStringConverter.convert(import1);
+				final String convert = ImpExpStringConverter.convert(importEntity);
 				referenceList.add(convert);
 			}
 		}
@@ -342,11 +342,11 @@ public class TimerWidget extends AbstractEntityWidget<SchedulingTimerEntity> {
 				.getFtpPackageExportsEntity();
 
 		for (IEntity<ITertiaryTelegram> iEntity : exportsEntity.getSubEntities()) {
-			FtpPackageExportEntity export1 = (FtpPackageExportEntity) iEntity;
+			FtpPackageExportEntity exportEntity = (FtpPackageExportEntity) iEntity;
 
-			final boolean check4EntityEquals = super.check4EntityEquals(entityFrom, export1.getTimer());
+			final boolean check4EntityEquals = super.check4EntityEquals(entityFrom, exportEntity.getTimer());
 			if (check4EntityEquals) {
-				final String convert = ImpExpStringConverter.convert(export1);
+				final String convert = ImpExpStringConverter.convert(exportEntity);
 				referenceList.add(convert);
 			}
 		}
