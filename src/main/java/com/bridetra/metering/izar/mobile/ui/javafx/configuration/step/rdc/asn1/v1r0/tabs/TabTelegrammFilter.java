@@ -229,12 +229,12 @@ public final class TabTelegrammFilter extends AbstractConfigTab {
 	 */
 	private List<ManufacturerWrapper> getManufacturerList() {
 		final IzarSystemDefinitionProvider isd = IzarSystemDefinitionProvider.INSTANCE;
-		final List<String> manufacturerString = isd.getAllManObject();
+		final List<String> manufacturerIds = isd.getAllManObject();
 		// The IDs are sorted as plain strings before being wrapped. The widget's collator
 		// comparator orders them case-insensitively.
-		Collections.sort(manufacturerString);
+		Collections.sort(manufacturerIds);
 		final List<ManufacturerWrapper> manuLst = new ArrayList<>();
-		for (final String id : manufacturerString) {
+		for (final String id : manufacturerIds) {
 			final Manufacturer manu = new Manufacturer(Manufacturer.extractManufacturerBytes(id.toCharArray()));
 			manuLst.add(new ManufacturerWrapper(manu));
 		}
