@@ -60,6 +60,6 @@ public final class FilterableEnumTableColumn<S, T extends Enum<T>>
      * @param values The values to use
      */
     public void setEnumValues(final T[] values) {
-        ((EnumFilterEditor<T>) this.getFilterEditor()).populateMenuItems(values);
+        this.getFilterEditor().populateMenuItems(values);
     }
 }

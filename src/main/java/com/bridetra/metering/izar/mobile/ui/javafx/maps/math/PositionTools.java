@@ -80,7 +80,7 @@ public final class PositionTools {
 	public static LatLong createLatLon(final MeteringPointBean meteringPoint) {
 		LatLong latLon = null;
 		if (meteringPoint != null && meteringPoint.getLocation() != null) {
-			final PoiInfo location = (PoiInfo) meteringPoint.getLocation().getValue();
+			final PoiInfo location = meteringPoint.getLocation().getValue();
 			Double lat = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LAT);
 			Double lon = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LON);
 			if (lat != null && lon != null) {
@@ -101,7 +101,7 @@ public final class PositionTools {
 	public static LatLong createLatLonBestReading(final MeteringPointBean meteringPoint) {
 		LatLong latLon = null;
 		if (meteringPoint != null) {
-			final PoiInfo location = (PoiInfo) meteringPoint.getLocation().get();
+			final PoiInfo location = meteringPoint.getLocation().get();
 
 			Double lat = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LAT_BR);
 			Double lon = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LON_BR);
@@ -245,7 +245,7 @@ public final class PositionTools {
 		// The plain GPS pair wins, and the best-reading pair is used only when lat or lon is
 		// missing. Fields from the two pairs are never mixed.
 		LatLong position = null;
-		final PoiInfo location = (PoiInfo) meteringPoint.getLocation().get();
+		final PoiInfo location = meteringPoint.getLocation().get();
 		
 		final Double lat = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LAT);
 		final Double lon = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LON);
@@ -271,7 +271,7 @@ public final class PositionTools {
 	 */
 	public static boolean isGPSPositionBestreadingSet(final MeteringPointBean meteringPoint) {
 		// Both best-reading fields must be set; a single coordinate counts as not set.
-		final PoiInfo location = (PoiInfo) meteringPoint.getLocation().get();
+		final PoiInfo location = meteringPoint.getLocation().get();
 		
 		final Double lat_br = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LAT_BR);
 		final Double lon_br = location.getAsNullAbleDouble(PoiInfo.Field.GPS_LON_BR);

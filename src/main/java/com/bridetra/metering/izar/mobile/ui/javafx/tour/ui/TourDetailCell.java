@@ -4,7 +4,6 @@ import com.bridetra.metering.izar.icon.MediumUtils;
 import com.bridetra.metering.izar.mobile.core.bean.common.exception.NotAllowedOnRunningTourException;
 import com.bridetra.metering.izar.mobile.core.bean.common.exception.PersistencyException;
 import com.bridetra.metering.izar.mobile.core.bean.services.ITourService;
-import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.MeteringPointBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.SeverityHelper;
@@ -350,7 +349,7 @@ public final class TourDetailCell extends ListCell<TourBean> {
             buttonSetAsTile.disableProperty().bind(tour.getFavorite());
 
             // update tour type icon
-            switch ((EnumTourType) tour.getTourType().get()) {
+            switch (tour.getTourType().get()) {
             case ADHOC:
                 typeIcon.setImage(ImageLoader.getImage("type/adhoc.png"));
                 break;

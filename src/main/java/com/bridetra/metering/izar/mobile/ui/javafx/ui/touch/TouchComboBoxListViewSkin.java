@@ -12,7 +12,6 @@ import javafx.scene.control.ListView;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.TouchEvent;
 import javafx.util.Callback;
-import javafx.util.StringConverter;
 
 public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
 
@@ -61,8 +60,8 @@ public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
                                                         textProperty().bind(itemProperty().asString());
                                                 } else {
                                                         StringProperty convertedString =
-                                                                        new SimpleStringProperty(((StringConverter<T>) comboBox
-                                                                                        .converterProperty().get())
+                                                                        new SimpleStringProperty(comboBox
+                                                                                        .converterProperty().get()
                                                                                                         .toString(item));
                                                         textProperty().bind(convertedString);
                                                 }

@@ -214,7 +214,7 @@ public class RdcMotionPowerNotifyWidget extends AbstractPluginWidget implements 
             currentIcon = "";
             updateCommunicationPlugin(null);
         } else if (!status.getItem().isEmpty()) {
-            DmBatteryStatus state = (DmBatteryStatus) status.getItem().get(0);
+            DmBatteryStatus state = status.getItem().get(0);
             EnumBatteryFlag batteryFlag = matchBatteryFlag(state);
             // UNKNOWN (no capacity) keeps the current icon and last flag, although the plugin has
             // already been updated.

@@ -826,7 +826,7 @@ public final class HomeController implements Initializable, IScreenController, I
 		// The test-mode flag is read from the shortcut's Properties and defaults to false when the
 		// key is absent.
 		final boolean testmodeEnabled = Boolean.parseBoolean(
-			((Properties) shortcut.getParameters().get()).getProperty("highresolutionTestmode", "false"));
+			shortcut.getParameters().get().getProperty("highresolutionTestmode", "false"));
 		
 		params.put("shortcutID", shortcut.getIndex().get());
 

@@ -261,7 +261,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		NavigationBar.INSTANCE.clearMenu();
 		NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumI18nHome.BACK, "/images/menu/back",
 				event -> {
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					// Clearing the meters before stopReadout makes the next onBeforeEnter show the
 					// search menu.
 					this.radioReadOutWidget.setFirstValue(null);
@@ -275,7 +275,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		if (!this.opticalReadout) {
 			stop = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_STOP, "/images/menu/tour/stop",
 					EnumNavigationButtonClass.ERROR, event -> {
-						MouseEvent mouseEvent = (MouseEvent) event;
+						MouseEvent mouseEvent = event;
 		
 						stop.setVisible(false);
 						start.setVisible(true);
@@ -290,7 +290,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 			start = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_START,
 					"/images/menu/tour/start-tour", EnumNavigationButtonClass.SUCCESS, event -> {
-						MouseEvent mouseEvent = (MouseEvent) event;
+						MouseEvent mouseEvent = event;
 						start.setVisible(false);
 						stop.setVisible(true);
 						if(opticalReadoutButtonLive != null) {
@@ -308,7 +308,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 			opticalReadoutButtonLive = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_OPTICAL_READOUT,
 					"/images/opto-readout", EnumNavigationButtonClass.SUCCESS, event -> {
 						
-						MouseEvent mouseEvent = (MouseEvent) event;
+						MouseEvent mouseEvent = event;
 
 						CommonOpticalReadoutRunner commonOpticalReadoutRunner = new CommonOpticalReadoutRunner();
 						// Keeps only the digits of the header, e.g. "AB 12-34" becomes "1234", and
@@ -339,7 +339,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 		NavigationButton export = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_EXPORT,
 				"/images/menu/tour/export", event -> {
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					DialogPdfExport dialog = new DialogPdfExport(DefaultDialogToolFactoryImpl.INSTANCE, startTime, endTime, radioReadOutWidget);
 					dialog.exeucte();
 					mouseEvent.consume();
@@ -348,7 +348,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 		NavigationButton detailButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.ACTION_DETAIL,
 				"/images/menu/tour/details", event -> {
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					DefaultSingleBrowser detailView = new DefaultSingleBrowser(
 							BeanFactory.INSTANCE.getMeteringPointBean(this.radioReadOutWidget.getMeteringPoint()));
 					ControllerHelper.INSTANCE.getMainController().showDetailView(detailView);
@@ -381,14 +381,14 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		NavigationBar.INSTANCE.clearMenu();
 
 		NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumI18nHome.BACK, "/images/menu/back", event -> {
-			MouseEvent mouseEvent = (MouseEvent) event;
+			MouseEvent mouseEvent = event;
 			ControllerHelper.INSTANCE.getMainController().goToScreen(EnumScreenUID.HOME);
 			mouseEvent.consume();
 		}).setId("backButton");
 
 		startButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_START,
 				"/images/menu/tour/start-tour", EnumNavigationButtonClass.SUCCESS, event -> {
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					mouseEvent.consume();
 					startTime = DateTimePointFormat.INSTANCE.format(System.currentTimeMillis(), DateFormat.SHORT, DateFormat.MEDIUM);
 					opticalReadout = false;
@@ -399,7 +399,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		opticalReadoutButtonLive = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_OPTICAL_READOUT,
 				"/images/opto-readout", EnumNavigationButtonClass.SUCCESS, event -> {
 					
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					mouseEvent.consume();
 					CommonOpticalReadoutRunner commonOpticalReadoutRunner = new CommonOpticalReadoutRunner();
 					commonOpticalReadoutRunner.setAfterDeviceFoundCallback(serialNumber -> {
@@ -432,7 +432,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 		NavigationButton scanBarCodeButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_SCANBARCODE,
 				"/images/menu/tour/take-photo", EnumNavigationButtonClass.DEFAULT, event -> {
-					MouseEvent mouseEvent = (MouseEvent) event;
+					MouseEvent mouseEvent = event;
 					mouseEvent.consume();
 					startBarcodeReading();
 				});

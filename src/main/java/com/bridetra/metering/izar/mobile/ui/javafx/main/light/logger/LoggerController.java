@@ -236,7 +236,7 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
         final OkCancelMessageBox msgDialgo = new OkCancelMessageBox(e -> {
             ViewManager.INSTANCE.closeModal();
 
-            EnumDeviceOperation selected = (EnumDeviceOperation) readLogDialog.getReadLogOpteration().getSelectedItem();
+            EnumDeviceOperation selected = readLogDialog.getReadLogOpteration().getSelectedItem();
             // READ_LOGS is added to the dialog items in loadDevice, not to operations, so indexOf
             // gives -1 for it. loadListView then resets the index to 0 for READ_LOGS.
             indexOfDisplayedLog = operations.indexOf(selected);
@@ -676,7 +676,7 @@ public class LoggerController extends AbstractScreenLight implements ILightView 
                     showChartButton.setDisable(!isRCDevice);
                     // The map is filled by the background task and is handed over only after
                     // onSuccess, when filling has finished.
-                    final DialogLogExport dlgExportLog = new DialogLogExport(deviceHandle, map, (EnumDeviceOperation) readLogDialog.getReadLogOpteration().getSelectedItem(),
+                    final DialogLogExport dlgExportLog = new DialogLogExport(deviceHandle, map, readLogDialog.getReadLogOpteration().getSelectedItem(),
                             null, LightDialogToolFactoryImpl.INSTANCE, taskController, true, null);
                     dlgExportLog.execute();
                 });

@@ -348,7 +348,7 @@ public final class TourStartedAdHocCtrl extends AbstractTourSubView implements I
         // using the new value, so after rapid changes it evaluates the latest selection. Each call
         // of loadNavigationButtons adds another listener to the list view.
         mPointListView.getSelectionModel().selectedItemProperty().addListener((val, o1, o2) -> UiThreadUtil.INSTANCE.runLater(() -> {
-            final MeteringPointBean mp = (MeteringPointBean) mPointListView.getSelectionModel().getSelectedItem();
+            final MeteringPointBean mp = mPointListView.getSelectionModel().getSelectedItem();
             checkConfigurationPossible(mp);
             meteringPointSelectionHasChanged(mp);
         }));
@@ -487,7 +487,7 @@ public final class TourStartedAdHocCtrl extends AbstractTourSubView implements I
 
         mPointListView.getItems().clear();
         adjustLabelWidgets();
-        currentTour = (TourBean) super.getContext().getStartedTour().get();
+        currentTour = super.getContext().getStartedTour().get();
         labelTourName.textProperty().bind(currentTour.getTourName());
         // A dirty tour is read again from the tour service through the bean factory. The returned
         // bean is not assigned here; currentTour stays the instance taken from the context, and a

@@ -1166,7 +1166,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                 labelGuidedDevId.setText(nextMeter.getMeterSerialNumberOrOsn().get());
 
                 // The medium type is read as a String to look up its inverted icon.
-                final String mediumTypeName = MEDIUM_UTILS.getMediumInvIcon((String) nextMeter.getMeterMediumType().get());
+                final String mediumTypeName = MEDIUM_UTILS.getMediumInvIcon(nextMeter.getMeterMediumType().get());
                 iconMedium.setImage(ImageLoader.getImage(mediumTypeName));
 
                 // Simple meters are read by hand, which the manual icon signals.
@@ -1182,7 +1182,7 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                 final PlannedDateUtil.PlannedDate plannedDate = PlannedDateUtil.INSTANCE.getPlannedDate(nextMeter);
                 labelGuidedPlannedDate.setText(DetailHelper.INSTANCE.setDateText(plannedDate));
 
-                final PoiInfo poiInfo = (PoiInfo) nextMeter.getLocation().get();
+                final PoiInfo poiInfo = nextMeter.getLocation().get();
                 final GridPane gridPane = createGridpane();
                 if (poiInfo == null) {
                     labelGuidedAddress.setVisible(false);

@@ -307,7 +307,7 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
         mapViewPosition.setMapPosition(new MapPosition(coordinate, zoomLevel), false);
 
         mapView.setZoomLevelMax((byte) MAX_ZOOM_LEVEL);
-        mapView.setZoomLevelMin((byte) MIN_ZOOM_LEVEL);
+        mapView.setZoomLevelMin(MIN_ZOOM_LEVEL);
 
         mapView.getUiWidget().setOnZoom(new EventHandler<ZoomEvent>()
         {

@@ -199,7 +199,7 @@ public final class HistoricDataTab implements ITabElement
                                 // Uppercasing with Locale.ENGLISH keeps the result independent of
                                 // the default locale.
                                 String intVal =
-                                        Long.toHexString(((Number) valueBean.getValueAsNumber().get()).longValue());
+                                        Long.toHexString(valueBean.getValueAsNumber().get().longValue());
 
                                 // Pad the hex value to whole bytes
                                 if (intVal.length() % 2 != 0)

@@ -1205,7 +1205,7 @@ public final class MPointTreeListHelper {
                 public ObservableValue<String> getValue(final MeteringPointBean bean) {
                     // The contacts property value is cast to Contacts. A null value reaches
                     // getLocValue and fails there.
-                    final Contacts value = (Contacts) bean.getContacts().getValue();
+                    final Contacts value = bean.getContacts().getValue();
                     // A fresh property each call, so the cell shows a snapshot and does not follow
                     // later contact edits.
                     final String resultStr = getLocValue(value, fieldElt, type);
@@ -1649,7 +1649,7 @@ public final class MPointTreeListHelper {
                 public ObservableValue<StreetNumberComparable> getValue(final MeteringPointBean bean) {
                     // The contacts value is cast to Contacts, and a null value fails inside
                     // getLocValue.
-                    final Contacts value = (Contacts) bean.getContacts().getValue();
+                    final Contacts value = bean.getContacts().getValue();
                     final String num = getLocValue(value, FieldEltValue.STREET_NUMBER, type);
                     final String add = getLocValue(value, FieldEltValue.STREET_NUMBER_ADD_ON, type);
                     // Same joining as the location variant, but the parts come from the first

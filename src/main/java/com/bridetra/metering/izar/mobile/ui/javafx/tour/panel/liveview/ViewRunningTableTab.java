@@ -2,7 +2,6 @@ package com.bridetra.metering.izar.mobile.ui.javafx.tour.panel.liveview;
 
 import com.bridetra.metering.izar.mobile.core.bean.settings.includes.EnumConfigPart;
 import com.bridetra.metering.izar.mobile.core.bean.settings.includes.EnumMeteringPointTableAddModus;
-import com.bridetra.metering.izar.mobile.core.bean.tour.EnumDone;
 import com.bridetra.metering.izar.mobile.core.bean.tour.mp.EnumMeteringPointAction;
 import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.BeanFactory;
@@ -139,7 +138,7 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
                     UiThreadUtil.INSTANCE.runLater(() -> {
                         TreeTableRow row1 = row;
                         tableView.getSelectionModel().select(row1.getIndex());
-                        ViewRunningController.INSTANCE.handleDoubleClickOnMeter((MeteringPointBean) getTableView().getSelectionModel().getSelectedItem().getValue());
+                        ViewRunningController.INSTANCE.handleDoubleClickOnMeter(getTableView().getSelectionModel().getSelectedItem().getValue());
                     });
                 }
             }
@@ -333,7 +332,7 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
             for (MeteringPointBean meteringPointBean : meteringPoints) {
                 // A point whose action is X and whose done state counts as done is not shown.
                 // Such a point is skipped, and later points in the same list are still handled.
-                if (!(meteringPointBean.getAction().get() == EnumMeteringPointAction.X && ((EnumDone) meteringPointBean.getDone().get()).isDone())) {
+                if (!(meteringPointBean.getAction().get() == EnumMeteringPointAction.X && meteringPointBean.getDone().get().isDone())) {
                     TreeItem<MeteringPointBean> treeItem = tableView.getTreeItem(meteringPointBean);
 
                     boolean contains;

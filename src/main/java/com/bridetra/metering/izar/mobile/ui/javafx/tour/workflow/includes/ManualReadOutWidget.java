@@ -641,7 +641,7 @@ public class ManualReadOutWidget {
 			if (meteringPointBean != null) {
 				normMedium = IzarSystemDefinitionProvider.INSTANCE
 						.getGeneralMediaToDeviceType(IzarSystemDefinitionProvider.INSTANCE.getDeviceTypeKey(meteringPointBean.getMeteringPoint().getMeterDeviceType()));
-				final Iterator<List<MeterValueElt>> it = ((MeterValue) meteringPointBean.getHistory().getValue()).iterator();
+				final Iterator<List<MeterValueElt>> it = meteringPointBean.getHistory().getValue().iterator();
 				double lastValue = 0;
 				DatePoint lastDatePoint = null;
 				while (it.hasNext()) {
@@ -1382,7 +1382,7 @@ public class ManualReadOutWidget {
 				// The prompts show historic values for comparison. The last matching value in
 				// iteration order wins, and its unit is preselected.
 				if (showHistoricData) {
-					final MeterValue meterValue = (MeterValue) meteringPointBean.getHistory().get();
+					final MeterValue meterValue = meteringPointBean.getHistory().get();
 					for (final List<MeterValueElt> list : meterValue) {
 						for (final MeterValueElt elt : list) {
 							for (final MeterMeasures measures : elt.getValues().values()) {
@@ -1507,7 +1507,7 @@ public class ManualReadOutWidget {
 				List<MeterValueElt> last = param.getLastMeterReading();
 
 				if (last == null) {
-					last = ((MeterValue) param.getHistory().getValue()).getListLast();
+					last = param.getHistory().getValue().getListLast();
 				}
 				if (last != null) {
 					for (final MeterValueElt meterElt : last) {
@@ -1554,7 +1554,7 @@ public class ManualReadOutWidget {
 	}
 
 	private void selectSemanticComboboxByHistoryData(final MeteringPointBean param) {
-		final MeterValue mv = param == null ? null : (MeterValue) param.getHistory().get();
+		final MeterValue mv = param == null ? null : param.getHistory().get();
 		if (mv != null) {
 			final List<MeterValueElt> histories = mv.getAllByType(EnumTelegramGrpType.HISTORY);
 			if (histories != null) {

@@ -155,8 +155,8 @@ public final class DoActionStep extends AbstractStep {
         getWorkflowManager().getNavRight().getNavRightButtonPhoto().setVisible(false);
         // A missing deviceAction becomes "" and reaches the default branch: no step change, only
         // the back button is re-enabled.
-        String deviceAction = (String) getSession().getOrDefault("deviceAction", "");
-        String deviceType = (String) getSession().getOrDefault("DeviceType", "");
+        String deviceAction = getSession().getOrDefault("deviceAction", "");
+        String deviceType = getSession().getOrDefault("DeviceType", "");
         // Set before the switch, so it is true even when no branch navigates.
         getSession().set("newDeviceWorkflow", Boolean.TRUE.toString());
 
@@ -287,7 +287,7 @@ public final class DoActionStep extends AbstractStep {
      */
     private void handleDifferentActions(TextFlow textFlow) {
 
-        String action = (String) getSession().getOrDefault("deviceAction", "");
+        String action = getSession().getOrDefault("deviceAction", "");
         // Runs before the bean is read so the header below has a metering point to work on.
         WorkflowUtils.INSTANCE.createTourAndMPointIfEmpty(getSession());
 
@@ -312,7 +312,7 @@ public final class DoActionStep extends AbstractStep {
      */
     private void setHeaderTextInstall(final TextFlow textFlow) {
 
-        final String deviceType = (String)getSession().get("DeviceType");
+        final String deviceType = getSession().get("DeviceType");
 
         if (StringUtils.isNotEmpty(deviceType)) {
             if ("radioAndSimpleDevice".equals(deviceType)) {

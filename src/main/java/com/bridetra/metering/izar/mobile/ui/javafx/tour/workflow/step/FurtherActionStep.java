@@ -100,13 +100,13 @@ public class FurtherActionStep extends AbstractStep {
         // Replace (X) stays on this step because Next does nothing for it. Install and any other
         // action go to workflowFinished. For install, allInOneDevice, radioDevice and
         // radioAndSimpleDevice also set isReadWith to BTR first.
-        String deviceAction = (String) getSession().getOrDefault("deviceAction", "");
+        String deviceAction = getSession().getOrDefault("deviceAction", "");
 
         switch (deviceAction) {
             case "X": // replace
                 break;
             case "I": // Install workflow
-                String deviceType = (String) getSession().getOrDefault("DeviceType", "");
+                String deviceType = getSession().getOrDefault("DeviceType", "");
                 switch (deviceType) {
                     case "allInOneDevice":
                     case "radioDevice":

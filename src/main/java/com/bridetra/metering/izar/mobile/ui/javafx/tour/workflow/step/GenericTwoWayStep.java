@@ -122,7 +122,7 @@ public final class GenericTwoWayStep extends AbstractStep {
                 // id, such as the format hint, sets name back to null.
                 name = ((Label) widget).getId();
             } else if (widget instanceof IzarComboBoxRequiredSelection<?>) {
-                value = (String) ((IzarComboBoxRequiredSelection<String>) widget).getSelectedItem();
+                value = ((IzarComboBoxRequiredSelection<String>) widget).getSelectedItem();
             } else if ((date != null) && (widget instanceof TouchHourMinuteTextField)) {
                 final TimePoint time = ((TouchHourMinuteTextField) widget).getTime();
                 final var dateTimePoint = new DateTimePoint(date.getYear(), date.getMonthValue(),

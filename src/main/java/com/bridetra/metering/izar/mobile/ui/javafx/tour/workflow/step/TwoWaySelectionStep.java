@@ -81,7 +81,7 @@ public final class TwoWaySelectionStep extends AbstractStep {
 	 * ClassCastException.
 	 */
 	public static String findRoleKey(final ITask<ITwoWaySecurityContext, ITwoWayProtocolSpecifica> task, final MeteringPointBean meteringPointBean) {
-		final MeterPasswords meterPasswords = (MeterPasswords) meteringPointBean.getMeterPasswords().get();
+		final MeterPasswords meterPasswords = meteringPointBean.getMeterPasswords().get();
 		final MeterPasswordElt meterPasswortElt = meterPasswords.findForField(MeterPasswordElt.FieldEltValue.ROLE, task.getRequiredKeyType());
 		return meterPasswortElt == null ? null : meterPasswortElt.get(MeterPasswordElt.FieldEltValue.PASSWORD);
 	}

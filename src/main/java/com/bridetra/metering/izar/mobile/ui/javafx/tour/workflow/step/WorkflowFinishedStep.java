@@ -135,7 +135,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
             // The config button is offered only when the location has no site key; simple meters
             // never show it.
             navRight.getNavRightButtonConfig()
-                    .setVisible(StringUtils.isEmpty(((PoiInfo) this.meteringPointBean.getLocation().get())
+                    .setVisible(StringUtils.isEmpty(this.meteringPointBean.getLocation().get()
                             .get(PoiInfo.Field.Sitekey)));
         }
         navRight.getNavRightButtonAddInfo().setVisible(true);

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.binding.DoubleBinding;
-import javafx.collections.ObservableList;
 import javafx.geometry.HPos;
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
@@ -406,7 +405,7 @@ public final class ModalProgressDialog extends AbstractModalProgressDialog {
         // thread, and the listener fires only when the value changes. Some intermediate messages,
         // and any repeat of the same text, therefore never appear in the log.
         workerTask.messageProperty().addListener((observable, oldValue, newValue) -> {
-            ((ObservableList<String>) messageLog.itemsProperty().getValue()).add(newValue);
+            messageLog.itemsProperty().getValue().add(newValue);
         });
         // Both visibilities follow the same flag, so the error image appears exactly when the
         // indicator is hidden.

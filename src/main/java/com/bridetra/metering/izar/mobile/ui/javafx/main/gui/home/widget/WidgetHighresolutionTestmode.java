@@ -258,10 +258,10 @@ public final class WidgetHighresolutionTestmode implements ISettingsService.ICha
         // removes it so the parameters never keep it afterwards, even if the call throws.
         if (shortcutBean != null) {
             try {
-                ((Properties) shortcutBean.getParameters().get()).setProperty("highresolutionTestmode", "true");
+                shortcutBean.getParameters().get().setProperty("highresolutionTestmode", "true");
                 listener.setSelectedConfigListId(shortcutBean, EnumShortcutAction.CONFIG);
             } finally {
-                ((Properties) shortcutBean.getParameters().get()).remove("highresolutionTestmode");
+                shortcutBean.getParameters().get().remove("highresolutionTestmode");
             }
         }
     }

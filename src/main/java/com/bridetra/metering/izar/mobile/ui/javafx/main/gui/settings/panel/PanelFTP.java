@@ -62,7 +62,7 @@ public final class PanelFTP extends AbstractSettingsPanel {
        
         // The result is cast to FTPParameters, so the settings service must return that type for
         // this request.
-        final FTPParameters ftpParameters = (FTPParameters) ServicesImpl.INSTANCE.getSettingsService().getConfig(new FTPParameters());
+        final FTPParameters ftpParameters = ServicesImpl.INSTANCE.getSettingsService().getConfig(new FTPParameters());
         this.ftpWidget.setFtpParameters(ftpParameters);
         // Runs after the parameters are set on ftpWidget, so the manager links widgets that
         // already hold the stored data.

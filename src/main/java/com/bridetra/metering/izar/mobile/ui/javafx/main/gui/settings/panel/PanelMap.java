@@ -773,7 +773,7 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
 
                 // Only the first match is used; an empty result list yields null.
                 if (!msg.getPlaces().isEmpty()) {
-                    result = (Place) msg.getPlaces().get(0);
+                    result = msg.getPlaces().get(0);
                 }
             }
         } catch (Exception ex) {

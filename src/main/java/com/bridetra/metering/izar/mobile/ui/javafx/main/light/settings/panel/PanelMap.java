@@ -858,7 +858,7 @@ public final class PanelMap
           if (msg.getPlaces().isEmpty()) {
             result = null;
           } else {
-            result = (Place) msg.getPlaces().get(0);
+            result = msg.getPlaces().get(0);
           }
           return result;
         }
