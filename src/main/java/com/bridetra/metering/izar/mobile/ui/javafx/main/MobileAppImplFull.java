@@ -1190,8 +1190,7 @@ public final class MobileAppImplFull implements IMobileApp, Runnable
 		// then deleted again; the UUID keeps each name unique.
 		if (dir.mkdir())
 		{
-			final String s = directoryName + "_nodata" + "_" + UUID.randomUUID() + ".xml";
-			final File noDataFile = new File(dir, s);
+			final File noDataFile = new File(dir, directoryName + "_nodata" + "_" + UUID.randomUUID() + ".xml");
 			final IFileUtils fileUtils = ServicesImpl.INSTANCE.getFileUtils();
 			fileUtils.createFile(noDataFile);
 			fileUtils.refreshMediaStore(noDataFile.getAbsolutePath());

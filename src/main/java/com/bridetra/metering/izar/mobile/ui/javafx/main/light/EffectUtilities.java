@@ -83,10 +83,8 @@ public final class EffectUtilities {
 
       @Override
       public void handle(final MouseEvent event) {
-        final MouseEvent mouseEvent = event;
-
         // While the primary button is held the MOVE cursor set on press is kept.
-        if (!mouseEvent.isPrimaryButtonDown()) {
+        if (!event.isPrimaryButtonDown()) {
           nodeRef.setCursor(Cursor.HAND);
         }
       }
@@ -96,9 +94,7 @@ public final class EffectUtilities {
 
       @Override
       public void handle(final MouseEvent event) {
-        final MouseEvent mouseEvent = event;
-
-        if (!mouseEvent.isPrimaryButtonDown()) {
+        if (!event.isPrimaryButtonDown()) {
           nodeRef.setCursor(Cursor.DEFAULT);
         }
       }

@@ -226,18 +226,16 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
         this.converterProperty().set(new StringConverter<T>() {
             @Override
             public String toString(T item) {
-                T t = item;
-                return t == null ? StringUtils.defaultIfEmpty(I18nManager.INSTANCE.getMessage(
+                return item == null ? StringUtils.defaultIfEmpty(I18nManager.INSTANCE.getMessage(
                         "/i18n/mobile/configuration/configuration", "DROP_DOWN_NON_SELECTION"),
                         I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration",
                                 "DROP_DOWN_NON_SELECTION"))
-                        : t.toString();
+                        : item.toString();
             }
 
             @Override
             public T fromString(String text) {
-                String string = text;
-                return (T) string;
+                return (T) text;
             }
         });
         
@@ -280,8 +278,7 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public void setSelectionViewHeaderText(String headerText) {
-        String headerText2 = headerText;
-        this.selectionViewHeaderText = headerText2;
+        this.selectionViewHeaderText = headerText;
     }
     
     @Override
@@ -291,8 +288,7 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public final void setConverter(StringConverter<T> converter) {
-        StringConverter<T> value = converter;
-        this.converterProperty().set(value);
+        this.converterProperty().set(converter);
     }
 
     @Override
@@ -302,8 +298,7 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public void setComparator(Comparator<T> comparator) {
-        Comparator<T> comparator2 = comparator;
-        this.comparator = comparator2;
+        this.comparator = comparator;
     }
 
     private Image getTriangle() {
@@ -358,41 +353,33 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public final void addItems(Collection<T> listOfItems) {
-        Collection<T> listOfItems2 = listOfItems;
-        this.listView.getItems().addAll(listOfItems2);
+        this.listView.getItems().addAll(listOfItems);
     }
 
     @Override
     public final void addItems(T item) {
-        T elt1 = item;
-        this.listView.getItems().add(elt1);
+        this.listView.getItems().add(item);
     }
 
     @Override
     public final void addItems(T firstItem, T secondItem) {
-        T elt1 = firstItem;
-        T elt2 = secondItem;
         ObservableList<T> items = this.listView.getItems();
-        items.add(elt1);
-        items.add(elt2);
+        items.add(firstItem);
+        items.add(secondItem);
     }
 
     @Override
     @SafeVarargs
     public final void addItems(T firstItem, T secondItem, T... items) {
-        T elt1 = firstItem;
-        T elt2 = secondItem;
-        T[] elements = items;
         ObservableList<T> items2 = this.listView.getItems();
-        items2.add(elt1);
-        items2.add(elt2);
-        items2.addAll(elements);
+        items2.add(firstItem);
+        items2.add(secondItem);
+        items2.addAll(items);
     }
 
     @Override
     public final void addItems(T[] items) {
-        T[] elements = items;
-        listView.getItems().addAll(elements);
+        listView.getItems().addAll(items);
     }
 
     @Override
@@ -402,17 +389,15 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public final void setHeaderText(String label) {
-        String text = label;
-        this.headerLabel.setText(text);
+        this.headerLabel.setText(label);
     }
 
     @Override
     public void select(T item) {
         // The header is also written here because the property listener skips null, so null still
         // shows the non-selection text.
-        T select = item;
-        this.selectedItemProperty.set(select);
-        String headerText = this.converterProperty().get().toString(select);
+        this.selectedItemProperty.set(item);
+        String headerText = this.converterProperty().get().toString(item);
         this.setHeaderText(headerText);
     }
 
@@ -479,8 +464,7 @@ public class MobileComboBoxPopupImpl<T> implements IMobileComboBox<T>, IThemeCha
 
     @Override
     public void setSelectedItem(T selected) {
-        T selected2 = selected;
-        selectedItemProperty.set(selected2);
+        selectedItemProperty.set(selected);
     }
     
     @Override

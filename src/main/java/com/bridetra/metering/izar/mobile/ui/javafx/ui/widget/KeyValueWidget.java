@@ -111,12 +111,11 @@ public final class KeyValueWidget extends VBox {
      *            the new key text, trimmed.
      */
     public void setKeyLabelStr(String keyLabel) {
-        final String label = keyLabel;
         // A bound JavaFX property throws on set, so any binding made through getKeyLabel() is
         // dropped first.
         this.keyLabel.unbind();
         // Null becomes "" and outer whitespace is stripped, e.g. "  Serial " shows as "Serial".
-        this.keyLabel.set(StringUtils.trimToEmpty(label));
+        this.keyLabel.set(StringUtils.trimToEmpty(keyLabel));
     }
 
     /**
@@ -126,10 +125,9 @@ public final class KeyValueWidget extends VBox {
      *            the new value text, trimmed.
      */
     public void setValueLabelStr(String valueLabel) {
-        final String label = valueLabel;
         this.valueLabel.unbind();
         // Same as for the key: unbind first, then store the trimmed text or "" for null.
-        this.valueLabel.set(StringUtils.trimToEmpty(label));
+        this.valueLabel.set(StringUtils.trimToEmpty(valueLabel));
     }
 
     /**
@@ -139,8 +137,7 @@ public final class KeyValueWidget extends VBox {
      *            the nodes to add.
      */
     public void addValues(Node... list) {
-        final Node[] controllers = list;
-        content.getChildren().addAll(controllers);
+        content.getChildren().addAll(list);
     }
 
 }

@@ -44,7 +44,6 @@ import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.ScrollPane;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.Region;
@@ -261,13 +260,12 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		NavigationBar.INSTANCE.clearMenu();
 		NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumI18nHome.BACK, "/images/menu/back",
 				event -> {
-					MouseEvent mouseEvent = event;
 					// Clearing the meters before stopReadout makes the next onBeforeEnter show the
 					// search menu.
 					this.radioReadOutWidget.setFirstValue(null);
 					radioReadOutWidget.clearMeters();
 					stopReadout();
-					mouseEvent.consume();
+					event.consume();
 				}).setId("backButton");
 		
 		// The flag decides the layout: a start/stop pair for radio readout, or a single optical
@@ -275,8 +273,6 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		if (!this.opticalReadout) {
 			stop = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_STOP, "/images/menu/tour/stop",
 					EnumNavigationButtonClass.ERROR, event -> {
-						MouseEvent mouseEvent = event;
-		
 						stop.setVisible(false);
 						start.setVisible(true);
 						if(opticalReadoutButtonLive != null) {
@@ -284,13 +280,12 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 						}
 						radioReadOutWidget.stopReadOut();
 						endTime = DateTimePointFormat.INSTANCE.format(System.currentTimeMillis(), DateFormat.SHORT, DateFormat.MEDIUM);
-						mouseEvent.consume();
+						event.consume();
 					});
 			stop.setId("navRightButtonStopAll");
 
 			start = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_START,
 					"/images/menu/tour/start-tour", EnumNavigationButtonClass.SUCCESS, event -> {
-						MouseEvent mouseEvent = event;
 						start.setVisible(false);
 						stop.setVisible(true);
 						if(opticalReadoutButtonLive != null) {
@@ -301,15 +296,13 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 						opticalReadout = false;
 						startBTReadout(opticalReadout);
 						startTime = DateTimePointFormat.INSTANCE.format(System.currentTimeMillis(), DateFormat.SHORT, DateFormat.MEDIUM);
-						mouseEvent.consume();
+						event.consume();
 					});
 			start.setId("navRightButtonStartAll");
 		} else {
 			opticalReadoutButtonLive = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_OPTICAL_READOUT,
 					"/images/opto-readout", EnumNavigationButtonClass.SUCCESS, event -> {
 						
-						MouseEvent mouseEvent = event;
-
 						CommonOpticalReadoutRunner commonOpticalReadoutRunner = new CommonOpticalReadoutRunner();
 						// Keeps only the digits of the header, e.g. "AB 12-34" becomes "1234", and
 						// makes them the serial number the optical runner has to find.
@@ -332,27 +325,25 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 						});
 						ControllerHelper.INSTANCE.getMainController().createModalProgressDialog(commonOpticalReadoutRunner).execute();
 						
-						mouseEvent.consume();
+						event.consume();
 					});
 			opticalReadoutButtonLive.setId("NavOpticalReadoutLiveButton");
 		}
 
 		NavigationButton export = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_EXPORT,
 				"/images/menu/tour/export", event -> {
-					MouseEvent mouseEvent = event;
 					DialogPdfExport dialog = new DialogPdfExport(DefaultDialogToolFactoryImpl.INSTANCE, startTime, endTime, radioReadOutWidget);
 					dialog.exeucte();
-					mouseEvent.consume();
+					event.consume();
 				});
 		export.setId("navRightButtonExportAll");
 
 		NavigationButton detailButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.ACTION_DETAIL,
 				"/images/menu/tour/details", event -> {
-					MouseEvent mouseEvent = event;
 					DefaultSingleBrowser detailView = new DefaultSingleBrowser(
 							BeanFactory.INSTANCE.getMeteringPointBean(this.radioReadOutWidget.getMeteringPoint()));
 					ControllerHelper.INSTANCE.getMainController().showDetailView(detailView);
-					mouseEvent.consume();
+					event.consume();
 				});
 		detailButton.disableProperty().bind(this.radioReadOutWidget.getLastValue().textProperty().isEmpty());
 		if (!this.opticalReadout) {
@@ -381,15 +372,13 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		NavigationBar.INSTANCE.clearMenu();
 
 		NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumI18nHome.BACK, "/images/menu/back", event -> {
-			MouseEvent mouseEvent = event;
 			ControllerHelper.INSTANCE.getMainController().goToScreen(EnumScreenUID.HOME);
-			mouseEvent.consume();
+			event.consume();
 		}).setId("backButton");
 
 		startButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_START,
 				"/images/menu/tour/start-tour", EnumNavigationButtonClass.SUCCESS, event -> {
-					MouseEvent mouseEvent = event;
-					mouseEvent.consume();
+					event.consume();
 					startTime = DateTimePointFormat.INSTANCE.format(System.currentTimeMillis(), DateFormat.SHORT, DateFormat.MEDIUM);
 					opticalReadout = false;
 					startReadout(opticalReadout);
@@ -399,8 +388,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 		opticalReadoutButtonLive = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_OPTICAL_READOUT,
 				"/images/opto-readout", EnumNavigationButtonClass.SUCCESS, event -> {
 					
-					MouseEvent mouseEvent = event;
-					mouseEvent.consume();
+					event.consume();
 					CommonOpticalReadoutRunner commonOpticalReadoutRunner = new CommonOpticalReadoutRunner();
 					commonOpticalReadoutRunner.setAfterDeviceFoundCallback(serialNumber -> {
 						// State changes and the menu rebuild run on the UI thread, and the
@@ -432,8 +420,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 		NavigationButton scanBarCodeButton = NavigationBar.INSTANCE.addToMenu(EnumScreenUID.READOUT.name(), EnumTourLangData.BUTTON_SCANBARCODE,
 				"/images/menu/tour/take-photo", EnumNavigationButtonClass.DEFAULT, event -> {
-					MouseEvent mouseEvent = event;
-					mouseEvent.consume();
+					event.consume();
 					startBarcodeReading();
 				});
 		scanBarCodeButton.setId("navScanBarCode");
@@ -463,8 +450,7 @@ public class ReadOutController implements IScreenController, ChangeListener<Stri
 
 		if (webcamService != null && webcamService.getOperatingSystem() == IWebCamServiceFactory.EnumOperatingSystem.ANDROID) {
 			webcamService.startSearchBarcode(barcode -> {
-				String content = barcode;
-				String[] values = content.split(";");
+				String[] values = barcode.split(";");
 				try {
 					// With several ';'-separated fields the fourth is taken as the meter number,
 					// and a single field is used whole. With two or three fields the index fails,

@@ -104,9 +104,7 @@ public class TourInfoWidget extends BorderPane {
         searchBox.getChildren().add(iconSearch);
 
         // Built once here, so the label keeps the language that was active at construction.
-        String s = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.WORKFLOW_MESSAGEBOX_NEXT_BUTTON) + " " + I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.GROUPWIDGET_METER_HEADERTEXT);
-
-        lblNextMeter = new Label(s);
+        lblNextMeter = new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.WORKFLOW_MESSAGEBOX_NEXT_BUTTON) + " " + I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.GROUPWIDGET_METER_HEADERTEXT));
         lblNextMeter.setPadding(insets);
         lblNextMeter.getStyleClass().addAll(NAVIGATION_BAR_CONTENT, "text-big");
 

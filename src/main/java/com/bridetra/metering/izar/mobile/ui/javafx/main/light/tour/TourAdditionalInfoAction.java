@@ -183,8 +183,7 @@ public final class TourAdditionalInfoAction {
         content.getChildren().add(new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.ADD_INFO_MARKING)));
         content.getChildren().add(marking);
 
-        String s = ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + "/configuration";
-        File configdir = new File(s);
+        File configdir = new File(ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + "/configuration");
 
         // Clears the selection left over from the previous dialog before the items are reloaded.
         impossibleToRead.clearSelection();

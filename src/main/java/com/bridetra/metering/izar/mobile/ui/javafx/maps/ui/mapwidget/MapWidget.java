@@ -316,9 +316,8 @@ public class MapWidget extends StackPane implements Observer, IMapPoiHandling, I
             private long millis = System.currentTimeMillis();
 
             @Override
-            public void handle(ZoomEvent arg0)
+            public void handle(ZoomEvent zoomEvent)
             {
-                ZoomEvent zoomEvent = arg0;
                 long newMillis = System.currentTimeMillis();
                 // Zoom gestures are throttled to one zoom step per 300 ms. A factor of exactly 1
                 // counts as zoom out. Each accepted event changes the level by one step only,

@@ -53,8 +53,7 @@ public final class ContactTab implements ITabElement {
         } else {
             
             // Create the horizontal layout
-            final HBox hbox = new HBox();
-            this.rootNode = hbox;
+            this.rootNode = new HBox();
         }
 
         // Put each contact group in the root node

@@ -76,8 +76,7 @@ public final class HistoricDataTab implements ITabElement
             root = vbox;
         } else
         {
-            final FlowPane flow = new FlowPane();
-            root = flow;
+            root = new FlowPane();
         }
 
         groupWidget = new BlockWidget();

@@ -137,10 +137,8 @@ public final class ReadLogTab implements ITabElement {
 
     @Override
     public String getPanelName(final Labeled labeled) {
-        final Labeled labeledParam = labeled;
-
         // Remembered so later refreshes can rewrite the title with the new count.
-        this.labeled = labeledParam;
+        this.labeled = labeled;
         return getPanelText();
     }
 

@@ -61,8 +61,7 @@ public final class ReadOutDataTab implements ITabElement {
             vbox.setSpacing(10);
             rootNode = vbox;
         } else {
-            FlowPane hbox = new FlowPane();
-            rootNode = hbox;
+            rootNode = new FlowPane();
         }
 
         // Current readings /////////////////////////////////

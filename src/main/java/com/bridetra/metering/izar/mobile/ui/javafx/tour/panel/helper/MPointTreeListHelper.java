@@ -1208,8 +1208,7 @@ public final class MPointTreeListHelper {
                     final Contacts value = bean.getContacts().getValue();
                     // A fresh property each call, so the cell shows a snapshot and does not follow
                     // later contact edits.
-                    final String resultStr = getLocValue(value, fieldElt, type);
-                    return new SimpleStringProperty(resultStr);
+                    return new SimpleStringProperty(getLocValue(value, fieldElt, type));
                 }
             });
     }

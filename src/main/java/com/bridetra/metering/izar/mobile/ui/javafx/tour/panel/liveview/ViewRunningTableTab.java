@@ -136,8 +136,7 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
                     // The selection and the controller call are deferred, so the handler reads the
                     // row index that was just selected.
                     UiThreadUtil.INSTANCE.runLater(() -> {
-                        TreeTableRow row1 = row;
-                        tableView.getSelectionModel().select(row1.getIndex());
+                        tableView.getSelectionModel().select(row.getIndex());
                         ViewRunningController.INSTANCE.handleDoubleClickOnMeter(getTableView().getSelectionModel().getSelectedItem().getValue());
                     });
                 }

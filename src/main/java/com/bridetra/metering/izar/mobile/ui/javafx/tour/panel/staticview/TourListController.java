@@ -478,8 +478,7 @@ public final class TourListController extends AbstractScreenFull implements ITou
     }
 
     public void setSelection(final TourBean bean) {
-        TourBean tourBean = bean;
-        tourList.getSelectionModel().select(tourBean);
+        tourList.getSelectionModel().select(bean);
     }
 
     public void unRegisterListener() {
@@ -528,10 +527,9 @@ public final class TourListController extends AbstractScreenFull implements ITou
     }
 
     public void clearSelection(final TourBean bean) {
-        final TourBean tour = bean;
         // Every row equal to the bean is deselected, not just the first.
         for (int i = 0; i < tourList.getItems().size(); ++i) {
-            if (tourList.getItems().get(i).equals(tour)) {
+            if (tourList.getItems().get(i).equals(bean)) {
                 tourList.getSelectionModel().clearSelection(i);
             }
         }

@@ -76,12 +76,10 @@ public class UnitHelper {
   public Unit<?> getDefaultImportUnit(MeteringPoint mp) {
     AdditionalFields addFields = mp.getAdditionalFields();
     String stringUnit = addFields.getStringValue(DEFAULT_UNIT);
-    Unit<?> res = null;
     Unit<?> unit = null;
 
     try {
-      res = AdvUnits.getFormatter(I18nManager.INSTANCE.getLocale()).parse(stringUnit);
-      unit = res;
+      unit = AdvUnits.getFormatter(I18nManager.INSTANCE.getLocale()).parse(stringUnit);
     } catch (ParserException e) {
       LOG.error("Exception during parsing value of $defaultUnit$", e);
     }

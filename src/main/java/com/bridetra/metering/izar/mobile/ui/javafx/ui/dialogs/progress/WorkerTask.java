@@ -194,8 +194,7 @@ public final class WorkerTask extends Task<Void> {
      */
     @Override
     public void updateMessage(final String message) {
-        String text = message;
-        super.updateMessage(text);
+        super.updateMessage(message);
     }
 
     @Override

@@ -864,10 +864,8 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
             String installDir = ServicesImpl.INSTANCE.getSettingsService().getInstallPath() + File.separatorChar + "map"
                     + File.separatorChar;
             String elementName = element.getName().toLowerCase(Locale.ENGLISH);
-            String s = installDir + elementName + ".map";
-            File mapFile = new File(s);
-            String s1 = installDir + elementName + ".map.download";
-            File mapDownloadFile = new File(s1);
+            File mapFile = new File(installDir + elementName + ".map");
+            File mapDownloadFile = new File(installDir + elementName + ".map.download");
             try {
                 FileUtils.forceDeleteOnExit(mapFile);
                 FileUtils.forceDeleteOnExit(mapDownloadFile);
@@ -924,8 +922,7 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
         try (InputStream is = this.getClass().getResourceAsStream("/map/mapTiles.xml")) {
             String installPath = ServicesImpl.INSTANCE.getSettingsService().getInstallPath();
 
-            String s = installPath + "/map";
-            File mapDir = new File(s);
+            File mapDir = new File(installPath + "/map");
             if (mapDir.exists()) {
                 // The suffix check ignores case, but the "world" check is case-sensitive.
                 // File.list returns null when the directory cannot be read, hence the null check

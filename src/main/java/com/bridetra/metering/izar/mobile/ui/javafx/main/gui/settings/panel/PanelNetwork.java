@@ -402,9 +402,7 @@ public final class PanelNetwork extends AbstractSettingsPanel {
 		boolean result;
 		if (active) {
 			// proxy is enabled
-			String proxyUrl = url;
-			String proxyPortStr = portStr;
-			result = StringUtils.isNotEmpty(proxyUrl) && StringUtils.isNumeric(proxyPortStr);
+			result = StringUtils.isNotEmpty(url) && StringUtils.isNumeric(portStr);
 		} else {
 			// proxy is not enabled - check nothing
 			result = true;

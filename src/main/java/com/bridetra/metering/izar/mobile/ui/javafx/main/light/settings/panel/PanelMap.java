@@ -985,10 +985,8 @@ public final class PanelMap
               + "map"
               + File.separatorChar;
       final String elementName = element.getName().toLowerCase(Locale.ENGLISH);
-      final String s = installDir + elementName + ".map";
-      final File mapFile = new File(s);
-      final String s1 = installDir + elementName + ".map.download";
-      final File mapDownloadFile = new File(s1);
+      final File mapFile = new File(installDir + elementName + ".map");
+      final File mapDownloadFile = new File(installDir + elementName + ".map.download");
       try {
         FileUtils.forceDeleteOnExit(mapFile);
         FileUtils.forceDeleteOnExit(mapDownloadFile);

@@ -235,12 +235,10 @@ public final class PanelNetwork implements ISettingsPanel {
 	private boolean isSettingsConform(final boolean active, final String hostUrl, final String portStr) {
 		boolean result;
 		if (active) {
-			String proxyUrl = hostUrl;
-			String proxyPortStr = portStr;
 			// The host must be non-empty and the port must consist of digits only. An empty port
 			// fails the check. The callers pass trimmed values, so surrounding spaces do not cause
 			// a failure here. Login and password may be empty.
-			result = StringUtils.isNotEmpty(proxyUrl) && StringUtils.isNumeric(proxyPortStr);
+			result = StringUtils.isNotEmpty(hostUrl) && StringUtils.isNumeric(portStr);
 
 		} else {
 			// With the proxy disabled, any host and port value is accepted.
@@ -307,8 +305,7 @@ public final class PanelNetwork implements ISettingsPanel {
 		// also unmanaged so the layout gives its space back. keyboardPanel is read when the event
 		// fires, so it only needs to exist once the panel is displayed.
 		proxyHostname.focusedProperty().addListener((value, oldValue, changed) -> {
-			Boolean selected = changed;
-			if (Boolean.TRUE.equals(selected)) {
+			if (Boolean.TRUE.equals(changed)) {
 				keyboardPanel.setVisible(true);
 				keyboardPanel.setManaged(true);
 				KeyBoardUtils.INSTANCE.showKeyboard(keyboardPanel, EnumKeyboardFormat.COMPACT);
@@ -417,8 +414,7 @@ public final class PanelNetwork implements ISettingsPanel {
 		// Turning the proxy off greys out all proxy fields and the test button. Any change hides
 		// the last test result, because it no longer matches the toggle state.
 		this.proxyEnabled.selectedLeftButtonProperty().addListener((value, oldValue, changed) -> {
-			Boolean newValue = changed;
-			proxyParamDisable(!newValue);
+			proxyParamDisable(!changed);
 			statusImage.setVisible(false);
 		});
 
