@@ -91,8 +91,8 @@ public final class CommunicationPluginWidget extends AbstractPluginWidget implem
 
         // Redraws the icon whenever an activity flag flips, so the up and down arrows follow the
         // blink.
-        ChangeListener<? super Boolean> changeListener = (observableValue, old_value, noo) -> {
-            if (!old_value.equals(noo)) {
+        ChangeListener<? super Boolean> changeListener = (observableValue, oldValue, newValue) -> {
+            if (!oldValue.equals(newValue)) {
                 updateIcon();
             }
         };

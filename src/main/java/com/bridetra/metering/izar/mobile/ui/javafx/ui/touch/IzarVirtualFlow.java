@@ -48,9 +48,9 @@ public class IzarVirtualFlow<T extends IndexedCell<?>> extends VirtualFlow<T> {
         try {
             // hbar is private in VirtualFlow. On failure the error is logged and null is returned,
             // and the constructor then skips the change.
-            final Field field1 = VirtualFlow.class.getDeclaredField("hbar");
-            field1.setAccessible(true);
-            scrollBar = (ScrollBar)field1.get(this);
+            final Field hbarField = VirtualFlow.class.getDeclaredField("hbar");
+            hbarField.setAccessible(true);
+            scrollBar = (ScrollBar)hbarField.get(this);
         } catch (Exception e) {
             LOG.error("Cannot get Hbar.", e);
         }

@@ -44,7 +44,7 @@ public class TouchComboBox<T> extends ComboBox<T> implements IListItems, IMobile
                 // This replaces any mouse-pressed handler set earlier, and a later
                 // setOnMousePressed call on the combo replaces this one. Pressing the combo clears
                 // the keyboard request while a keyboard is due.
-                super.setOnMousePressed(arg0 -> {
+                super.setOnMousePressed(event -> {
                         if (VirtualKeyboardUtils.INSTANCE.isKeyboardToDisplay()) {
                                 VirtualKeyboardUtils.INSTANCE.setNeedKeyboard(false);
                         }

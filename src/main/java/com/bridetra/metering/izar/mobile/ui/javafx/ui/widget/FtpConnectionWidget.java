@@ -986,7 +986,7 @@ public final class FtpConnectionWidget extends BlockWidget {
 
 
 		@Override
-		public void changed(final ObservableValue<? extends String> value, final String s, final String s1) {
+		public void changed(final ObservableValue<? extends String> value, final String oldValue, final String newValue) {
 			final String elt = ftpName.getText();
 
 			// Marked valid first, then cleared in the rejecting branches, so exactly one outcome

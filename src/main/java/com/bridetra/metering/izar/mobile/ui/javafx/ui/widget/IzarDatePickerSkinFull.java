@@ -57,9 +57,9 @@ public class IzarDatePickerSkinFull extends IzarDatePickerSkin {
     // The keyboard comes back only when the popup closes with no modal open. show() sets visible
     // before closing its popup, so the keyboard stays hidden while the modal is up. Invocation
     // errors are only traced.
-    getSkinnable().showingProperty().addListener((ObservableValue<? extends Boolean> arg0, Boolean arg1, Boolean arg2) -> {
+    getSkinnable().showingProperty().addListener((ObservableValue<? extends Boolean> value, Boolean oldValue, Boolean newValue) -> {
       try {
-        if (!arg2 && !visible) {
+        if (!newValue && !visible) {
           if (keyboardShow != null) {
             keyboardShow.invoke(null);
           }

@@ -195,21 +195,21 @@ public final class ConfigurationController extends AbstractScreenLight implement
    */
   private IDeviceHandle getDeviceModel(ITaskController controller) {
 
-    IDeviceHandle handle2;
+    IDeviceHandle result;
     if (handle == null) {
       controller.setErrorMessage(EnumDeviceErrorMessage.DEVICE_HANDLE_NULL);
-      handle2 = null;
+      result = null;
     } else {
       IParameterUtilSPI parameterUtil = ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultParameterUtilService();
       List<IParameter> invalidParameters = parameterUtil.getParametersInvalid(handle);
       if (!invalidParameters.isEmpty()) {
         controller.setErrorMessage(EnumLangData.PROGRESS_EXCEPTION_MESSAGE_WRITE_INVALID_PARAMETER);
-        handle2 = null;
+        result = null;
       } else {
-        handle2 = handle;
+        result = handle;
       }
     }
-    return handle2;
+    return result;
   }
 
   /**

@@ -187,30 +187,30 @@ public final class TourAdditionalInfoAction {
 
         // Clears the selection left over from the previous dialog before the items are reloaded.
         impossibleToRead.clearSelection();
-        String tmp = loadMessagesToList(impossibleToRead.getItems(), configdir, "Lecture.mes", meteringPoint);
-        if (StringUtils.isNotEmpty(tmp)) {
-            impossibleToRead.setSelectedItem(tmp);
+        String selectItem = loadMessagesToList(impossibleToRead.getItems(), configdir, "Lecture.mes", meteringPoint);
+        if (StringUtils.isNotEmpty(selectItem)) {
+            impossibleToRead.setSelectedItem(selectItem);
         } else {
             impossibleToRead.selectFirst();
         }
         reason.clearSelection();
-        tmp = loadMessagesToList(reason.getItems(), configdir, "Motif.mes", meteringPoint);
-        if (StringUtils.isNotEmpty(tmp)) {
-            reason.setSelectedItem(tmp);
+        selectItem = loadMessagesToList(reason.getItems(), configdir, "Motif.mes", meteringPoint);
+        if (StringUtils.isNotEmpty(selectItem)) {
+            reason.setSelectedItem(selectItem);
         } else {
             reason.selectFirst();
         }
         survey.clearSelection();
-        tmp = loadMessagesToList(survey.getItems(), configdir, "Enquete.mes", meteringPoint);
-        if (StringUtils.isNotEmpty(tmp)) {
-            survey.setSelectedItem(tmp);
+        selectItem = loadMessagesToList(survey.getItems(), configdir, "Enquete.mes", meteringPoint);
+        if (StringUtils.isNotEmpty(selectItem)) {
+            survey.setSelectedItem(selectItem);
         } else {
             survey.selectFirst();
         }
         marking.clearSelection();
-        tmp = loadMessagesToList(marking.getItems(), configdir, "Marquage.mes", meteringPoint);
-        if (StringUtils.isNotEmpty(tmp)) {
-            marking.setSelectedItem(tmp);
+        selectItem = loadMessagesToList(marking.getItems(), configdir, "Marquage.mes", meteringPoint);
+        if (StringUtils.isNotEmpty(selectItem)) {
+            marking.setSelectedItem(selectItem);
         } else {
             marking.selectFirst();
         }
@@ -233,7 +233,7 @@ public final class TourAdditionalInfoAction {
     /**
      * load message to list.
      *
-     * @param l
+     * @param messages
      *            the list to adoption
      * @param folder
      *            the folder containing all message files
@@ -244,16 +244,16 @@ public final class TourAdditionalInfoAction {
      * @return select item
      */
     @SuppressWarnings("PMD.AssignmentInOperand")
-    private String loadMessagesToList(final List<String> l, final File folder, final String filename, final MeteringPoint meteringPoint) {
+    private String loadMessagesToList(final List<String> messages, final File folder, final String filename, final MeteringPoint meteringPoint) {
         // Returns null when the file is missing, cannot be read, or no line occurs in the stored
         // info. The caller then falls back to selectFirst.
         String selectItem = null;
-        l.clear();
+        messages.clear();
         File readFile = new File(folder, filename);
         if (readFile.exists()) {
             // The leading null gives each combo an empty choice. When nothing matches, selectFirst
             // picks that empty choice, and it is saved as a single space.
-            l.add(null);
+            messages.add(null);
             try (FileInputStream fis = new FileInputStream(readFile)) {
                 String string;
                 // The message files are read as Windows-1252 text.
@@ -266,7 +266,7 @@ public final class TourAdditionalInfoAction {
                     // than two characters throws, which stops reading, but the entries added so
                     // far are kept.
                     String message = string.substring(2);
-                    l.add(message);
+                    messages.add(message);
 
                     // Matching is plain substring search in the stored info. When several lines
                     // match, the last one read wins.

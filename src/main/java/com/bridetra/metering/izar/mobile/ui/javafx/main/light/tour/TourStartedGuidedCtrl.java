@@ -813,17 +813,17 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
         comboFilter.setConverter(new StringConverter<Enum<?>>() {
 
             @Override
-            public String toString(final Enum<?> arg0) {
+            public String toString(final Enum<?> value) {
                 final String result;
-                if (arg0 == null) {
+                if (value == null) {
                     result = "";
-                } else if (arg0 instanceof Severity) {
-                    result = SeverityHelper.INSTANCE.getFullTranslation((Severity) arg0);
+                } else if (value instanceof Severity) {
+                    result = SeverityHelper.INSTANCE.getFullTranslation((Severity) value);
                 } else {
-                    if (arg0 instanceof EnumDone) {
+                    if (value instanceof EnumDone) {
                         // Done states use the read and not-read texts with a capital first letter.
                         // All other enums fall through to the generic message lookup.
-                        switch ((EnumDone) arg0) {
+                        switch ((EnumDone) value) {
                         case DONE:
                             return StringUtils.capitalize(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.READING_STATE_READ));
                         case NOT_DONE:
@@ -833,13 +833,13 @@ public final class TourStartedGuidedCtrl extends AbstractTourSubView implements 
                             break;
                         }
                     }
-                    result = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", arg0);
+                    result = I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", value);
                 }
                 return result;
             }
 
             @Override
-            public Enum<?> fromString(final String arg0) {
+            public Enum<?> fromString(final String string) {
                 // The combo is only used for display, so parsing text back to a value is never
                 // needed.
                 throw new UnsupportedOperationException("This method is not support in this case.");

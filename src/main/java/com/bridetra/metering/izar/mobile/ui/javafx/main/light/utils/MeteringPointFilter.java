@@ -134,14 +134,14 @@ public final class MeteringPointFilter {
 		// source adress:
 		final PoiInfo poiInfo = mp.getLocation().get();
 		Map<String, String> properties = poiInfo.getProperties();
-		Map<String, String> tmp = new HashMap<>();
+		Map<String, String> filteredProperties = new HashMap<>();
 		// Works on a copy so removing the ignored keys leaves the point's own properties
 		// untouched.
-		tmp.putAll(properties);
-		tmp.keySet().removeAll(IGNORE_KEYS);
+		filteredProperties.putAll(properties);
+		filteredProperties.keySet().removeAll(IGNORE_KEYS);
 		// Uses the collection's string form, such as "[Main St, 12]", in HashMap order. Words are
 		// matched against that whole string, brackets and commas included.
-		String sourceLocationText = tmp.values().toString();
+		String sourceLocationText = filteredProperties.values().toString();
 
 		boolean match = true;
 		for (String text : splitedText) {

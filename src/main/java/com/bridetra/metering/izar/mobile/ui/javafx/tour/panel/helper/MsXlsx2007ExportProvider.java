@@ -203,14 +203,14 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
         final MeteringPointBean mpBean = BeanFactory.INSTANCE.createMeteringPointBean(mp, tourName);
 
         // Sized for the regular keys; unit and due-date cells may grow the list.
-        final List<Object> tmp = new ArrayList<>(keyArray.size());
+        final List<Object> rowValues = new ArrayList<>(keyArray.size());
 
-        addRowValues(separatedUnit, cbList, keyArray, generalParameter, mpBean, tmp);
+        addRowValues(separatedUnit, cbList, keyArray, generalParameter, mpBean, rowValues);
 
         if (hasDueDateExport) {
-            MeteringPointExportHelper.INSTANCE.addDueDateValues(dueDateIds, mp, tmp, separatedUnit, showInvalidValue);
+            MeteringPointExportHelper.INSTANCE.addDueDateValues(dueDateIds, mp, rowValues, separatedUnit, showInvalidValue);
         }
-        linesData.add(tmp);
+        linesData.add(rowValues);
         exportedRowCount++;
         return exportedRowCount;
     }

@@ -1281,7 +1281,7 @@ public final class ViewRunningController extends AbstractScreenFull implements I
     }
 
     @Override
-    public void onThemeChanged(final EnumUiMode mode, final boolean isNightModeOn, final EnumActionMode mode1) {
+    public void onThemeChanged(final EnumUiMode mode, final boolean isNightModeOn, final EnumActionMode actionMode) {
         refreshViewToggle(isNightModeOn);
     }
 

@@ -459,9 +459,9 @@ public class ViewRunningMapTabLeftPanel implements IMPointEventListener {
         }
 
         @Override
-        public void changed(final ObservableValue<? extends EnumDone> value, final EnumDone done, final EnumDone done1) {
+        public void changed(final ObservableValue<? extends EnumDone> value, final EnumDone oldValue, final EnumDone newValue) {
             // Only the new value matters. It is captured before the hop to the UI thread.
-            final EnumDone changedNew = done1;
+            final EnumDone changedNew = newValue;
             UiThreadUtil.INSTANCE.runInUi(() -> {
                 if (changedNew.isDone()
                     && !meteringPointBean.getDeviceAction().containsKey(EnumMeteringPointAction.X)) {

@@ -376,7 +376,7 @@ public final class TourListController extends AbstractScreenFull implements ITou
         if (!deleteTourEvents.isEmpty()) {
             // The selection is saved, cleared before removal, and then selected again from the
             // saved copy.
-            final List<TourBean> tmp = new ArrayList<>(tourList.getSelectionModel().getSelectedItems());
+            final List<TourBean> savedSelection = new ArrayList<>(tourList.getSelectionModel().getSelectedItems());
             final List<TourBean> toursToDelete = new ArrayList<>();
             for (final TourBean tourBean : tourList.getItems()) {
                 if (deleteTourEvents.contains(tourBean.getIndex().get())) {
@@ -387,7 +387,7 @@ public final class TourListController extends AbstractScreenFull implements ITou
             if (!toursToDelete.isEmpty()) {
                 tourList.getItems().removeAll(toursToDelete);
             }
-            for (final TourBean tourBean : tmp) {
+            for (final TourBean tourBean : savedSelection) {
                 tourList.getSelectionModel().select(tourBean);
             }
             sort();

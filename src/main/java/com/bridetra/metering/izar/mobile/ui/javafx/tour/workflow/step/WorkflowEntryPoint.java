@@ -229,13 +229,13 @@ public class WorkflowEntryPoint extends AbstractStep {
 						}
 						if (null != child) {
 							EnumMeteringPointAction actionCompósit = meteringPointBean.getAction().get();
-							EnumMeteringPointAction action2 = child.getAction();
-							if (EnumMeteringPointAction.N != action2 && EnumMeteringPointAction.N != actionCompósit) {
+							EnumMeteringPointAction childAction = child.getAction();
+							if (EnumMeteringPointAction.N != childAction && EnumMeteringPointAction.N != actionCompósit) {
 								getSession().set("DeviceType", "BothDevice");
 							} else {
 								if (EnumMeteringPointAction.N == actionCompósit) {
 									getSession().set("DeviceType", "childSimpleMeter");
-								} else { //EnumMeteringPointAction.N == action2
+								} else { //EnumMeteringPointAction.N == childAction
 									getSession().set("DeviceType", "radioDevice");
 								}
 							}

@@ -70,7 +70,7 @@ public class TouchTextFieldWithUnit extends TouchNumberTextField {
   private class FocusListener implements ChangeListener<Boolean> {
 
     @Override
-    public void changed(final ObservableValue<? extends Boolean> value, final Boolean b, final Boolean b1) {
+    public void changed(final ObservableValue<? extends Boolean> value, final Boolean oldValue, final Boolean newValue) {
       final boolean focused = focusedProperty().get();
       if (focused) {
         // The one-way binding must be removed first, because a bound text cannot be set by the

@@ -1471,7 +1471,7 @@ public final class PanelDisplaySettings extends AbstractSettingsPanel {
         }
 
         @Override
-        public Unit<?> fromString(final String arg0) {
+        public Unit<?> fromString(final String string) {
             // Only the unit-to-text direction is supported; converting text back to a unit throws.
             throw new UnsupportedOperationException("Not implemented");
         }

@@ -251,11 +251,11 @@ public final class PanelMap extends AbstractSettingsPanel implements ISettingsSe
             try {
                 MapParameter mapParams = configService.getConfig(new MapParameter());
                 this.doDownload(mapParams.getMapDownloadUrlPrefix());
-            } catch (IOException expt2) {
+            } catch (IOException ex) {
                 // When the map settings cannot be read, the built-in mapsforge prefix is used
                 // instead of the configured one.
                 this.doDownload("http://download.mapsforge.org/maps/v5/");
-                LOG.debug(expt2.getMessage(), expt2);
+                LOG.debug(ex.getMessage(), ex);
             }
         });
     }

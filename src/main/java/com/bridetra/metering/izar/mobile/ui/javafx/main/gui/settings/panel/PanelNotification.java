@@ -1233,7 +1233,7 @@ public final class PanelNotification extends AbstractSettingsPanel implements IS
 	}
 
 	@Override
-	public void onDisplay(AbstractScreen paramAbstractScreen) {
+	public void onDisplay(AbstractScreen screen) {
 		// nothing to do
 	}
 
