@@ -221,14 +221,14 @@ public final class MeteringPointDetailWidget extends BorderPane implements Camer
 					);
 					addDetailActionBar();
 				} else {
-					BorderPane vbox = new BorderPane();
-					vbox.setCenter(cameraPanel);
+					BorderPane modalPane = new BorderPane();
+					modalPane.setCenter(cameraPanel);
 					currentScreen.clearMenu();
 					cameraPanel.addButtonsToNavigationBar(true);
-					vbox.setBottom(currentScreen.getMenuContainer());
+					modalPane.setBottom(currentScreen.getMenuContainer());
 					mainController.showModal(
 							I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.CAMERA),
-							vbox, false
+							modalPane, false
 					);
 				}
 				// The panel is sized to this widget and given an animation node only when the

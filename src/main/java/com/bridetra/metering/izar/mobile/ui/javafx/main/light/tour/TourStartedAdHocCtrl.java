@@ -432,17 +432,17 @@ public final class TourStartedAdHocCtrl extends AbstractTourSubView implements I
                                     }, copy);
 
                                     // Add buttons to bottom.
-                                    final BorderPane vbox = new BorderPane();
-                                    vbox.setCenter(cameraPanel);
+                                    final BorderPane modalPane = new BorderPane();
+                                    modalPane.setCenter(cameraPanel);
                                     copy.clearMenu();
                                     cameraPanel.addButtonsToNavigationBar(true);
-                                    vbox.setBottom(copy.getMenuContainer());
+                                    modalPane.setBottom(copy.getMenuContainer());
 
                                     // Request focus for ESC key
-                                    Platform.runLater(vbox::requestFocus);
+                                    Platform.runLater(modalPane::requestFocus);
                                     // ESC performs the same restore as backAction, after closing
                                     // the camera panel and the modal.
-                                    vbox.addEventHandler(KeyEvent.KEY_RELEASED, (KeyEvent event) -> {
+                                    modalPane.addEventHandler(KeyEvent.KEY_RELEASED, (KeyEvent event) -> {
                                         if (KeyCode.ESCAPE == event.getCode()) {
                                             cameraPanel.close();
                                             ControllerHelper.INSTANCE.getMainController().closeModal();
@@ -453,7 +453,7 @@ public final class TourStartedAdHocCtrl extends AbstractTourSubView implements I
                                             event.consume();
                                         }
                                     });
-                                    ViewManager.INSTANCE.showModal(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.CAMERA), vbox, false);
+                                    ViewManager.INSTANCE.showModal(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumTourLangData.CAMERA), modalPane, false);
                                 }
                             }
                         }

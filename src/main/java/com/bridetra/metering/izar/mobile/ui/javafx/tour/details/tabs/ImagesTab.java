@@ -250,19 +250,19 @@ public final class ImagesTab implements ITabElement {
 
                         final Window stage = mainController.getWindow();
 
-                        final ImageView iv2 = new ImageView();
-                        try (FileInputStream fis2 = new FileInputStream(imageFile)) {
-                            final Image image2 = new Image(fis2);
-                            iv2.setImage(image2);
+                        final ImageView fullImageView = new ImageView();
+                        try (FileInputStream fullImageStream = new FileInputStream(imageFile)) {
+                            final Image fullImage = new Image(fullImageStream);
+                            fullImageView.setImage(fullImage);
                             // The full image keeps its ratio inside the window less 100 px per
                             // side length. A 1280x800 window gives a box of 1180x700.
-                            iv2.setFitHeight(stage.getHeight() - 100);
-                            iv2.setFitWidth(stage.getWidth() - 100);
-                            iv2.setPreserveRatio(true);
-                            iv2.setSmooth(true);
-                            iv2.setCache(true);
+                            fullImageView.setFitHeight(stage.getHeight() - 100);
+                            fullImageView.setFitWidth(stage.getWidth() - 100);
+                            fullImageView.setPreserveRatio(true);
+                            fullImageView.setSmooth(true);
+                            fullImageView.setCache(true);
 
-                            mainController.showModal(imageFile.getName(), iv2, true);
+                            mainController.showModal(imageFile.getName(), fullImageView, true);
 
                         } catch (final Exception exception) {
                             LOG.error(exception.getMessage(), exception);

@@ -124,9 +124,9 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
         final Map<EnumDictionaryKey, ExportField> fieldMap = getFieldsForExport();
 
         // Column builders keyed by dictionary key; a key without a builder yields empty cells.
-        final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> cbList = new HashMap<>();
+        final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> columnBuilders = new HashMap<>();
         LOG.info("Export meter data ... start init column builders.");
-        MPointTreeListHelper.INSTANCE.initColumnBuilders(cbList);
+        MPointTreeListHelper.INSTANCE.initColumnBuilders(columnBuilders);
         LOG.info("Export meter data ... finish init column builders.");
         // Create all headline items from dictionary
         final List<Pair<String, String>> headlineData = new ArrayList<>();
@@ -135,7 +135,7 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
         // headlineData and keyArray are filled together, but with separatedUnit a quantity key
         // gets two headlines and only one key. addRowValues must emit the extra unit cell for the
         // same keys, or the cells shift out from under their headlines.
-        addHeadlines(separatedUnit, fieldMap, cbList, headlineData, keyArray);
+        addHeadlines(separatedUnit, fieldMap, columnBuilders, headlineData, keyArray);
 
         // The TreeMap keeps due-date column ids in ascending order for both headlines and values.
         final Map<Integer, Set<String>> dueDateIds = new TreeMap<>();
@@ -157,22 +157,22 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
                 // Deeper levels are never exported.
                 if (!mp.getChildDevices().isEmpty() && mp.isDone() && mp.getValues().isEmpty() && StringUtils.equals(mp.getMeterDeviceType(), "00")) {
                     for (final MeteringPoint meteringPoint : mp.getChildDevices()) {
-                        exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, cbList, keyArray, dueDateIds, linesData,
+                        exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, columnBuilders, keyArray, dueDateIds, linesData,
                                 meteringPoint);
                         if (ie.isSubMeterValueExport()) {
                             for (final MeteringPoint mp1 : meteringPoint.getChildDevices()) {
-                                exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, cbList, keyArray, dueDateIds, linesData,
+                                exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, columnBuilders, keyArray, dueDateIds, linesData,
                                         mp1);
                             }
                         }
                     }
                 } else {
-                    exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, cbList, keyArray, dueDateIds, linesData, mp);
+                    exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, columnBuilders, keyArray, dueDateIds, linesData, mp);
                     if (ie.isSubMeterValueExport()) {
                         for (final MeteringPoint mp1 : mp.getChildDevices()) {
-                            exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, cbList, keyArray, dueDateIds, linesData, mp1);
+                            exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, columnBuilders, keyArray, dueDateIds, linesData, mp1);
                             for (final MeteringPoint meteringPoint : mp1.getChildDevices()) {
-                                exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, cbList, keyArray, dueDateIds, linesData,
+                                exportedRowCount = exportRow(separatedUnit, tourName, generalParameter, hasDueDateExport, showInvalidValue, exportedRowCount, columnBuilders, keyArray, dueDateIds, linesData,
                                         meteringPoint);
                             }
                         }
@@ -198,14 +198,14 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
      * Returns the count increased by one; callers must assign the result back.
      */
     private int exportRow(final boolean separatedUnit, final String tourName, final GeneralParameter generalParameter, final boolean hasDueDateExport, final boolean showInvalidValue,
-            int exportedRowCount, final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> cbList, final List<EnumDictionaryKey> keyArray,
+            int exportedRowCount, final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> columnBuilders, final List<EnumDictionaryKey> keyArray,
             final Map<Integer, Set<String>> dueDateIds, final List<List<Object>> linesData, final MeteringPoint mp) throws BeanFactoryCachingException {
         final MeteringPointBean mpBean = BeanFactory.INSTANCE.createMeteringPointBean(mp, tourName);
 
         // Sized for the regular keys; unit and due-date cells may grow the list.
         final List<Object> rowValues = new ArrayList<>(keyArray.size());
 
-        addRowValues(separatedUnit, cbList, keyArray, generalParameter, mpBean, rowValues);
+        addRowValues(separatedUnit, columnBuilders, keyArray, generalParameter, mpBean, rowValues);
 
         if (hasDueDateExport) {
             MeteringPointExportHelper.INSTANCE.addDueDateValues(dueDateIds, mp, rowValues, separatedUnit, showInvalidValue);
@@ -222,12 +222,12 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
         MicrosoftExcelV2007ExportProvider.INSTANCE.exportTable(os, tableName, headlineData, linesData);
     }
 
-    private void addRowValues(final boolean separatedUnit, final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> pCbList, final List<EnumDictionaryKey> keyArray,
+    private void addRowValues(final boolean separatedUnit, final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> pColumnBuilders, final List<EnumDictionaryKey> keyArray,
             final GeneralParameter generalParameter, final MeteringPointBean m, final List<Object> rowArray) {
 
         for (final EnumDictionaryKey key : keyArray) {
 
-            final AbstractTreeColumnBuilder<MeteringPointBean, ?, ?> tcb = pCbList.get(key);
+            final AbstractTreeColumnBuilder<MeteringPointBean, ?, ?> tcb = pColumnBuilders.get(key);
             // Keys without a column builder get a single empty cell. addHeadlines adds no unit
             // column for them, so no second cell is needed.
             if (tcb == null) {
@@ -283,7 +283,7 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
     }
 
     private void addHeadlines(final boolean separatedUnit, final Map<EnumDictionaryKey, ExportField> fieldMap,
-            final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> cbList, final List<Pair<String, String>> headlineData,
+            final Map<EnumDictionaryKey, AbstractTreeColumnBuilder<MeteringPointBean, ?, ?>> columnBuilders, final List<Pair<String, String>> headlineData,
             final List<EnumDictionaryKey> keyArray) {
         final List<ExportField> headList = new ArrayList<>(fieldMap.values());
         // The column order follows ExportField's order comparator, not map order.
@@ -294,7 +294,7 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
             headlineData.add(new Pair<>(exportField.getDisplayName(), exportField.getComment()));
             keyArray.add(key);
             if (separatedUnit) {
-                final AbstractTreeColumnBuilder<MeteringPointBean, ?, ?> cb = cbList.get(key);
+                final AbstractTreeColumnBuilder<MeteringPointBean, ?, ?> cb = columnBuilders.get(key);
                 if (cb != null) {
                     final SemanticValueMBus valueMBus = key.getSemanticValueMBus();
                     // The unit headline follows its value headline directly. The headline uses the
@@ -340,14 +340,14 @@ public final class MsXlsx2007ExportProvider implements IDataExportProvider {
             // number is not configured, it is put at order 0 and every configured order is shifted
             // by one. For example, {A=0, B=1} becomes serial=0, A=1, B=2.
             if (impExpParam.isUseSpecXlsxExport()) {
-                final Map<String, Integer> valuesToExportList = impExpParam.getValuesToExportMap();
+                final Map<String, Integer> valuesToExportMap = impExpParam.getValuesToExportMap();
                 int addOrder = 0;
-                if (!valuesToExportList.containsKey(EnumDictionaryKey.DEVICE_SERIALNO.name())) {
+                if (!valuesToExportMap.containsKey(EnumDictionaryKey.DEVICE_SERIALNO.name())) {
                     // The device serial number is inserted at the very beginning of the export.
                     MeteringPointExportHelper.INSTANCE.addExportFieldToMap(0, EnumDictionaryKey.DEVICE_SERIALNO, myFieldMap);
                     addOrder = 1;
                 }
-                for (final Entry<String, Integer> entry : valuesToExportList.entrySet()) {
+                for (final Entry<String, Integer> entry : valuesToExportMap.entrySet()) {
                     MeteringPointExportHelper.INSTANCE.addExportFieldToMap(addOrder + entry.getValue(), EnumDictionaryKey.getFromCode(entry.getKey()), myFieldMap);
                 }
             } else {

@@ -388,8 +388,8 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
                         // no filter returns it. With no filters the list stays empty and the item
                         // is always added.
                         filteredList1.clear();
-                        for (TreeColumnFilterEvent<?, ?, IFilterOperator<?>, ?> elt1 : getAllFilterMap().values()) {
-                            filteredList1.addAll(FilteringTreeTableHelper.INSTANCE.filterMeteringPointTable(tmpList1, elt1));
+                        for (TreeColumnFilterEvent<?, ?, IFilterOperator<?>, ?> filterEvent : getAllFilterMap().values()) {
+                            filteredList1.addAll(FilteringTreeTableHelper.INSTANCE.filterMeteringPointTable(tmpList1, filterEvent));
                         }
 
                         if (filteredList1.isEmpty()) {
@@ -399,8 +399,8 @@ public final class ViewRunningTableTab extends AbstractTreeTableTab implements I
                         List<TreeItem<MeteringPointBean>> tmpList2 = new ArrayList<>();
                         tmpList2.add(treeItem);
 
-                        for (TreeColumnFilterEvent<?, ?, IFilterOperator<?>, ?> elt2 : getAllFilterMap().values()) {
-                            filteredList2.addAll(FilteringTreeTableHelper.INSTANCE.filterMeteringPointTable(tmpList2, elt2));
+                        for (TreeColumnFilterEvent<?, ?, IFilterOperator<?>, ?> filterEvent : getAllFilterMap().values()) {
+                            filteredList2.addAll(FilteringTreeTableHelper.INSTANCE.filterMeteringPointTable(tmpList2, filterEvent));
                         }
                     }
                 } else {

@@ -113,7 +113,7 @@ public final class ManualReadoutHelper {
 	 * @param unit the unit
 	 * @param dueDate the dueDate
 	 * @param meterNumber the meter number
-	 * @param listMeas the due date map the measurement is added to
+	 * @param dueDateMap the due date map the measurement is added to
 	 */
 	public static void addMeasurementDueDateMap(
 			final MeterValueElt meterValueElt, 
@@ -122,14 +122,14 @@ public final class ManualReadoutHelper {
 			final String value, 
 			final DateTimePoint dueDate, 
 			final String meterNumber, 
-			final Map<DateTimePoint, Measurement<SemanticStrImpl>> listMeas) {
+			final Map<DateTimePoint, Measurement<SemanticStrImpl>> dueDateMap) {
 
 		AbstractMeasurementData<SemanticStrImpl> quantity = createMeasurement(unit, value);
 		
 		SemanticStrImpl semanticStr = new SemanticStrImpl(semantics, semantics);
 		quantity.setSemantic(semanticStr);
 		
-		// This only makes sure a main meter exists; the reading itself goes into listMeas, not
+		// This only makes sure a main meter exists; the reading itself goes into dueDateMap, not
 		// into the meter.
 		MeterMeasures meter = meterValueElt.getMainMeter();
 		if (meter == null) {
@@ -142,15 +142,15 @@ public final class ManualReadoutHelper {
 		
 		// Each due date keeps one Measurement. Later readings for the same date are appended to
 		// it, and its time point is set only when it is first created.
-		if (listMeas.containsKey(dueDate)) {
-			listElt = listMeas.get(dueDate);
+		if (dueDateMap.containsKey(dueDate)) {
+			listElt = dueDateMap.get(dueDate);
 			listElt.addMeasurement(quantity);
 		} else {
 			listElt = new Measurement<>();
 			listElt.addMeasurement(quantity);
 			listElt.setTimePoint(dueDate);
 			
-			listMeas.put(dueDate, listElt);
+			dueDateMap.put(dueDate, listElt);
 		}
 		
 		ActivityLogger.INSTANCE.message("Write manual reading: meterId={} | semanticId={} | value={} {} ({}).", 

@@ -229,19 +229,19 @@ public class PasswordChangeStep extends AbstractStep {
         MeteringPointBean meteringPointBean = getSession().getMeteringPointBean();
 
         if (meterPasswordElt != null) {
-            Map<Integer, HexString> list = new HashMap<>();
+            Map<Integer, HexString> selectedPasswords = new HashMap<>();
 
             // Only keys that were generated and whose box is still checked are sent. Unchecking
             // keeps the value in passwords but drops it from the change.
             for (Map.Entry<Integer, HexString> entry : passwords.entrySet()) {
                 Integer key = entry.getKey();
                 if (checkBoxes.get(key) != null && checkBoxes.get(key).isSelected()) {
-                    list.put(key, entry.getValue());
+                    selectedPasswords.put(key, entry.getValue());
                     LOG.trace("ChangePasswordDialog: add keyId = {}.", key);
                 }
             }
 
-            ChangePasswordDialog changePasswordDialog = new ChangePasswordDialog(this, true, list,
+            ChangePasswordDialog changePasswordDialog = new ChangePasswordDialog(this, true, selectedPasswords,
                     meterPasswordElt, meteringPointBean);
 
             WorkflowUtils.INSTANCE.openModalProgressDialog(changePasswordDialog);
