@@ -190,18 +190,18 @@ public final class CommunicationPluginWidget extends AbstractPluginWidget implem
                 // Time to full is shown only while charging; otherwise time to empty is shown, if
                 // known. Integer division by 60 truncates, so 150 becomes 2.
                 if ((batteryStatus.getStatus() == DmPowerSupplyStatus.CHARGING) && (batteryStatus.getTimeToFullNow() != null)) {
-                    Integer tmpTimeToFullInMin = batteryStatus.getTimeToFullNow().intValue() / 60;
+                    Integer timeToFullInMin = batteryStatus.getTimeToFullNow().intValue() / 60;
                     tmpResult.getChildren()
                              .add(new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", "TIME_TO_FULL")
-                                                     + " : " + tmpTimeToFullInMin + " " + I18nManager.INSTANCE.getMessage(
+                                                     + " : " + timeToFullInMin + " " + I18nManager.INSTANCE.getMessage(
                                              "/i18n/mobile/configuration/configuration",
                                              "EnumMobileTelegramm__MIN")));
 
                 } else if (batteryStatus.getTimeToEmptyNow() != null) {
-                    Integer tmpTimeToEmptyInMin = batteryStatus.getTimeToEmptyNow().intValue() / 60;
+                    Integer timeToEmptyInMin = batteryStatus.getTimeToEmptyNow().intValue() / 60;
                     tmpResult.getChildren()
                              .add(new Label(I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", "TIME_TO_EMPTY")
-                                                     + " : " + tmpTimeToEmptyInMin + " " + I18nManager.INSTANCE.getMessage(
+                                                     + " : " + timeToEmptyInMin + " " + I18nManager.INSTANCE.getMessage(
                                              "/i18n/mobile/configuration/configuration",
                                              "EnumMobileTelegramm__MIN")));
                 }

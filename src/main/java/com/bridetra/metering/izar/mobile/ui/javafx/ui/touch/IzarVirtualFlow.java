@@ -27,7 +27,7 @@ public class IzarVirtualFlow<T extends IndexedCell<?>> extends VirtualFlow<T> {
         try {
             ScrollBar hBar = getInternalHBar();
             if (hBar != null) {
-                final BooleanPropertyBase tempVisibilityProperty = (BooleanPropertyBase)hBar.visibleProperty();
+                final BooleanPropertyBase hBarVisibleProperty = (BooleanPropertyBase)hBar.visibleProperty();
 
                 // Reads the private "helper" field of BooleanPropertyBase by reflection. If it
                 // cannot be found, the exception is logged and construction still completes.
@@ -36,7 +36,7 @@ public class IzarVirtualFlow<T extends IndexedCell<?>> extends VirtualFlow<T> {
 
                 // Clearing the helper drops every listener registered on the scroll bar's visible
                 // property up to this point.
-                helperField.set(tempVisibilityProperty, null); // initialize with null
+                helperField.set(hBarVisibleProperty, null); // initialize with null
             }
         } catch (Exception e) {
             LOG.error("Cannot set tempVisibility == false.", e);

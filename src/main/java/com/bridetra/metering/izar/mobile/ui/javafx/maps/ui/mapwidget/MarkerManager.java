@@ -335,17 +335,17 @@ public class MarkerManager {
 						addTrackLayer(startMarker);
 
 						// track marker
-						for (int temp = 1; temp < nodeCount - 1; temp++) {
-							nNode = nList.item(temp);
+						for (int nodeIndex = 1; nodeIndex < nodeCount - 1; nodeIndex++) {
+							nNode = nList.item(nodeIndex);
 							nNode.getAttributes();
 
 							attributes = nNode.getAttributes();
 							latLong = new LatLong(Double.parseDouble(attributes.item(0).getTextContent()), Double.parseDouble(attributes.item(1).getTextContent()));
 
-							int mod = temp % 10;
+							int mod = nodeIndex % 10;
 							if (0 == mod) {
 								// every 10th arrow
-								Node nextnNode = nList.item(temp + 1);
+								Node nextnNode = nList.item(nodeIndex + 1);
 								LatLong nextLatLong = new LatLong(Double.parseDouble(nextnNode.getAttributes().item(0).getTextContent()),
 										Double.parseDouble(nextnNode.getAttributes().item(1).getTextContent()));
 

@@ -155,7 +155,7 @@ public final class HistoricDataTab implements ITabElement
     {
 
         // Contains the semantics already processed
-        final Set<ValueBean> tmpSet = new HashSet<>();
+        final Set<ValueBean> processedValues = new HashSet<>();
 
         // Keep only history entries
         final MeterValue meterValue = meteringPointBean.getHistory().get();
@@ -184,7 +184,7 @@ public final class HistoricDataTab implements ITabElement
 
                         final ValueBean valueBean = new ValueBean(value);
                         // To avoid displaying the same semanticId twice
-                        if (tmpSet.add(valueBean))
+                        if (processedValues.add(valueBean))
                         {
                             final SemanticStrImpl semantic = valueBean.getSemanticId();
                             final String uid = semantic.getUid();

@@ -45,12 +45,12 @@ public final class TreeColoredRaw extends TreeTableRow<MeteringPointBean> {
     private static final List<String> removeStyleClasses;
 
     static {
-        List<String> tempList = new ArrayList<String>();
-        tempList.addAll(SeverityHelper.INSTANCE.getStyleClassList());
-        tempList.add(CSS_SKIP);
-        tempList.add(CSS_READ);
-        tempList.add(CSS_UNREAD);
-        removeStyleClasses = Collections.unmodifiableList(tempList);
+        List<String> styleClasses = new ArrayList<String>();
+        styleClasses.addAll(SeverityHelper.INSTANCE.getStyleClassList());
+        styleClasses.add(CSS_SKIP);
+        styleClasses.add(CSS_READ);
+        styleClasses.add(CSS_UNREAD);
+        removeStyleClasses = Collections.unmodifiableList(styleClasses);
     }
 
     /**

@@ -45,13 +45,13 @@ public abstract class AbstractStep extends AbstractScreenFull {
     // most recent group id.
     if (!WorkflowUtils.INSTANCE.isFirstWorkflowStep(workflowManager)) {
       try {
-        List<String> tmplastSteps = WorkflowManagerImpl.INSTANCE.lastSteps;
+        List<String> backSteps = WorkflowManagerImpl.INSTANCE.lastSteps;
         // The entry is removed before leave() is called, so each call walks back exactly one step.
         // On an exception it stays removed.
-        String groupId = WorkflowManagerImpl.INSTANCE.lastSteps.remove(tmplastSteps.size() - 1);
+        String groupId = WorkflowManagerImpl.INSTANCE.lastSteps.remove(backSteps.size() - 1);
 
         if (LOG.isInfoEnabled()) {
-          LOG.info("Go back to step {}. List of back steps: {}.", groupId, tmplastSteps.size());
+          LOG.info("Go back to step {}. List of back steps: {}.", groupId, backSteps.size());
         }
         // The origin is passed as null when going back.
         WorkflowManagerImpl.INSTANCE.leave(groupId, null);

@@ -243,7 +243,7 @@ public final class WorkflowUtils {
     }
 
     private void addHistory(MeteringPointBean meteringPointBean, final ObservableList<Node> observableList) {
-        Set<ValueBean> tmpSet = new HashSet<>();
+        Set<ValueBean> processedValues = new HashSet<>();
         // The history property must hold a value, since get() is dereferenced directly.
         MeterValue meterValue = meteringPointBean.getHistory().get();
         List<MeterValueElt> meterValueElts = meterValue.getAllByType(EnumTelegramGrpType.HISTORY);
@@ -256,7 +256,7 @@ public final class WorkflowUtils {
                             final ValueBean valueBean = new ValueBean(value);
                             // Duplicates are dropped by ValueBean equality, so the first
                             // occurrence and its time point win.
-                            if (tmpSet.add(valueBean)) {
+                            if (processedValues.add(valueBean)) {
                                 final String i18nSemanticId = DetailHelper.INSTANCE.getTranslationForSemanticId(valueBean.getSemanticId());
                                 final DateTimePoint timePoint = measurement.getTimePoint();
                                 observableList.add(new Label(i18nSemanticId + ": " + valueBean.getValueAsString().get() + " (" + DateTimePointFormat.INSTANCE.format(timePoint) + ")"));

@@ -82,10 +82,10 @@ public class WorkflowEntryPoint extends AbstractStep {
 			} else {
 				// Only the first child is examined; when it carries X, the session switches to
 				// that child and it is kept instead of its parent.
-				MeteringPointBean mPointBeanTmp = meteringPointBean.getChildDevices().isEmpty() ? null : meteringPointBean.getChildDevices().get(0);
-				if (mPointBeanTmp != null && mPointBeanTmp.getDeviceAction().containsKey(EnumMeteringPointAction.X)) {
+				MeteringPointBean firstChild = meteringPointBean.getChildDevices().isEmpty() ? null : meteringPointBean.getChildDevices().get(0);
+				if (firstChild != null && firstChild.getDeviceAction().containsKey(EnumMeteringPointAction.X)) {
 					notChildActions.add(action);
-					meteringPointBean = mPointBeanTmp;
+					meteringPointBean = firstChild;
 					getSession().setMeteringPointBean(meteringPointBean);
 					forceChildPreselection = true;
 				} else {

@@ -84,14 +84,14 @@ public final class WorkerTaskChangeListenerImpl implements ITaskChangeListener
 	{
 		// A separate thread waits for the task to end, so the caller is not blocked. Callbacks
 		// then run on the FX thread once the task has finished.
-		final Thread tempThread = new Thread( ( ) ->
+		final Thread waitThread = new Thread( ( ) ->
 		{
 			// wait command task end
 			workerTask.waitForEnd();
 			// execute after monitor treatment
 			Platform.runLater( runnable );
 		} );
-		tempThread.start();
+		waitThread.start();
 	}
 
 	@Override

@@ -834,9 +834,9 @@ public final class PanelDisplaySettings extends AbstractSettingsPanel {
         comboEnergy.setHeaderTextFix(energyMain);
         comboEnergy.setConverter(unitConverter);
         
-        final String temp = DictionaryKeyTranslator.INSTANCE.translate(EnumDictionaryKey.VALUES_TEMP);
-        lblTemperature.setText(temp);
-        comboTemperature.setHeaderTextFix(temp);
+        final String temperatureText = DictionaryKeyTranslator.INSTANCE.translate(EnumDictionaryKey.VALUES_TEMP);
+        lblTemperature.setText(temperatureText);
+        comboTemperature.setHeaderTextFix(temperatureText);
         comboTemperature.setConverter(unitConverter);
         
         final String power = DictionaryKeyTranslator.INSTANCE.translate(EnumDictionaryKey.VALUES_POWER);
