@@ -169,18 +169,18 @@ public class ViewRunningMapTabLeftPanel implements IMPointEventListener {
         noNextButton.setGraphic(new ImageView(ImageLoader.getImage("/icon/liveList_NoNext.png")));
         noNextButton.setId("noNext");
         // Three buttons share the 280 px list width, 280 / 3.0 ≈ 93.3 px each.
-        noNextButton.setPrefWidth(280 / 3.0);
+        noNextButton.setPrefWidth(MPOINT_LIST_WIDTH / 3.0);
         noNextButton.setOnAction(event -> handleToogleLeftView(EnumListViewPosition.ONLY_READ));
 
         allButton.setGraphic(new ImageView(ImageLoader.getImage("/icon/liveList_all.png")));
         allButton.setId("showAll");
-        allButton.setPrefWidth(280 / 3.0);
+        allButton.setPrefWidth(MPOINT_LIST_WIDTH / 3.0);
         allButton.setOnAction(event -> handleToogleLeftView(EnumListViewPosition.BOTH));
 
         noReadButton.setGraphic(new ImageView(ImageLoader.getImage("/icon/liveList_NoRead.png")));
         noReadButton.setId("noRead");
 
-        noReadButton.setPrefWidth(280 / 3.0);
+        noReadButton.setPrefWidth(MPOINT_LIST_WIDTH / 3.0);
         noReadButton.setOnAction(event -> handleToogleLeftView(EnumListViewPosition.ONLY_FUTURE));
         rootNode.getChildren().add(toggleBar);
 
