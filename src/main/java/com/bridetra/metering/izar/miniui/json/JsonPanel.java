@@ -65,22 +65,22 @@ public class JsonPanel implements Panel {
                     panel.addHeader(element.getString("value", ""));
                     break;
                 case "TEXT_INPUT":
-                    replayToInputWithoutOptions(element, panel::addTextInput, (object, key, value) -> object.set(key, (String) value), JsonValue::asString);
+                    replayToInputWithoutOptions(element, panel::addTextInput, (object, key, value) -> object.set(key, value), JsonValue::asString);
                     break;
                 case "PASSWORD":
-                    replayToInputWithoutOptions(element, panel::addPasswordInput, (object, key, value) -> object.set(key, (String) value), JsonValue::asString);
+                    replayToInputWithoutOptions(element, panel::addPasswordInput, (object, key, value) -> object.set(key, value), JsonValue::asString);
                     break;
                 case "TEXT_AREA":
-                    replayToInputWithoutOptions(element, panel::addTextArea, (object, key, value) -> object.set(key, (String) value), JsonValue::asString);
+                    replayToInputWithoutOptions(element, panel::addTextArea, (object, key, value) -> object.set(key, value), JsonValue::asString);
                     break;
                 case "LONG":
-                    replayToInputWithoutOptions(element, panel::addNumberInput, (object, key, value) -> object.set(key, (Long) value), JsonValue::asLong);
+                    replayToInputWithoutOptions(element, panel::addNumberInput, (object, key, value) -> object.set(key, value), JsonValue::asLong);
                     break;
                 case "CHECKBOX":
-                    replayToInputWithoutOptions(element, panel::addCheckbox, (object, key, value) -> object.set(key, (Boolean) value), JsonValue::asBoolean);
+                    replayToInputWithoutOptions(element, panel::addCheckbox, (object, key, value) -> object.set(key, value), JsonValue::asBoolean);
                     break;
                 case "DROPDOWN":
-                    replayToInput(element, panel::addDropdown, (object, key, value) -> object.set(key, (String) value), JsonValue::asString);
+                    replayToInput(element, panel::addDropdown, (object, key, value) -> object.set(key, value), JsonValue::asString);
                     break;
                 case "MULTI_SELECT":
                     replayToMultiOptionsInput(element, panel::addMultiSelect);
@@ -89,7 +89,7 @@ public class JsonPanel implements Panel {
                     replayToMultiOptionsInput(element, panel::addSelectList);
                     break;
                 case "RADIO":
-                    replayToInput(element, panel::addRadioGroup, (object, key, value) -> object.set(key, (String) value), JsonValue::asString);
+                    replayToInput(element, panel::addRadioGroup, (object, key, value) -> object.set(key, value), JsonValue::asString);
                     break;
                 case "GROUP": {
                     // "value" of a GROUP or TABS element must be present and of the right JSON
@@ -158,32 +158,32 @@ public class JsonPanel implements Panel {
 
     @Override
     public Input<String> addTextInput(String id) {
-        return addInput(id, "TEXT_INPUT", (object, key, value) -> object.set(key, (String) value));
+        return addInput(id, "TEXT_INPUT", (object, key, value) -> object.set(key, value));
     }
 
     @Override
     public Input<String> addPasswordInput(String id) {
-        return addInput(id, "PASSWORD", (object, key, value) -> object.set(key, (String) value));
+        return addInput(id, "PASSWORD", (object, key, value) -> object.set(key, value));
     }
 
     @Override
     public Input<String> addTextArea(String id) {
-        return addInput(id, "TEXT_AREA", (object, key, value) -> object.set(key, (String) value));
+        return addInput(id, "TEXT_AREA", (object, key, value) -> object.set(key, value));
     }
 
     @Override
     public Input<Long> addNumberInput(String id) {
-        return addInput(id, "LONG", (object, key, value) -> object.set(key, (Long) value));
+        return addInput(id, "LONG", (object, key, value) -> object.set(key, value));
     }
 
     @Override
     public Input<Boolean> addCheckbox(String id) {
-        return addInput(id, "CHECKBOX", (object, key, value) -> object.set(key, (Boolean) value));
+        return addInput(id, "CHECKBOX", (object, key, value) -> object.set(key, value));
     }
 
     @Override
     public OptionsInput<String> addDropdown(String id) {
-        return addInput(id, "DROPDOWN", (object, key, value) -> object.set(key, (String) value));
+        return addInput(id, "DROPDOWN", (object, key, value) -> object.set(key, value));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class JsonPanel implements Panel {
 
     @Override
     public OptionsInput<String> addRadioGroup(String id) {
-        return addInput(id, "RADIO", (object, key, value) -> object.set(key, (String) value));
+        return addInput(id, "RADIO", (object, key, value) -> object.set(key, value));
     }
 
     @Override

@@ -652,7 +652,7 @@ public final class CapabilitiesConverter {
         // Byte is signed, so masking with 0xff reads it as unsigned and gives 0..255. For example,
         // a stored (byte) -56 comes back as 200. A missing capacity reads as 0, the same as an
         // explicit zero.
-        return capacity == null ? 0 : (int) (capacity & 0xff);
+        return capacity == null ? 0 : capacity & 0xff;
     }
 
     /**

@@ -291,7 +291,7 @@ public final class ConverterInfoHelper {
             DmMqttConnectionActive mqtt = new DmMqttConnectionActive();
             // Only the first entity is read. An empty entity list throws, and an entity of another
             // type fails the cast. The connection user must also be non-null.
-            TertiaryConnectionEntity entity = (TertiaryConnectionEntity) izarNetParam.getEntities().get(0);
+            TertiaryConnectionEntity entity = izarNetParam.getEntities().get(0);
             // Each missing parameter defaults to an empty string.
             mqtt.setBrokerUrl(entity.getParameterValue("BrokerUrl", ""));
             mqtt.setCustomerUid(entity.getParameterValue("CustomerUid", ""));

@@ -45,7 +45,7 @@ public class StatusMapping {
      * Looks the source up by name in the set's entries rather than scanning.
      */
     public StatusSource findStatusSourceByName(String statusSourceName) {
-        return (StatusSource) statusSources.getEntries().get(statusSourceName);
+        return statusSources.getEntries().get(statusSourceName);
     }
 
     /**
