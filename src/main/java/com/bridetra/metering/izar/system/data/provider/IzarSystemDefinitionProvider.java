@@ -118,9 +118,7 @@ public final class IzarSystemDefinitionProvider
 	 */
 	public List<String> getAllManObject()
 	{
-		final List<String> result = deviceDefinitionReference.getAllManufacturerCodes();
-
-		return result;
+		return deviceDefinitionReference.getAllManufacturerCodes();
 	}
 
 	/**
@@ -129,9 +127,7 @@ public final class IzarSystemDefinitionProvider
 	public Set<String> getAllMedia()
 	{
 
-		final Set<String> result = deviceTypeReference.getAllDeviceTypes();
-
-		return result;
+		return deviceTypeReference.getAllDeviceTypes();
 	}
 
 	/**
@@ -191,8 +187,7 @@ public final class IzarSystemDefinitionProvider
 	 */
 	public Set<String> getAllUntis()
 	{
-		final Set<String> result = unitCalculator.getAllUnits();
-		return result;
+		return unitCalculator.getAllUnits();
 
 	}
 
@@ -534,8 +529,7 @@ public final class IzarSystemDefinitionProvider
 	 */
 	public String getGenerationByDeviceKey(final String meter)
 	{
-		final String result = deviceDefinitionReference.getGenerationByDeviceKey(meter);
-		return result;
+		return deviceDefinitionReference.getGenerationByDeviceKey(meter);
 	}
 
 	/**
@@ -561,8 +555,7 @@ public final class IzarSystemDefinitionProvider
 	 */
 	public String getManuByDeviceKey(final String meter)
 	{
-		final String result = deviceDefinitionReference.getManuByDeviceKey(meter);
-		return result;
+		return deviceDefinitionReference.getManuByDeviceKey(meter);
 	}
 
 	/**

@@ -59,8 +59,7 @@ public class RadioFrameAesKeyService {
      */
     public static byte[] getDefaultHydrometerAesKey() {
         // Both halves of the returned 16-byte key are equal. A new array is built on every call.
-        final byte[] twice = concatenate(RADIO_HYD, RADIO_HYD);
-        return twice;
+        return concatenate(RADIO_HYD, RADIO_HYD);
     }
 
     /**
@@ -69,8 +68,7 @@ public class RadioFrameAesKeyService {
      * @return byte representation of the default AES key for sappel radio frames
      */
     public static byte[] getDefaultSappelAesKey() {
-        final byte[] twice = concatenate(RADIO_SAP, RADIO_SAP);
-        return twice;
+        return concatenate(RADIO_SAP, RADIO_SAP);
     }
 
     /**
@@ -79,8 +77,7 @@ public class RadioFrameAesKeyService {
      * @return hex-encoded string representation of the default AES key for hydrometer radio frames
      */
     public static String getDefaultHydrometerAesKeyAsString() {
-        final String hexStringRepresentation = getHexStringRepresentation(getDefaultHydrometerAesKey());
-        return hexStringRepresentation;
+        return getHexStringRepresentation(getDefaultHydrometerAesKey());
     }
 
     /**
@@ -89,8 +86,7 @@ public class RadioFrameAesKeyService {
      * @return hex-encoded string representation of the default AES key for sappel radio frames
      */
     public static String getDefaultSappelAesKeyAsString() {
-        final String hexStringRepresentation = getHexStringRepresentation(getDefaultSappelAesKey());
-        return hexStringRepresentation;
+        return getHexStringRepresentation(getDefaultSappelAesKey());
     }
 
     /**

@@ -288,8 +288,7 @@ public final class DeviceModelNameParser {
 	 */
 	public static String getTableHeaderLabelKeyName(final String parametername, final String headername) {
 
-		final String ret = getStaticName("TABLE", parametername, headername);
-		return ret;
+		return getStaticName("TABLE", parametername, headername);
 	}
 
 	/**
@@ -377,8 +376,7 @@ public final class DeviceModelNameParser {
 	 */
 	@SuppressWarnings("nls")
 	public static String getUserGroupName(final String userGroupLiteral) {
-		final String ret = getStaticName("USER_LEVEL", userGroupLiteral, "");
-		return ret;
+		return getStaticName("USER_LEVEL", userGroupLiteral, "");
 	}
 
 	/**

@@ -26,8 +26,7 @@ public final class DictionaryReader {
     @SneakyThrows
     public static Dictionary getDefaultDictionary() throws IOException {
         try (InputStream input = DictionaryReader.class.getResourceAsStream(DefaultDefinitionPath.DICTIONARY_DEFAULT_PATH.toString())) {
-            Dictionary dic = XmlReadWriteUtils.getPojoFromXML(Dictionary.class, input);
-            return dic;
+            return XmlReadWriteUtils.getPojoFromXML(Dictionary.class, input);
         }
     }
 

@@ -172,8 +172,7 @@ public final class UnitCalculator {
         // without extensions.
         final NavigableSet<String> csiUnitExtensions = csiUnitExtensionsParam == null || csiUnitExtensionsParam.isEmpty() ? null : csiUnitExtensionsParam;
         final int hashCode = new CsiUnitWithTargetUnit(csiUnit, csiUnitExtensions).hashCode();
-        final TargetUnit targetUnit = this.csiUnitMapping.get(hashCode);
-        return targetUnit;
+        return this.csiUnitMapping.get(hashCode);
     }
 
     public UnitDefinition getUnitDefintion(final String csiUnit, final NavigableSet<String> csiUnitExtensionsParam) {

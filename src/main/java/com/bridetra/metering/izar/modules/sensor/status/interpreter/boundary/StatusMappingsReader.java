@@ -67,8 +67,7 @@ public final class StatusMappingsReader {
 	public static InputStream toInputStream(StatusMappings statusMappings) throws IOException {
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
 		XmlReadWriteUtils.getXMLFromPojo(statusMappings, os);
-		final ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
-		return is;
+		return new ByteArrayInputStream(os.toByteArray());
 	}
 
 	/**
