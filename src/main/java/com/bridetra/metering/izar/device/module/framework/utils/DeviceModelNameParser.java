@@ -76,8 +76,7 @@ public final class DeviceModelNameParser {
 	 * @return The key value for the possible value
 	 */
 	public static String getPossibleValueKeyName(final String parametername, final String possiblevalue) {
-		final String ret = getStaticName("POSVAL_", parametername, possiblevalue); //$NON-NLS-1$
-		return ret;
+		return getStaticName("POSVAL_", parametername, possiblevalue); //$NON-NLS-1$
 	}
 
 	/**
@@ -181,8 +180,7 @@ public final class DeviceModelNameParser {
 	 * @return The correct key for a operation
 	 */
 	public static String getOperationKeyName(final String name) {
-		final String ret = getStaticName("OP", name, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("OP", name, ""); //$NON-NLS-1$
 	}
 
 	/**
@@ -247,8 +245,7 @@ public final class DeviceModelNameParser {
 	 * @return The correct key for the parameter
 	 */
 	public static String getParameterKeyName(final String parametername) {
-		final String ret = getStaticName("", parametername, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("", parametername, ""); //$NON-NLS-1$
 	}
 
 	/**
@@ -257,8 +254,7 @@ public final class DeviceModelNameParser {
 	 */
 	public static String getParameterLabelKeyName(final String rawparametername) {
 
-		final String ret = getStaticName("PARAM", rawparametername, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("PARAM", rawparametername, ""); //$NON-NLS-1$
 	}
 
 	/**
@@ -267,8 +263,7 @@ public final class DeviceModelNameParser {
 	 */
 	public static String getNLSLabelKeyName(final String rawparametername) {
 
-		final String ret = getStaticName("LABEL", rawparametername, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("LABEL", rawparametername, ""); //$NON-NLS-1$
 	}
 
 	/**
@@ -277,8 +272,7 @@ public final class DeviceModelNameParser {
 	 */
 	public static String getNLSGroupKeyName(final String groupContext) {
 
-		final String ret = getStaticName("GROUP", groupContext, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("GROUP", groupContext, ""); //$NON-NLS-1$
 	}
 
 	/**
@@ -298,8 +292,7 @@ public final class DeviceModelNameParser {
 	 */
 	public static String getParameterGroupVariableName(final String parametername) {
 
-		final String ret = getVariableName("parametergroup", parametername, ""); //$NON-NLS-1$
-		return ret;
+		return getVariableName("parametergroup", parametername, ""); //$NON-NLS-1$
 	}
 
 	public static String getStaticName(final String context, final String name, final String methodContext) {
@@ -366,8 +359,7 @@ public final class DeviceModelNameParser {
 	 * @return The key from the group
 	 */
 	public static String getParameterGroupLabelKey(final String rawLabel) {
-		final String ret = getStaticName("GROUP", rawLabel, ""); //$NON-NLS-1$
-		return ret;
+		return getStaticName("GROUP", rawLabel, ""); //$NON-NLS-1$
 	}
 
 	/**
