@@ -315,8 +315,7 @@ public final class ConverterInfoHelper {
 				}
 			}
 		} else {
-			final DmConfigG4DataManagement dmConfigG4DataManagement = new DmConfigG4DataManagement();
-			dmConfigDataManagement.setG4(dmConfigG4DataManagement);
+			dmConfigDataManagement.setG4(new DmConfigG4DataManagement());
 		}
 
 		result.setDataManagementConfig(dmConfigDataManagement);

@@ -91,8 +91,7 @@ public final class DeviceDefinitionsReader {
       final Manufacturer manufacturer = definitions.getManufacturer(code);
       if (manufacturer == null) {
         // If not already set, add new definition.
-        final Manufacturer manu = new Manufacturer(code, manus.getProperty(code));
-        definitions.addManufacturer(manu);
+        definitions.addManufacturer(new Manufacturer(code, manus.getProperty(code)));
       } else {
         // Overwrite name only, if its blank
         final String name = manufacturer.getName();
