@@ -61,8 +61,8 @@ public final class RestHttpConnectionManagerImpl<T> implements IConnectionManage
     @Override
     public T send(final T request) throws IOException {
 
-        final URL tmp = new URL(connectionDesc.getRestUrl());
-        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), tmp.getPath());
+        final URL restUrl = new URL(connectionDesc.getRestUrl());
+        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), restUrl.getPath());
         LOG.info("try to open {} ({})", connectionDesc.getRestUrl(), url);
 
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
@@ -111,8 +111,8 @@ public final class RestHttpConnectionManagerImpl<T> implements IConnectionManage
     }
 
     public T sendWithAuthentication(final T request, String username, String password) throws IOException {
-        final URL tmp = new URL(connectionDesc.getRestUrl());
-        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), tmp.getPath());
+        final URL restUrl = new URL(connectionDesc.getRestUrl());
+        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), restUrl.getPath());
         LOG.info("try to open {} ({})", connectionDesc.getRestUrl(), url);
 
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
@@ -234,8 +234,8 @@ public final class RestHttpConnectionManagerImpl<T> implements IConnectionManage
 
     @Override
     public byte[] sendRequestForBytes(T request) throws IOException {
-        final URL tmp = new URL(connectionDesc.getRestUrl());
-        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), tmp.getPath());
+        final URL restUrl = new URL(connectionDesc.getRestUrl());
+        final URL url = new URL("https", connectionDesc.getIp(), connectionDesc.getTcpPort(), restUrl.getPath());
         LOG.info("try to open {} ({})", connectionDesc.getRestUrl(), url);
 
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();

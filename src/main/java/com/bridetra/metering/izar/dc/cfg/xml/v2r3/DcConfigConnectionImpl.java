@@ -274,11 +274,11 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
             lastRequestStatus = ConverterInfoHelper.convert(result.getStatus());
             DmActionResult  actionResult = result.getActionResult();
             DmResultGetCfg  cfg;
-            DmResultGetCfg  tmp1 = actionResult.getGetCfg();
-            DmResultGetCfg  tmp2 = actionResult.getSetCfg();
+            DmResultGetCfg  getCfg = actionResult.getGetCfg();
+            DmResultGetCfg  setCfg = actionResult.getSetCfg();
             // Takes the get-cfg result if present, else the set-cfg one. One of them must be
             // present, because cfg is dereferenced next.
-            cfg = tmp1 == null ? tmp2 : tmp1;
+            cfg = getCfg == null ? setCfg : getCfg;
             userAuthorization = ConverterInfoHelper.convert(cfg.getFeatures());
             deviceConfig = ConverterInfoHelper.convert(cfg.getFeatures().getEditCapabilities(), cfg.getConfiguration());
             deviceInfo = ConverterInfoHelper.convert(result.getDeviceUidSrc(), result.getDeviceInfo());
@@ -374,8 +374,8 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
     @Override
     public List<ReceivedDevice> getDeviceList(final String dataSourceUid) {
         // Returns null, not an empty list, for a source never read by readDeviceList.
-        List<ReceivedDevice>        res = deviceLists.get(dataSourceUid);
+        List<ReceivedDevice>        devices = deviceLists.get(dataSourceUid);
 
-        return res == null ? null : Collections.unmodifiableList(res);
+        return devices == null ? null : Collections.unmodifiableList(devices);
     }
 }

@@ -22,19 +22,19 @@ public final class ConverterV2R5AuthUtils {
     static {
         // Every role is added to both maps as a pair, so each map stays the exact inverse of the
         // other. A new role must be added to both maps.
-        Map<EnumUserProfile, DmProfileDefinition> map1 = new EnumMap<>(EnumUserProfile.class);
-        Map<DmProfileDefinition, EnumUserProfile> map2 = new EnumMap<>(DmProfileDefinition.class);
-        map1.put(EnumUserProfile.SYSTEM_ADMIN, DmProfileDefinition.DM_INTERNAL);
-        map2.put(DmProfileDefinition.DM_INTERNAL, EnumUserProfile.SYSTEM_ADMIN);
-        map1.put(EnumUserProfile.DC_MNG, DmProfileDefinition.SUPER_ADMIN);
-        map2.put(DmProfileDefinition.SUPER_ADMIN, EnumUserProfile.DC_MNG);
-        map1.put(EnumUserProfile.DATA_MNG, DmProfileDefinition.ADMIN);
-        map2.put(DmProfileDefinition.ADMIN, EnumUserProfile.DATA_MNG);
-        map1.put(EnumUserProfile.FIELD_OPERATOR, DmProfileDefinition.OPERATOR);
-        map2.put(DmProfileDefinition.OPERATOR, EnumUserProfile.FIELD_OPERATOR);
+        Map<EnumUserProfile, DmProfileDefinition> to = new EnumMap<>(EnumUserProfile.class);
+        Map<DmProfileDefinition, EnumUserProfile> from = new EnumMap<>(DmProfileDefinition.class);
+        to.put(EnumUserProfile.SYSTEM_ADMIN, DmProfileDefinition.DM_INTERNAL);
+        from.put(DmProfileDefinition.DM_INTERNAL, EnumUserProfile.SYSTEM_ADMIN);
+        to.put(EnumUserProfile.DC_MNG, DmProfileDefinition.SUPER_ADMIN);
+        from.put(DmProfileDefinition.SUPER_ADMIN, EnumUserProfile.DC_MNG);
+        to.put(EnumUserProfile.DATA_MNG, DmProfileDefinition.ADMIN);
+        from.put(DmProfileDefinition.ADMIN, EnumUserProfile.DATA_MNG);
+        to.put(EnumUserProfile.FIELD_OPERATOR, DmProfileDefinition.OPERATOR);
+        from.put(DmProfileDefinition.OPERATOR, EnumUserProfile.FIELD_OPERATOR);
         // The maps are wrapped as unmodifiable, so they cannot change after class initialisation.
-        ROLE_MAP_TO_V2R1 = Collections.unmodifiableMap(map1);
-        ROLE_MAP_FROM_V2R1 = Collections.unmodifiableMap(map2);
+        ROLE_MAP_TO_V2R1 = Collections.unmodifiableMap(to);
+        ROLE_MAP_FROM_V2R1 = Collections.unmodifiableMap(from);
     }
 
     private ConverterV2R5AuthUtils() {

@@ -238,8 +238,8 @@ public final class DcConfigConnectionImpl implements IDcConfigConnection {
     public List<ReceivedDevice> getDeviceList(final String dataSourceUid) {
         // A UID with no stored entry yields null rather than an empty list, so callers must check
         // for null.
-        final var res = deviceLists.get(dataSourceUid);
-        return res == null ? null : Collections.unmodifiableList(res);
+        final var devices = deviceLists.get(dataSourceUid);
+        return devices == null ? null : Collections.unmodifiableList(devices);
     }
 
 }
