@@ -4,8 +4,8 @@ import java.util.function.Function;
 
 public class TableKt<K, V> {
 
-    public static <K1, K2, V> Table<K2, V> mapKey(final Table<K1, V> self, final Function<K2, K1> keyMapper1) {
-        return new KeyMappedTable<>(self, keyMapper1);
+    public static <K1, K2, V> Table<K2, V> mapKey(final Table<K1, V> self, final Function<K2, K1> keyMapper) {
+        return new KeyMappedTable<>(self, keyMapper);
     }
 
     public static <K, V1, V2> Table<K, V2> mapValue(Table<K, V1> self, Function<V1, V2> toNew, Function<V2, V1> fromNew) {

@@ -264,12 +264,12 @@ public final class IzarSystemDefinitionProvider
 		final TargetUnit targetUnit = unitCalculator.getTargetUnitToTargetUnitName(unittableUnit);
 		if (targetUnit != null)
 		{
-			final List<CsiUnit> tmpcsiUnit = targetUnit.getCsiUnit();
-			if (isNotEmpty(tmpcsiUnit))
+			final List<CsiUnit> csiUnits = targetUnit.getCsiUnit();
+			if (isNotEmpty(csiUnits))
 			{
 				// Only the first CSI unit and its first extension are read. A null first element
 				// or a missing extension yields null.
-				final CsiUnit csiUnit = tmpcsiUnit.get(0);
+				final CsiUnit csiUnit = csiUnits.get(0);
 				if (csiUnit != null)
 				{
 					final CsiUnitExtension ext = csiUnit.getFirstCsiUnitExtensions();
@@ -296,10 +296,10 @@ public final class IzarSystemDefinitionProvider
 		final TargetUnit targetUnit = unitCalculator.getFirstTargetUnitWithCSIUnitToNormalisedUnit(unittableUnit);
 		if (targetUnit != null)
 		{
-			final List<CsiUnit> tmpcsiUnit = targetUnit.getCsiUnit();
-			if (isNotEmpty(tmpcsiUnit))
+			final List<CsiUnit> csiUnits = targetUnit.getCsiUnit();
+			if (isNotEmpty(csiUnits))
 			{
-				final CsiUnit csiUnit = tmpcsiUnit.get(0);
+				final CsiUnit csiUnit = csiUnits.get(0);
 				if (csiUnit != null)
 				{
 					final CsiUnitExtension ext = csiUnit.getFirstCsiUnitExtensions();
@@ -328,11 +328,11 @@ public final class IzarSystemDefinitionProvider
 		if (targetUnit != null)
 		{
 
-			final List<CsiUnit> tmpcsiUnit = targetUnit.getCsiUnit();
-			if (isNotEmpty(tmpcsiUnit))
+			final List<CsiUnit> csiUnits = targetUnit.getCsiUnit();
+			if (isNotEmpty(csiUnits))
 			{
 				// Only the name of the first CSI unit is returned.
-				result = tmpcsiUnit.get(0).getName();
+				result = csiUnits.get(0).getName();
 			}
 		}
 		return result;

@@ -85,14 +85,14 @@ public class AesGcmCipherImpl implements URIConverter.Cipher {
 		final byte[] iv = cipher.getIV(); // get the generated IV, must be saved in plaintext for decryption
 		outputStream.write(iv);
 
-		final FilterOutputStream o = new FilterOutputStream(outputStream) {
+		final FilterOutputStream nonClosingStream = new FilterOutputStream(outputStream) {
 			@Override
 			public void close() {
 				// don't close the stream
 			}
 		};
 
-		return new CipherOutputStream(o, cipher);
+		return new CipherOutputStream(nonClosingStream, cipher);
 	}
 
 	@Override

@@ -26,12 +26,12 @@ public final class DeviceModelNameParser {
 	public static String getClassname(final String prefix, final String name, final String postfix) {
 		final String in = prefix + " " + name + " " + postfix;
 		final StringBuilder ret = new StringBuilder();
-		final String temp = trimRegex(in, REGEX_SPACE_TAB_DASH);
+		final String trimmed = trimRegex(in, REGEX_SPACE_TAB_DASH);
 
 		// Do the upper and lower case statements
 		boolean toupper = true;
-		for (int i = 0; i < temp.length(); i++) {
-			String letter = temp.substring(i, i + 1);
+		for (int i = 0; i < trimmed.length(); i++) {
+			String letter = trimmed.substring(i, i + 1);
 
 			if (toupper) {
 				letter = letter.toUpperCase(Locale.ENGLISH);
@@ -96,15 +96,15 @@ public final class DeviceModelNameParser {
 	public static String getMethodName(final String prefix, final String name, final String postfix) {
 		final String in = prefix + " " + name + " " + postfix;
 		final StringBuilder ret = new StringBuilder();
-		final String temp = trimRegex(in, REGEX_SPACE_TAB_DASH);
+		final String trimmed = trimRegex(in, REGEX_SPACE_TAB_DASH);
 
 		// Do the upper and lower case statements
 		boolean toupper = false;
-		final String first = temp.substring(0, 1).toLowerCase(Locale.ENGLISH);
-		final String temp2 = new StringBuilder().append(first).append(temp.substring(1, temp.length())).toString();
+		final String first = trimmed.substring(0, 1).toLowerCase(Locale.ENGLISH);
+		final String lowerFirst = new StringBuilder().append(first).append(trimmed.substring(1, trimmed.length())).toString();
 
-		for (int i = 0; i < temp2.length(); i++) {
-			String letter = temp2.substring(i, i + 1);
+		for (int i = 0; i < lowerFirst.length(); i++) {
+			String letter = lowerFirst.substring(i, i + 1);
 
 			if (toupper) {
 				letter = letter.toUpperCase(Locale.ENGLISH);

@@ -374,12 +374,12 @@ public final class DeviceDefinitionReference {
    * @return The generation of the device.
    */
   public String getGenerationByDeviceKey(final String meterset) {
-    String res = null;
+    String generation = null;
     if (meterset != null) {
-      res = this.deviceKeyToGeneration.get(meterset);
+      generation = this.deviceKeyToGeneration.get(meterset);
     }
 
-    return res;
+    return generation;
   }
 
   /**
@@ -402,11 +402,11 @@ public final class DeviceDefinitionReference {
    * @return The manufacturer for the deviceKey.
    */
   public String getManuByDeviceKey(final String meterset) {
-    String res = null;
+    String manu = null;
     if (meterset != null) {
-      res = this.deviceKeyToManu.get(meterset);
+      manu = this.deviceKeyToManu.get(meterset);
     }
-    return res;
+    return manu;
   }
 
   /**

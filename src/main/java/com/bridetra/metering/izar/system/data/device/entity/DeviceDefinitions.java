@@ -294,12 +294,12 @@ public final class DeviceDefinitions implements IzarSystemDefinitions {
 	}
 
 	@Deprecated
-	public void setManufacturers(final List<Manufacturer> devices) {
+	public void setManufacturers(final List<Manufacturer> manufacturers) {
 		// Copies the caller's list so later changes to it do not reach this object. A null
 		// argument leaves an empty list, so manufacturers is never null.
 		List<Manufacturer> tmp = new ArrayList<Manufacturer>();
-		if (devices != null) {
-			tmp.addAll(devices);
+		if (manufacturers != null) {
+			tmp.addAll(manufacturers);
 		}
 		this.manufacturers = tmp;
 	}

@@ -33,20 +33,20 @@ public class DefaultDictionary {
 
     public static Map<String, Entry> getDefaultDictionaryEntries() {
         if (entries == null) {
-            Map<String, Entry> temp = new HashMap<String, Entry>();
+            Map<String, Entry> entriesByName = new HashMap<String, Entry>();
             try {
                 Dictionary dic = getDefaultDictionary();
                 for (Entry entry : dic.getEntries()) {
                     // Entries are keyed by name, so with duplicate names the later entry replaces
                     // the earlier one.
-                    temp.put(entry.getName(), entry);
+                    entriesByName.put(entry.getName(), entry);
                 }
             } catch (IOException ex) {
                 LOGGER.warn("Could not read default dictionary", ex);
             }
             // This map is cached even when reading failed, so the entries stay empty and the read
             // is not retried.
-            entries = Collections.unmodifiableMap(temp);
+            entries = Collections.unmodifiableMap(entriesByName);
         }
         return entries;
     }
