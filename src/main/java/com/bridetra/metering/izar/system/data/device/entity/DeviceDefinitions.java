@@ -297,11 +297,11 @@ public final class DeviceDefinitions implements IzarSystemDefinitions {
 	public void setManufacturers(final List<Manufacturer> manufacturers) {
 		// Copies the caller's list so later changes to it do not reach this object. A null
 		// argument leaves an empty list, so manufacturers is never null.
-		List<Manufacturer> tmp = new ArrayList<Manufacturer>();
+		List<Manufacturer> copy = new ArrayList<Manufacturer>();
 		if (manufacturers != null) {
-			tmp.addAll(manufacturers);
+			copy.addAll(manufacturers);
 		}
-		this.manufacturers = tmp;
+		this.manufacturers = copy;
 	}
 
 	@Override

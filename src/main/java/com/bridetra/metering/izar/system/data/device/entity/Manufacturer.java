@@ -216,10 +216,10 @@ public final class Manufacturer {
 	public void setDevices(final List<DeviceDefinition> devices) {
 		// Copies the caller's list. A null argument leaves an empty list, so devices is never
 		// null.
-		List<DeviceDefinition> tmp = new ArrayList<DeviceDefinition>();
+		List<DeviceDefinition> copy = new ArrayList<DeviceDefinition>();
 		if (devices != null) {
-			tmp.addAll(devices);
+			copy.addAll(devices);
 		}
-		this.devices = tmp;
+		this.devices = copy;
 	}
 }

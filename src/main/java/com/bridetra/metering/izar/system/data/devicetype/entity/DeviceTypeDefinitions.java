@@ -78,11 +78,11 @@ public final class DeviceTypeDefinitions implements IzarSystemDefinitions {
   @Deprecated
   public void setDeviceTypeDefinitions(List<DeviceTypeDefinition> deviceTypeDefinitions) {
     // A null argument leaves the definitions empty.
-    final List<DeviceTypeDefinition> tmp = new ArrayList<>();
+    final List<DeviceTypeDefinition> copy = new ArrayList<>();
     if (deviceTypeDefinitions != null) {
-      tmp.addAll(deviceTypeDefinitions);
+      copy.addAll(deviceTypeDefinitions);
     }
-    this.deviceTypeDefinitions = tmp;
+    this.deviceTypeDefinitions = copy;
   }
 
   /**

@@ -67,12 +67,12 @@ public final class Dictionary implements IzarSystemDefinitions {
      */
     @Deprecated
     public void setEntries(final List<Entry> entries) {
-        List<Entry> tmp = new ArrayList<Entry>();
+        List<Entry> copy = new ArrayList<Entry>();
         if (entries != null) {
-            tmp.addAll(entries);
+            copy.addAll(entries);
         }
         // The copy keeps the list modifiable for addEntry and keeps it apart from the caller's
         // list.
-        this.entries = tmp;
+        this.entries = copy;
     }
 }

@@ -346,11 +346,11 @@ public final class Entry {
     public void setCsiMappings(final List<Dimension> csiMappings) {
         // The copy keeps later changes to the caller's list away from this entry and keeps the
         // list modifiable for addCsiMapping.
-        List<Dimension> tmp = new ArrayList<Dimension>();
+        List<Dimension> copy = new ArrayList<Dimension>();
         if (csiMappings != null) {
-            tmp.addAll(csiMappings);
+            copy.addAll(csiMappings);
         }
-        this.csiMappings = tmp;
+        this.csiMappings = copy;
     }
 
     /**
@@ -361,10 +361,10 @@ public final class Entry {
     @Deprecated
     public void setSemanticIdentifiers(final List<SemanticIdentifier> semanticIdentifiers) {
         // A null argument leaves the entry with no identifiers, not a null list.
-        List<SemanticIdentifier> tmp = new ArrayList<SemanticIdentifier>();
+        List<SemanticIdentifier> copy = new ArrayList<SemanticIdentifier>();
         if (semanticIdentifiers != null) {
-            tmp.addAll(semanticIdentifiers);
+            copy.addAll(semanticIdentifiers);
         }
-        this.semanticIdentifiers = tmp;
+        this.semanticIdentifiers = copy;
     }
 }

@@ -194,11 +194,11 @@ public final class Dimension {
 	@Deprecated
 	public void setDimensionExtentions(final List<String> dimensionExtentions) { // NOSONAR
 		// Builds the copy first and assigns it in one step. A null argument becomes an empty list.
-		final List<String> tmp = new ArrayList<>();
+		final List<String> copy = new ArrayList<>();
 		if (dimensionExtentions != null) {
-			tmp.addAll(dimensionExtentions);
+			copy.addAll(dimensionExtentions);
 		}
-		this.dimensionExtentions = tmp;
+		this.dimensionExtentions = copy;
 	}
 
 	/**

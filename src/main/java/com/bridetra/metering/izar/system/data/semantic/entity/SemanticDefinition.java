@@ -212,11 +212,11 @@ public final class SemanticDefinition {
 	protected void setSemanticIdentifiers(final List<SemanticIdentifier> semanticIdentifiers) {
 		// Builds the copy before assigning, so the field never holds a partly filled list. Null
 		// becomes an empty list.
-		final List<SemanticIdentifier> tmp = new ArrayList<>();
+		final List<SemanticIdentifier> copy = new ArrayList<>();
 		if (semanticIdentifiers != null) {
-			tmp.addAll(semanticIdentifiers);
+			copy.addAll(semanticIdentifiers);
 		}
-		this.semanticIdentifiers = tmp;
+		this.semanticIdentifiers = copy;
 	}
 
 	/**
@@ -228,11 +228,11 @@ public final class SemanticDefinition {
 	public void setCsiDimensions(final List<Dimension> csiDimensions) {
 		// Same copy rule as setSemanticIdentifiers. The caller keeps ownership of the list it
 		// passes.
-		final List<Dimension> tmp = new ArrayList<>();
+		final List<Dimension> copy = new ArrayList<>();
 		if (csiDimensions != null) {
-			tmp.addAll(csiDimensions);
+			copy.addAll(csiDimensions);
 		}
-		this.csiDimensions = tmp;
+		this.csiDimensions = copy;
 	}
 
 	/**

@@ -283,11 +283,11 @@ public final class SemanticDefinitions implements IzarSystemDefinitions {
 	 *            {@link List} of {@link SemanticDefinition}.
 	 */
 	public void setSemanticDefinitions(final List<SemanticDefinition> definitions) {
-		final List<SemanticDefinition> tmp = new ArrayList<>();
+		final List<SemanticDefinition> copy = new ArrayList<>();
 		if (definitions != null) {
-			tmp.addAll(definitions);
+			copy.addAll(definitions);
 		}
-		semanticDefinitions = tmp;
+		semanticDefinitions = copy;
 	}
 
 }

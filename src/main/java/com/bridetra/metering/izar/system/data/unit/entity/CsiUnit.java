@@ -95,11 +95,11 @@ public final class CsiUnit {
     public void setCsiUnitExtensions(final NavigableSet<CsiUnitExtension> csiUnitExtensions) {
         // Copies into a new TreeSet, so later changes to the caller's set have no effect, and null
         // becomes an empty set. Elements must be comparable to each other.
-        NavigableSet<CsiUnitExtension> tmp = new TreeSet<>();
+        NavigableSet<CsiUnitExtension> copy = new TreeSet<>();
         if (csiUnitExtensions != null) {
-            tmp.addAll(csiUnitExtensions);
+            copy.addAll(csiUnitExtensions);
         }
-        this.csiUnitExtensions = tmp;
+        this.csiUnitExtensions = copy;
     }
 
     public void setName(final String unitName) {

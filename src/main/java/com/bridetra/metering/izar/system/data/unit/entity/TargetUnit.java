@@ -165,11 +165,11 @@ public final class TargetUnit {
     public void setCsiUnit(final List<CsiUnit> csiUnit) {
         // Copies the caller's list so later changes to it have no effect, and null becomes an
         // empty list.
-        List<CsiUnit> tmp = new ArrayList<>();
+        List<CsiUnit> copy = new ArrayList<>();
         if (csiUnit != null) {
-            tmp.addAll(csiUnit);
+            copy.addAll(csiUnit);
         }
-        this.csiUnit = tmp;
+        this.csiUnit = copy;
     }
 
     /**

@@ -87,10 +87,10 @@ public final class UnitDefinition {
     @Deprecated
     public void setTargetUnits(final List<TargetUnit> targetUnits) {
         // Copies the caller's list, and null becomes an empty list.
-        List<TargetUnit> tmp = new ArrayList<>();
+        List<TargetUnit> copy = new ArrayList<>();
         if (targetUnits != null) {
-            tmp.addAll(targetUnits);
+            copy.addAll(targetUnits);
         }
-        this.targetUnits = tmp;
+        this.targetUnits = copy;
     }
 }
