@@ -166,17 +166,17 @@ public final class IzarSystemDefinitionProvider
 		{
 			// The HashSet drops repeated target unit names, so the order is unspecified.
 			// getAllUntisToASemanticID keeps order and duplicates instead.
-			final Set<String> set = new HashSet<>();
+			final Set<String> targetUnitNames = new HashSet<>();
 			final String normUnit = semanticReference.getNormUnit(zweinfo);
 			final List<TargetUnit> targetUnits = unitCalculator.getTargetUnits(normUnit);
 			if (targetUnits != null)
 			{
 				for (final TargetUnit targetUnit : targetUnits)
 				{
-					set.add(targetUnit.getName());
+					targetUnitNames.add(targetUnit.getName());
 				}
 			}
-			result.addAll(set);
+			result.addAll(targetUnitNames);
 		}
 		return result;
 	}
