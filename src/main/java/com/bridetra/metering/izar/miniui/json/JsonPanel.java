@@ -56,13 +56,13 @@ public class JsonPanel implements Panel {
         // they were recorded. A missing "id", "value" or "title" falls back to an empty string.
         for (JsonValue elementValue : elements.values()) {
             JsonObject element = elementValue.asObject();
-            String type = element.getString("type", "N/A");
+            String type = element.getString(TYPE, "N/A");
             switch (type) {
                 case "TEXT":
-                    panel.addText(element.getString("value", ""));
+                    panel.addText(element.getString(VALUE, ""));
                     break;
                 case "HEADER_TEXT":
-                    panel.addHeader(element.getString("value", ""));
+                    panel.addHeader(element.getString(VALUE, ""));
                     break;
                 case "TEXT_INPUT":
                     replayToInputWithoutOptions(element, panel::addTextInput, (object, key, value) -> object.set(key, value), JsonValue::asString);
@@ -94,8 +94,8 @@ public class JsonPanel implements Panel {
                 case "GROUP": {
                     // "value" of a GROUP or TABS element must be present and of the right JSON
                     // kind. If it is missing, get returns null and this line throws.
-                    JsonObject groupObject = element.get("value").asObject();
-                    String name = groupObject.getString("title", "");
+                    JsonObject groupObject = element.get(VALUE).asObject();
+                    String name = groupObject.getString(TITLE, "");
                     // Recursion: the nested JsonPanel wraps the group object itself, so a group
                     // nested at any depth replays into the matching nested target panel.
                     new JsonPanel(groupObject).replayTo(panel.addInputGroup(name));
@@ -103,22 +103,22 @@ public class JsonPanel implements Panel {
                 }
                 case "TABS": {
                     Tabs targetTabs = panel.addTabs();
-                    JsonArray tabs = element.get("value").asArray();
+                    JsonArray tabs = element.get(VALUE).asArray();
                     for(JsonValue tabValue : tabs.values()) {
                         JsonObject tab = tabValue.asObject();
-                        String title = tab.getString("title", "");
+                        String title = tab.getString(TITLE, "");
                         new JsonPanel(tab).replayTo(targetTabs.addTab(title));
                     }
                     break;
                 }
                 case "ERROR":
-                    panel.addError(element.getString("value", ""));
+                    panel.addError(element.getString(VALUE, ""));
                     break;
                 case "INFO":
-                    panel.addInfo(element.getString("value", ""));
+                    panel.addInfo(element.getString(VALUE, ""));
                     break;
                 case "SUCCESS":
-                    panel.addSuccess(element.getString("value", ""));
+                    panel.addSuccess(element.getString(VALUE, ""));
                     break;
                 // A missing "type" falls back to "N/A" and ends up here, so replay fails rather
                 // than skipping elements it cannot recognise.
@@ -136,12 +136,12 @@ public class JsonPanel implements Panel {
 
     private <T> void replayToInput(JsonObject inputElement, Function<String, OptionsInput<T>> inputSupplier, JsonOptionsInput.JsonOperation<T> jsonOperation, Function<JsonValue, T> jsonConvertOperation) {
         JsonOptionsInput<T> jsonInput = new JsonOptionsInput<>(inputElement, jsonOperation);
-        jsonInput.replayTo(inputSupplier.apply(inputElement.getString("id", "")), jsonConvertOperation);
+        jsonInput.replayTo(inputSupplier.apply(inputElement.getString(ID, "")), jsonConvertOperation);
     }
 
     private void replayToMultiOptionsInput(JsonObject inputElement, Function<String, MultiOptionsInput<String>> inputSupplier) {
         JsonMultiOptionsInput jsonInput = new JsonMultiOptionsInput(inputElement);
-        jsonInput.replayTo(inputSupplier.apply(inputElement.getString("id", "")));
+        jsonInput.replayTo(inputSupplier.apply(inputElement.getString(ID, "")));
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.simpleframework.xml.Root;
  * XML-file contains information about all available deviceTypes.
  * 
  */
-@Root(name = "deviceTypeDefinitions")
+@Root(name = DeviceTypeDefinitions.ROOT_ELEMENT_NAME)
 public final class DeviceTypeDefinitions implements IzarSystemDefinitions {
 
   /** The root element name. */

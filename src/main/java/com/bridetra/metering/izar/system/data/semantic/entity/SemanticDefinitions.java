@@ -17,7 +17,7 @@ import org.simpleframework.xml.Transient;
 /**
  * A container for several semantic definitions.
  */
-@Root(name = "semanticDefinitions")
+@Root(name = SemanticDefinitions.ROOT_ELEMENT_NAME)
 public final class SemanticDefinitions implements IzarSystemDefinitions {
 
 	/** The Constant ROOT_ELEMENT_NAME. */

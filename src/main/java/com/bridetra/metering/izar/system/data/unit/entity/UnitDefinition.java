@@ -16,7 +16,7 @@ public final class UnitDefinition {
 
     public static final String ROOT_ELEMENT_NAME = "unitDefinition";
 
-    @ElementList(inline = true, entry = "targetUnit")
+    @ElementList(inline = true, entry = TargetUnit.ROOT_ELEMENT_NAME)
     private List<TargetUnit> targetUnits;
     @Attribute(name = "normalizedUnit")
     private String normalizedUnit;

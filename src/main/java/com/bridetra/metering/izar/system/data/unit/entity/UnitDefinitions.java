@@ -17,7 +17,7 @@ public final class UnitDefinitions implements IzarSystemDefinitions {
      * Inline list: each unitDefinition element sits directly under the root element, with no
      * wrapper element around them.
      */
-    @ElementList(entry = "unitDefinition", inline = true)
+    @ElementList(entry = UnitDefinition.ROOT_ELEMENT_NAME, inline = true)
     private List<UnitDefinition> unitDefinitions = new ArrayList<UnitDefinition>();
 
     public void addUnitDefinition(final UnitDefinition unitDefinition) {

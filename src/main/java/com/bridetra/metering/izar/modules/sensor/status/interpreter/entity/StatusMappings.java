@@ -43,7 +43,7 @@ public class StatusMappings implements IzarSystemDefinitions {
 	/**
 	 * The mapping based on sensor types.
 	 */
-	@ElementList(entry = "sensorStatusMapping", inline = true, name = "sensorStatusMappings", type = SensorStatusMapping.class)
+	@ElementList(entry = SensorStatusMapping.ELEMENT_NAME, inline = true, name = "sensorStatusMappings", type = SensorStatusMapping.class)
 	protected Set<SensorStatusMapping> sensorStatusMappings = new CopyOnWriteArraySet<SensorStatusMapping>();
 
 	/**
