@@ -88,14 +88,14 @@ public final class CapabilityHelper extends AbstractCapabilityHelper {
         versions.add((byte) 1);
         versions.add((byte) 2);
 
-        cipherModes.add((byte) 0);
+        cipherModes.add((byte) G5MqMessageHeader.CIPHER_NONE);
 
         if (isAesSupported()) {
-            cipherModes.add((byte) 32);
-            cipherModes.add((byte) 50);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYM_PKCS7);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYMDSIG_PKCS7_DSIG);
 
             if (isAes128Supported()) {
-                cipherModes.add((byte) 16);
+                cipherModes.add((byte) G5MqMessageHeader.CIPHER_SYM_AES_PSK_128);
                 cipherSuites.add((byte) 1);
             }
 
@@ -131,14 +131,14 @@ public final class CapabilityHelper extends AbstractCapabilityHelper {
         versions.add((byte) 1);
         versions.add((byte) 2);
 
-        cipherModes.add((byte) 0);
+        cipherModes.add((byte) G5MqMessageHeader.CIPHER_NONE);
 
         if (isAesSupported()) {
-            cipherModes.add((byte) 32);
-            cipherModes.add((byte) 50);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYM_PKCS7);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYMDSIG_PKCS7_DSIG);
 
             if (isAes128Supported()) {
-                cipherModes.add((byte) 16);
+                cipherModes.add((byte) G5MqMessageHeader.CIPHER_SYM_AES_PSK_128);
                 cipherSuites.add((byte) 1);
             }
 

@@ -72,14 +72,14 @@ public final class CapabilityHelper extends AbstractCapabilityHelper {
         g5Versions.add((byte) 1);
         g5Versions.add((byte) 2);
         // cipher mode and cipher suite identifiers, depending on available AES support
-        cipherModes.add((byte) 0x00);
+        cipherModes.add((byte) G5MqMessageHeader.CIPHER_NONE);
         // Mode 0x00 is added before the AES check, so the mode list is never empty even without
         // AES.
         if (isAesSupported()) {
-            cipherModes.add((byte) 0x20);
-            cipherModes.add((byte) 0x32);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYM_PKCS7);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYMDSIG_PKCS7_DSIG);
             if (isAes128Supported()) {
-                cipherModes.add((byte) 0x10);
+                cipherModes.add((byte) G5MqMessageHeader.CIPHER_SYM_AES_PSK_128);
                 cipherSuites.add((byte) 0x01);
             }
             if (isAes256Supported()) {
@@ -111,12 +111,12 @@ public final class CapabilityHelper extends AbstractCapabilityHelper {
         g5Versions.add((byte) 1);
         g5Versions.add((byte) 2);
         // cipher mode and cipher suite identifiers, depending on available AES support
-        cipherModes.add((byte) 0x00);
+        cipherModes.add((byte) G5MqMessageHeader.CIPHER_NONE);
         if (isAesSupported()) {
-            cipherModes.add((byte) 0x20);
-            cipherModes.add((byte) 0x32);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYM_PKCS7);
+            cipherModes.add((byte) G5MqMessageHeader.CIPHER_ASYMDSIG_PKCS7_DSIG);
             if (isAes128Supported()) {
-                cipherModes.add((byte) 0x10);
+                cipherModes.add((byte) G5MqMessageHeader.CIPHER_SYM_AES_PSK_128);
                 cipherSuites.add((byte) 0x01);
             }
             if (isAes256Supported()) {

@@ -58,7 +58,7 @@ public final class G5IOServiceAsymDsigPkcs7XmlDsig implements IG5MqMessageIO {
 
 	@Override
 	public int getSupportedCipherMode() {
-		return 50;
+		return G5MqMessageHeader.CIPHER_ASYMDSIG_PKCS7_DSIG;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class G5IOServiceAsymPkcs7 implements IG5MqMessageIO {
 	public int getSupportedCipherMode() {
 		// Mode value this service stands for, distinct from the 0 and 16 returned by the other
 		// services.
-		return 32;
+		return G5MqMessageHeader.CIPHER_ASYM_PKCS7;
 	}
 
 	@Override

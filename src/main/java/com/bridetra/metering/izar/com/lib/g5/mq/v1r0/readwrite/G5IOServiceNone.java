@@ -31,7 +31,7 @@ public final class G5IOServiceNone implements IG5MqMessageIO {
 	public int getSupportedCipherMode() {
 		// Mode value for plain transport; isSupported is true for every context, so this service
 		// is always available.
-		return 0;
+		return G5MqMessageHeader.CIPHER_NONE;
 	}
 
 	@Override

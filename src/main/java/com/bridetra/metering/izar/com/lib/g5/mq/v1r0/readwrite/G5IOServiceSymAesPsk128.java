@@ -33,7 +33,7 @@ public final class G5IOServiceSymAesPsk128 implements IG5MqMessageIO {
 	@Override
 	public int getSupportedCipherMode() {
 		// Mode value for the pre-shared AES-128 key.
-		return 16;
+		return G5MqMessageHeader.CIPHER_SYM_AES_PSK_128;
 	}
 	
 	@Override
