@@ -134,19 +134,17 @@ public final class ConfigWidget implements IConfigBeanVisitor, IDashboardWidget 
 
         uiComponent.getStyleClass().addAll("clickable", "simpleDashboardWidget");
 
-        // Same value as WidgetConst.WIDGET_WIDTH, and the spacing 5 and fit height 40 below match
-        // TITLE_GAP and ICON_SIZE; change them together.
-        uiComponent.setPrefWidth(290);
+        uiComponent.setPrefWidth(WidgetConst.WIDGET_WIDTH);
 
         final BorderPane data = new BorderPane();
         uiComponent.getChildren().add(data);
 
         final HBox title = new HBox();
-        title.setSpacing(5);
+        title.setSpacing(WidgetConst.TITLE_GAP);
         // typeIcon must be assigned before the visitor runs below, because adaptForAction loads a
         // new image into it. config and its type must be non-null here, or construction fails.
         typeIcon = getTypeIcon(config.getType().get());
-        typeIcon.setFitHeight(40);
+        typeIcon.setFitHeight(WidgetConst.ICON_SIZE);
         title.getChildren().add(typeIcon);
 
         final Label name = new Label();
