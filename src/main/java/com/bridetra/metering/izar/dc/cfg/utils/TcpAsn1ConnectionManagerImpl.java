@@ -167,7 +167,7 @@ public final class TcpAsn1ConnectionManagerImpl implements IConnectionManager<PD
     public List<PDU> receiveStreamReq(IStreamPduParser<PDU> streamParser) throws IOException {
         List<PDU> result = new LinkedList<>();
         boolean readMore = true;
-        int count = 2147483647;
+        int count = Integer.MAX_VALUE;
 
         while(readMore && !this.closing) {
             PDU pdu = this.receive();
@@ -242,9 +242,9 @@ public final class TcpAsn1ConnectionManagerImpl implements IConnectionManager<PD
     private void asyncRead(IStreamPduParser<PDU> streamParser, IStreamRequestListener<PDU> handler) {
         boolean readMore = true;
         boolean firstFrame = true;
-        // Integer.MAX_VALUE, so the index check cannot stop the stream until a frame reports a
+        // At the maximum, the index check cannot stop the stream until a frame reports a
         // part count.
-        int count = 2147483647;
+        int count = Integer.MAX_VALUE;
 
         // The loop also stops when close() sets closing or the handler cancels, checked only
         // between reads, so a blocked read first waits out the socket timeout.

@@ -363,9 +363,8 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
          // Id 0 means not yet stored. A negative Id writes no Device row, but its actions are
          // still saved below.
          if (id == 0L) {
-            // Flag 1 is Statement.RETURN_GENERATED_KEYS. It lets getLastInsertedId hand the new Id
-            // back to obj.
-            statement = conn.prepareStatement("INSERT INTO Device ( TourId,  TourPosition, StorageId2, GwStorageId2, Passwords, DeviceId, GatewayId, MeterNumber, SPDENumber, Manufacturer, DeviceVersion, SerialNumber, DinNumber,  DeviceKey, DeviceType, AdditionalInfo, DeviceFeatureType, ChildDeviceId, Location, Customer, MeterValue, MeterHist, IsDone, HasAlarm, HasError, HasInfo, Action, Picture, IsChildDevice, Label, Operator, OsnNumber, AdditionalFields, MasterKey ) VALUES (?,?,?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)", 1);
+            // RETURN_GENERATED_KEYS lets getLastInsertedId hand the new Id back to obj.
+            statement = conn.prepareStatement("INSERT INTO Device ( TourId,  TourPosition, StorageId2, GwStorageId2, Passwords, DeviceId, GatewayId, MeterNumber, SPDENumber, Manufacturer, DeviceVersion, SerialNumber, DinNumber,  DeviceKey, DeviceType, AdditionalInfo, DeviceFeatureType, ChildDeviceId, Location, Customer, MeterValue, MeterHist, IsDone, HasAlarm, HasError, HasInfo, Action, Picture, IsChildDevice, Label, Operator, OsnNumber, AdditionalFields, MasterKey ) VALUES (?,?,?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?)", Statement.RETURN_GENERATED_KEYS);
             // saveHelper returns the index of the last parameter it bound. The insert has 34
             // placeholders and no Id.
             offs = MeteringPointDaoSaveHelper.saveHelper(statement, obj, conn, false);
@@ -419,7 +418,7 @@ public final class MeteringPointDao extends AbstractMeteringPointDao {
 
    @Override
    public void saveSimple(Connection conn, List<MeteringPoint> points) throws PersistencyException {
-      try (PreparedStatement stmtInsert = conn.prepareStatement("INSERT INTO Device (  DeviceId, GatewayId, MeterNumber, SPDENumber, Manufacturer, DeviceVersion, SerialNumber, DinNumber, DeviceKey, DeviceType,  MeterValue, Location, IsDone, HasAlarm, HasError, HasInfo, Label, Operator, OsnNumber, TourId, TourPosition, Action, IsChildDevice, MasterKey) VALUES (?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 1);
+      try (PreparedStatement stmtInsert = conn.prepareStatement("INSERT INTO Device (  DeviceId, GatewayId, MeterNumber, SPDENumber, Manufacturer, DeviceVersion, SerialNumber, DinNumber, DeviceKey, DeviceType,  MeterValue, Location, IsDone, HasAlarm, HasError, HasInfo, Label, Operator, OsnNumber, TourId, TourPosition, Action, IsChildDevice, MasterKey) VALUES (?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
            PreparedStatement stmtUpdate = conn.prepareStatement("UPDATE Device SET  DeviceId = ?, GatewayId = ?, MeterNumber = ?, SPDENumber = ?, Manufacturer = ?, DeviceVersion = ?, SerialNumber = ?, DinNumber = ?, DeviceKey = ?, DeviceType = ?,  MeterValue = ?, Location = ?, IsDone = ?, HasAlarm = ?, HasError = ?, HasInfo = ?, Label = ?, Operator = ?, OsnNumber = ?, MasterKey= ? WHERE Id = ?")) {
          int i = 0;
          Iterator it = points.iterator();

@@ -97,6 +97,7 @@ import javafx.scene.layout.BackgroundSize;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
 import javafx.stage.Window;
@@ -508,9 +509,8 @@ public final class MainController implements IMainController, IThemeChangeListen
 		final BlockWidget blockWidget = new BlockWidget();
 		final String headerTitle = StringUtils.trimToEmpty(title);
 		blockWidget.setHeaderText(headerTitle);
-		// -1 is Region.USE_COMPUTED_SIZE, so the popup sizes to its content but is never narrower
-		// than POPUP_PREF_WIDTH (650).
-		blockWidget.setPrefWidth(-1);
+		// The popup sizes to its content but is never narrower than POPUP_PREF_WIDTH (650).
+		blockWidget.setPrefWidth(Region.USE_COMPUTED_SIZE);
 		blockWidget.setMinWidth(POPUP_PREF_WIDTH);
 		blockWidget.setCenter(node);
 		blockWidgetVBox.getChildren().add(blockWidget);
