@@ -50,9 +50,9 @@ public class FrameSynthesizer {
                 /* serial number MSB          */ (byte)(secondaryAddress[3] & 0xff),                // 21     
                 /*      M-Field               */ (byte)(deviceId.getManufacturer().getManufacturerCode()[0] & 0xff), // 22     
                 /*      M-Field               */ (byte)(deviceId.getManufacturer().getManufacturerCode()[1] & 0xff), // 23     
-                /*      Version               */ (byte)deviceId.getVersion(),                 // 24     
-                /*      Medium                */ (byte)deviceId.getType(),                    // 25     
-                /*      Access Counter        */ (byte)accessCounter,                                  // 26     
+                /*      Version               */ deviceId.getVersion(),                 // 24     
+                /*      Medium                */ deviceId.getType(),                    // 25     
+                /*      Access Counter        */ accessCounter,                                  // 26     
                                                  (byte)0x00,            // 27     
                                                  (byte)0x10,            // 28     
 

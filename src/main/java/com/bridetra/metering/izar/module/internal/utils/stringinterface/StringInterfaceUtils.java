@@ -80,7 +80,7 @@ public final class StringInterfaceUtils {
             // Only the first description extension is written, even if there are more.
             if (_semantic.getDescExtension().size() != 0) {
                 final SemanticValueMBus.EnumDescriptionExt ext =
-                    (SemanticValueMBus.EnumDescriptionExt) _semantic.getDescExtension().get(0);
+                    _semantic.getDescExtension().get(0);
                 _sb.append('[').append(ext.name()).append(']');
             }
         }
@@ -216,7 +216,7 @@ public final class StringInterfaceUtils {
         if ((readingData.getFrameParsingLevel() != null) && !readingData.getFrameParsingLevel().isHead()
             && readingData.getMeasurementSources().size() > 0) {
 
-            final MeasurementSource source = (MeasurementSource) readingData.getMeasurementSources().get(0);
+            final MeasurementSource source = readingData.getMeasurementSources().get(0);
 
             // only the first measurement source is output
             final Measurement<ISemanticValue> mesCur = readingData.getMeasurementsCurrent(source);
@@ -330,7 +330,7 @@ public final class StringInterfaceUtils {
                                         quantity.getUnit(),
                                         semantic);
                                 }
-                                addValueDate(out, "TIMEPOINT[" + i + ']', dateTimePoint, ((SemanticValueMBus) semantic).getTariff());
+                                addValueDate(out, "TIMEPOINT[" + i + ']', dateTimePoint, semantic.getTariff());
                                 break;
                             default:
                                 break;

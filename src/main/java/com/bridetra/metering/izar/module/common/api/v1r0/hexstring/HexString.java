@@ -1980,7 +1980,7 @@ public final class HexString implements Comparable<HexString> {
         } else {
             // drop a leading sign byte if necessary
             HexString newbytes = new HexString(bigInteger2set.toByteArray());
-            while ((int) newbytes.getByteCount() > (int) this.getByteCount()) {
+            while (newbytes.getByteCount() > this.getByteCount()) {
                 // For a positive value with its top bit set, toByteArray adds an extra 0x00.
                 // Exactly that one byte may be dropped, so 255 fits in 1 byte as FF.
                 if (newbytes.getByteCount() == this.getByteCount() + 1
@@ -1996,7 +1996,7 @@ public final class HexString implements Comparable<HexString> {
             byte[] singlebyte = new byte[1];
             singlebyte[0] = 0x00;
             HexString appendstring = new HexString(singlebyte);
-            while ((int) newbytes.getByteCount() < (int) this.getByteCount()) {
+            while (newbytes.getByteCount() < this.getByteCount()) {
                 newbytes.append(appendstring);
             }
             this.init(newbytes.getByteArray(), this.getByteCount());

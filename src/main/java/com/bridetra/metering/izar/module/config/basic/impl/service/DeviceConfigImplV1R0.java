@@ -495,11 +495,11 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
 
         for (IParameter parameter : parameters) {
             // determine all parameter attributes
-            boolean readonly = (Boolean) defaultParamUtilService.getParameterAttributeValue(handle,
+            boolean readonly = defaultParamUtilService.getParameterAttributeValue(handle,
                     parameter, ParameterAttribute.READONLY);
-            boolean valid = (Boolean) defaultParamUtilService.getParameterAttributeValue(handle,
+            boolean valid = defaultParamUtilService.getParameterAttributeValue(handle,
                     parameter, ParameterAttribute.VALID);
-            boolean active = (Boolean) defaultParamUtilService.getParameterAttributeValue(handle,
+            boolean active = defaultParamUtilService.getParameterAttributeValue(handle,
                     parameter, ParameterAttribute.ACTIVE);
             Unit<?> unit;
             if (defaultParamUtilService.isParameterAttributeSupported(handle, parameter,
@@ -530,7 +530,7 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
                 // left out of the result.
                 if (defaultParamUtilService.isParameterAttributeSupported(handle, parameter,
                         ParameterAttribute.VALUE_PRIMITIVE)) {
-                    AttributeValue attributeValue = (AttributeValue) defaultParamUtilService
+                    AttributeValue attributeValue = defaultParamUtilService
                             .getParameterAttributeValue(handle, parameter,
                                     ParameterAttribute.VALUE_PRIMITIVE);
                     type = attributeValue.getType();
@@ -541,7 +541,7 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
                     value = active ? attributeValue.getValue(clazz) : null;
                 } else if (defaultParamUtilService.isParameterAttributeSupported(handle, parameter,
                         ParameterAttribute.VALUE_SINGLE_SELECTION)) {
-                    AttributeValue attributeValue = (AttributeValue) defaultParamUtilService
+                    AttributeValue attributeValue = defaultParamUtilService
                             .getParameterAttributeValue(handle, parameter,
                                     ParameterAttribute.VALUE_SINGLE_SELECTION);
                     type = attributeValue.getType();
@@ -553,14 +553,14 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
                     if (active
                             && defaultParamUtilService.isParameterAttributeSupported(handle,
                                     parameter, ParameterAttribute.POSSIBLE_VALUES)) {
-                        AttributeListValue posValsAttribute = (AttributeListValue) defaultParamUtilService
+                        AttributeListValue posValsAttribute = defaultParamUtilService
                                 .getParameterAttributeValue(handle, parameter,
                                         ParameterAttribute.POSSIBLE_VALUES);
                         possibleValues = (List<Object>) posValsAttribute.getValue();
                     }
                 } else if (defaultParamUtilService.isParameterAttributeSupported(handle, parameter,
                         ParameterAttribute.VALUE_MULTI_SELECTION)) {
-                    AttributeListValue attributeValue = (AttributeListValue) defaultParamUtilService
+                    AttributeListValue attributeValue = defaultParamUtilService
                             .getParameterAttributeValue(handle, parameter,
                                     ParameterAttribute.VALUE_MULTI_SELECTION);
                     type = attributeValue.getType();
@@ -572,7 +572,7 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
                     if (active
                             && defaultParamUtilService.isParameterAttributeSupported(handle,
                                     parameter, ParameterAttribute.POSSIBLE_VALUES)) {
-                        AttributeListValue posValsAttribute = (AttributeListValue) defaultParamUtilService
+                        AttributeListValue posValsAttribute = defaultParamUtilService
                                 .getParameterAttributeValue(handle, parameter,
                                         ParameterAttribute.POSSIBLE_VALUES);
                         possibleValues = (List<Object>) posValsAttribute.getValue();

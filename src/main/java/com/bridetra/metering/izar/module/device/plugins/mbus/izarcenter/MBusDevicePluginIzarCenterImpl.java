@@ -129,7 +129,7 @@ public final class MBusDevicePluginIzarCenterImpl extends IMBusDevicePluginSPI {
         AbstractReadingData<F, ISemanticValue> readingData = initalData;
 
         @SuppressWarnings("unchecked")
-        F frameDescription = (F) readingData.getFrameDescription();
+        F frameDescription = readingData.getFrameDescription();
 
         // Only long-long frames are examined for a wrapped slave telegram. Any other frame type is
         // returned unchanged.

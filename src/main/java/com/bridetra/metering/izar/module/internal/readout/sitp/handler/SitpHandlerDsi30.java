@@ -56,7 +56,7 @@ public class SitpHandlerDsi30 extends AbstractSitpHandler<SitpDataContainer> {
         // The same 4 counter bytes are written in clear and inside the encrypted part;
         // deserializeContent rejects the container if they differ.
         final HexString keyCounter = new HexString(new byte[4]);
-        keyCounter.setTypeC((long) dataObject.getKeyCounter());
+        keyCounter.setTypeC(dataObject.getKeyCounter());
         // key counter, target time, protocol identifier and data are encrypted together
         HexString partToEncrypt = new HexString(new byte[0]);
         partToEncrypt.append(keyCounter);

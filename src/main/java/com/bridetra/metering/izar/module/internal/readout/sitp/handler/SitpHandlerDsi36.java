@@ -65,7 +65,7 @@ public class SitpHandlerDsi36 extends AbstractSitpHandler<SitpDataContainer> {
         }
 
         final HexString keyCounter = new HexString(new byte[4]);
-        keyCounter.setTypeC((long) dataObject.getKeyCounter());
+        keyCounter.setTypeC(dataObject.getKeyCounter());
 
         HexString partToEncrypt = new HexString(new byte[0]);
         partToEncrypt.append(dataObject.getTargetTime());

@@ -60,7 +60,7 @@ public final class MiotyInterpretPluginManager extends
         {
             if (data != null) {
                 @SuppressWarnings("unchecked")
-                F frameDesc = (F) data.getFrameDescription();
+                F frameDesc = data.getFrameDescription();
                 Integer mpfByte = frameDesc.getMpfByte();
                 if (mpfByte != null) {
                     // The parsers are reached through the singleton, so INSTANCE must be fully

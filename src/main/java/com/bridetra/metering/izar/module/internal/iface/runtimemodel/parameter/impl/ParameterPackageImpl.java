@@ -245,12 +245,12 @@ public class ParameterPackageImpl extends EPackageImpl {
 			EPackage registeredPackage = EPackage.Registry.INSTANCE
 					.getEPackage("http://com/bridetra/metering/izar/module/internal/iface/runtimemodel/ui");
 			UiPackageImpl theUiPackage = (UiPackageImpl) (registeredPackage instanceof UiPackageImpl ? registeredPackage
-					: (UiPackageImpl) UiPackageImpl.eINSTANCE);
+					: UiPackageImpl.eINSTANCE);
 			registeredPackage = EPackage.Registry.INSTANCE
 					.getEPackage("http://com/bridetra/metering/izar/module/internal/iface/runtimemodel/ram");
 			RamPackageImpl theRamPackage = (RamPackageImpl) (registeredPackage instanceof RamPackageImpl
 					? registeredPackage
-					: (RamPackageImpl) RamPackageImpl.eINSTANCE);
+					: RamPackageImpl.eINSTANCE);
 			// All three packages get their classes and features created before any of them is
 			// initialized. Initialization wires references across packages (ReadsRam to RAMValue,
 			// SubGroups to SubGroup) and needs the features on the other side to exist already.
@@ -282,123 +282,123 @@ public class ParameterPackageImpl extends EPackageImpl {
 	 * class has no supertypes.
 	 */
 	public EAttribute getParameterValue_Name() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(0);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(0);
 	}
 
 	public EAttribute getParameterValue_DefaultParameter() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(1);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(1);
 	}
 
 	public EAttribute getParameterValue_Enum() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(2);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(2);
 	}
 
 	public EAttribute getParameterValue_Visible() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(3);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(3);
 	}
 
 	public EAttribute getParameterValue_Active() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(4);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(4);
 	}
 
 	public EAttribute getParameterValue_ReadOnly() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(5);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(5);
 	}
 
 	public EAttribute getParameterValue_Changed() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(6);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(6);
 	}
 
 	public EAttribute getParameterValue_Valid() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(7);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(7);
 	}
 
 	public EAttribute getParameterValue_Mandatory() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(8);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(8);
 	}
 
 	public EAttribute getParameterValue_ErrorMessage() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(9);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(9);
 	}
 
 	public EReference getParameterValue_ListenedBy() {
-		return (EReference) ((EClass) parameterValueEClass).getEStructuralFeatures().get(10);
+		return (EReference) parameterValueEClass.getEStructuralFeatures().get(10);
 	}
 
 	public EReference getParameterValue_ListensOn() {
-		return (EReference) ((EClass) parameterValueEClass).getEStructuralFeatures().get(11);
+		return (EReference) parameterValueEClass.getEStructuralFeatures().get(11);
 	}
 
 	public EReference getParameterValue_ReadsRam() {
-		return (EReference) ((EClass) parameterValueEClass).getEStructuralFeatures().get(12);
+		return (EReference) parameterValueEClass.getEStructuralFeatures().get(12);
 	}
 
 	public EReference getParameterValue_WritesRam() {
-		return (EReference) ((EClass) parameterValueEClass).getEStructuralFeatures().get(13);
+		return (EReference) parameterValueEClass.getEStructuralFeatures().get(13);
 	}
 
 	public EAttribute getParameterValue_UserVisible() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(14);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(14);
 	}
 
 	public EAttribute getParameterValue_UserWriteable() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(15);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(15);
 	}
 
 	public EAttribute getParameterValue_InProfile() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(16);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(16);
 	}
 
 	public EReference getParameterValue_SubGroups() {
-		return (EReference) ((EClass) parameterValueEClass).getEStructuralFeatures().get(17);
+		return (EReference) parameterValueEClass.getEStructuralFeatures().get(17);
 	}
 
 	public EAttribute getParameterValue_RawGetterMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(18);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(18);
 	}
 
 	public EAttribute getParameterValue_RawSetterMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(19);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(19);
 	}
 
 	public EAttribute getParameterValue_RawValidatorMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(20);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(20);
 	}
 
 	public EAttribute getParameterValue_ParameterGetterMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(21);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(21);
 	}
 
 	public EAttribute getParameterValue_ParameterDefaultGetterMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(22);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(22);
 	}
 
 	public EAttribute getParameterValue_ParameterSetterMethod() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(23);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(23);
 	}
 
 	public EAttribute getParameterValue_ContextChangeMethods() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(24);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(24);
 	}
 
 	public EAttribute getParameterValue_RamChangeMethods() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(25);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(25);
 	}
 
 	public EAttribute getParameterValue_ContextObject() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(26);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(26);
 	}
 
 	public EAttribute getParameterValue_InvocationObject() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(27);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(27);
 	}
 
 	public EAttribute getParameterValue_RawInvocationObject() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(28);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(28);
 	}
 
 	public EAttribute getParameterValue_Type() {
-		return (EAttribute) ((EClass) parameterValueEClass).getEStructuralFeatures().get(29);
+		return (EAttribute) parameterValueEClass.getEStructuralFeatures().get(29);
 	}
 
 	public EClass getParameterWithUnit() {
@@ -410,7 +410,7 @@ public class ParameterPackageImpl extends EPackageImpl {
 	 * classes.
 	 */
 	public EAttribute getParameterWithUnit_Unit() {
-		return (EAttribute) ((EClass) parameterWithUnitEClass).getEStructuralFeatures().get(0);
+		return (EAttribute) parameterWithUnitEClass.getEStructuralFeatures().get(0);
 	}
 
 	public EClass getPrimitiveParameterValue() {
@@ -421,7 +421,7 @@ public class ParameterPackageImpl extends EPackageImpl {
 	 * This reads local index 0, although the feature's ID is 31.
 	 */
 	public EAttribute getPrimitiveParameterValue_Value() {
-		return (EAttribute) ((EClass) primitiveParameterValueEClass).getEStructuralFeatures().get(0);
+		return (EAttribute) primitiveParameterValueEClass.getEStructuralFeatures().get(0);
 	}
 
 	public EClass getSingleSelectionParameterValue() {
@@ -429,11 +429,11 @@ public class ParameterPackageImpl extends EPackageImpl {
 	}
 
 	public EAttribute getSingleSelectionParameterValue_Selection() {
-		return (EAttribute) ((EClass) singleSelectionParameterValueEClass).getEStructuralFeatures().get(0);
+		return (EAttribute) singleSelectionParameterValueEClass.getEStructuralFeatures().get(0);
 	}
 
 	public EAttribute getSingleSelectionParameterValue_PossibleValues() {
-		return (EAttribute) ((EClass) singleSelectionParameterValueEClass).getEStructuralFeatures().get(1);
+		return (EAttribute) singleSelectionParameterValueEClass.getEStructuralFeatures().get(1);
 	}
 
 	public EClass getMultiSelectionParameterValue() {
@@ -444,11 +444,11 @@ public class ParameterPackageImpl extends EPackageImpl {
 	 * This reads local index 0, although the feature's ID is 30.
 	 */
 	public EAttribute getMultiSelectionParameterValue_Selection() {
-		return (EAttribute) ((EClass) multiSelectionParameterValueEClass).getEStructuralFeatures().get(0);
+		return (EAttribute) multiSelectionParameterValueEClass.getEStructuralFeatures().get(0);
 	}
 
 	public EAttribute getMultiSelectionParameterValue_PossibleValues() {
-		return (EAttribute) ((EClass) multiSelectionParameterValueEClass).getEStructuralFeatures().get(1);
+		return (EAttribute) multiSelectionParameterValueEClass.getEStructuralFeatures().get(1);
 	}
 
 	public EDataType getParameterIdentification() {
@@ -558,9 +558,9 @@ public class ParameterPackageImpl extends EPackageImpl {
 			this.setNsURI("http://com/bridetra/metering/izar/module/internal/iface/runtimemodel/parameter");
 			// Both lookups expect the RAM and UI packages to be registered already. A missing one
 			// yields null here and fails as soon as one of its features is read below.
-			RamPackageImpl theRamPackage = (RamPackageImpl) (RamPackageImpl) EPackage.Registry.INSTANCE
+			RamPackageImpl theRamPackage = (RamPackageImpl) EPackage.Registry.INSTANCE
 					.getEPackage("http://com/bridetra/metering/izar/module/internal/iface/runtimemodel/ram");
-			UiPackageImpl theUiPackage = (UiPackageImpl) (UiPackageImpl) EPackage.Registry.INSTANCE
+			UiPackageImpl theUiPackage = (UiPackageImpl) EPackage.Registry.INSTANCE
 					.getEPackage("http://com/bridetra/metering/izar/module/internal/iface/runtimemodel/ui");
 			ETypeParameter singleSelectionParameterValueEClass_V = this.addETypeParameter(
 					this.singleSelectionParameterValueEClass, "V");

@@ -112,7 +112,7 @@ public final class RamValueUtil {
 			
 			// Drops the leading bytes that the packing left fully empty. With 2 bytes and 8 mask
 			// bits, zerobytes is (16 - 8) / 8 = 1, so one byte remains.
-			int zerobytes = (int)(((long)length*BITS_PER_BYTE - (long)maskbits) / BITS_PER_BYTE);
+			int zerobytes = (int)((length*BITS_PER_BYTE - (long)maskbits) / BITS_PER_BYTE);
 			result = HexString.getSlice(maskedvalue, zerobytes, maskedvalue.length);
 		}
 		return result;

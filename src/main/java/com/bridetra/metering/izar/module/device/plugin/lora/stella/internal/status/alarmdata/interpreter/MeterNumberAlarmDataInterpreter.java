@@ -46,7 +46,7 @@ public class MeterNumberAlarmDataInterpreter implements AlarmDataInterpretable {
                 // get Manufacturer Specific filed from response
                 @SuppressWarnings("rawtypes")
                 MeasurementString manufacturerSpecific = (MeasurementString) manufacturerSpecificReading;
-                String manufacturerSpecificHexString = (String) manufacturerSpecific.getValue();
+                String manufacturerSpecificHexString = manufacturerSpecific.getValue();
 
                 if ((manufacturerSpecificHexString != null) && !manufacturerSpecificHexString.isEmpty()) {
 
