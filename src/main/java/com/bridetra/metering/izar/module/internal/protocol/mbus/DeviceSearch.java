@@ -299,8 +299,7 @@ public class DeviceSearch {
         final byte[] id = deviceId.getSerialNumberMsbFirst();
         // This is the inverse of extractAddress. It returns a new array on each call, so callers
         // may change it.
-        final byte[] ret = new byte[] { id[0], id[1], id[2], id[3], addr[0], addr[1], deviceId.getVersion(), deviceId.getType() };
-        return ret;
+        return new byte[] { id[0], id[1], id[2], id[3], addr[0], addr[1], deviceId.getVersion(), deviceId.getType() };
     }
 
 }

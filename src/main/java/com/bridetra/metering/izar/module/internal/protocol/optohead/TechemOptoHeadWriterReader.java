@@ -66,8 +66,7 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
      * Identcmd
      */
     public HexString getIdentCmd() {
-        final HexString ret = new HexString(TCH_BOCF, 0x61, 0x00, TCH_EOF);
-        return ret;
+        return new HexString(TCH_BOCF, 0x61, 0x00, TCH_EOF);
     }
 
     /**

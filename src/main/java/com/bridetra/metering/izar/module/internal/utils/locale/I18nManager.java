@@ -121,8 +121,7 @@ public final class I18nManager
     public void loadI18nJars(File file)
     {
         // Load all language jars from the i18n directory
-        File rootPath = file;
-        File i18nDir = new File(rootPath, "i18n");
+        File i18nDir = new File(file, "i18n");
         if (i18nDir.mkdirs())
         {
             LOG.info("Creating {}", i18nDir.getAbsolutePath());

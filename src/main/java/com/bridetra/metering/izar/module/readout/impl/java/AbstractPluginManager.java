@@ -108,8 +108,7 @@ public abstract class AbstractPluginManager<T extends AbstractFrameDesc, U exten
      *            paths of the JARs.
      */
     public void addFromPaths(Collection<Path> paths) {
-        Collection<Path> jars = paths;
-        for (Path jarPath : jars) {
+        for (Path jarPath : paths) {
             try {
                 LOGGER.info("Attempting to add {}-Plugin from {}", pluginClazz().getSimpleName(), jarPath);
                 URL[] urls = new URL[1];

@@ -780,8 +780,7 @@ public final class HexString implements Comparable<HexString> {
             }
         }
 
-        HexString ret = new HexString(bytes);
-        return ret;
+        return new HexString(bytes);
     }
 
     /**
@@ -836,8 +835,7 @@ public final class HexString implements Comparable<HexString> {
             }
         }
 
-        HexString ret = new HexString(bytes);
-        return ret;
+        return new HexString(bytes);
     }
 
     public HexString getShiftRightLogical(int numbits) {
@@ -875,18 +873,15 @@ public final class HexString implements Comparable<HexString> {
             }
         }
 
-        HexString ret = new HexString(bytes);
-        return ret;
+        return new HexString(bytes);
     }
 
     public HexString getSlice(int beginbyte) {
-        HexString ret = this.getSlice(beginbyte, this.getByteCount());
-        return ret;
+        return this.getSlice(beginbyte, this.getByteCount());
     }
 
     public HexString getSlice(int beginbyte, int endbyte) {
-        HexString ret = new HexString(HexString.getSlice(this.getByteArray(), beginbyte, endbyte));
-        return ret;
+        return new HexString(HexString.getSlice(this.getByteArray(), beginbyte, endbyte));
     }
 
     public String getString() {
@@ -1418,8 +1413,7 @@ public final class HexString implements Comparable<HexString> {
         byte[] bytes = hexstring.getByteArray();
         // IEEE 754 single precision, LSB first: 00 00 80 3F gives 1.0f.
         BigInteger bint = new BigInteger(bytes);
-        float ret = Float.intBitsToFloat(bint.intValue());
-        return ret;
+        return Float.intBitsToFloat(bint.intValue());
     }
 
     public Float getTypeH(boolean lsbfirst) {

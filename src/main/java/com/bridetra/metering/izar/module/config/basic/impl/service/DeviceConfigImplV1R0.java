@@ -421,8 +421,7 @@ public class DeviceConfigImplV1R0 implements IDeviceConfigSPI {
      * @return Physical layer.
      */
     private EnumPhysicalLayer getPhysicalLayer(final String address) {
-        String btohAddress = address;
-        return StringUtils.startsWithIgnoreCase(btohAddress, "com") ? EnumPhysicalLayer.SERIAL
+        return StringUtils.startsWithIgnoreCase(address, "com") ? EnumPhysicalLayer.SERIAL
                 : EnumPhysicalLayer.BLUETOOTH;
     }
 

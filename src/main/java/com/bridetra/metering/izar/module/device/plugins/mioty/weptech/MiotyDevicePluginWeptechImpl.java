@@ -60,10 +60,9 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 	public <F extends AbstractFrameDescMioty> DeviceDesc interpretDeviceDesc(
 			AbstractReadingData<F, ISemanticValue> reading, IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter,
 			IInterpretCallable... callbacks) {
-		final AbstractReadingData<F, ISemanticValue> readingData = reading;
 		final DeviceDesc desc = new DeviceDesc();
 
-		desc.setManufacturerName(readingData.getFrameDescription().getManufacturerName());
+		desc.setManufacturerName(reading.getFrameDescription().getManufacturerName());
 		desc.setDeviceMedium(EnumDeviceCategory.WEATHER);
 		return desc;
 	}
@@ -71,10 +70,8 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 	@Override
 	public <F extends AbstractFrameDescMioty> DeviceViewDesc getViewDesc(AbstractReadingData<F, ISemanticValue> reading,
 			IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... callbacks) {
-		final AbstractReadingData<F, ISemanticValue> readingData = reading;
-
 		// The view description is taken unchanged from the default interpreter.
-		return defaultInterpreter.getViewDesc(readingData, callbacks);
+		return defaultInterpreter.getViewDesc(reading, callbacks);
 	}
 
 	@Override
@@ -129,19 +126,16 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 		// is never negative. There is no sign extension, e.g. 0xFF38 gives 65336, not -200.
 		int rawValue = ((msb & 0xFF) << 8) + (lsb & 0xFF);
 		// The divisor scales the raw count, e.g. 65336 / 10 = 6533.6.
-		final DmNumber number = new DmNumber(Double.valueOf(rawValue / divisor), 2);
-		return number;
+		return new DmNumber(Double.valueOf(rawValue / divisor), 2);
 	}
 
 	@Override
 	public <F extends AbstractFrameDescMioty> AbstractReadingData<F, ISemanticValue> postHeadParsing(
 			AbstractReadingData<F, ISemanticValue> reading, byte[] telegramPayload, int offset,
 			Map<String, IMiotyAppLayerParser> cryptoSuppliers, IReadoutDecryptSPI decryptSPI, IInterpretCallable... callbacks) {
-		final AbstractReadingData<F, ISemanticValue> readingData = reading;
-
 		// No extra head-parsing step is needed, so the reading is returned as it came. The crypto
 		// suppliers and payload are not used.
-		return readingData;
+		return reading;
 	}
 
 	@Override

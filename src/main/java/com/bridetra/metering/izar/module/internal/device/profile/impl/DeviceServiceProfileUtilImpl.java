@@ -226,9 +226,8 @@ public final class DeviceServiceProfileUtilImpl implements IDeviceServiceProfile
 
 		// sort parameters for refresh
 		List<IParameterValue> result = getSortedList(allParameters, deviceModel.getRuntimeUiScreen());
-		IDeviceModel model = deviceModel;
 
-		return new Pair<>(model, result);
+		return new Pair<>(deviceModel, result);
 	}
 
 	private static List<IRAMValue> applyRamChanges(Map<String, IRAMValue> ramCache,

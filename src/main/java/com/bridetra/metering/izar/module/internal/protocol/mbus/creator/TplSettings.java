@@ -79,10 +79,9 @@ public class TplSettings
      */
     public TplSettings setAddress(final MbusSecondaryAddress address)
     {
-    	MbusSecondaryAddress address1 = address;
         // Stores a copy, so later changes to the caller's address object do not alter the header.
         // getAddress still hands out this stored instance, not a copy.
-        this.address = new MbusSecondaryAddress(address1);
+        this.address = new MbusSecondaryAddress(address);
         return this;
     }
 

@@ -139,8 +139,7 @@ public abstract class AbstractSitpHandler<T extends ISitpData> {
                 output = cipher.doFinal(rawSitpContainer.getByteArray());
             }
 
-            HexString result = new HexString(output);
-            return result;
+            return new HexString(output);
         } catch (GeneralSecurityException e) {
             // The new exception carries the message and the original cause, not the caught
             // security exception itself.
@@ -201,12 +200,10 @@ public abstract class AbstractSitpHandler<T extends ISitpData> {
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, gcmParameterSpec);
 
                 // encrypt
-                HexString result = new HexString(cipher.doFinal(rawSitpObject.getByteArray()));
-                return result;
+                return new HexString(cipher.doFinal(rawSitpObject.getByteArray()));
             } else {
                 // empty message payload
-                HexString result = new HexString(output);
-                return result;
+                return new HexString(output);
             }
         } catch (GeneralSecurityException e) {
             // Rethrown with the message and original cause; the caught exception itself is not

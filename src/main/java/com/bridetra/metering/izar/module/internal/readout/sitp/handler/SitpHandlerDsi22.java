@@ -26,8 +26,7 @@ public class SitpHandlerDsi22 extends AbstractSitpHandler<EnumSitpStatus> {
     public HexString serializeContent(EnumSitpStatus dataObject, SitpKeyInformation unwrapKey, ConfigurationCommunicationSettings configurationCommunicationSettings) {
         // Produces a one-byte-entry container holding just the status code; key and settings play
         // no part.
-        HexString result = new HexString(new int[]{dataObject.getStatusCode()});
-        return result;
+        return new HexString(new int[]{dataObject.getStatusCode()});
     }
 
     @Override

@@ -75,10 +75,8 @@ public final class InterpretLoraImpl implements IInterpretLora {
 
     @Override
     public AbstractReadingData<AbstractFrameDescLora, ISemanticValue> interpretFull(RawMessage message, IInterpretCallable... callables) {
-        RawMessage frame = message;
-        IInterpretCallable[] callbacks = callables;
         // No decryption service is passed here, so plugins receive null for it.
-        return interpret(frame, true, null, callbacks);
+        return interpret(message, true, null, callables);
     }
 
     /**

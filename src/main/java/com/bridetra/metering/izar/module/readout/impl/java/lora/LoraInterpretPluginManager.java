@@ -227,11 +227,9 @@ public final class LoraInterpretPluginManager extends AbstractPluginManager<Abst
      * @return {@link ILoraDevicePluginSPI}, or {@code null} if none matches.
      */
     private ILoraDevicePluginSPI findPlugin(AbstractFrameDescLora lora) {
-        AbstractFrameDescLora frameDesc = lora;
         // A frame without a manufacturer code looks up the null key, which HashMap permits; it
         // matches only if some filter returned a null manufacturer.
-        ILoraDevicePluginSPI rv = plugins.get(frameDesc.getManufacturerCode());
-        return rv;
+        return plugins.get(lora.getManufacturerCode());
     }
 
     /**

@@ -56,8 +56,7 @@ public final class SitpKeyInformationList implements ISitpData {
      */
 	public boolean deleteKey(SitpKeyInformation key) {
 		// Removal also matches by id only, whatever the version of the argument.
-		boolean result = keyByIdMap.remove(key.getKeyId()) == null ? false : true;
-		return result;
+		return keyByIdMap.remove(key.getKeyId()) == null ? false : true;
 	}
 
 	/**

@@ -134,9 +134,7 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      */
     @Override
     public <F extends AbstractFrameDescMioty> DeviceViewDesc getViewDesc(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
-        final AbstractReadingData<F, ISemanticValue> data = dataExpr;
-        IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter = defaultInterpreterExpr;
-        return defaultInterpreter.getViewDesc(data, opt);
+        return defaultInterpreterExpr.getViewDesc(dataExpr, opt);
     }
 
     /**

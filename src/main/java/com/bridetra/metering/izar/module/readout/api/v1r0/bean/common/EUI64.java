@@ -253,8 +253,7 @@ public final class EUI64 implements Identifiable {
     public Identifiable duplicate() {
         // Only the EUI value is carried over. Parent, ids, prefix size and identifiable group are
         // reset to their defaults: no parent, an empty id map, MA-L and SENSOR.
-        final EUI64 result = new EUI64(this.data);
-        return result;
+        return new EUI64(this.data);
     }
 
     public int getManufacturerPrefixSize() {

@@ -68,8 +68,7 @@ public class ManualTelegramData
 	 */
 	public List<ManualTelegramValue> getValues() 
 	{
-		final List<ManualTelegramValue> retval = new ArrayList<>(this.values);
-		return retval;
+		return new ArrayList<>(this.values);
 	}
 	
 	public void setDeviceId(DeviceId deviceId)

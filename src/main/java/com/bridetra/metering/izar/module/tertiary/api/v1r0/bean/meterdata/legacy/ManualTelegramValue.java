@@ -96,8 +96,7 @@ public class ManualTelegramValue
 
 	public List<DimensionExtension> getDimExt() 
 	{
-		final List<DimensionExtension> retval = new ArrayList<>(this.dimExt);
-		return retval;
+		return new ArrayList<>(this.dimExt);
 	}
 
 	public int getExponent() 
@@ -137,8 +136,7 @@ public class ManualTelegramValue
 	}
 	public List<UnitExtension> getUnitEx() 
 	{
-		final List<UnitExtension> retval = new ArrayList<>(this.unitEx);
-		return retval;
+		return new ArrayList<>(this.unitEx);
 	}
 	public DibVibValue getVal() 
 	{

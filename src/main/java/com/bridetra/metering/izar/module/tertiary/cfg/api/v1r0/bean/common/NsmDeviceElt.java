@@ -98,9 +98,7 @@ public class NsmDeviceElt {
 	 * Returns the stored set itself, not a copy, or null when the tenant has no entry.
 	 */
 	public Set<String> getTags4Tenant(final String tenantId) {
-		final String uuid = tenantId;
-		Set<String> result = this.tenants.get(uuid);
-		return result;
+		return this.tenants.get(tenantId);
 	}
 
 }
