@@ -88,10 +88,9 @@ public abstract class AbstractPluginManager<T extends AbstractFrameDesc, U exten
      *            location of the JARs.
      */
     public void addWithPluginLoader(Path path) {
-        Path fromPath = path;
         // These plugins go straight through insertInto, so an existing key is replaced without the
         // overwrite warning that insert() logs.
-        Collection<V> loaded = new PluginLoader(fromPath).reloadPluginsNoFactoryFromJars(pluginClazz());
+        Collection<V> loaded = new PluginLoader(path).reloadPluginsNoFactoryFromJars(pluginClazz());
         for (V plugin : loaded) {
             insertInto(plugin, plugins);
         }
@@ -180,11 +179,10 @@ public abstract class AbstractPluginManager<T extends AbstractFrameDesc, U exten
      */
     private Map<String, V> loadFrom(final ClassLoader classLoader) {
 
-        final ClassLoader loader = classLoader;
         Map<String, V> map = new HashMap<>();
 
         // ServiceLoader creates the plugin instances lazily while the loop iterates.
-        ServiceLoader<V> srvLoader = ServiceLoader.load(pluginClazz(), loader);
+        ServiceLoader<V> srvLoader = ServiceLoader.load(pluginClazz(), classLoader);
 
         for (V next : srvLoader) {
             insertInto(next, map);
@@ -204,11 +202,10 @@ public abstract class AbstractPluginManager<T extends AbstractFrameDesc, U exten
      *            key of the plug-in.
      */
     private void insert(Map<String, V> map, V spi, String pluginKey) {
-        Map<String, V> map2 = map;
         V next = spi;
         String pluginKey1 = pluginKey;
         // The last plugin put for a key wins; the earlier one is only logged, not kept.
-        V overwritten = map2.put(pluginKey1, next);
+        V overwritten = map.put(pluginKey1, next);
         if (overwritten != null) {
             LOGGER.warn("Overwriting plugin {} with key {}", next.getClass().getSimpleName(), pluginKey1);
         }

@@ -79,10 +79,9 @@ public final class MiotyDevicePluginFraunhoferImpl extends IMiotyDevicePluginSPI
 			final AbstractReadingData<F, ISemanticValue> data,
 			final IDevicePluginSPI.AbstractDefaultStatusInterpreter<AbstractFrameDescMioty, ISemanticValue> interpreter,
 			final IInterpretCallable... callables) {
-		AbstractReadingData<F, ISemanticValue> reading = data;
 		final List<DeviceErrorDesc> result = new LinkedList<>();
 
-		final RawMessage frame = reading.getRawMessage();
+		final RawMessage frame = data.getRawMessage();
 		final byte[] rawFrame = frame.getRawFrame();
 
 		// Unlike interpretData, this checks the whole raw frame from offset 0.

@@ -45,32 +45,25 @@ public final class InterpretLoraImpl implements IInterpretLora {
 
     @Override
     public AbstractReadingData<AbstractFrameDescLora, ISemanticValue> interpretHead(RawMessage message) {
-        RawMessage frame = message;
-        return interpret(frame, false, null);
+        return interpret(message, false, null);
     }
 
     @Override
     public AbstractReadingData<AbstractFrameDescLora, ISemanticValue> interpretHead(byte[] bytes) {
-        byte[] frame = bytes;
-        return interpret(new RawMessage(frame, 0L), false, null);
+        return interpret(new RawMessage(bytes, 0L), false, null);
     }
 
     @Override
     public AbstractReadingData<AbstractFrameDescLora, ISemanticValue> interpretFull(RawMessage message, List<byte[]> keyList, IInterpretCallable... callables) {
-        RawMessage frame = message;
         List<byte[]> keys = keyList;
-        IInterpretCallable[] callbacks = callables;
         
         // The same key list is passed as both constructor arguments.
-        return interpret(frame, true, new ReadoutDecryptImplV1R0(keys, keys), callbacks);
+        return interpret(message, true, new ReadoutDecryptImplV1R0(keys, keys), callables);
     }
 
     @Override
     public AbstractReadingData<AbstractFrameDescLora, ISemanticValue> interpretFull(RawMessage message, IReadoutDecryptSPI spi, IInterpretCallable... callables) {
-        RawMessage frame = message;
-        IReadoutDecryptSPI decryptService = spi;
-        IInterpretCallable[] callbacks = callables;
-        return interpret(frame, true, decryptService, callbacks);
+        return interpret(message, true, spi, callables);
     }
 
     @Override

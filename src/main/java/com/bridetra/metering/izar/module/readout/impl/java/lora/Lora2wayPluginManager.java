@@ -33,10 +33,9 @@ public final class Lora2wayPluginManager {
     }
 
     public void reload(ClassLoader classLoader) {
-        final ClassLoader loader = classLoader;
         Map<String, ILoraDevicePluginSPI> map = new HashMap<>();
 
-        ServiceLoader<ILoraDevicePluginSPI> srvLoader = ServiceLoader.load(ILoraDevicePluginSPI.class, loader);
+        ServiceLoader<ILoraDevicePluginSPI> srvLoader = ServiceLoader.load(ILoraDevicePluginSPI.class, classLoader);
 
         for (ILoraDevicePluginSPI next : srvLoader) {
             for (ILoraDevicePluginSPI.DeviceFilterLora filter : next.initialize()) {
@@ -71,12 +70,10 @@ public final class Lora2wayPluginManager {
 
     public List<ITask<TwoWaySecurityContextLora,TwoWayProtocolSpecificaLora>> getSupportedTasks(String uid, EnumTransmissionEncoding encoding, Map<String, String> info) {
         String deviceUid = uid;
-        EnumTransmissionEncoding encoding1 = encoding;
-        Map<String,String> deviceInfo = info;
         List<ITask<TwoWaySecurityContextLora,TwoWayProtocolSpecificaLora>> result;
         ILoraDevicePluginSPI plugin = findPlugin(deviceUid);
         if(plugin != null){
-            result = plugin.getSupportedTasks(deviceUid, encoding1, deviceInfo);
+            result = plugin.getSupportedTasks(deviceUid, encoding, info);
         } else {
             // No matching plugin yields an empty list, never null.
             result = Collections.emptyList();

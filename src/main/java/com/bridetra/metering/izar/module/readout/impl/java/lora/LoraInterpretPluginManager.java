@@ -53,12 +53,11 @@ public final class LoraInterpretPluginManager extends AbstractPluginManager<Abst
     @Override
     protected void insertInto(ILoraDevicePluginSPI spi, Map<String, ILoraDevicePluginSPI> collection) {
         ILoraDevicePluginSPI plugin = spi;
-        Map<String, ILoraDevicePluginSPI> collector = collection;
 
         for (ILoraDevicePluginSPI.DeviceFilterLora filter : plugin.initialize()) {
             // One entry per filter, so a single plugin instance may sit under several manufacturer
             // codes.
-            collector.put(filter.getManufacturer(), plugin);
+            collection.put(filter.getManufacturer(), plugin);
         }
     }
 
@@ -240,13 +239,9 @@ public final class LoraInterpretPluginManager extends AbstractPluginManager<Abst
         @Override
         public <F extends AbstractFrameDescLora> AbstractReadingData<F, ISemanticValue> interpretData(AbstractReadingData<F, ISemanticValue> readingData, byte[] rawData, int offset,
                 IReadoutDecryptSPI spi, IInterpretCallable... callables) {
-            AbstractReadingData<F, ISemanticValue> rv;
-
             // Returns the reading data unchanged; raw data, offset and the decryption service are
             // not used.
-            rv = readingData;
-
-            return rv;
+            return readingData;
         }
     }
 

@@ -78,8 +78,7 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      */
     @Override
     public <F extends AbstractFrameDescMioty> List<DeviceErrorDesc> determineStatus(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.AbstractDefaultStatusInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
-        final AbstractReadingData<F, ISemanticValue> data = dataExpr;
-        RawMessage rawMessage = data.getRawMessage();
+        RawMessage rawMessage = dataExpr.getRawMessage();
         byte[] rawFrame = rawMessage.getRawFrame();
         if (ArrayUtils.isNotEmpty(rawFrame)) {
             // The interpreter and its mappings are built again on every call. The sensor type
@@ -106,9 +105,8 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      */
     @Override
     public <F extends AbstractFrameDescMioty> DeviceDesc interpretDeviceDesc(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
-        final AbstractReadingData<F, ISemanticValue> data = dataExpr;
         DeviceDesc deviceDesc = new DeviceDesc();
-        deviceDesc.setManufacturerName(data.getFrameDescription().getManufacturerName());
+        deviceDesc.setManufacturerName(dataExpr.getFrameDescription().getManufacturerName());
         deviceDesc.setDeviceMedium(EnumDeviceCategory.OTHER);
         return deviceDesc;
     }

@@ -43,10 +43,9 @@ public final class GreatechTph implements ITestInterpreter {
 	public <F extends AbstractFrameDescMioty> DeviceDesc interpretDeviceDesc(
 			AbstractReadingData<F, ISemanticValue> reading, IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter,
 			IInterpretCallable... callbacks) {
-		final AbstractReadingData<F, ISemanticValue> readingData = reading;
 		final DeviceDesc desc = new DeviceDesc();
 
-		desc.setManufacturerName(readingData.getFrameDescription().getManufacturerName());
+		desc.setManufacturerName(reading.getFrameDescription().getManufacturerName());
 		desc.setDeviceMedium(EnumDeviceCategory.WEATHER);
 		return desc;
 	}

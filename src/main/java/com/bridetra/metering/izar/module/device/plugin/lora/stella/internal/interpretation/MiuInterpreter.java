@@ -1063,9 +1063,8 @@ public final class MiuInterpreter {
 			AbstractReadingData<F, ISemanticValue> data,
 			final byte[] bytes, final IReadoutDecryptSPI keyProvider, final MiuMetaDataProvider provider) {
 		RawMessage rawMessage = data.getRawMessage();
-		byte[] barr = bytes;
 		// A null byte array returns data unchanged.
-		if (barr != null) {
+		if (bytes != null) {
 			byte[] decryptedPayload = null;
 			final Integer framePort = extractFramePort(rawMessage);
 			Integer remappedFramePort = framePort;
