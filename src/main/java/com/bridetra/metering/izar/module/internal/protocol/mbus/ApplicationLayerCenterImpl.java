@@ -908,9 +908,7 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
         this.writeReadAck(fcb.inc(), WiredMBusTelegramGenerator.getGetGprsConnectionSetting());
         RawMessage res = writeRead(fcb.inc(), WiredMBusTelegramGenerator.getReqUd2((byte) 0xFD));
 
-        GprsConnectionSetting ret = interpretGprsConnectionSettingData(res.getRawFrame());
-
-        return ret;
+        return interpretGprsConnectionSettingData(res.getRawFrame());
     }
 
     public FtpServerConnectionSetting getFtpServerConnectionSettingData() throws IOException
@@ -920,9 +918,7 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
         this.writeReadAck(fcb.inc(), WiredMBusTelegramGenerator.getGetFtpServerConnectionSetting());
         RawMessage res = writeRead(fcb.inc(), WiredMBusTelegramGenerator.getReqUd2((byte) 0xFD));
 
-        FtpServerConnectionSetting ret = interpretFtpServerConnectionSettingData(res.getRawFrame());
-
-        return ret;
+        return interpretFtpServerConnectionSettingData(res.getRawFrame());
     }
 
     public FtpUploadCycleSetting getFtpUploadCycleSettingData() throws IOException
@@ -932,9 +928,7 @@ public class ApplicationLayerCenterImpl extends ApplicationLayerWiredMBusImpl im
         this.writeReadAck(fcb.inc(), WiredMBusTelegramGenerator.getGetFtpUploadCycleSetting());
         RawMessage res = writeRead(fcb.inc(), WiredMBusTelegramGenerator.getReqUd2((byte) 0xFD));
 
-        FtpUploadCycleSetting ret = interpretFtpUploadCycleSettingData(res.getRawFrame());
-
-        return ret;
+        return interpretFtpUploadCycleSettingData(res.getRawFrame());
     }
 
     public InterfaceTcpIpSetting interpretInterfaceTcpIpSettingData(final byte[] rowTelegram)

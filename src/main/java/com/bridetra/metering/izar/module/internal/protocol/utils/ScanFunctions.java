@@ -132,9 +132,7 @@ public class ScanFunctions {
 						throw new IOException("Time out");
 					}
 				}
-				String tmp = new String(res.getByteArray(), StandardCharsets.US_ASCII);
-
-				String[] split = tmp.split("#");
+				String[] split = new String(res.getByteArray(), StandardCharsets.US_ASCII).split("#");
 				result = split[1] + "," + split[3];
 
 			}

@@ -90,9 +90,7 @@ public final class MBusDevicePluginHydrusR4Impl extends IMBusDevicePluginSPI {
 
         // No device-specific status handling. The default interpreter's result is passed through
         // unchanged.
-        List<DeviceErrorDesc> result = interpreter.interpretStatus(readingData, interpretCallables);
-
-        return result;
+        return interpreter.interpretStatus(readingData, interpretCallables);
     }
 
 
@@ -104,9 +102,7 @@ public final class MBusDevicePluginHydrusR4Impl extends IMBusDevicePluginSPI {
             AbstractReadingData<F, ISemanticValue> readingData, //
             IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMBus, ISemanticValue> interpreter, //
             IInterpretCallable... interpretCallables) {
-        DeviceDesc result = interpreter.interpretDeviceDesc(readingData, interpretCallables);
-
-        return result;
+        return interpreter.interpretDeviceDesc(readingData, interpretCallables);
     }
 
 
@@ -119,9 +115,7 @@ public final class MBusDevicePluginHydrusR4Impl extends IMBusDevicePluginSPI {
             IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMBus, ISemanticValue> getter, //
             IInterpretCallable... interpretCallables) {
 
-        DeviceViewDesc result = getter.getViewDesc(readingData, interpretCallables);
-
-        return result;
+        return getter.getViewDesc(readingData, interpretCallables);
     }
 
 

@@ -78,9 +78,7 @@ public final class MBusDevicePluginIzarCenterImpl extends IMBusDevicePluginSPI {
             IDevicePluginSPI.AbstractDefaultStatusInterpreter<AbstractFrameDescMBus, ISemanticValue> interpreter, //
             IInterpretCallable... interpretCallables) {
 
-        List<DeviceErrorDesc> result = interpreter.interpretStatus(readingData, interpretCallables);
-
-        return result;
+        return interpreter.interpretStatus(readingData, interpretCallables);
     }
 
 
@@ -93,9 +91,7 @@ public final class MBusDevicePluginIzarCenterImpl extends IMBusDevicePluginSPI {
             IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMBus, ISemanticValue> interpreter, //
             IInterpretCallable... interpretCallables) {
 
-        DeviceDesc result = interpreter.interpretDeviceDesc(readingData, interpretCallables);
-
-        return result;
+        return interpreter.interpretDeviceDesc(readingData, interpretCallables);
     }
 
 
@@ -108,9 +104,7 @@ public final class MBusDevicePluginIzarCenterImpl extends IMBusDevicePluginSPI {
             IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMBus, ISemanticValue> getter, //
             IInterpretCallable... interpretCallables) {
 
-        DeviceViewDesc result = getter.getViewDesc(readingData, interpretCallables);
-
-        return result;
+        return getter.getViewDesc(readingData, interpretCallables);
     }
 
 

@@ -465,8 +465,7 @@ public final class MiotyDevicePluginSentinumImpl extends IMiotyDevicePluginSPI
 		{
 			builder.append(String.format("%8s", Integer.toBinaryString(value & 0xFF)).replace(' ', '0'));
 		}
-		int ret = getTwosComplement(builder.toString());
-		return new DmNumber(ret * multiplier / devider, numberOfDecimals);
+		return new DmNumber(getTwosComplement(builder.toString()) * multiplier / devider, numberOfDecimals);
 	}
 
 	/**

@@ -260,8 +260,7 @@ public class MiotyDevicePluginComtacMs3Impl extends IMiotyDevicePluginSPI {
 
     private DmNumber getDmNumberFromByte(byte b) {
         // Unsigned reading, 0 to 255, stored with 2 decimal places.
-        int result = b & 0xFF;
-        return new DmNumber(result, 2);
+        return new DmNumber(b & 0xFF, 2);
     }
 
     private DmNumber calculateBatteryVoltage(byte b) {

@@ -271,9 +271,7 @@ public final class IzarEui64 implements Identifiable {
     public Identifiable duplicate() {
         // The copy keeps the EUI value and sub unit number but not the parent.
         final EUI64 dupeEui64 = (EUI64) this.eui64.duplicate();
-        final IzarEui64 result = new IzarEui64(dupeEui64, this.subUnitNumber);
-
-        return result;
+        return new IzarEui64(dupeEui64, this.subUnitNumber);
     }
 
     /**
