@@ -67,8 +67,8 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      * No extra head parsing is needed, so the reading data is returned unchanged.
      */
     @Override
-    public <F extends AbstractFrameDescMioty> AbstractReadingData<F, ISemanticValue> postHeadParsing(AbstractReadingData<F, ISemanticValue> dataExpr, byte[] rawData, int indexApplicationMessageStartExpr, Map<String, IMiotyAppLayerParser> parsers, IReadoutDecryptSPI decryptSPI, IInterpretCallable... opt) {
-        return dataExpr;
+    public <F extends AbstractFrameDescMioty> AbstractReadingData<F, ISemanticValue> postHeadParsing(AbstractReadingData<F, ISemanticValue> data, byte[] rawData, int indexApplicationMessageStart, Map<String, IMiotyAppLayerParser> parsers, IReadoutDecryptSPI decryptSPI, IInterpretCallable... opt) {
+        return data;
     }
 
     /**
@@ -77,8 +77,8 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      * mappings.
      */
     @Override
-    public <F extends AbstractFrameDescMioty> List<DeviceErrorDesc> determineStatus(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.AbstractDefaultStatusInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
-        RawMessage rawMessage = dataExpr.getRawMessage();
+    public <F extends AbstractFrameDescMioty> List<DeviceErrorDesc> determineStatus(AbstractReadingData<F, ISemanticValue> data, IDevicePluginSPI.AbstractDefaultStatusInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... opt) {
+        RawMessage rawMessage = data.getRawMessage();
         byte[] rawFrame = rawMessage.getRawFrame();
         if (ArrayUtils.isNotEmpty(rawFrame)) {
             // The interpreter and its mappings are built again on every call. The sensor type
@@ -104,9 +104,9 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      * OTHER and the default interpreter is not consulted.
      */
     @Override
-    public <F extends AbstractFrameDescMioty> DeviceDesc interpretDeviceDesc(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
+    public <F extends AbstractFrameDescMioty> DeviceDesc interpretDeviceDesc(AbstractReadingData<F, ISemanticValue> data, IDevicePluginSPI.IDefaultDeviceDescInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... opt) {
         DeviceDesc deviceDesc = new DeviceDesc();
-        deviceDesc.setManufacturerName(dataExpr.getFrameDescription().getManufacturerName());
+        deviceDesc.setManufacturerName(data.getFrameDescription().getManufacturerName());
         deviceDesc.setDeviceMedium(EnumDeviceCategory.OTHER);
         return deviceDesc;
     }
@@ -131,15 +131,15 @@ public final class MiotyDevicePluginComtacTsmImpl extends IMiotyDevicePluginSPI 
      * through.
      */
     @Override
-    public <F extends AbstractFrameDescMioty> DeviceViewDesc getViewDesc(AbstractReadingData<F, ISemanticValue> dataExpr, IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
-        return defaultInterpreterExpr.getViewDesc(dataExpr, opt);
+    public <F extends AbstractFrameDescMioty> DeviceViewDesc getViewDesc(AbstractReadingData<F, ISemanticValue> data, IDevicePluginSPI.IDefaultViewDescGetter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... opt) {
+        return defaultInterpreter.getViewDesc(data, opt);
     }
 
     /**
      * Returns the same data object it receives, with the measurements added to it.
      */
     @Override
-    public <F extends AbstractFrameDescMioty> AbstractReadingData<F, ISemanticValue> interpretData(AbstractReadingData<F, ISemanticValue> dataExpr, byte[] rawDataExpr, int indexApplicationMessageStartExpr, IReadoutDecryptSPI decryptSPIExpr, IDevicePluginSPI.IDefaultDataInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreterExpr, IInterpretCallable... opt) {
+    public <F extends AbstractFrameDescMioty> AbstractReadingData<F, ISemanticValue> interpretData(AbstractReadingData<F, ISemanticValue> dataExpr, byte[] rawDataExpr, int indexApplicationMessageStart, IReadoutDecryptSPI decryptSPI, IDevicePluginSPI.IDefaultDataInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... opt) {
 
         final AbstractReadingData<F, ISemanticValue> data = dataExpr;
         final byte[] rawData = rawDataExpr;
