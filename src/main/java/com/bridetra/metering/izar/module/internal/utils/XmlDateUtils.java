@@ -16,7 +16,7 @@ public final class XmlDateUtils {
      * SimpleDateFormat is not thread-safe and this instance is shared through the singleton, so
      * every use must stay inside synchronized(this).
      */
-    private final DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS"); //$NON-NLS-1$
+    private final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS"); //$NON-NLS-1$
 
     private XmlDateUtils() {
     }
@@ -30,8 +30,8 @@ public final class XmlDateUtils {
     	synchronized (this) {
 	        // The time zone is set on each call so that the printed wall time matches the offset
 	        // appended below.
-	        df1.setTimeZone(calendar.getTimeZone());
-	        buffer.append(df1.format(calendar.getTime()));
+	        dateFormat.setTimeZone(calendar.getTimeZone());
+	        buffer.append(dateFormat.format(calendar.getTime()));
     	}
         // For example, an offset of -5:30 gives -19,800,000 ms, which is printed as "-05:30".
         int totalOffsetMillis = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);

@@ -269,14 +269,14 @@ public class ModemWriterReaderImpl implements ICommunicationWriterReader {
         myWriter.write(hsOut);
         // Reads until one read brings no bytes or until maxTimeoutSimpleCmd (3000 ms) has passed,
         // whichever comes first.
-        long maxTimeout2 = System.currentTimeMillis() + maxTimeoutSimpleCmd;
+        long readDeadline = System.currentTimeMillis() + maxTimeoutSimpleCmd;
         do {
           final byte[] rec = myWriter.read();
           if ((null == rec) || (rec.length < 1)) {
             break;
           }
           hsIn.append(new HexString(rec));
-        } while (maxTimeout2 >= System.currentTimeMillis());
+        } while (readDeadline >= System.currentTimeMillis());
       }
       ret = hsIn.getASCIIString(false);
       if (hsIn.getByteCount() > 0) {

@@ -197,8 +197,8 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
             final byte[] message = this.processBuffer();
             if (0 < message.length) {
                 // Hexstring, remove the first and the last byte
-                final HexString message2 = this.removeEscapeCharacters(new HexString(message), 1, message.length - 2);
-                return message2.getByteArray();
+                final HexString unescapedMessage = this.removeEscapeCharacters(new HexString(message), 1, message.length - 2);
+                return unescapedMessage.getByteArray();
             }
 
             this.rawRead();

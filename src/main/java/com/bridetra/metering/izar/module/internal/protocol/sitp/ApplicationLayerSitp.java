@@ -310,13 +310,13 @@ public final class ApplicationLayerSitp implements IApplicationLayerSitp
     HexString rawData = SitpHandler.INSTANCE.createRequest(EnumSitpBlockControlField.DATA_SEND_ENCRYPTED,
                                                            new SitpDataContainer(hexData, keyCounter), getParams().getSitpKeyInformation(), 
                                                            communicationSettings);
-    byte[] rawTelegram2 = telegramCreator.createWithLl(rawData.getByteArray());
+    byte[] sitpTelegram = telegramCreator.createWithLl(rawData.getByteArray());
     
     // Advances after every built telegram, including each wired retry, so each attempt carries a
     // new counter value.
     keyCounter++;
     
-    return rawTelegram2;
+    return sitpTelegram;
   }
   
   @Override

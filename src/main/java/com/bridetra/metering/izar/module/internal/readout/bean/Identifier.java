@@ -53,9 +53,9 @@ public class Identifier implements Identifiable {
         this.identifiableGroup = identifier.identifiableGroup;
 
         this.uid = identifier.getUid();
-        final Identifiable parent0 = identifier.getParent();
-        if (parent0 != null) {
-            this.parent = new Identifier((Identifier) parent0);
+        final Identifiable sourceParent = identifier.getParent();
+        if (sourceParent != null) {
+            this.parent = new Identifier((Identifier) sourceParent);
         }
 
         for (final String idDescriptor : identifier.getIdDescriptors()) {

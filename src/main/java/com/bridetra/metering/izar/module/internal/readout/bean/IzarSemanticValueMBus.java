@@ -19,15 +19,15 @@ public final class IzarSemanticValueMBus extends SemanticValueMBus {
      * @param encodedDescValue  The encoded desc value
      * @param subUnitNumber     The sub unit number
      * @param tariffNumber      The tariff number
-     * @param dataFieldMeaning0 The data field meaning
+     * @param dataFieldMeaning  The data field meaning
      * @param additionalDesc    Additional descriptions
      */
     public IzarSemanticValueMBus(final EnumDescription description, final EnumFunctionField encodedDescValue,
-                                 final int subUnitNumber, final int tariffNumber, final EnumDataFieldMeaning dataFieldMeaning0,
+                                 final int subUnitNumber, final int tariffNumber, final EnumDataFieldMeaning dataFieldMeaning,
                                  final EnumDescriptionExt... additionalDesc) {
         // additionalDesc may be empty, as it is a varargs parameter.
         super(description, encodedDescValue, subUnitNumber, tariffNumber, additionalDesc);
-        this.dataFieldMeaning = dataFieldMeaning0;
+        this.dataFieldMeaning = dataFieldMeaning;
     }
 
     /**

@@ -295,8 +295,8 @@ public final class InterpreterWiredMBus {
                                 Measurement<ISemanticValue> cur = radio.getMeasurementsForTimePoint(tp, srcUid);
                                 if (cur != null) {
                                     Measurement<ISemanticValue> dstCur = readingData.getOrCreateTimePoint4Uid(tp, source.getUid());
-                                    final Set<DeviceErrorDesc> set4 = cur.getDeviceStates();
-                                    dstCur.addAllDeviceStates(new LinkedList<>(set4));
+                                    final Set<DeviceErrorDesc> deviceStates = cur.getDeviceStates();
+                                    dstCur.addAllDeviceStates(new LinkedList<>(deviceStates));
 
                                     for (final AbstractMeasurementData<ISemanticValue> reading : cur) {
                                         dstCur.addMeasurement(reading);
@@ -721,7 +721,7 @@ public final class InterpreterWiredMBus {
 
         // Parse longer content only, if the package is not cropped
 
-        int int4;
+        int recordType;
 
         byte tempByte;
 
@@ -823,16 +823,16 @@ public final class InterpreterWiredMBus {
                     frameDesc.setWithAlarm((tempByte & 0x03) == 0x03);
 
 
-                    int4 = isMBusRecTelegram(frameData, contentPos, frameDesc.getFrameType());
+                    recordType = isMBusRecTelegram(frameData, contentPos, frameDesc.getFrameType());
 
-                    if (1 == int4) {
+                    if (1 == recordType) {
 
                         frameDesc.setConfigurationField(new OldIzarSpecificConfigField(EnumEncryptionMode.LFSR));
                         readingData.setFrameParsingLevel(EnumParsingLevel.FULL_CIPHERED);
                         frameDesc.setEncryptionStatus(EnumEncryptionStatus.ENCRYPTED);
                         frameDesc.setSynchronizeFrame(false);
                         frameDesc.setTelegramContentType(EnumFrameContentType.STANDARD);
-                    } else if (4 == int4) {
+                    } else if (4 == recordType) {
                         frameDesc.setConfigurationField(new OldIzarSpecificConfigField(EnumEncryptionMode.NONE)); // no encryption
                         readingData.setFrameParsingLevel(EnumParsingLevel.FULL_CIPHERED);
                         frameDesc.setEncryptionStatus(EnumEncryptionStatus.ENCRYPTED);
