@@ -105,9 +105,9 @@ public final class ManufacturerUtils {
 
         //for each char keep the lower 5 bits of (char - 0x40), e.g. 'A' => 0b00001
         final int manu =
-                ((((manuStr[0] - 0x40) & 0x1F) << 10)
-                + (((manuStr[1] - 0x40) & 0x1F) << 5)
-                + (((manuStr[2] - 0x40) & 0x1F) << 0));
+                ((((manuStr[0] - 0x40) & MASK_5BITS) << 10)
+                + (((manuStr[1] - 0x40) & MASK_5BITS) << 5)
+                + (((manuStr[2] - 0x40) & MASK_5BITS) << 0));
 
         //@formatter:on
         final byte[] mField = new byte[2];

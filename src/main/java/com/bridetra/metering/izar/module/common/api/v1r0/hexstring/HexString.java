@@ -817,7 +817,7 @@ public final class HexString implements Comparable<HexString> {
             int[] carry = new int[bytes.length];
             for (int i = 0; i < bytes.length; i++) {
                 // carry up int before storing it into a byte happens silently here...
-                carry[i] = bytes[i] << (8-shiftbits);
+                carry[i] = bytes[i] << (BITS_IN_BYTE-shiftbits);
             }
             byte mask;
             for (int i = 0; i < bytes.length; i++) {
@@ -863,7 +863,7 @@ public final class HexString implements Comparable<HexString> {
             for (int i = 0; i < bytes.length; i++) {
                 // Each byte's low bits are moved to the top position for the next byte, so 01 00
                 // shifted by 1 gives 00 80. Vacated bits are always zero.
-                carry[i] = (bytes[i] << (8-shiftbits)) & 0xFF;
+                carry[i] = (bytes[i] << (BITS_IN_BYTE-shiftbits)) & 0xFF;
             }
             for (int i = 0; i < bytes.length; i++) {
                 bytes[i] = (byte)((bytes[i] & 0xFF) >>> shiftbits);
@@ -914,7 +914,7 @@ public final class HexString implements Comparable<HexString> {
 
             if (!negativ) {
                 // find last 2 decchars, put into result - look for sign char:
-                lsbits = (byte) (nextbyte & 0x0F);
+                lsbits = (byte) (nextbyte & MASK_BYTE_LO);
                 if ((lsbits > 9) && (lsbits != 0x0f)) {
                     throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_BCD, HexString.getString(this.ivalues));
                 } else if (lsbits == 0x0f) {
@@ -929,7 +929,7 @@ public final class HexString implements Comparable<HexString> {
                 }
 
                 // find first 2 decchars, put into result - look for sign char:
-                msbits = (byte) ((nextbyte & 0xF0) >> 4);
+                msbits = (byte) ((nextbyte & MASK_BYTE_HI) >> SHIFT_BITS_NIBBLE);
                 // A second sign nibble in the byte that already carried the sign is rejected.
                 if (((msbits > 9) && msbits != 0x0f) || ((msbits == 0x0f) && negativ)) {
                     throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_BCD, HexString.getString(this.ivalues));
@@ -979,7 +979,7 @@ public final class HexString implements Comparable<HexString> {
 
             if (!negativ) {
                 // find last 2 decchars, put into result - look for sign char:
-                lsbits = (byte) (nextbyte & 0x0F);
+                lsbits = (byte) (nextbyte & MASK_BYTE_LO);
                 if ((lsbits > 9) && (lsbits != 0x0f)) {
                     throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_BCD, HexString.getString(this.ivalues));
                 } else if (lsbits == 0x0f) {
@@ -993,7 +993,7 @@ public final class HexString implements Comparable<HexString> {
                 }
 
                 // find first 2 decchars, put into result - look for sign char:
-                msbits = (byte) ((nextbyte & 0xF0) >> 4);
+                msbits = (byte) ((nextbyte & MASK_BYTE_HI) >> SHIFT_BITS_NIBBLE);
                 if (((msbits > 9) && msbits != 0x0f) || ((msbits == 0x0f) && negativ)) {
                     throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_BCD, HexString.getString(this.ivalues));
                 } else if (msbits == 0x0f) {
@@ -1715,7 +1715,7 @@ public final class HexString implements Comparable<HexString> {
 
         // Three bytes hold only a time, so no year check applies. The other sizes need a year from
         // 2000 to 2099.
-        if (idx == 3) {
+        if (idx == DATE_TYPE_J_BYTECOUNT) {
             // time J
             this.setTypeJ(date.getTime());
 
@@ -1726,16 +1726,16 @@ public final class HexString implements Comparable<HexString> {
                 throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_DATE_YEAR, year);
             }
             switch (idx) {
-                case 2: // date G
+                case DATE_TYPE_G_BYTECOUNT: // date G
                     this.setTypeG(date.getDate());
                     break;
 
-                case 4: // date F
+                case DATE_TYPE_F_BYTECOUNT: // date F
                     this.setTypeF(date);
                     break;
 
                 default: // date I
-                    if (idx == 6) {
+                    if (idx == DATE_TYPE_I_BYTECOUNT) {
                         this.setTypeI(date);
                     } else {
                         throw new HexStringException(EnumHexStringErr.CANNOT_CONVERT_INTO_DATE, this.getString(), this.getByteCount());
@@ -1794,7 +1794,7 @@ public final class HexString implements Comparable<HexString> {
                     String bytestring = lstring.substring(lstring.length() - 2, lstring.length());
                     // The two decimal digits are parsed as hex, which packs them as BCD: "34"
                     // becomes 0x34.
-                    byte nextbyte = (byte) (Short.parseShort(bytestring, HEX_RADIX) & 0xff);
+                    byte nextbyte = (byte) (Short.parseShort(bytestring, HEX_RADIX) & MASK_BYTE);
                     byte[] singlebyte = new byte[1];
                     singlebyte[0] = nextbyte;
                     HexString tempbytes = new HexString(singlebyte);
@@ -1844,7 +1844,7 @@ public final class HexString implements Comparable<HexString> {
                 }
                 while (lstring.length() > 0) {
                     String bytestring = lstring.substring(lstring.length() - 2, lstring.length());
-                    byte nextbyte = (byte) (Short.parseShort(bytestring, HEX_RADIX) & 0xff);
+                    byte nextbyte = (byte) (Short.parseShort(bytestring, HEX_RADIX) & MASK_BYTE);
                     byte[] singlebyte = new byte[1];
                     singlebyte[0] = nextbyte;
                     HexString tempbytes = new HexString(singlebyte);

@@ -204,22 +204,22 @@ public class Afl {
 
         int fclField = 0;
         if (this.moreFragment) {
-            fclField |= 0x40;
+            fclField |= MASK40;
         }
         if (this.messageControlField != null) {
-            fclField |= 0x20;
+            fclField |= MASK20;
         }
         if (this.messageLengthField != null) {
-            fclField |= 0x10;
+            fclField |= MASK10;
         }
         if (this.messageCounter != null) {
-            fclField |= 0x08;
+            fclField |= MASK08;
         }
         if (mac != null) {
-            fclField |= 0x04;
+            fclField |= MASK04;
         }
         if (this.keyId != null) {
-            fclField |= 0x02;
+            fclField |= MASK02;
         }
         aflLayer.append(new HexString(fclField));
 

@@ -155,7 +155,7 @@ public final class InterpreterOpenMetering {
 		// Each of these sets is unmodifiable and is looked up with the unsigned CI value from 0 to
 		// 255.
 		CI_FIELD_TO_DEVICE = Collections.unmodifiableSet(new HashSet<Integer>(items));
-		List<Integer> itemsEll = Arrays.asList(0x8C, 0x8D, 0x8E, 0x86);
+		List<Integer> itemsEll = Arrays.asList(CI_FIELD_ELL_I, CI_FIELD_ELL_II, CI_FIELD_ELL_III, CI_FIELD_VAR_ELL);
 		CI_FIELD__ELL = Collections.unmodifiableSet(new HashSet<Integer>(itemsEll));
 		List<Integer> itemsNwl = Arrays.asList(0x81, 0x82, 0x89);
 		CI_FIELD__NWL = Collections.unmodifiableSet(new HashSet<Integer>(itemsNwl));
