@@ -385,9 +385,8 @@ public final class WiredMBusTelegramGenerator {
       final Identifiable identifiable,
       final byte ciField,
       final HexString dataBytes) {
-    // This is the same value as AFIELD_ADDRESS_IN_TPL and is kept unless the target is a primary
-    // address.
-    byte aField = (byte) 0xFD;
+    // Kept unless the target is a primary address.
+    byte aField = AFIELD_ADDRESS_IN_TPL;
 
     if (identifiable instanceof MBusPrimaryAddress) {
       aField = ((MBusPrimaryAddress) identifiable).getAField();
