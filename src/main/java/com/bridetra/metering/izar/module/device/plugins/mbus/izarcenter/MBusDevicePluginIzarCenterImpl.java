@@ -122,7 +122,6 @@ public final class MBusDevicePluginIzarCenterImpl extends IMBusDevicePluginSPI {
         // only on measurements already present.
         AbstractReadingData<F, ISemanticValue> readingData = initalData;
 
-        @SuppressWarnings("unchecked")
         F frameDescription = readingData.getFrameDescription();
 
         // Only long-long frames are examined for a wrapped slave telegram. Any other frame type is

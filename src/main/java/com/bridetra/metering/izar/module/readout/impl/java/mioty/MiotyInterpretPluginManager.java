@@ -59,7 +59,6 @@ public final class MiotyInterpretPluginManager extends
                 AbstractReadingData<F, ISemanticValue> data, IInterpretCallable... callbacks)
         {
             if (data != null) {
-                @SuppressWarnings("unchecked")
                 F frameDesc = data.getFrameDescription();
                 Integer mpfByte = frameDesc.getMpfByte();
                 if (mpfByte != null) {
