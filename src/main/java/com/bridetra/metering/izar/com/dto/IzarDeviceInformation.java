@@ -62,11 +62,11 @@ public class IzarDeviceInformation {
 	}
 
 	public List<IzarDeviceData> getDeviceData() {
-		return Collections.unmodifiableList(deviceData);
+		return deviceData == null ? Collections.emptyList() : Collections.unmodifiableList(deviceData);
 	}
 
 	public List<IzarOrder> getOrderData() {
-		return Collections.unmodifiableList(orderData);
+		return orderData == null ? Collections.emptyList() : Collections.unmodifiableList(orderData);
 	}
 
 }
