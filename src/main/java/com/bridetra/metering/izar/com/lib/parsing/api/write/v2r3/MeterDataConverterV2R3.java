@@ -238,16 +238,16 @@ public final class MeterDataConverterV2R3 {
 
                 miotyData.setData(values);
 
-                // The eui option and the mpf option are attached together. If no reading of the
-                // device has an mpf, no metadata list is set on the entry.
+                // The eui option is always attached; the mpf option follows it only if a reading of
+                // the device has an mpf.
                 if (mpfValue != null) {
 
                     final DmOption mpf = new DmOption();
                     mpf.setName("mpf");
                     mpf.setValue(mpfValue.toString());
                     options.add(mpf);
-                    miotyData.setMetaData(options);
                 }
+                miotyData.setMetaData(options);
                 dmSensorData.add(miotyData);
             }
 
