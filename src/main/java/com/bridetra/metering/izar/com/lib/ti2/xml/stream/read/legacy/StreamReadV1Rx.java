@@ -259,9 +259,7 @@ public final class StreamReadV1Rx {
                 }
             }
             for (IzarLegacyManualMeterData value : manualValues.values()) {
-                // Each manual record goes to the parser directly and is then also handed to the
-                // notifier.
-                parser.onHytertiaryMeterData(nextContext, info, value);
+                // Each manual record is handed to the notifier, which forwards it to the parser.
                 notifier.report(value);
             }
             // The count covers only radio and wired M-Bus records, not manual devices.
