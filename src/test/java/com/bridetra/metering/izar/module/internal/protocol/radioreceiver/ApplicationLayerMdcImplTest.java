@@ -3,6 +3,7 @@ package com.bridetra.metering.izar.module.internal.protocol.radioreceiver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -36,6 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +169,14 @@ public class ApplicationLayerMdcImplTest {
                 assertEquals("Invalid license", cause.getMessage());
             }
         }
+    }
+
+    /** The MDC's context leaves the host name check of the process's other HTTPS connections in place. */
+    @Test
+    public void mdcContextKeepsTheDefaultHostNameCheck() throws Exception {
+        final HostnameVerifier check = HttpsURLConnection.getDefaultHostnameVerifier();
+        ServicesImpl.INSTANCE.getSslContextService().getSslContext(EnumSslContextType.MDC, null, null);
+        assertSame(check, HttpsURLConnection.getDefaultHostnameVerifier());
     }
 
     @Test

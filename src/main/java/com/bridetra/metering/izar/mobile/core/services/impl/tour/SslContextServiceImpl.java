@@ -23,10 +23,7 @@ import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -74,14 +71,6 @@ public final class SslContextServiceImpl implements ISslContextService {
     }
 
     private SSLContext createSslContext(String mdcDeviceId) throws GeneralSecurityException {
-        // accept every host name, the certificate itself is checked by the trust manager
-        HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        });
-
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         sslContext.init(null, new TrustManager[] { new X509TrustManagerMdc(mdcDeviceId) }, new SecureRandom());
         return sslContext;
