@@ -98,12 +98,12 @@ public final class RequestUtils {
 	 * @param requestData
 	 *            {@link RegisterRequestV1} to encrypt - not <code>null</code>.
 	 * @param password
-	 *            the password used to create the key for encryption - maybe
-	 *            <code>null</code> but not empty.
+	 *            the password used to create the key for encryption - not
+	 *            <code>null</code> and not blank.
 	 * @return Encrypted registration request - not <code>null</code>.
 	 * @throws IOException
 	 * @throws GeneralSecurityException
-	 *             If an error occurs during encryption.
+	 *             If the password is missing or an error occurs during encryption.
 	 */
 	public byte[] encryptRequest(final RegisterRequestV1 requestData,
 			final String password) throws IOException, GeneralSecurityException {
@@ -113,6 +113,9 @@ public final class RequestUtils {
 			data = out.toByteArray();
 		} catch (final Exception ex) {
 			throw new IOException(ex);
+		}
+		if (password == null || password.trim().isEmpty()) {
+			throw new GeneralSecurityException("A password is needed to encrypt a request.");
 		}
 		// Encrypt data
 		final byte[] aeskeyBytes = createRequestKey(password);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import com.bridetra.metering.izar.com.lib.common.DefaultSerializerDeserializer;
 import com.bridetra.metering.izar.com.lib.common.G5DeviceKeyPairs;
+import com.bridetra.metering.izar.com.lib.g5tertiary.registration.v1.utils.RequestUtils;
 import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.services.IProxyService;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.EnumNetworkZone;
@@ -32,6 +33,8 @@ import java.net.InetSocketAddress;
 import java.net.PasswordAuthentication;
 import java.net.Proxy;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,6 +88,13 @@ public class G5OfflineRegistrationTest {
 		assertFalse(params.getBrokerPwd().isEmpty());
 		assertNotNull(params.getClientKeys().getKeys().get(0).getCertificate());
 		assertFalse(params.getRemoteCerts().getCerts().isEmpty());
+	}
+
+	/** A .req request file is not written without a password, whose key would come from the code alone. */
+	@Test(expected = GeneralSecurityException.class)
+	public void requestFileIsNotEncryptedWithoutAPassword() throws Exception {
+		RequestUtils.INSTANCE.encryptRequest(RequestUtils.INSTANCE.createRequest("dev-1", null,
+				KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic()), null);
 	}
 
 	/**
