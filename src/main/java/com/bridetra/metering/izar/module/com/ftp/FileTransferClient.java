@@ -379,11 +379,10 @@ public abstract class FileTransferClient implements AutoCloseable {
                     }
                     uploadStream.flush();
                     // The stream is closed before completePendingCommand, so the transfer is
-                    // finished on the client side first. The result of completePendingCommand does
-                    // not affect the returned true.
+                    // finished on the client side first. The server's reply to the transfer, which
+                    // completePendingCommand reads, is the result.
                     uploadStream.close();
-                    completePendingCommand();
-                    return true;
+                    return completePendingCommand();
                 } catch (IOException e) {
                     LOG.error("Cannot write file content to output stream.", e);
                 }
