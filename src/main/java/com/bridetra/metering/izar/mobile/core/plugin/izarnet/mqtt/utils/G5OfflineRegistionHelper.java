@@ -98,9 +98,12 @@ public final class G5OfflineRegistionHelper {
     }
 
     /**
-     * Password request encrypter
+     * Password request encrypter; a null or blank password is refused
      */
     public static byte[] encryptRequest(final ByteArrayOutputStream pOut, final String pPassword) throws GeneralSecurityException {
+        if (pPassword == null || pPassword.trim().isEmpty()) {
+            throw new GeneralSecurityException("A password is needed to encrypt a request.");
+        }
         final byte[] data = pOut.toByteArray();
         final byte[] keyData = createRequestKey(pPassword);
         final SecretKey key = new SecretKeySpec(keyData, "AES");

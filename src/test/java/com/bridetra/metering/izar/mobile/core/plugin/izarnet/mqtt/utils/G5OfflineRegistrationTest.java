@@ -26,6 +26,7 @@ import izar.apache.commons.net.util.Base64;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.Authenticator;
@@ -95,6 +96,12 @@ public class G5OfflineRegistrationTest {
 	public void requestFileIsNotEncryptedWithoutAPassword() throws Exception {
 		RequestUtils.INSTANCE.encryptRequest(RequestUtils.INSTANCE.createRequest("dev-1", null,
 				KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic()), null);
+	}
+
+	/** A .req2 request file is not written without a password either. */
+	@Test(expected = GeneralSecurityException.class)
+	public void requestFile2IsNotEncryptedWithoutAPassword() throws Exception {
+		G5OfflineRegistionHelper.encryptRequest(new ByteArrayOutputStream(), null);
 	}
 
 	/**
