@@ -103,8 +103,8 @@ public class EncryptedKeyType {
 	@Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
 	private EncryptionPropertiesType encryptionProperties;
 
-	// ReferenceList is optional and holds at most one DataReference and one KeyReference. See that
-	// class.
+	// ReferenceList is optional and holds any number of DataReference and KeyReference elements.
+	// See that class.
 	@Element(
 			name = "ReferenceList",
 			required = false)

@@ -1,6 +1,8 @@
 package com.bridetra.metering.izar.com.lib.ti2.xml.v2r3.entity.xmlenc;
 
-import org.simpleframework.xml.Element;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
@@ -40,29 +42,33 @@ import org.simpleframework.xml.Root;
 @Root(name = "ReferenceList")
 public class ReferenceList {
 
-	// Each field maps a single element of its name. Both are optional, and when neither is present
+	// Each field maps every element of its name. Both are optional, and when neither is present
 	// both getters return null.
-	@Element(
+	@ElementList(
+			entry = "DataReference",
+			inline = true,
 			name = "DataReference",
 			required = false)
 	@Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-	private ReferenceType dataReference;
+	private List<ReferenceType> dataReference;
 
 	// DataReference and KeyReference share ReferenceType, so each carries only a required URI
 	// attribute. When both are set, @Order writes DataReference first.
-	@Element(
+	@ElementList(
+			entry = "KeyReference",
+			inline = true,
 			name = "KeyReference",
 			required = false)
 	@Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-	private ReferenceType keyReference;
+	private List<ReferenceType> keyReference;
 
 	/**
 	 * Gets the value of the dataReference property.
 	 *
-	 * @return possible object is {@link ReferenceType }
+	 * @return possible object is a list of {@link ReferenceType }
 	 *
 	 */
-	public ReferenceType getDataReference() {
+	public List<ReferenceType> getDataReference() {
 		return dataReference;
 	}
 
@@ -70,10 +76,10 @@ public class ReferenceList {
 	 * Sets the value of the dataReference property.
 	 *
 	 * @param value
-	 *            allowed object is {@link ReferenceType }
+	 *            allowed object is a list of {@link ReferenceType }
 	 *
 	 */
-	public void setDataReference(ReferenceType value) {
+	public void setDataReference(List<ReferenceType> value) {
 		// Setting null drops DataReference from the next write.
 		this.dataReference = value;
 	}
@@ -81,10 +87,10 @@ public class ReferenceList {
 	/**
 	 * Gets the value of the keyReference property.
 	 *
-	 * @return possible object is {@link ReferenceType }
+	 * @return possible object is a list of {@link ReferenceType }
 	 *
 	 */
-	public ReferenceType getKeyReference() {
+	public List<ReferenceType> getKeyReference() {
 		return keyReference;
 	}
 
@@ -92,10 +98,10 @@ public class ReferenceList {
 	 * Sets the value of the keyReference property.
 	 *
 	 * @param value
-	 *            allowed object is {@link ReferenceType }
+	 *            allowed object is a list of {@link ReferenceType }
 	 *
 	 */
-	public void setKeyReference(ReferenceType value) {
+	public void setKeyReference(List<ReferenceType> value) {
 		this.keyReference = value;
 	}
 
