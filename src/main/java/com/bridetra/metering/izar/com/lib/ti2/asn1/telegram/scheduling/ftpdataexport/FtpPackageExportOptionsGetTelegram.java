@@ -4,7 +4,6 @@ import com.bridetra.metering.asn1.ti2.GET_DATA_EXPORT_OPTIONS;
 import com.bridetra.metering.asn1.ti2.PDU;
 import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.AbstractTertiaryRequestTelegram;
 import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.AbstractTertiaryResponseTelegram;
-import com.bridetra.metering.izar.com.lib.ti2.asn1.telegram.confirmation.AckTelegram;
 
 import org.bn.coders.IASN1PreparedElement;
 
@@ -68,10 +67,10 @@ public final class FtpPackageExportOptionsGetTelegram extends AbstractTertiaryRe
     }
 
     /**
-     * A new AckTelegram is handed out on each call.
+     * A new FtpPackageExportOptionsResponseTelegram is handed out on each call.
      */
     @Override
     public AbstractTertiaryResponseTelegram<? extends IASN1PreparedElement> getExpectedResponseTelegram() {
-        return new AckTelegram();
+        return new FtpPackageExportOptionsResponseTelegram();
     }
 }
