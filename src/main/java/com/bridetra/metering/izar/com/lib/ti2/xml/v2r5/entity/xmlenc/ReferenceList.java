@@ -1,12 +1,14 @@
 package com.bridetra.metering.izar.com.lib.ti2.xml.v2r5.entity.xmlenc;
 
-import org.simpleframework.xml.Element;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 /**
- * Holds at most one DataReference and one KeyReference, each a single field rather than a list.
+ * Holds any number of DataReference and KeyReference elements, each kind an inline list.
  * Both are optional, so an empty ReferenceList is accepted on read.
  */
 @Root(name = "ReferenceList")
@@ -15,47 +17,47 @@ import org.simpleframework.xml.Root;
 public class ReferenceList {
 
     // Both references share ReferenceType, so each one needs a URI once it is present.
-    @Element(name = "DataReference", required = false)
+    @ElementList(inline = true, name = "DataReference", entry = "DataReference", required = false)
     @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-    private ReferenceType dataReference;
+    private List<ReferenceType> dataReference;
 
-    @Element(name = "KeyReference", required = false)
+    @ElementList(inline = true, name = "KeyReference", entry = "KeyReference", required = false)
     @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-    private ReferenceType keyReference;
+    private List<ReferenceType> keyReference;
 
     /**
      * Gets the value of the dataReference property.
      *
-     * @return possible object is {@link ReferenceType }
+     * @return possible object is a list of {@link ReferenceType }
      */
-    public ReferenceType getDataReference() {
+    public List<ReferenceType> getDataReference() {
         return dataReference;
     }
 
     /**
      * Sets the value of the dataReference property.
      *
-     * @param value allowed object is {@link ReferenceType }
+     * @param value allowed object is a list of {@link ReferenceType }
      */
-    public void setDataReference(ReferenceType value) {
+    public void setDataReference(List<ReferenceType> value) {
         this.dataReference = value;
     }
 
     /**
      * Gets the value of the keyReference property.
      *
-     * @return possible object is {@link ReferenceType }
+     * @return possible object is a list of {@link ReferenceType }
      */
-    public ReferenceType getKeyReference() {
+    public List<ReferenceType> getKeyReference() {
         return keyReference;
     }
 
     /**
      * Sets the value of the keyReference property.
      *
-     * @param value allowed object is {@link ReferenceType }
+     * @param value allowed object is a list of {@link ReferenceType }
      */
-    public void setKeyReference(ReferenceType value) {
+    public void setKeyReference(List<ReferenceType> value) {
         this.keyReference = value;
     }
 
