@@ -35,7 +35,7 @@ public class EncryptedKeyType {
   @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
   private EncryptionPropertiesType encryptionProperties;
   /**
-   * ReferenceList holds one DataReference and one KeyReference field rather than lists.
+   * ReferenceList holds lists of DataReference and KeyReference elements.
    */
   @Element(name = "ReferenceList", required = false)
   @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")

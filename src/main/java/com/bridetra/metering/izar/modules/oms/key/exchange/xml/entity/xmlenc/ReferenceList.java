@@ -1,6 +1,8 @@
 package com.bridetra.metering.izar.modules.oms.key.exchange.xml.entity.xmlenc;
 
-import org.simpleframework.xml.Element;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Root;
 
@@ -12,44 +14,44 @@ import org.simpleframework.xml.Root;
 @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
 public class ReferenceList {
   /**
-   * Each field maps a single element, not a list, and both are optional. So a list may hold one
-   * DataReference, one KeyReference, both or neither.
+   * Each field maps every element of its name as an inline list, and both are optional. So a list
+   * may hold any number of DataReference and KeyReference elements, or neither.
    */
-  @Element(name = "DataReference", required = false)
+  @ElementList(entry = "DataReference", inline = true, name = "DataReference", required = false)
   @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-  private ReferenceType dataReference;
+  private List<ReferenceType> dataReference;
   /**
    * Both fields share ReferenceType, whose URI is required.
    */
-  @Element(name = "KeyReference", required = false)
+  @ElementList(entry = "KeyReference", inline = true, name = "KeyReference", required = false)
   @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-  private ReferenceType keyReference;
+  private List<ReferenceType> keyReference;
 
   /**
-   * @return ReferenceType The data reference type
+   * @return the data reference types
    */
-  public ReferenceType getDataReference() {
+  public List<ReferenceType> getDataReference() {
     return dataReference;
   }
 
   /**
-   * @param value the data reference type
+   * @param value the data reference types
    */
-  public void setDataReference(final ReferenceType value) {
+  public void setDataReference(final List<ReferenceType> value) {
     this.dataReference = value;
   }
 
   /**
-   * @return ReferenceType The key reference type
+   * @return the key reference types
    */
-  public ReferenceType getKeyReference() {
+  public List<ReferenceType> getKeyReference() {
     return keyReference;
   }
 
   /**
-   * @param value the key reference type
+   * @param value the key reference types
    */
-  public void setKeyReference(final ReferenceType value) {
+  public void setKeyReference(final List<ReferenceType> value) {
     this.keyReference = value;
   }
 }
