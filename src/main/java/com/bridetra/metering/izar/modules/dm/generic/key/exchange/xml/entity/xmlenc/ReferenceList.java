@@ -1,6 +1,8 @@
 package com.bridetra.metering.izar.modules.dm.generic.key.exchange.xml.entity.xmlenc;
 
-import org.simpleframework.xml.Element;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
@@ -9,28 +11,28 @@ import org.simpleframework.xml.Root;
 @Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
 @Root(name = "ReferenceList")
 public class ReferenceList {
-	// Single fields, not lists, so at most one DataReference and one KeyReference are held. Both
-	// use ReferenceType and are told apart only by element name.
-	@Element(name = "DataReference", required = false)
+	// Inline lists, so any number of DataReference and KeyReference elements are held. Both use
+	// ReferenceType and are told apart only by element name.
+	@ElementList(entry = "DataReference", inline = true, name = "DataReference", required = false)
 	@Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-	private ReferenceType dataReference;
-	@Element(name = "KeyReference", required = false)
+	private List<ReferenceType> dataReference;
+	@ElementList(entry = "KeyReference", inline = true, name = "KeyReference", required = false)
 	@Namespace(reference = "http://www.w3.org/2001/04/xmlenc#")
-	private ReferenceType keyReference;
+	private List<ReferenceType> keyReference;
 
-	public ReferenceType getDataReference() {
+	public List<ReferenceType> getDataReference() {
 		return dataReference;
 	}
 
-	public void setDataReference(ReferenceType value) {
+	public void setDataReference(List<ReferenceType> value) {
 		this.dataReference = value;
 	}
 
-	public ReferenceType getKeyReference() {
+	public List<ReferenceType> getKeyReference() {
 		return keyReference;
 	}
 
-	public void setKeyReference(ReferenceType value) {
+	public void setKeyReference(List<ReferenceType> value) {
 		this.keyReference = value;
 	}
 }
