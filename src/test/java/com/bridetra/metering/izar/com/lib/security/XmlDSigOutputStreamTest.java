@@ -81,6 +81,14 @@ public class XmlDSigOutputStreamTest {
 	}
 
 	@Test
+	public void otherSignatureValueFails() throws Exception {
+		final String signed = XadesManagerString.INSTANCE.signXmlMessage(DOC, "DEV1", rsa, RSA_SHA256, SHA256, null);
+
+		assertFalse(verify(signed.replaceFirst("<ds:SignatureValue>[^<]*",
+				"<ds:SignatureValue>" + Base64.getEncoder().encodeToString(new byte[256])), rsa.getPublic()));
+	}
+
+	@Test
 	public void santuarioAcceptsTheSignature() throws Exception {
 		final String signed = XadesManagerSantuario.INSTANCE.signXmlMessage(DOC, "DEV1", rsa, RSA_SHA256, SHA256, null);
 

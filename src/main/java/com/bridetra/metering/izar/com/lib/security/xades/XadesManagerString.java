@@ -52,6 +52,11 @@ public class XadesManagerString implements IXadesManager {
             "<([a-zA-Z0-9_-]+:)?DigestValue>([^<]*)"
             + "</([a-zA-Z0-9_-]+:)?DigestValue>");
 
+    private static final Pattern DSIG_SIGNEDINFO_PATTERN = Pattern.compile(
+            "<(([a-zA-Z0-9_-]+):)?SignedInfo([^>]*)>.*</([a-zA-Z0-9_-]+:)?SignedInfo>", Pattern.DOTALL);
+    private static final Pattern DSIG_SIGNATUREMETHOD_PATTERN = Pattern.compile(
+            "SignatureMethod Algorithm=\"[^\"]*#([a-zA-Z]+)-([a-zA-Z0-9]+)\"");
+
     public static final XadesManagerString INSTANCE = new XadesManagerString();
 
     protected XadesManagerString() {
@@ -173,9 +178,10 @@ public class XadesManagerString implements IXadesManager {
                                     calculedDigest, expectedDigest, xml);
                             return SignatureVerificationResult.INVALID;
                         }
-                        LOG.warn(
-                                "signature double verification not available on your platform...");
-                        // Else, we do not perform a double check of the signature
+                        if (!this.isSignatureValueValid(splitted.getKey(), signature.signedValue, serialPubKey)) {
+                            LOG.info("Wrong signature value in the document {}", xml);
+                            return SignatureVerificationResult.INVALID;
+                        }
                         return XadesManager.checkStreamSignatureValidity(
                                 serverPairKey,
                                 docCallBack, signature.issuer, serialPubKey,
@@ -216,6 +222,31 @@ public class XadesManagerString implements IXadesManager {
             }
         }
         return result;
+    }
+
+    /**
+     * Checks the signature value against the canonical SignedInfo (which declares the namespace of
+     * its prefix); XML-DSig gives ECDSA values as r || s, so they are checked in that format.
+     */
+    private boolean isSignatureValueValid(final String signatureXml, final byte[] value,
+            final PublicKey key) throws GeneralSecurityException {
+        Matcher info = DSIG_SIGNEDINFO_PATTERN.matcher(signatureXml);
+        Matcher method = DSIG_SIGNATUREMETHOD_PATTERN.matcher(signatureXml);
+        if (!info.find() || !method.find()) {
+            return false;
+        }
+        String signedInfo = info.group();
+        if (!info.group(3).contains("xmlns")) {
+            signedInfo = signedInfo.replaceFirst("SignedInfo", "SignedInfo xmlns"
+                    + (info.group(2) == null ? "" : ":" + info.group(2))
+                    + "=\"http://www.w3.org/2000/09/xmldsig#\"");
+        }
+        String algorithm = method.group(2).toUpperCase() + "with" + method.group(1).toUpperCase();
+        java.security.Signature check = java.security.Signature.getInstance(
+                algorithm.endsWith("ECDSA") ? algorithm + "inP1363Format" : algorithm);
+        check.initVerify(key);
+        check.update(XMLCanonicalizer.c14n(signedInfo).getBytes(StandardCharsets.UTF_8));
+        return check.verify(value);
     }
 
     private PublicKey extractPublicKey(final String serial,
