@@ -29,6 +29,17 @@ public class LoginTest {
 	}
 
 	@Test
+	public void equalPasswordsAreStoredUnequal() throws Exception {
+		final Login first = new Login();
+		final Login second = new Login();
+		first.setNewPassword("s3cret");
+		second.setNewPassword("s3cret");
+
+		assertNotEquals(first.getPassword(), second.getPassword());
+		assertTrue(second.isPasswordCorrect("s3cret"));
+	}
+
+	@Test
 	public void loginWithoutUserMatchesNoName() {
 		assertFalse(new Login().isUserCorrect(null));
 	}
