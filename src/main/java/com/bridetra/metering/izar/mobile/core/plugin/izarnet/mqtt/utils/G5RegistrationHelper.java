@@ -1,6 +1,8 @@
 package com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.utils;
 
 import izar.apache.commons.io.IOUtils;
+import izar.apache.http.conn.ssl.TrustSelfSignedStrategy;
+import izar.apache.http.ssl.SSLContextBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,15 +13,11 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,30 +48,9 @@ public final class G5RegistrationHelper {
         HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection(proxy);
         try {
             if (conn instanceof HttpsURLConnection && pAllowSelfSigned) {
-                // Create a trust manager that does not validate certificate chains
-                TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return null;
-                    }
-
-                    public void checkClientTrusted(
-                            X509Certificate[] certs, String authType) {
-                    }
-
-                    public void checkServerTrusted(
-                            X509Certificate[] certs, String authType) {
-                    }
-                }
-                };
-                // Install the all-trusting trust manager
-                SSLContext sc = SSLContext.getInstance("TLS");
-                sc.init(null, trustAllCerts, new SecureRandom());
-
-                // Create all-trusting host name verifier
-                HostnameVerifier allHostsValid = createSSLHostNameVerifier();
-
-                // Install the all-trusting host verifier
-                ((HttpsURLConnection) conn).setHostnameVerifier(allHostsValid);
+                // Trust what the platform trusts and a self-signed server certificate besides; the
+                // host name is still checked
+                SSLContext sc = SSLContextBuilder.create().loadTrustMaterial(TrustSelfSignedStrategy.INSTANCE).build();
                 ((HttpsURLConnection) conn).setSSLSocketFactory(sc.getSocketFactory());
             }
 

@@ -1,6 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.services.tertiary.transport.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,11 +43,15 @@ import com.bridetra.metering.izar.mobile.core.services.tertiary.transport.mqtt.m
 import com.bridetra.metering.izar.mobile.core.utils.common.exportimport.hytertiary.HyTertiaryExportV2RXProvider;
 import com.bridetra.metering.izar.mobile.ui.javafx.g5.IzarNetRegistrationController;
 import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
+import com.bridetra.metering.izar.module.internal.protocol.radioreceiver.SelfSignedTls;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.EnumIzarSystemDevices;
 import com.bridetra.metering.izar.schemas.services.registry.common.v1r0.DmEnumDcType;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v1r0.DmHandCheckResponse;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v1r0.DmMessageResponse;
 import com.bridetra.metering.izar.schemas.services.registry.server.RegistryServer;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -57,6 +62,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -244,6 +250,27 @@ public class IzarNetPluginTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void selfSignedRegistryIsTrustedOnlyForTheHostItNames() throws Exception {
+		final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(new SelfSignedTls("registry").getServerContext()));
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("ok".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		server.start();
+		try {
+			final String at = ":" + server.getAddress().getPort() + "/";
+			assertTrue(G5RegistrationHelper.postRequest(new URL("https://127.0.0.1" + at), true, "<a/>",
+					new ByteArrayOutputStream(), 1, null, 0, null));
+			assertFalse(G5RegistrationHelper.postRequest(new URL("https://localhost" + at), true, "<a/>",
+					new ByteArrayOutputStream(), 1, null, 0, null));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
