@@ -1,8 +1,10 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.rdc.xml;
 
-import com.bridetra.metering.izar.dc.cfg.utils.RestHttpConnectionManagerImpl;
+import com.bridetra.metering.izar.mobile.core.bean.services.ISslContextService;
+import com.bridetra.metering.izar.mobile.core.bean.utils.ServicesImpl;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.config.ConfigBeanDc;
 import com.bridetra.metering.izar.mobile.ui.javafx.configuration.step.rdc.logview.ILogConnection;
+import com.bridetra.metering.izar.module.config.basic.impl.util.DummyTaskController;
 
 import java.io.IOException;
 import java.net.URI;
@@ -156,7 +158,10 @@ public final class LogConnImplWebSocket implements ILogConnection {
             }
 
             ClientManager client = ClientManager.createClient();
-            var context = RestHttpConnectionManagerImpl.createSslContext(null, true);
+            // the device's certificate is checked as on its other connections (the key the user
+            // accepted for it, its uid); these skip the host name as well
+            var context = ServicesImpl.INSTANCE.getSslContextService().getSslContext(
+                    ISslContextService.EnumSslContextType.RDCP, remoteHostDesc.getDeviceUUID(), new DummyTaskController());
             SslEngineConfigurator sslEngine = new SslEngineConfigurator(context, true, false, false);
             sslEngine.setHostVerificationEnabled(false);
             client.getProperties().put("org.glassfish.tyrus.client.sslEngineConfigurator", sslEngine);
