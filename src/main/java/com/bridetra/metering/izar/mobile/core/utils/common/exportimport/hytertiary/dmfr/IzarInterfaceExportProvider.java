@@ -320,8 +320,8 @@ public class IzarInterfaceExportProvider implements IDataExportProvider {
 	}
 
 	/**
-	 * Field mapping after removing the prefix: [0] element text, [1] inquiry, [2] reason, [3]
-	 * reading, [4] marking. Each code field is translated through its own .mes file.
+	 * Field mapping after removing the prefix: [0] element text, [1] reading, [2] reason, [3]
+	 * inquiry, [4] marking. Each code field is translated through its own .mes file.
 	 */
 	private void addAdditionalInfo(final StringBuilder stringBuilder, final MeteringPoint mp) {
 		String meterAdditionalInfo = mp.getMeterAdditionalInfo();
@@ -340,14 +340,14 @@ public class IzarInterfaceExportProvider implements IDataExportProvider {
 					stringBuilder.append(TAB).append(TAB).append(TAB).append(TAB)
 							.append("<posts ")
 							.append("inquiry=\"")
-							.append(escapeXml(parseIndexOutOufMessage(configDir, "Lecture.mes",
-									StringUtils.defaultString(additionalMeterInfo[1]))))
+							.append(escapeXml(parseIndexOutOufMessage(configDir, "Enquete.mes",
+									StringUtils.defaultString(additionalMeterInfo[3]))))
 							.append("\" marking=\"")
 							.append(escapeXml(parseIndexOutOufMessage(configDir, "Marquage.mes",
 									StringUtils.defaultString(additionalMeterInfo[4]))))
 							.append("\" reading=\"")
-							.append(escapeXml(parseIndexOutOufMessage(configDir, "Enquete.mes",
-									StringUtils.defaultString(additionalMeterInfo[3]))))
+							.append(escapeXml(parseIndexOutOufMessage(configDir, "Lecture.mes",
+									StringUtils.defaultString(additionalMeterInfo[1]))))
 							.append("\" reason=\"")
 							.append(escapeXml(parseIndexOutOufMessage(configDir, "Motif.mes",
 									StringUtils.defaultString(additionalMeterInfo[2]))))
