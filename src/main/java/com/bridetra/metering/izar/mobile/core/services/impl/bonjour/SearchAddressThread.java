@@ -44,10 +44,11 @@ public final class SearchAddressThread implements Runnable, ServiceListener {
                 LOG.info("Starting Bonjour discovery on " + address.getHostAddress());
                 final JmDNS jmDNS = JmDNS.create(address);
                 try {
-                    // Blocks for up to the timeout. The returned array is not used, so services
-                    // reach the listener only through the callbacks below.
-                    jmDNS.list(type.getMDnsType(), timeout);
+                    // The listener is added before the search, which blocks for up to the timeout.
+                    // The returned array is not used, so services reach the listener only through
+                    // the callbacks below.
                     jmDNS.addServiceListener(type.getMDnsType(), this);
+                    jmDNS.list(type.getMDnsType(), timeout);
                 } finally {
                     // Closes the JmDNS on a separate thread whether or not the search failed, so
                     // run returns without waiting for the close.
