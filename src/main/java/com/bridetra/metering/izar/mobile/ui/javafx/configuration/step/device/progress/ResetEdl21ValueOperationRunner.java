@@ -7,19 +7,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The operation runner for the 'reset due dates' operation.
+ * The operation runner for the 'reset EDL21 value' operation.
  *
  */
 @KeepName
 public final class ResetEdl21ValueOperationRunner extends AbstractDeviceOperationRunner {
 
     /**
-     * Runs exactly one operation, RESET_DUE_DATES, the same one ResetDueDatesOperationRunner runs,
-     * with no confirmation message.
+     * Runs exactly one operation, RESET_EDL21_VALUE, with no confirmation message.
      */
     @Override
     protected List<EnumDeviceOperation> getDeviceOperation() {
-        return Collections.singletonList(EnumDeviceOperation.RESET_DUE_DATES);
+        return Collections.singletonList(EnumDeviceOperation.RESET_EDL21_VALUE);
     }
 
     @Override
