@@ -28,11 +28,11 @@ public class RegisterTabRunnable implements Runnable {
     public void run() {
     	if (this.configurationTabPanel.hasContents()) {
     		this.tabWidget.addTabElement(null, this.configurationTabPanel);
+    		// The index is taken once, right after the add. The listener always addresses
+    		// that position, even if tabs are added or removed later.
+    		final int index = this.tabWidget.size() - 1;
+    		// beobachte gueltigkeit
+    		this.configurationTabPanel.isValid().addListener((observable, oldValue, newValue) -> tabWidget.setTabValid(index, newValue));
     	}
-    	// The index is taken once, right after the optional add. The listener always addresses
-    	// that position, even if tabs are added or removed later.
-    	final int index = this.tabWidget.size() - 1;
-    	// beobachte gueltigkeit
-        this.configurationTabPanel.isValid().addListener((observable, oldValue, newValue) -> tabWidget.setTabValid(index, newValue));
     }
 }
