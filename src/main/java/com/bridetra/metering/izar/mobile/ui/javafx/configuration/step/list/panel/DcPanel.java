@@ -267,8 +267,8 @@ public final class DcPanel implements DialogSearchDcDevice.ISearchDeviceListener
 		protocol.getItems().addAll(SUPPORTED_IFACES);
 		protocol.setConverter(StringConverterEnum.getConverter());
 		// Registered before update() runs, so the first setProtocolType in update() already fires
-		// applyProtocolType. For a TCP_ASN1 interface this replaces the stored port with the
-		// default and clears username and url.
+		// applyProtocolType. update() selects the protocol before it fills the fields, so the
+		// stored port, username and url win over the defaults the listener sets.
 		protocol.selectedItemProperty().addListener((value, oldIface, newIface) -> applyProtocolType(newIface));
 		protocol.setHeaderTextFix(I18nManager.INSTANCE.getMessage("/i18n/mobile/configuration/configuration", EnumLangData.DC_PROTOCOL));
 
@@ -608,7 +608,9 @@ public final class DcPanel implements DialogSearchDcDevice.ISearchDeviceListener
 	 */
 	@Override
 	public void update() {
-		// Each value is trimmed, and null becomes "", so the fields never show null.
+		// The protocol is selected first, so its listener's defaults are overwritten by the stored
+		// values. Each value is trimmed, and null becomes "", so the fields never show null.
+		setProtocolType(currentBean.getConfigIface());
 		url.setText(StringUtils.trimToEmpty(currentBean.getUrl()));
 		ipaddress.setText(StringUtils.trimToEmpty(currentBean.getIpAddress()));
 		port.setText(StringUtils.trimToEmpty(currentBean.getPort()));
@@ -616,6 +618,5 @@ public final class DcPanel implements DialogSearchDcDevice.ISearchDeviceListener
 		username.setText(StringUtils.trimToEmpty(currentBean.getUserName()));
 		password.setText(StringUtils.trimToEmpty(currentBean.getPassword()));
 		deviceuuid.setText(StringUtils.trimToEmpty(currentBean.getDeviceUUID()));
-		setProtocolType(currentBean.getConfigIface());
 	}
 }
