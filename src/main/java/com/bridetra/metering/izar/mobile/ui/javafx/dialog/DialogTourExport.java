@@ -756,7 +756,8 @@ public final class DialogTourExport {
             // Copied into a final local so the runLater lambda can read it.
             final boolean success = exportSuccessfull;
             final IMainController mainController = ControllerHelper.INSTANCE.getMainController();
-            mainController.closeModal();
+            // Closed on the FX thread; the wait queues the result dialog after what the close defers.
+            UiThreadUtil.INSTANCE.runInUiAndWait(mainController::closeModal);
             UiThreadUtil.INSTANCE.runLater(() -> {
                 // Reported problems take precedence over the success and error messages. A problem
                 // that matches none of the cases below adds no text.
