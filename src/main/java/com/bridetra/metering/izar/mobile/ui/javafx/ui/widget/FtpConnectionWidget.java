@@ -874,6 +874,15 @@ public final class FtpConnectionWidget extends BlockWidget {
 		proxyIsOnOff.setSelectionLeft(ftpParam.isUseProxy());
 		proxyIsOnOff.setSelectionRight(!ftpParam.isUseProxy());
 
+		// The items are filled before the selection: clearing them drops the list's earlier
+		// choice, which clears the selected fallback.
+		final ObservableList<String> fallbackItems = ftpFallback.getItems();
+		fallbackItems.clear();
+		// The empty first entry lets the user choose no fallback. The other entries are the same
+		// names that ftpName may not take.
+		fallbackItems.add("");
+		fallbackItems.addAll(excludeName);
+
 		// Selecting the fallback fires the listener in setBindingForSpecSettings, which writes 0
 		// or 1 into ftpRetry. The stored retry is written after it, so the saved value wins.
 		// Swapping these two lines would lose it.
@@ -882,13 +891,6 @@ public final class FtpConnectionWidget extends BlockWidget {
 		ftpRetry.setText(Integer.toString(ftpParam.getRetry()));
 		ftpCipher.setText(ftpParam.getCipher());
 		ftpCompress.setSelected(ftpParam.isUseCompression());
-
-		final ObservableList<String> fallbackItems = ftpFallback.getItems();
-		fallbackItems.clear();
-		// The empty first entry lets the user choose no fallback. The other entries are the same
-		// names that ftpName may not take.
-		fallbackItems.add("");
-		fallbackItems.addAll(excludeName);
 
 	}
 
