@@ -171,8 +171,6 @@ public class GroupMarker extends Marker {
 	public boolean onTap(LatLong tapLatLong, Point layerPosition, Point tapPoint) {
 		// tap on the marker: show or hide the children
 		boolean b = false;
-		// expanded flips on every tap, even one outside the hit box, where nothing else happens.
-		expanded = !expanded;
 		double mx = layerPosition.x + this.getHorizontalOffset();
 		double my = layerPosition.y + this.getVerticalOffset();
 		double dsrX = Math.abs(mx - tapPoint.x);
@@ -180,6 +178,7 @@ public class GroupMarker extends Marker {
 
 		// A tap counts only within 16 pixels on each axis of the offset marker position.
 		if ((dsrX < 16) && (dsrY < 16)) {
+			expanded = !expanded;
 			if (expanded) {
 				b = true;
 				// The group is removed here and added again after its children, so it ends up
