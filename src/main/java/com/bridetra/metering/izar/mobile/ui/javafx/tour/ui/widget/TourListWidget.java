@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.ui.javafx.tour.ui.widget;
 
+import com.bridetra.metering.izar.mobile.ui.javafx.bean.EnumTourStatus;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.TourBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.BlockWidget;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.widget.AbstractDataWidget;
@@ -38,6 +39,7 @@ public final class TourListWidget extends AbstractDataWidget<TourBean, BlockWidg
 		widget.setPrefHeight(PREF_HEIGHT);
 		final HBox status = new HBox();
 		status.setSpacing(3);
+		buttonStarted.setImage(ImageLoader.getSvgImage("/images/menu/tour/start-tour", 32, 32));
 		buttonStarted.setPreserveRatio(true);
 		buttonStarted.setSmooth(true);
 		status.getChildren().addAll(buttonStarted);
@@ -62,6 +64,8 @@ public final class TourListWidget extends AbstractDataWidget<TourBean, BlockWidg
 		// the earlier bindings stay in place.
 		super.setCurrentBean(item);
 		if (item != null) {
+			buttonStarted.visibleProperty().unbind();
+			buttonStarted.visibleProperty().bind(item.getStarted().isEqualTo(EnumTourStatus.STARTED));
 			buttonWarn.visibleProperty().unbind();
 			// The alarm icon is visible only while the high-severity count is above zero.
 			buttonWarn.visibleProperty().bind(item.getSeverityHighCount().greaterThan(0));
