@@ -182,8 +182,8 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
                 return new byte[0];
             } else {
                 // Start & end found
-                final HexString ret = new HexString(arr, start, end - start);
-                this.buffer = new HexString(arr, end, arr.length - end);
+                final HexString ret = new HexString(arr, start, end - start + 1);
+                this.buffer = new HexString(arr, end + 1, arr.length - end - 1);
                 return ret.getByteArray();
             }
         }
