@@ -79,7 +79,7 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 			AbstractReadingData<F, ISemanticValue> reading, final byte[] telegramPayload, final int offset, IReadoutDecryptSPI decryptSPI,
 			IDevicePluginSPI.IDefaultDataInterpreter<AbstractFrameDescMioty, ISemanticValue> defaultInterpreter, IInterpretCallable... callbacks) {
 
-		final int deviceType = telegramPayload[0] & 0xFF;
+		final int deviceType = ArrayUtils.isNotEmpty(telegramPayload) ? telegramPayload[0] & 0xFF : -1;
 		final AbstractReadingData<F, ISemanticValue> readingData = reading;
 
 		// A reception instant of 0 or less leaves the time point null rather than stamping the
