@@ -1,9 +1,11 @@
 package com.bridetra.metering.izar.module.internal.readout.sitp;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.ConfigurationCommunicationSettings;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.EnumSitpBlockControlField;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformation;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.SitpKeyInformationList;
 import com.bridetra.metering.izar.module.common.api.v1r0.hexstring.HexString;
 
@@ -19,5 +21,11 @@ public class SitpHandlerTest {
                 EnumSitpBlockControlField.KEY_GET_ACTIVE, SitpKeyInformationList.class,
                 new ConfigurationCommunicationSettings());
         assertTrue(keys.getContent().isEmpty());
+    }
+
+    /** Key id, version and counter without a key: the key is absent, also in a copy. */
+    @Test
+    public void keyInformationWithoutKey() {
+        assertNull(new SitpKeyInformation(new SitpKeyInformation(0x33, 1, null, 42L)).getKey());
     }
 }

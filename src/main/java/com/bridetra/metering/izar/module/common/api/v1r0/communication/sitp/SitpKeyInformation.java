@@ -44,7 +44,7 @@ public final class SitpKeyInformation implements ISitpData {
 			this.keyId = org.keyId;
 			this.keyVersion = org.keyVersion;
 			this.keyCounter = org.keyCounter;
-			this.key = new HexString(org.key);
+			this.key = (org.key == null) ? null : new HexString(org.key);
 		}
 	}
 
@@ -123,9 +123,8 @@ public final class SitpKeyInformation implements ISitpData {
 	 * @param counter Counter value
 	 */
 	public SitpKeyInformation(int keyId, int keyVersion, HexString key, long counter) {
-		// A null key is replaced with an empty HexString before validation, so the private
-		// constructor always receives a non-null key from this overload.
-		this(keyId, Integer.valueOf(keyVersion), key == null ? new HexString(new byte[0]) : key, Long.valueOf(counter));
+		// A null key is passed on as is and stored as absent, as in the other overloads.
+		this(keyId, Integer.valueOf(keyVersion), key, Long.valueOf(counter));
 	}
 
 	/**
