@@ -12,7 +12,7 @@ import izar.bouncycastle.crypto.CryptoException;
 public class SitpHandlerDsi01 extends AbstractSitpHandler<SitpKeyInformation> {
 
     public SitpHandlerDsi01() {
-        super(EnumSitpDataStructureIdentifier.DSI_30_WRAPPING_AES_128);
+        super(EnumSitpDataStructureIdentifier.DSI_01_WRAPPING_AES_128);
     }
 
     @Override
