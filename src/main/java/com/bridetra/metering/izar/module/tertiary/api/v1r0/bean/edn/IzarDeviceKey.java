@@ -27,7 +27,7 @@ public final class IzarDeviceKey
    * on the position "0". The following entries identifies the intermediate and derived keys, in their order from the farmost entity to the main sensor.
    * The last entry in the list is the derived key, used to decrypt sensor information.
    */
-  private List<String> keys;
+  private List<String> keys = new LinkedList<String>();
 
   /**
    * If there is an asymmetric solution / routing over either two sensors or a sensor contains two data concentrator components / communication modules
@@ -67,9 +67,8 @@ public final class IzarDeviceKey
    */
   public List<String> getKeys()
   {
-    // setKeys must have been called first. Until then keys is null and unmodifiableList throws
-    // NullPointerException. setKeys replaces the list instead of changing it, so a view taken
-    // earlier keeps the old keys.
+    // Empty until setKeys is called. setKeys replaces the list instead of changing it, so a view
+    // taken earlier keeps the old keys.
     return Collections.unmodifiableList(this.keys);
   }
 
