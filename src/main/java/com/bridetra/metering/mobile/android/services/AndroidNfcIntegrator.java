@@ -30,9 +30,9 @@ public final class AndroidNfcIntegrator
 	 * tag to this activity while it is in the foreground, as ACTION_TAG_DISCOVERED.
 	 */
 	public void init() {
-		// SINGLE_TOP makes tag intents reach the running activity instead of starting a new
-		// instance.
-		PendingIntent pendingIntent = PendingIntent.getActivity(fxActivity, 0, new Intent(fxActivity, fxActivity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+		// Tag intents come back as results of the running activity, which hands them to the
+		// handler set below.
+		PendingIntent pendingIntent = fxActivity.createPendingResult(0, new Intent(), 0);
 
 		nfcAdapter = NfcAdapter.getDefaultAdapter(fxActivity);
 		if (nfcAdapter == null) {
