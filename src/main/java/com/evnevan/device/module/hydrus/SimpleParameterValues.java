@@ -121,6 +121,7 @@ public class SimpleParameterValues {
         return timeOn;
     }
 
+    @ParameterGetter(EnumParameters.TIME)
     public final IPrimitiveParameterValue getTime(final IPrimitiveParameterValue time) {
         time.setValue(retrieveSimpleValues().getTime());
         final int plev = retrieveRamData().getPLEV().getTypeC(false).intValue();

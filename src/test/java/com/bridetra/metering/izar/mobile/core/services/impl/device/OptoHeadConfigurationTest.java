@@ -155,6 +155,13 @@ public class OptoHeadConfigurationTest {
             final DeviceHandleImpl handle = new DeviceHandleImpl(model, null);
             assertTrue(util.getOperations(handle).contains(com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS));
             assertNotNull(util.executeOperation(handle, com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation.RESET_ALARMS, new DummyTaskController()));
+
+            // the date locked by the parameterisation (PLEV and DATEPL 1) locks its time too
+            meter.write(meter.position("PLEV"), (byte) 1);
+            meter.write(meter.position("DATEPL"), (byte) 1);
+            read(model);
+            assertTrue(parameter(model, "PARAMETER.DATE").isReadOnly());
+            assertTrue(parameter(model, "PARAMETER.TIME").isReadOnly());
         } finally {
             scanner.close(layer);
         }
