@@ -38,6 +38,7 @@ import com.bridetra.metering.izar.module.common.api.v1r0.communication.Configura
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumPhysicalLayer;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.EnumScanTimingSelection;
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.optohead.IApplicationHygroupIrda;
+import com.bridetra.metering.izar.module.common.api.v1r0.communication.sitp.IApplicationLayerSitp;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.IzarDeviceConfigService;
 import com.bridetra.metering.izar.module.common.api.v1r0.monitor.ITaskController;
 import com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.common.ConfigurationSettingsAdv;
@@ -327,6 +328,28 @@ public class OptoHeadConfigurationTest {
      */
     @Test
     public void passwordStepRefusesAMeterWithoutRoleConcept() throws Exception {
+        final DummyTaskController controller = new DummyTaskController();
+        final ISession session = passwordStep("/com/evnevan/device/module/hydrus", "hydrus_129_HYD", controller);
+        assertNotNull(controller.getErrorMessage());
+        assertNull(session.getObject("SITP_KEY_LIST", Object.class));
+    }
+
+    /** On a Hydrus 2 (role concept) the step leaves the key list and its SITP layer, still open, in the session. */
+    @Test
+    public void passwordStepLeavesItsSitpLayerOpen() throws Exception {
+        final DummyTaskController controller = new DummyTaskController();
+        final ISession session = passwordStep("/com/evnevan/device/module/hydrus/v2", "hydrus_v2_DME_76_KWZ_02_00_01", controller);
+        assertNull(controller.getErrorMessage());
+        final IApplicationLayerSitp sitp = session.getObject("SITP_LAYER", IApplicationLayerSitp.class);
+        try {
+            assertEquals(0, sitp.keyReadActiveWithCounters().getKeyById(51).getKeyVersion());
+        } finally {
+            sitp.release();
+        }
+    }
+
+    /** Runs the security step's read of the device keys on the family's meter; gives the step's session. */
+    private ISession passwordStep(final String dir, final String matcher, final DummyTaskController controller) throws Exception {
         PathManager.INSTANCE.setRootPath(root.getRoot().getAbsolutePath());
         ServicesImpl.INSTANCE.setSettingsService(SettingsServiceImpl.INSTANCE);
         final CommunicationParameter communication = SettingsServiceImpl.INSTANCE.getConfig(new CommunicationParameter());
@@ -342,23 +365,20 @@ public class OptoHeadConfigurationTest {
             service.set(IzarDeviceConfigService.INSTANCE, behindLicenceCheck(Class.forName(field[1])));
         }
         BluetoothAdapter.getDefaultAdapter().enable();
-        BluetoothPeers.register(ADDRESS, new OptoHeadMeterStandIn("/com/evnevan/device/module/hydrus/model/model.devicemodel",
-                "/com/evnevan/device/module/hydrus/matcher/hydrus_129_HYD.properties", "12345678"));
+        BluetoothPeers.register(ADDRESS, new OptoHeadMeterStandIn(dir + "/model/model.devicemodel", dir + "/matcher/" + matcher + ".properties", "12345678"));
         final Step step = ConfigurationController.INSTANCE.getStepFromId("configureStep");
         final ISessionWritable session = ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().push(step);
         try {
             session.setObject("configBean", new ConfigBeanOptoHead(null));
             final UpdatePasswordInitializeRunner runner = new UpdatePasswordInitializeRunner();
             runner.init(step, step, ConfigurationController.INSTANCE);
-            final DummyTaskController controller = new DummyTaskController();
             final ExecutorService read = Executors.newSingleThreadExecutor();
             try {
                 read.submit(() -> runner.execute(null, controller)).get(180, TimeUnit.SECONDS);
             } finally {
                 read.shutdownNow();
             }
-            assertNotNull(controller.getErrorMessage());
-            assertNull(((ISession) session).getObject("SITP_KEY_LIST", Object.class));
+            return (ISession) session;
         } finally {
             ConfigurationController.INSTANCE.getWorkflowBean().getStepStack().clear();
         }

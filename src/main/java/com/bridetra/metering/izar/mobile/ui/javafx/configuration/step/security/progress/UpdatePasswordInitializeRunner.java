@@ -131,6 +131,10 @@ public class UpdatePasswordInitializeRunner extends AbstractWorkflowModalProgres
                 // Both session objects are set only on the KNOWN_DEVICE path.
                 setSessionObject("SITP_KEY_LIST", sitpKeyList);
                 setSessionObject("SITP_LAYER", sitp);
+                // The session now holds the open layer for the next step: the finally block leaves
+                // it connected.
+                sitp = null;
+                scannedDevice = null;
 
                 break;
 
@@ -153,8 +157,8 @@ public class UpdatePasswordInitializeRunner extends AbstractWorkflowModalProgres
             LOG.warn("I/O handling error", ioexc);
 
         } finally {
-            // If an SITP layer was created, it is released. Otherwise the scanned device, if any,
-            // is disconnected directly.
+            // If an SITP layer was created and not handed to the session, it is released.
+            // Otherwise the scanned device, if any and not handed on, is disconnected directly.
             if (sitp != null) {
                 sitp.release();
 
