@@ -5,20 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javafx.collections.FXCollections;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TextField;
-import javafx.scene.image.Image;
-import javafx.scene.image.WritableImage;
 import javafx.scene.layout.Pane;
 
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 
 import com.bridetra.metering.izar.mobile.ui.javafx.FxThread;
 
@@ -32,21 +26,7 @@ public class FilteredTableViewTest {
 
     @BeforeClass
     public static void startToolkit() throws InterruptedException {
-        FxThread.startToolkit();
-        // the app sets the container its icons are sized against when its main screen is built
-        ImageLoader.setDefaultContainer(new Pane());
-        // the app sets its SVG renderer at start (Android's canvas); the table's icons are not what is tested here
-        ImageLoader.setSvgRenderer(new ISvgRenderer() {
-            @Override
-            public Image genImageForSvg(final InputStream svgFile, final String translate, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-
-            @Override
-            public Image genImageForSvg(final URL svgFile, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-        });
+        FxThread.startToolkitWithBlankIcons();
     }
 
     @Test

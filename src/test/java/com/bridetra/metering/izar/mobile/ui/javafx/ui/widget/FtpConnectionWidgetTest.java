@@ -6,20 +6,13 @@ import static org.junit.Assert.assertEquals;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.FTPParameter;
 import com.bridetra.metering.izar.mobile.ui.javafx.FxThread;
 import com.bridetra.metering.izar.mobile.ui.javafx.ui.touch.IzarComboBox;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import javafx.scene.Node;
-import javafx.scene.image.Image;
-import javafx.scene.image.WritableImage;
 import javafx.scene.layout.GridPane;
-import javafx.scene.layout.Pane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,20 +21,7 @@ public class FtpConnectionWidgetTest {
 
     @BeforeClass
     public static void startToolkit() throws InterruptedException {
-        FxThread.startToolkit();
-        // the app sets the container its icons are sized against and its SVG renderer at start
-        ImageLoader.setDefaultContainer(new Pane());
-        ImageLoader.setSvgRenderer(new ISvgRenderer() {
-            @Override
-            public Image genImageForSvg(final InputStream svgFile, final String translate, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-
-            @Override
-            public Image genImageForSvg(final URL svgFile, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-        });
+        FxThread.startToolkitWithBlankIcons();
     }
 
     @Test

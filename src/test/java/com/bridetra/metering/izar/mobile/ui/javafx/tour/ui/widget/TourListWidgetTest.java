@@ -8,16 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.bridetra.metering.izar.mobile.ui.javafx.FxThread;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.EnumTourStatus;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.TourBean;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.net.URL;
 
-import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
-import javafx.scene.image.WritableImage;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 
@@ -28,19 +22,7 @@ public class TourListWidgetTest {
 
     @BeforeClass
     public static void startToolkit() throws InterruptedException {
-        FxThread.startToolkit();
-        // the app sets its SVG renderer at start (Android's canvas)
-        ImageLoader.setSvgRenderer(new ISvgRenderer() {
-            @Override
-            public Image genImageForSvg(final InputStream svgFile, final String translate, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-
-            @Override
-            public Image genImageForSvg(final URL svgFile, final int height, final int width) {
-                return new WritableImage(1, 1);
-            }
-        });
+        FxThread.startToolkitWithBlankIcons();
     }
 
     @Test

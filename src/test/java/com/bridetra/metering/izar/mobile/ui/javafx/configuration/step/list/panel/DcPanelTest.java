@@ -8,17 +8,10 @@ import com.bridetra.metering.izar.mobile.core.bean.dc.iface.EnumNetDcConfigIface
 import com.bridetra.metering.izar.mobile.ui.javafx.FxThread;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.DeviceConfigShortcutBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.config.ConfigBeanDc;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ISvgRenderer;
-import com.bridetra.metering.izar.mobile.ui.javafx.util.ImageLoader;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Properties;
 
 import javafx.scene.control.TextField;
-import javafx.scene.image.Image;
-import javafx.scene.image.WritableImage;
-import javafx.scene.layout.Pane;
 
 import org.junit.Test;
 
@@ -36,19 +29,8 @@ public class DcPanelTest {
         bean.setUserName("");
         bean.setUrl("");
 
-        FxThread.startToolkit();
+        FxThread.startToolkitWithBlankIcons();
         FxThread.onFxThread(() -> {
-            ImageLoader.setDefaultContainer(new Pane());
-            // the app sets its SVG renderer at start; the panel's icons are not what is tested here
-            ImageLoader.setSvgRenderer(new ISvgRenderer() {
-                public Image genImageForSvg(final InputStream svg, final String translate, final int height, final int width) {
-                    return new WritableImage(1, 1);
-                }
-
-                public Image genImageForSvg(final URL svg, final int height, final int width) {
-                    return new WritableImage(1, 1);
-                }
-            });
             final DcPanel panel = new DcPanel(bean);
             assertEquals("4000", ((TextField) panel.getRootNode().lookup("#port")).getText());
             assertFalse(panel.isDirty());
