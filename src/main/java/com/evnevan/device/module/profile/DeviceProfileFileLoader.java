@@ -24,13 +24,13 @@ import org.slf4j.LoggerFactory;
  */
 public class DeviceProfileFileLoader {
 
+    /** The Constant LOG. */
+    private static final Logger LOG = LoggerFactory.getLogger(DeviceProfileFileLoader.class);
+
     /**
      * singleton instance.
      */
     public static final DeviceProfileFileLoader INSTANCE = new DeviceProfileFileLoader();
-
-    /** The Constant LOG. */
-    private static final Logger LOG = LoggerFactory.getLogger(DeviceProfileFileLoader.class);
 
     /**
      * map which stored the DeviceProfile File.
