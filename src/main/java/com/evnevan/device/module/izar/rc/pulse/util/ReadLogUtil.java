@@ -164,9 +164,8 @@ public class ReadLogUtil {
                     } else {
                         logs.add(new DatedLog(dtp, absoluteIndex, absoluteIndex - previousAbsoluteIndex));
                     }
-
+                    cal.add(Calendar.MINUTE, loggingPeriod);
                 }
-                cal.add(Calendar.MINUTE, loggingPeriod);
                 previousAbsoluteIndex = absoluteIndex;
             }
 
