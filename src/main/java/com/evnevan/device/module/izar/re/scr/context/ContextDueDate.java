@@ -60,9 +60,10 @@ public final class ContextDueDate {
         final DatePoint value = aValue;
 
         final Calendar currentCalendar = Calendar.getInstance();
-        currentCalendar.set(Calendar.HOUR, 0);
+        currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
         currentCalendar.set(Calendar.MINUTE, 0);
         currentCalendar.set(Calendar.SECOND, 0);
+        currentCalendar.set(Calendar.MILLISECOND, 0);
 
         final EnumDueDateReadingInterval readingInterval = simpleRawValues.getDueDateReadingInterval();
 
