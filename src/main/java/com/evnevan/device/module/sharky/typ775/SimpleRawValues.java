@@ -233,6 +233,16 @@ public class SimpleRawValues {
         final byte[] eehtab = new byte[25];
 
         int elementCounter = 0;
+        // DATE and TIME are added before encoding, so they reach EEH1TAB as its first entries when
+        // missing. These inserts change the caller's list in place, so it must be mutable. An
+        // unmodifiable list makes add throw UnsupportedOperationException.
+        if (!(value.contains(SelectableDataRecordsList.DATE))) {
+            value.add(0, SelectableDataRecordsList.DATE);
+        }
+
+        if (!(value.contains(SelectableDataRecordsList.TIME))) {
+            value.add(1, SelectableDataRecordsList.TIME);
+        }
         for (final SelectableDataRecord nextDataRecord : value) {
             final HistoryLogContentsEnumeration nextHistoryLogContent =
                     HistoryLogContentsEnumeration.searchByDataRecord(nextDataRecord);
@@ -279,16 +289,6 @@ public class SimpleRawValues {
         // Fill remaining bytes with "END OF TABLE"
         for (int i = elementCounter; i < eehtab.length; i++) {
             eehtab[i] = (byte) 0xFF;
-        }
-
-        // These inserts change the caller's list in place, so it must be mutable. An unmodifiable
-        // list makes add throw UnsupportedOperationException.
-        if (!(value.contains(SelectableDataRecordsList.DATE))) {
-            value.add(0, SelectableDataRecordsList.DATE);
-        }
-
-        if (!(value.contains(SelectableDataRecordsList.TIME))) {
-            value.add(1, SelectableDataRecordsList.TIME);
         }
 
         // A new layout comes with a reset log pointer and a cleared full indicator.
