@@ -164,7 +164,7 @@ public final class ReadLogPeriodicalOperation implements IDeviceOperationWithRes
 
                 value = returnData.getSlice(i * 64 + 10, i * 64 + 14).getTypeA().doubleValue();
                 temp = returnData.getSlice(i * 64 + 28, i * 64 + 30).getTypeC().intValue() & 0x0f;
-                addTariffValue(oldRamData, value, temp, 1, 0, entry);
+                addTariffValue(oldRamData, value, temp, 2, 0, entry);
 
                 value = returnData.getSlice(i * 64 + 14, i * 64 + 18).getTypeA().doubleValue();
                 entry.addValue(ValueToStringConverter.getVolumeAsNumber(oldRamData, value),

@@ -250,6 +250,20 @@ public class OptoHeadSnapshotAndLogTest {
         }
     }
 
+    /** A sharky 775's periodical log entry keeps its second tariff register as tariff 2. */
+    @Test
+    public void periodicalLogKeepsTariff2() throws Exception {
+        final OptoHeadMeterStandIn meter = meter(FAMILIES[1]);
+        meter.write(meter.position("EEH0PTR"), new byte[] { 1, 0 }); // one entry written, not wrapped
+        final byte[] entry = new byte[64]; // date 15.05.2024, energy 1234, tariff 1 of 11 and tariff 2 of 22, both energy
+        System.arraycopy(new byte[] { 0x0F, 0x35, 0x34, 0x12, 0, 0, 0x11, 0, 0, 0, 0x22 }, 0, entry, 0, 11);
+        meter.write(0x1880, entry);
+        final OperationResultMBusTelegram log = (OperationResultMBusTelegram) DeviceServiceUtilImpl.INSTANCE
+                .executeOperation(connect(FAMILIES[1], meter), EnumDeviceOperation.READ_LOG_PERIODICAL, new DummyTaskController());
+        final String chart = DataToTableConverter.INSTANCE.convertAbstractReadingDataToMemoryData((List) log.getContents()).toString();
+        assertTrue(chart, chart.contains("energy[2]=[LogMemoryData date: 15.05.2024 GMT value: 22.0]"));
+    }
+
     private static IDeviceOperationResult util(final IDeviceHandle handle, final com.bridetra.metering.izar.module.config.advanced.api.v1r0.bean.device.operation.EnumDeviceOperation operation)
             throws Exception {
         return ServicesImpl.INSTANCE.getDeviceConfigurationLibraryServices().getDefaultDeviceUtilService().executeOperation(handle, operation, new DummyTaskController());
