@@ -338,9 +338,8 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 				boolean hasInvalidValues = false;
 				boolean dueDateFailed = false;
 
-				// Removing the entry ends the duplicate guard. If sendMessage throws, the entry
-				// stays until stop() clears the map. If stop() cleared it during the send, no
-				// status is reported.
+				// Removing the entry ends the duplicate guard. If sendMessage throws, the catch
+				// below removes it. If stop() cleared it during the send, no status is reported.
 				final List<ITwoWayHandler.TwoWayCommand> openCommands = this.devEuiTasksUidToCommands.remove(mapUid);
 
 				if ((openCommands != null) && !openCommands.isEmpty()) {
@@ -439,6 +438,10 @@ public final class MdcReaderThread implements Runnable, IErrorApplicationLayerHa
 				}
 			} catch (IOException e) {
 				LOG.error(e.getMessage(), e);
+				// No reply came back, so every command of the task stays unanswered.
+				if (this.devEuiTasksUidToCommands.remove(mapUid) != null) {
+					this.bidiListener.onNewBidiStatus(task, id, EnumTwoWayTaskStatus.RECEIVED_NOT_ALL_DATA_FROM_MIU, null);
+				}
 			}
 		}
 	}
