@@ -28,6 +28,7 @@ import com.bridetra.metering.izar.mobile.core.persistence.tour.TourDao;
 import com.bridetra.metering.izar.mobile.core.persistence.tour.TourGpxDao;
 import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.MQManagerFactory;
 import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.common.ClientInfo;
+import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.common.EnumG5ContentType;
 import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.common.IMQManager;
 import com.bridetra.metering.izar.mobile.core.plugin.izarnet.mqtt.utils.G5RegistrationHelper;
 import com.bridetra.metering.izar.mobile.core.services.AndroidDbConnectionProvider;
@@ -46,6 +47,7 @@ import com.bridetra.metering.izar.module.internal.utils.locale.I18nManager;
 import com.bridetra.metering.izar.module.internal.protocol.radioreceiver.SelfSignedTls;
 import com.bridetra.metering.izar.module.tertiary.api.v1r0.bean.common.EnumIzarSystemDevices;
 import com.bridetra.metering.izar.schemas.services.registry.common.v1r0.DmEnumDcType;
+import com.bridetra.metering.izar.schemas.services.registry.mq.v2r0.DmMessageToRegistry;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v1r0.DmHandCheckResponse;
 import com.bridetra.metering.izar.schemas.services.registry.rest.v1r0.DmMessageResponse;
 import com.bridetra.metering.izar.schemas.services.registry.server.RegistryServer;
@@ -71,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -279,6 +282,32 @@ public class IzarNetPluginTest {
 		await(() -> this.plugin.getStatus() == EnumCommunicationStatus.CONNECTED);
 		await(() -> registryGot("/registry", "pushPeerCapability"));
 		assertNotNull(this.plugin.getMqManager().getContext().getHeadEndsInfo().getRegCapa());
+	}
+
+	/** A message that needs a token, sent while the broker is not connected: its delivery callback gets the failure. */
+	@Test
+	public void failedTokenRequestReachesTheDeliveryCallback() throws Exception {
+		final IzarNetParameter params = SettingsServiceImpl.INSTANCE.getConfig(new IzarNetParameter());
+		final ClientInfo info = new ClientInfo();
+		info.setDeviceCertPem(params.getClientKeys());
+		info.setDeviceKeyPairProvider(ServicesImpl.INSTANCE.getDeviceKeyService().getDeviceKeyPairProvider());
+		info.setDeviceUid(this.deviceUid);
+		info.setLocale(I18nManager.INSTANCE.getLocaleStr());
+		final IMQManager manager = MQManagerFactory.INSTANCE.createInstance(SettingsServiceImpl.INSTANCE.getInstallPath(), info,
+				params.getRemoteCerts(), null);
+		manager.configure(params.getBrokerUrl(), params.getBrokerLogin(), params.getBrokerPwd(), params.getCustomerUid(), null, "test");
+		final List<Throwable> failures = new ArrayList<>();
+		manager.sendMessage("H00000IZARMDM", new DmMessageToRegistry(), 1, EnumG5ContentType.METER_DATA, true, new IMQManager.IMQDeliveryCallback() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onFailure(final Throwable e) {
+				failures.add(e);
+			}
+		});
+		assertEquals(1, failures.size());
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public abstract class AbstractMessageSender implements IMQManager {
 			req.setGetTokenRequest(request);
 
 			// The message goes out only from onResponse. On a registry error it is logged and
-			// dropped, and the delivery callback is not told here.
+			// dropped, and the delivery callback, if any, gets the error.
 			sendRegistryRequest(req, new AbstractResponseCallback<DmMessageFromRegistry>(DmMessageFromRegistry.class) {
 				@Override
 				public void onResponse(DmMessageFromRegistry response) {
@@ -104,6 +104,9 @@ public abstract class AbstractMessageSender implements IMQManager {
 				@Override
 				public void onError(IOException exc) {
 					LOG.error(exc.getMessage(), exc);
+					if (callback != null) {
+						callback.onFailure(exc);
+					}
 				}
 			}, null);
 
@@ -118,7 +121,8 @@ public abstract class AbstractMessageSender implements IMQManager {
 
 	/**
 	 * A null response or an empty token sends header plus payload unchanged. Otherwise the layout
-	 * is header, token, payload. IOExceptions are only logged.
+	 * is header, token, payload. IOExceptions are logged and handed to the delivery callback, if
+	 * any.
 	 */
 	final protected void manageTokenResponse(String destination, final EnumG5ContentType contentType, final Pair<G5MqMessageHeader, byte[]> messageData, final DmGetTokenResponse response, IMQDeliveryCallback callback) {
 		try {
@@ -149,6 +153,9 @@ public abstract class AbstractMessageSender implements IMQManager {
 			sendMessage(destination, contentType, result, callback);
 		} catch (IOException exc) {
 			LOG.error(exc.getMessage(), exc);
+			if (callback != null) {
+				callback.onFailure(exc);
+			}
 		}
 	}
 
