@@ -216,8 +216,8 @@ public final class TourDetailCtrl extends AbstractTourSubView {
 
     /**
      * Starts the context's tour. The started-tour context, the bean status and the sub-view are
-     * all switched before the service call. If the service throws, the error is only logged and
-     * the UI stays in the started state.
+     * all switched after the service call. If the service throws, the error is only logged and
+     * the UI stays as it was.
      */
     final void startTour() {
         final TourBean tour = super.getContext().getTour();
@@ -230,18 +230,19 @@ public final class TourDetailCtrl extends AbstractTourSubView {
                 tour.getDueDate().set(now);
             }
             if (tour.getTourType().get() == EnumTourType.ADHOC) {
+                tourService.startTour(tour.getTour());
+
                 // Set tour to started tour
                 getContext().getStartedTour().set(tour);
                 tour.getStarted().set(EnumTourStatus.STARTED);
 
                 super.getTourController().goSubView(EnumTourSubView.STARTED_ADHOC);
-
-
-                tourService.startTour(tour.getTour());
             } else {
                 // Guided tours first bring the Tour's point list in line with the bean, so the
                 // service starts with every point the UI shows.
                 checkIfTourIsReallyFullyLoaded(tour);
+
+                tourService.startTour(tour.getTour());
 
                 // Set tour to started tour
                 getContext().getStartedTour().set(tour);
@@ -249,8 +250,6 @@ public final class TourDetailCtrl extends AbstractTourSubView {
 
                 // display content tour
                 super.getTourController().goSubView(EnumTourSubView.STARTED_GUIDED);
-
-                tourService.startTour(tour.getTour());
             }
         } catch (PersistencyException | TourServiceException | IOException e) {
             LOG.error("Cannot start tour {}.", tour.getTour(), e);
