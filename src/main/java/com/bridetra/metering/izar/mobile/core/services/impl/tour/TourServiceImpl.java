@@ -467,13 +467,14 @@ public final class TourServiceImpl implements
             TourServiceImpl.LOG.error("Could not update the tours.txt file!!!", iOException);
           }
 
-          // Any Control file whose name contains either name, ignoring case, is deleted. This is a
-          // substring match: tour "A" removes every file with an "a" in its name. If the directory
-          // does not exist, listFiles returns null and the loop fails into the catch below.
+          // Any Control file named either name, ignoring case, with or without extensions, is
+          // deleted: tour "A" removes "a.xml" but not "ab.xml". If the directory does not exist,
+          // listFiles returns null and the loop fails into the catch below.
           final File controlDir = new File(installPath, "/Control");
           for (File file : controlDir.listFiles()) {
-            if (StringUtils.containsIgnoreCase(file.getName(), tour.getTourName())
-                || StringUtils.containsIgnoreCase(file.getName(), oldFileName)) {
+            if (StringUtils.equalsAnyIgnoreCase(file.getName(), tour.getTourName(), oldFileName)
+                || StringUtils.startsWithIgnoreCase(file.getName(), tour.getTourName() + ".")
+                || StringUtils.startsWithIgnoreCase(file.getName(), oldFileName + ".")) {
               if (!file.delete()) {
                 TourServiceImpl.LOG.error("Cannot delete file {}.", file.getAbsolutePath());
               }

@@ -1,6 +1,7 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.tour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImport
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.TourImpStatus;
 import com.bridetra.metering.izar.mobile.core.bean.settings.beans.DbParameter;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumActionSource;
+import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourTransport;
 import com.bridetra.metering.izar.mobile.core.bean.tour.EnumTourType;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPoint;
 import com.bridetra.metering.izar.mobile.core.bean.tour.MeteringPointAction;
@@ -156,5 +158,25 @@ public class FileExportImportTest {
 
 		TourServiceImpl.INSTANCE.deleteTour(tour.getId());
 		assertNull(TourServiceImpl.INSTANCE.getTourByStorageId(tour.getTourId()));
+	}
+
+	/** Deleting an interface tour leaves the Control file of a tour whose name holds its name. */
+	@Test
+	public void deletingAnInterfaceTourKeepsAnotherToursControlFile() throws Exception {
+		final Tour tour = new Tour();
+		tour.setTourId(UUID.randomUUID().toString());
+		tour.setTourName("East");
+		tour.setTourType(EnumTourType.GUIDED);
+		tour.setTransport(EnumTourTransport.INTERFACE.name());
+		TourServiceImpl.INSTANCE.createTour(tour);
+		final File control = new File(PathManager.INSTANCE.getRootPath(), "Control");
+		control.mkdirs();
+		final File own = new File(control, "East.xml");
+		final File other = new File(control, "Eastern.xml");
+		assertTrue(own.createNewFile() && other.createNewFile());
+
+		TourServiceImpl.INSTANCE.deleteTour(tour.getId());
+		assertFalse(own.exists());
+		assertTrue(other.exists());
 	}
 }
