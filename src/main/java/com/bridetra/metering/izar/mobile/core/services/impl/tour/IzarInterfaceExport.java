@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -71,14 +72,17 @@ public class IzarInterfaceExport implements IDataExportConnector {
     params.put(PARAM_TARGET_DIRECTORY, dataDirStr);
     params.put("deleteAfterExport", Boolean.FALSE);
     
-    // remove existing files even when overwriting
+    // remove existing files even when overwriting: only this tour's exports, named as exportAsTpp
+    // names them, e.g. "EAST_1700000000_MDP.XML" for tour "East", not "EASTERN_..."
+    String fileNamePrefix = StringUtils.defaultIfBlank(StringUtils.replaceChars(selectedTour.getTourName(), "/:", "--"),
+        "default").toUpperCase(Locale.ENGLISH);
     File dataDir = new File(dataDirStr);
     // listFiles returns null when the folder does not exist or cannot be read, so there is then
     // nothing to remove.
     File[] files = dataDir.listFiles();
     if (files != null) {
       for (final File file : files) {
-        if (StringUtils.containsIgnoreCase(file.getName(), selectedTour.getTourName())) {
+        if (file.getName().matches(Pattern.quote(fileNamePrefix) + "_\\d+_MDP\\..+")) {
           FileUtils.deleteQuietly(file);
         }
       }

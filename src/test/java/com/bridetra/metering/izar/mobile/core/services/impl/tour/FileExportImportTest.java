@@ -179,4 +179,20 @@ public class FileExportImportTest {
 		assertFalse(own.exists());
 		assertTrue(other.exists());
 	}
+
+	/** Exporting a tour in the background clears its own older export, not that of a tour whose name holds its name. */
+	@Test
+	public void silentExportKeepsTheExportOfAnotherTour() throws Exception {
+		final File data = new File(PathManager.INSTANCE.getRootPath(), "Data");
+		data.mkdirs();
+		final File own = new File(data, "EAST_1_MDP.XML");
+		final File other = new File(data, "EASTERN_1_MDP.XML");
+		assertTrue(own.createNewFile() && other.createNewFile());
+		final Tour tour = new Tour();
+		tour.setTourName("East");
+
+		IzarInterfaceExport.INSTANCE.silentExportAsTpp(tour);
+		assertFalse(own.exists());
+		assertTrue(other.exists());
+	}
 }
