@@ -320,9 +320,10 @@ public class FTB22ImportProvider implements IDataImportProvider {
         }
 
         catch (Exception e) {
-            // Any other failure is only logged, and the tour keeps the metering points added
-            // before it.
+            // Any other failure propagates too, so no tour cut short at the failing record is
+            // returned as a complete import.
             LOG.error("Exception during processing FTB22 file", e); //$NON-NLS-1$
+            throw new RuntimeException("Processing FTB22 file failed.", e);
         }
         List<Tour> tours = new ArrayList<>();
         tours.add(tour);
