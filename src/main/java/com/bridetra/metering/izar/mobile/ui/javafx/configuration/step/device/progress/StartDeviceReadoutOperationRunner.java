@@ -14,12 +14,11 @@ import java.util.List;
 public final class StartDeviceReadoutOperationRunner extends AbstractDeviceOperationRunner {
 
     /**
-     * Runs START_RADIO_INSTALLATION_TELEGRAM, the same single operation as
-     * StartInstallationTelegramSendingOperationRunner, with no confirmation message.
+     * Runs START_DEVICE_READOUT, the operation the action is shown for, with no confirmation message.
      */
     @Override
     protected List<EnumDeviceOperation> getDeviceOperation() {
-        return Collections.singletonList(EnumDeviceOperation.START_RADIO_INSTALLATION_TELEGRAM);
+        return Collections.singletonList(EnumDeviceOperation.START_DEVICE_READOUT);
     }
 
     @Override
