@@ -45,11 +45,12 @@ public class TouchComboBoxListViewSkin<T> extends ComboBoxListViewSkin<T> {
 
                                                 // Cells are reused for other items. The earlier text
                                                 // binding and context menu are dropped before the
-                                                // new item is handled.
+                                                // new item is handled, and an empty cell shows no text.
                                                 textProperty().unbind();
                                                 setContextMenu(null);
 
                                                 if (empty || item == null) {
+                                                        setText(null);
                                                         return;
                                                 }
 
