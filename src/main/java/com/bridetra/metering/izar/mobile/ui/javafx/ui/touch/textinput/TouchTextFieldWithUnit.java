@@ -81,6 +81,8 @@ public class TouchTextFieldWithUnit extends TouchNumberTextField {
         textProperty().unbindBidirectional(valueProperty);
         textProperty().bind(valueProperty.concat(SPACE).concat(unitProperty));
       }
+      // The minimum length follows the text that is now shown.
+      setUnit(unitProperty.get());
       // Validity here depends only on the value being non-empty. It overwrites the result of the
       // length check.
       validProperty().setValue(valueProperty().get().length() > 0);
@@ -95,8 +97,9 @@ public class TouchTextFieldWithUnit extends TouchNumberTextField {
    */
   public final void setUnit(final String pUnit) {
     unitProperty.set(pUnit);
-    // The minimum length is the unit length plus one, e.g. "kWh" gives 4; a null unit gives 0.
-    setMinLength(pUnit == null ? 0 : pUnit.length() + 1);
+    // The minimum length is that of the text with a one-digit value: the value alone while focused,
+    // else the value, a space and the unit, e.g. "kWh" gives 5; a null unit gives 0.
+    setMinLength(pUnit == null ? 0 : isFocused() ? 1 : pUnit.length() + 2);
   }
 
   /**
