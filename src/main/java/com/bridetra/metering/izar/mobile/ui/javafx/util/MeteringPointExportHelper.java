@@ -23,6 +23,7 @@ import com.bridetra.metering.izar.system.data.dictionary.entity.EnumDictionaryCo
 import com.bridetra.metering.izar.system.data.dictionary.entity.EnumDictionaryKey;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -371,7 +372,9 @@ public final class MeteringPointExportHelper
                                 final List<Object> rowList, boolean separatedUnit, boolean exportInvalidVal)
    {
 
-      final Map<Integer, Measurement<SemanticStrImpl>> measurementsHistory = new HashMap<>();
+      // Keyed by due-date index, then by measurement id, so meters that share an index each keep
+      // their own values; of an id that several meters have, the later meter's is kept.
+      final Map<Integer, Map<String, Measurement<SemanticStrImpl>>> measurementsHistory = new HashMap<>();
 
       final List<MeterValueElt> listLast = point.getValues().getListLast();
       if (listLast != null)
@@ -384,7 +387,13 @@ public final class MeteringPointExportHelper
                final Map<Integer, Measurement<SemanticStrImpl>> measurementsHistoryTmp = valueList.getMeasurementsHistory();
                if (measurementsHistoryTmp != null && !measurementsHistoryTmp.isEmpty())
                {
-                  measurementsHistory.putAll(measurementsHistoryTmp);
+                  for (final Map.Entry<Integer, Measurement<SemanticStrImpl>> dueDate : measurementsHistoryTmp.entrySet())
+                  {
+                     for (final String measurementId : dueDate.getValue().getMeasurementIds())
+                     {
+                        measurementsHistory.computeIfAbsent(dueDate.getKey(), key -> new HashMap<>()).put(measurementId, dueDate.getValue());
+                     }
+                  }
                }
             }
          }
@@ -394,7 +403,8 @@ public final class MeteringPointExportHelper
       {
          for (final String currentUid : entry.getValue())
          {
-            final Measurement<SemanticStrImpl> measurement = measurementsHistory.get(entry.getKey());
+            final Measurement<SemanticStrImpl> measurement = measurementsHistory
+                  .getOrDefault(entry.getKey(), Collections.emptyMap()).get(currentUid);
             if (measurement != null)
             {
                final AbstractMeasurementData<SemanticStrImpl> currentMeasurement = measurement
