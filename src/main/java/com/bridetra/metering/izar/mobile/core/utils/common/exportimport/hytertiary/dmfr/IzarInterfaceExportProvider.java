@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -283,10 +284,10 @@ public class IzarInterfaceExportProvider implements IDataExportProvider {
 				if (value != null) {
 					// values with a fractional part are not supported
 					String valStrOnLongIdx0 = value.toString();
-					String valStrOnLongIdx0TD = StringUtils.substringBefore(value.toString(), ".");
-					String valStrOnDoubleIdx1 = StringUtils.substringAfter(value.toString(), ".");
-					int valStrOnDoubleIdx1Int = Integer.parseInt(valStrOnDoubleIdx1);
-					if (valStrOnDoubleIdx1Int > 0) {
+					// Plain decimal text, so 1.0E7 is written as 10000000 and not cut at its point.
+					String valStrOnLongIdx0TD = StringUtils.substringBefore(BigDecimal.valueOf(value).toPlainString(), ".");
+					BigDecimal valStrOnDoubleIdx1 = BigDecimal.valueOf(value).remainder(BigDecimal.ONE);
+					if (valStrOnDoubleIdx1.signum() != 0) {
 						LOG.error("Double value found, but it is not supported. Export will skipped. MeteringPoint={}, value={}",
 								mp.getMeterSerialNumber(), valStrOnLongIdx0);
 						// A fractional value abandons the rest of this list and continues with the
