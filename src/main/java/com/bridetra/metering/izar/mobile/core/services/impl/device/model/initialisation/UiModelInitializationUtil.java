@@ -654,6 +654,8 @@ public final class UiModelInitializationUtil {
                 posVals.add((T) Double.valueOf(string));
             } else if (returnType.equals(Float.class)) {
                 posVals.add((T) Float.valueOf(string));
+            } else if (returnType.equals(DmNumber.class)) {
+                posVals.add((T) new DmNumber(string));
             } else if (returnType.equals(String.class)) {
                 posVals.add((T) string);
             } else if (returnType.equals(HexString.class)) {
