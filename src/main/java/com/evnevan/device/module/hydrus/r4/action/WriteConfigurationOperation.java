@@ -552,9 +552,9 @@ public final class WriteConfigurationOperation implements IDeviceOperation {
             if (oldByteCounter != 0) {
                 while (oldByteCounter < -127) {
                     writeBytes.append(new HexString(new byte[]{
-                        (byte) 0xFF
+                        (byte) 0x81
                     }));
-                    oldByteCounter++;
+                    oldByteCounter += 127;
                 }
                 writeBytes.append(new HexString(new byte[]{
                     (byte) (256 + oldByteCounter)
