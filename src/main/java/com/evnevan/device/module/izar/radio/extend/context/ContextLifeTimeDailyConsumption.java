@@ -46,12 +46,12 @@ public final class ContextLifeTimeDailyConsumption {
         int firmwareVersionMain = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionMain();
         int firmwareVersionSub = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionSub();
         int firmwareVersionPatch = deviceModel.getDeviceRuntimeData().getDeviceFirmwareVersionPatch();
-        // All three version parts are compared separately, and all must pass. For example, 1.5.6
-        // is capped and 1.5.7 is not. Values of 65535 or less are never altered.
-        if (firmwareVersionMain <= 1 && firmwareVersionSub <= 5 &&
-                firmwareVersionPatch < 7 && value > 65535) {
+        // Versions before 1.5.7 are capped, compared part by part from the main version down. For
+        // example, 1.4.8 and 1.5.6 are capped and 1.5.7 is not. Values of 65535 or less are never altered.
+        if ((firmwareVersionMain < 1 || firmwareVersionMain == 1 && (firmwareVersionSub < 5
+                || firmwareVersionSub == 5 && firmwareVersionPatch < 7)) && value > 65535) {
             // 0x00FFFF is 65535, the cap applied instead of the requested value.
-            daycapHex.setTypeC(new BigInteger("00FFFF",16));
+            daycapHex.setTypeC(new BigInteger("00FFFF",16), false);
         } else {
             daycapHex.setTypeC(value,false);
         }
