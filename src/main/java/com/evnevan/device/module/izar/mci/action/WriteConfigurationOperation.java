@@ -139,7 +139,7 @@ public class WriteConfigurationOperation implements IDeviceOperation {
                 HexString writeOpticalPassword = deviceRuntimeData.getWriteOpticalPassword();
                 if (writeOpticalPassword != null) {
                     HexString segment =
-                        telegramCreator.createDmMultiSegment(id++, EnumCommandConstant.FULL_ERROR_STATE, EnumCommandVersionConstant.COMMAND_VERSION_WRITE, communicationpassword,
+                        telegramCreator.createDmMultiSegment(id++, EnumCommandConstant.USER_PASSWORD, EnumCommandVersionConstant.COMMAND_VERSION_WRITE, communicationpassword,
                             writeOpticalPassword);
                     multiWriteTel.append(segment);
                 }
