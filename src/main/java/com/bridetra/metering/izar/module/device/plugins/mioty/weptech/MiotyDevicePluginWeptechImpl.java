@@ -118,14 +118,14 @@ public final class MiotyDevicePluginWeptechImpl extends IMiotyDevicePluginSPI {
 	 * @param lsb
 	 *            the least significant byte
 	 * @param divisor
-	 *            the value the unsigned raw value is divided by
+	 *            the value the signed raw value is divided by
 	 * @return the {@link DmNumber} which was read from this two bytes
 	 */
 	private DmNumber getDmNumberFromTwoBytes(byte msb, byte lsb, double divisor) {
-		// Both bytes are masked to unsigned before combining, so the raw value is 0 to 65535 and
-		// is never negative. There is no sign extension, e.g. 0xFF38 gives 65336, not -200.
-		int rawValue = ((msb & 0xFF) << 8) + (lsb & 0xFF);
-		// The divisor scales the raw count, e.g. 65336 / 10 = 6533.6.
+		// Big-endian two's complement: the most significant byte keeps its sign, so the raw value
+		// is -32768 to 32767, e.g. 0xFF38 gives -200.
+		int rawValue = (msb << 8) + (lsb & 0xFF);
+		// The divisor scales the raw count, e.g. -200 / 10 = -20.0.
 		return new DmNumber(Double.valueOf(rawValue / divisor), 2);
 	}
 
