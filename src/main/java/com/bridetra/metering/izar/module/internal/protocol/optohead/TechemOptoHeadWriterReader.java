@@ -252,14 +252,14 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
         final byte current = (byte) currentInt;
         switch (current) {
         case TCH_BOCF:
-            return (byte) this.writerReader.readOne();
+            return this.readOne();
         case TCH_BODF:
-            return (byte) this.writerReader.readOne();
+            return this.readOne();
         case TCH_EOF:
             return -1;
         case TCH_ESC:
             final byte next = (byte) (~this.writerReader.readOne());
-            return next;
+            return next & 0xFF;
         default:
             return currentInt;
         }

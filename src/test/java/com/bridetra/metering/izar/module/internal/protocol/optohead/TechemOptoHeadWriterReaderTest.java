@@ -1,11 +1,13 @@
 package com.bridetra.metering.izar.module.internal.protocol.optohead;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.bridetra.metering.izar.module.common.api.v1r0.communication.IPhysicalWriterReader;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 import org.junit.Test;
@@ -24,5 +26,18 @@ public class TechemOptoHeadWriterReaderTest {
 
         assertArrayEquals(new byte[] { 0x01, 0x02 }, reader.read());
         assertArrayEquals(new byte[] { 0x03 }, reader.read());
+    }
+
+    /** Bytes of 0x80 and above, plain or escaped (EC 13 is EC), are read one by one as 0 to 255. */
+    @Test
+    public void readOneGivesHighBytesUnsigned() throws Exception {
+        final Deque<Integer> bytes = new ArrayDeque<>(Arrays.asList(0xBD, 0xE5, 0xEC, 0x13, 0xEF));
+        final TechemOptoHeadWriterReader reader = new TechemOptoHeadWriterReader();
+        reader.setPhysicalWriterReader((IPhysicalWriterReader) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IPhysicalWriterReader.class }, (proxy, method, args) -> bytes.poll()));
+
+        assertEquals(0xE5, reader.readOne());
+        assertEquals(0xEC, reader.readOne());
+        assertEquals(-1, reader.readOne());
     }
 }
