@@ -292,7 +292,6 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
                 continue;
             case TCH_ESC:
                 hsTmpBuf.append(new HexString(new int[] { this.writerReader.readOne() }));
-                hsTmpBuf.append(new HexString(new int[] { this.writerReader.readOne() }));
                 i++;
                 nextByte = (byte) (~hsTmpBuf.getByteArray()[i]);
                 break;

@@ -40,4 +40,23 @@ public class TechemOptoHeadWriterReaderTest {
         assertEquals(0xEC, reader.readOne());
         assertEquals(-1, reader.readOne());
     }
+
+    /** A bulk read over an escape pair (EC 13) takes one byte more, not two, from the stream. */
+    @Test
+    public void bulkReadTakesOneByteMorePerEscape() throws Exception {
+        final Deque<Integer> bytes = new ArrayDeque<>(Arrays.asList(0x01, 0xEC, 0x13, 0x02, 0x03, 0x04));
+        final TechemOptoHeadWriterReader reader = new TechemOptoHeadWriterReader();
+        reader.setPhysicalWriterReader((IPhysicalWriterReader) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IPhysicalWriterReader.class }, (proxy, method, args) -> {
+                    for (int k = 0; args != null && k < (int) args[2]; k++) {
+                        ((byte[]) args[0])[k] = bytes.poll().byteValue();
+                    }
+                    return args != null ? args[2] : bytes.poll();
+                }));
+
+        final byte[] buffer = new byte[3];
+        assertEquals(3, reader.read(buffer, 0, 3));
+        assertArrayEquals(new byte[] { 0x01, (byte) 0xEC, 0x02 }, buffer);
+        assertEquals(0x03, reader.readOne());
+    }
 }
