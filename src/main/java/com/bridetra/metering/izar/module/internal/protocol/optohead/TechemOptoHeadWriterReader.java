@@ -273,8 +273,8 @@ public class TechemOptoHeadWriterReader extends EmptyWriterReader {
     @Override
     public int read(final byte[] buffer, final int offset, final int length) throws IOException {
         final byte[] tmpBuf = new byte[length];
-        this.writerReader.read(tmpBuf, 0, length);
-        final HexString hsTmpBuf = new HexString(tmpBuf);
+        final int count = this.writerReader.read(tmpBuf, 0, length);
+        final HexString hsTmpBuf = new HexString(tmpBuf, 0, Math.max(count, 0));
         int i = 0, j = 0;
 
         for (i = 0; (i < hsTmpBuf.getByteCount()) && ((offset + j) < buffer.length); i++) {

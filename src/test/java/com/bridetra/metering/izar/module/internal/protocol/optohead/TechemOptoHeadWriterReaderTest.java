@@ -59,4 +59,14 @@ public class TechemOptoHeadWriterReaderTest {
         assertArrayEquals(new byte[] { 0x01, (byte) 0xEC, 0x02 }, buffer);
         assertEquals(0x03, reader.readOne());
     }
+
+    /** A bulk read before any byte arrives gives no bytes, not zeros as data. */
+    @Test
+    public void bulkReadGivesOnlyWhatArrived() throws Exception {
+        final TechemOptoHeadWriterReader reader = new TechemOptoHeadWriterReader();
+        reader.setPhysicalWriterReader((IPhysicalWriterReader) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IPhysicalWriterReader.class }, (proxy, method, args) -> 0));
+
+        assertEquals(0, reader.read(new byte[2], 0, 2));
+    }
 }
