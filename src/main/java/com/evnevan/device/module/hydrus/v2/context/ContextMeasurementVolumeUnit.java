@@ -41,7 +41,8 @@ public final class ContextMeasurementVolumeUnit {
     @Annotations.RawSetter(EnumParameters.MEASUREMENT__VOLUME_UNIT)
     private void setRawValue(SelectableDimensionUnit value) {
         EnumDisplayUnitKommaVolume temp = EnumDisplayUnitKommaVolume.searchByDimension(value);
-        // The volume unit field is never written; only the decimal place changes.
+        // The unit and the decimal place are written together, as the USA variants offer two units.
+        ramData.setVolumeDefinitionsUnitL(new HexString(new byte[] { (byte) (temp.getVolUnit()) }));
         ramData.setOutputVolumeDecimalPlaceL(new HexString(new byte[] { (byte) (temp.getKommaV()) }));
         if (variant.isUsaVariant() && !variant.isHydrus2Fw124ff()) {
             // The data record uses one place fewer, floored at zero. For example, kommaV 3 gives
