@@ -59,10 +59,10 @@ public final class DisptabManager {
 
     public DisptabManager(final HexString disptab, final HexString looptab1, final HexString looptab2, final HexString looptab3, final HexString looptab4, final HexString looptab5, final HexString looptab6,
             final HexString looptab7, final HexString vmt, final HexString sharky, final HexString dispt0max, final boolean r4Mode) {
-        // The display table is read up to the value of looptab7, so both lists are filled before
-        // any bound is used.
-        setDisptab(disptab, looptab7);
+        // The display table is read up to the value of looptab7 once the bounds are there, as a
+        // skipped entry moves the later bounds down.
         setLooptab(looptab1, looptab2, looptab3, looptab4, looptab5, looptab6, looptab7);
+        setDisptab(disptab, looptab7);
         this.vmt = vmt.getTypeD(false);
         this.sharky = sharky.getTypeD(false);
         this.dispt0max = dispt0max.getByteArray()[0];
@@ -269,12 +269,18 @@ public final class DisptabManager {
         final int endelement = looptab7.getTypeC(false).intValue();
         this.disptab = new ArrayList<>();
         // Ids with no matching enumeration are skipped, so the list can be shorter than the
-        // looptab7 value.
+        // looptab7 value; each bound past a skipped entry moves down by one.
         for (int i = 0; i < endelement; i++) {
             int id = disptab.getSlice(i, i + 1).getTypeC(false).intValue();
             final DisplayContentsEnumeration contentelement = DisplayContentsEnumeration.searchByID(id);
             if (contentelement != null) {
                 this.disptab.add(contentelement);
+            } else {
+                int nextbound = 0;
+                while (this.looptab.get(nextbound).getTypeC(false).intValue() <= this.disptab.size()) {
+                    nextbound++;
+                }
+                setBounds(nextbound, -1);
             }
         }
     }
