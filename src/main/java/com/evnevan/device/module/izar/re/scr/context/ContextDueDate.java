@@ -107,6 +107,8 @@ public final class ContextDueDate {
             // A day of 28 or more becomes the last day of the resulting month, so 31 turns into 30
             // in a 30-day month.
             if (value.getDay() >= 28) {
+                // measured from the first, as a day past the month's end would count in the next
+                value.setDay(1);
                 value.setDay(value.toCalendar().getActualMaximum(Calendar.DAY_OF_MONTH));
             }
 
