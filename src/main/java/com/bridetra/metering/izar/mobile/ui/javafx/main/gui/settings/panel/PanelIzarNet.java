@@ -493,7 +493,7 @@ public final class PanelIzarNet extends AbstractSettingsPanel implements ISettin
 		    IFsDialogUtil fsDialogUtil = UtilityHelper.INSTANCE.getFsDialogUtil();
 		    fsDialogUtil.chooseFile(AppUiManager.INSTANCE.getPrimaryStage().getScene().getWindow(), 
 		    		I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.NET_REGISTER_RESP_TITLE),
-		    		"Izar Registration Response file (*.res)", null, 
+		    		"Izar Registration Response file (*.res, *.res2)", null, 
 		    		updateFile -> {
 		                try {
 		                	if (updateFile == null) {
@@ -570,7 +570,7 @@ public final class PanelIzarNet extends AbstractSettingsPanel implements ISettin
 									I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
 											EnumSettingsLangData.NET_REGISTER_CANNOT_IMPORT) + "\n" + e.getMessage());
 						}
-		    		}, "*.res");
+		    		}, "*.res", "*.res2");
 		} catch (IOException e) {
 			LOG.error("Cannot open native file chooser.", e);
 		}

@@ -569,9 +569,9 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
     }
 
     /**
-     * Imports a registration response chosen by the user; the chooser filters on "*.res". A null
-     * file means the chooser was cancelled and is only logged. Every decrypt, parse or hex error
-     * is logged and shown to the user together with the exception message.
+     * Imports a registration response chosen by the user; the chooser filters on "*.res" and
+     * "*.res2". A null file means the chooser was cancelled and is only logged. Every decrypt,
+     * parse or hex error is logged and shown to the user together with the exception message.
      */
     protected void handleResponseFile() {
         try {
@@ -580,7 +580,7 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
                                     .getScene()
                                     .getWindow(),
                             I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common", EnumSettingsLangData.NET_REGISTER_RESP_TITLE),
-                            "Izar Registration Response file (*.res)", null, file -> {
+                            "Izar Registration Response file (*.res, *.res2)", null, file -> {
                                 try {
                                     File updateFile = file;
                                     if (updateFile == null) {
@@ -664,7 +664,7 @@ public final class PanelIzarNet implements ISettingsPanel, ISettingsService.ICha
                                             I18nManager.INSTANCE.getMessage("/i18n/mobile/light/light",
                                                     EnumSettingsLangData.NET_REGISTER_CANNOT_IMPORT) + "\n" + ex4.getMessage());
                                 }
-                            }, new String[] {"*.res"});
+                            }, new String[] {"*.res", "*.res2"});
         } catch (IOException ex) {
             LOG.error("Cannot open native file chooser.", ex);
         }

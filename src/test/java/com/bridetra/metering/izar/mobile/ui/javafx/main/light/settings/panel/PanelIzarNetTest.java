@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
  * licence: the panel as the settings screen makes it), against the registry stand-in: the online registration with
  * a wrong account password shows the registry's refusal, an online registration is repaired through the panel's
  * Repair connection with the registry address typed again, and the offline registration answers the panel's request
- * file with a response file that the panel's import, through the Android file chooser, stores.
+ * files with a response file of either format that the panel's import, through the Android file chooser, stores.
  */
 @RunWith(FxRobolectricTestRunner.class)
 @Config(qualifiers = AppStart.HANDHELD)
@@ -155,38 +155,7 @@ public class PanelIzarNetTest {
         final AppStart start = AppStart.launch();
         try (RegistryServer registry = RegistryServer.start("C0042", "Water works", "admin", "secret",
                 "tls://127.0.0.1:8883")) {
-            start.awaitMainUi(TIMEOUT_MILLIS);
-            final File dir = new File(Environment.getExternalStorageDirectory(), "IZAR/exchange");
-            dir.mkdirs();
-            final PanelIzarNet panel = start.onFxThread(() -> {
-                final PanelIzarNet created = new PanelIzarNet();
-                created.load();
-                return created;
-            });
-            final String deviceId = ServicesImpl.INSTANCE.getSettingsService().getTargetDevice().getDeviceId();
-
-            // the request files, as the panel writes them into the folder the user picks
-            start.onFxThread(() -> {
-                panel.handleCreateRequestFile();
-                return null;
-            });
-            answerChooser(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AIZAR%2Fexchange"));
-            final Node password = await(start, () -> find("#passField"));
-            start.onFxThread(() -> {
-                ((TextInputControl) password).setText("file password");
-                ((Button) find("#BUTTON_OK")).fire();
-                return null;
-            });
-            final File request = new File(dir, deviceId + ".req");
-            await(start, () -> request.isFile() ? request : null);
-
-            final File response = new File(dir, deviceId + ".res");
-            Files.write(response.toPath(), registry.answerOfflineV1(Files.readAllBytes(request.toPath()), "file password"));
-            start.onFxThread(() -> {
-                panel.handleResponseFile();
-                return null;
-            });
-            answerChooser(Uri.fromFile(response));
+            final String deviceId = importOfflineResponse(start, registry, ".res");
 
             final IzarNetParameter params = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
             assertEquals("C0042", params.getCustomerUid());
@@ -197,6 +166,65 @@ public class PanelIzarNetTest {
         } finally {
             start.close();
         }
+    }
+
+    @Test
+    public void secondFormatResponseFileRegistersThroughTheChooser() throws Exception {
+        final AppStart start = AppStart.launch();
+        try (RegistryServer registry = RegistryServer.start("C0042", "Water works", "admin", "secret",
+                "tls://127.0.0.1:8883")) {
+            importOfflineResponse(start, registry, ".res2");
+
+            final IzarNetParameter params = ServicesImpl.INSTANCE.getSettingsService().getConfig(new IzarNetParameter());
+            assertEquals("C0042", params.getCustomerUid());
+            assertEquals("tls://127.0.0.1:8883", params.getBrokerUrl());
+        } finally {
+            start.close();
+        }
+    }
+
+    /**
+     * Has the panel write its request files, answers the request of the response's format (".res" or ".res2") and
+     * imports the response through the chooser; returns the device id.
+     */
+    private static String importOfflineResponse(final AppStart start, final RegistryServer registry,
+            final String responseType) throws Exception {
+        start.awaitMainUi(TIMEOUT_MILLIS);
+        final File dir = new File(Environment.getExternalStorageDirectory(), "IZAR/exchange");
+        dir.mkdirs();
+        final PanelIzarNet panel = start.onFxThread(() -> {
+            final PanelIzarNet created = new PanelIzarNet();
+            created.load();
+            return created;
+        });
+        final String deviceId = ServicesImpl.INSTANCE.getSettingsService().getTargetDevice().getDeviceId();
+
+        // the request files, as the panel writes them into the folder the user picks
+        start.onFxThread(() -> {
+            panel.handleCreateRequestFile();
+            return null;
+        });
+        answerChooser(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AIZAR%2Fexchange"));
+        final Node password = await(start, () -> find("#passField"));
+        start.onFxThread(() -> {
+            ((TextInputControl) password).setText("file password");
+            ((Button) find("#BUTTON_OK")).fire();
+            return null;
+        });
+        final boolean second = ".res2".equals(responseType);
+        final File request = new File(dir, deviceId + (second ? ".req2" : ".req"));
+        await(start, () -> request.isFile() ? request : null);
+
+        final File response = new File(dir, deviceId + responseType);
+        final byte[] asked = Files.readAllBytes(request.toPath());
+        Files.write(response.toPath(), second ? registry.answerOffline(asked, "file password")
+                : registry.answerOfflineV1(asked, "file password"));
+        start.onFxThread(() -> {
+            panel.handleResponseFile();
+            return null;
+        });
+        answerChooser(Uri.fromFile(response));
+        return deviceId;
     }
 
     /** The user picks the document in the chooser that the app started. */
