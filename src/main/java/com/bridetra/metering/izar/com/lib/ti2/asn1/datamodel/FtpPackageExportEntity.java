@@ -132,6 +132,7 @@ public final class FtpPackageExportEntity extends AbstractFtpExportImportEntity 
    public final void clearData() {
       super.clearData();
       fallbackFtp = null;
+      fallbackSftp = null;
    }
 
    @Override

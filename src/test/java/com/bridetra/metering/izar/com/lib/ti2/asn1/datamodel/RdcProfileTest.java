@@ -81,6 +81,26 @@ public class RdcProfileTest {
 	}
 
 	@Test
+	public void sftpExportSavedWithNoFallbackKeepsNone() {
+		final RootEntity root = new RootEntity();
+		final SftpServerEntity server = root.getSftpServersEntity().addNewElement();
+		server.setIndex(0L);
+		final FtpPackageExportsEntity exports = root.getFtpPackageExportsEntity();
+		exports.setFeaturesSupported(true);
+		final FtpPackageExportEntity export = exports.addNewElement();
+		export.setIndex(0L);
+		final SftpServerEntity backup = root.getSftpServersEntity().addNewElement();
+		backup.setIndex(1L);
+		export.setFallbackSftp(backup);
+		// as the export editor saves with "no fallback" picked: cleared, then the server set again
+		export.clearData();
+		export.setSftpServer(server);
+		export.setConnectionType(EnumConnectionType.SFTP);
+
+		assertNull(exports.getProfile().get(exports.getProfileKeyPrefix() + "0." + FtpPackageExportEntity.FALLBACK_FTP_STRING));
+	}
+
+	@Test
 	public void eachImportKeepsItsOwnEncryptionThroughTheProfile() {
 		final FtpControlImportsDescResponseTelegram desc = new FtpControlImportsDescResponseTelegram();
 		final LIST_DESC list = new LIST_DESC();

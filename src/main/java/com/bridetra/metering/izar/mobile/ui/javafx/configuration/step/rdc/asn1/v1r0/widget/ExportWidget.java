@@ -552,8 +552,8 @@ public final class ExportWidget extends AbstractImportExportWidget {
 			final ConnectorEntityWrapper ftpServerEntityBackUp = this.ftpServerBackup
 					.getSelectedItem();
 
-			// With "no fallback" selected, neither fallback setter runs, so the entity keeps
-			// whatever fallback it already had.
+			// With "no fallback" selected, neither fallback setter runs, so the entity keeps no
+			// fallback: super.save has cleared it.
 			if (ftpServerEntityBackUp != null
 					&& ftpServerEntityBackUp.getFtpServerEntity() != null) {
 				value.setFallbackFtp(ftpServerEntityBackUp
