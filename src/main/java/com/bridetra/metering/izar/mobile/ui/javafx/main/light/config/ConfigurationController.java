@@ -540,11 +540,9 @@ public final class ConfigurationController extends AbstractScreenLight implement
     retryRead.setDisable(false);
     liveCheckBtn.setDisable(true);
 
-    // The result replaces the handle field, so a missing handle or any invalid parameter leaves
-    // handle null (with the error already set) until the next read rebuilds it.
-    handle = getDeviceModel(taskController);
-
-    if (handle != null) {
+    // A missing handle or any invalid parameter sets the error and writes nothing; the handle
+    // keeps the edits for the next write.
+    if (getDeviceModel(taskController) != null) {
       // No read may start while the write runs on the shared task controller and handle.
       retryRead.setDisable(true);
 
