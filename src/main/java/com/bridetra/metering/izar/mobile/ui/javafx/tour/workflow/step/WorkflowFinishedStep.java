@@ -17,6 +17,7 @@ import com.bridetra.metering.izar.mobile.ui.javafx.bean.BeanFactoryCachingExcept
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.MeteringPointBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.bean.TourBean;
 import com.bridetra.metering.izar.mobile.ui.javafx.common.BtrExtendedHelper;
+import com.bridetra.metering.izar.mobile.ui.javafx.common.ControllerHelper;
 import com.bridetra.metering.izar.mobile.ui.javafx.lang.EnumTourLangData;
 import com.bridetra.metering.izar.mobile.ui.javafx.navigation.NavigationBar;
 import com.bridetra.metering.izar.mobile.ui.javafx.navigation.NavigationButton;
@@ -198,8 +199,10 @@ public final class WorkflowFinishedStep extends AbstractStep {
 
     @Override
     public void goToNextStep() {
-        // do something before jump to next step
-        this.saveActionToDb();
+        // do something before jump to next step; a failed save keeps the workflow on this step
+        if (!this.saveActionToDb()) {
+            return;
+        }
 
         // BTR is switched off after a replacement only when the settings do not need it.
         if ((EnumMeteringPointAction.X == getSession().getMeteringPointBean().getAction().get())
@@ -324,7 +327,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
         this.successHandlingUi(imageView, header, resultButton);
     }
 
-    private void saveActionToDb() {
+    private boolean saveActionToDb() {
 
         try {
             // The replacement path needs a new device uuid, a metering point and action X; all
@@ -344,7 +347,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
 
                     final String deviceType = getSession().get("DeviceType");
 
-                    // A missing DeviceType makes this switch throw; the catch below logs it and
+                    // A missing DeviceType makes this switch throw; the catch below reports it and
                     // nothing is saved.
                     switch (deviceType) {
 
@@ -388,16 +391,21 @@ public final class WorkflowFinishedStep extends AbstractStep {
             }
         } catch (final Exception e) {
             LOG.error("Cannot finish action.", e);
+            ControllerHelper.INSTANCE.getMainController().showOKMessageBox(I18nManager.INSTANCE.getMessage(
+                    "/i18n/mobile/common/common", EnumTourLangData.ERROR), e.getLocalizedMessage(), null);
+            return false;
         }
+        return true;
     }
 
-    private void saveMeteringPoint(final MeteringPointBean mPointBean, final boolean setDone) {
+    private void saveMeteringPoint(final MeteringPointBean mPointBean, final boolean setDone)
+            throws PersistencyException {
         if (mPointBean != null) {
             try {
                 // Mark the session action as done
                 if (setDone) {
-                    // Enum.valueOf throws on a missing or unknown action. Only persistence errors
-                    // are caught here, so the caller sees the rest.
+                    // Enum.valueOf throws on a missing or unknown action; the caller sees it and,
+                    // after logging, any persistence error.
                     final EnumMeteringPointAction action = Enum.valueOf(EnumMeteringPointAction.class,
                             getSession().get("deviceAction"));
                     mPointBean.setDone(action);
@@ -405,6 +413,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
                 ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(mPointBean.getMeteringPoint());
             } catch (final PersistencyException e) {
                 LOG.error("Cannot save metering point.", e);
+                throw e;
             }
         }
     }
@@ -414,7 +423,8 @@ public final class WorkflowFinishedStep extends AbstractStep {
         imageView.setImage(ImageLoader.getImage("status/status-error-big.png"));
     }
 
-    private void storeReplacement(final int tourPos, final TourBean tourBean) throws BeanFactoryCachingException {
+    private void storeReplacement(final int tourPos, final TourBean tourBean)
+            throws BeanFactoryCachingException, PersistencyException {
 
         final Tour tour = tourBean.getTour();
         final MeteringPointBean oldBean = getSession().getMeteringPointBean();
@@ -609,6 +619,7 @@ public final class WorkflowFinishedStep extends AbstractStep {
             ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(oldBean.getMeteringPoint());
         } catch (final PersistencyException e) {
             LOG.error("Cannot save old metering point.", e);
+            throw e;
         }
 
         // The done counter moved during the replacement, so marking the old point done also
