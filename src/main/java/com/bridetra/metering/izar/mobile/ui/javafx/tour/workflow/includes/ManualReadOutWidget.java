@@ -720,7 +720,7 @@ public class ManualReadOutWidget {
 
 	/**
 	 * Writes the form into the metering point and saves it. Returns false as soon as an index or
-	 * due-date value fails isInvalid.
+	 * due-date value fails isInvalid, or when the point cannot be saved.
 	 */
 	public boolean writeMeteringPoint(final MeteringPointBean meteringPointBean, final boolean setDeviceId, final boolean isReadAction, final boolean newCreatedDevice,
 			final boolean setDone) {
@@ -820,13 +820,13 @@ public class ManualReadOutWidget {
 				}
 			}
 		}
-		// A failure here is only logged. The method still returns the validation result, so a true
-		// return does not guarantee that the point was stored.
+		// A failure here is logged and returns false, so a true return means the point was stored.
 		try {
 			meteringPointBean.setAll(mp, meteringPointBean.getTourName().get());
 			ServicesImpl.INSTANCE.getTourService().saveMeteringPoint(mp);
 		} catch (final Exception e) {
 			LOG.error("Cannot set all meteringPointBeans {}.", mp.getMeterDeviceId(), e);
+			return false;
 		}
 		return valid;
 	}

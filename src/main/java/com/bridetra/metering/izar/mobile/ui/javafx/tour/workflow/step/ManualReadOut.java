@@ -166,14 +166,15 @@ public final class ManualReadOut extends AbstractStep {
                 final boolean isValid = widget.writeMeteringPoint(meteringPointBean, true, isReadAction,
                         newCreatedDevice, setIsDone);
                 if (!isValid) {
-                    // No navigation to the next workflow step, because current values are invalid
+                    // No navigation to the next workflow step, because current values are invalid or
+                    // were not saved
                     ControllerHelper.INSTANCE.getMainController().showOKMessageBox(
                             I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
                                     EnumSettingsLangData.DISPLAY_INVALID_VALUE),
                             I18nManager.INSTANCE.getMessage("/i18n/mobile/common/common",
                                     EnumTourLangData.MANUAL_READOUT_INVALID_VALUES),
                             null);
-                    // Invalid values keep the user on this step after the message.
+                    // Invalid or unsaved values keep the user on this step after the message.
                     return; // exit if value is invalid
                 }
             }
