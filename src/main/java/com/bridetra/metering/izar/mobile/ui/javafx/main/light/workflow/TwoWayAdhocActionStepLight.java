@@ -133,7 +133,8 @@ public final class TwoWayAdhocActionStepLight {
 		session.set(TwoWayAdhocActionStepLight.CURRENT_STEP, TwoWayAdhocActionStepLight.STEP_NAME);
 
         // OK works as a two-state switch stored under CURRENT_STEP. From STEP_NAME, a task without
-        // parameters closes the modal, and one with parameters opens the generic step for input.
+        // parameters closes the modal and is run by the generic step at once, and one with
+        // parameters opens the generic step for input.
         // From "genericTwoWayStep", it closes the modal, advances the generic step and returns to
         // STEP_NAME.
         return new OkCancelMessageBox(event -> {
@@ -151,6 +152,11 @@ public final class TwoWayAdhocActionStepLight {
                 }
                 if (selectedItem.getParameterInfo().getParameters().isEmpty()) {
                     ControllerHelper.INSTANCE.getMainController().closeModal();
+                    session.setObject("twoWayTaskObject", selectedItem);
+                    session.setMeteringPointBean(meteringPointBean);
+                    genericTwoWayStep.init(TwoWayAdhocActionStepLight.this.light, session);
+                    genericTwoWayStep.enter(null);
+                    genericTwoWayStep.goToNextStep();
                 } else {
                     session.setObject("twoWayTaskObject", selectedItem);
 					session.setMeteringPointBean(meteringPointBean);
