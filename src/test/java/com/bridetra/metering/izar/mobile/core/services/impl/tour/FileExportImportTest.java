@@ -3,8 +3,10 @@ package com.bridetra.metering.izar.mobile.core.services.impl.tour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.bridetra.metering.izar.mobile.core.bean.common.exception.PersistencyException;
 import com.bridetra.metering.izar.mobile.core.bean.common.importexport.EnumExpProviderFormat;
 import com.bridetra.metering.izar.mobile.core.bean.common.utils.PathManager;
 import com.bridetra.metering.izar.mobile.core.bean.services.includes.IDataImportConnector.EnumImpStatus;
@@ -194,5 +196,15 @@ public class FileExportImportTest {
 		IzarInterfaceExport.INSTANCE.silentExportAsTpp(tour);
 		assertFalse(own.exists());
 		assertTrue(other.exists());
+	}
+
+	/** A database dump whose rows the database refuses reports the failed import instead of returning as done. */
+	@Test
+	public void refusedDumpRowFailsTheImport() throws Exception {
+		// creates the tables
+		TourServiceImpl.INSTANCE.getAllTours(false, false);
+		final File dump = this.folder.newFolder("dump");
+		Files.write(new File(dump, "TOUR").toPath(), "ID\tNO_SUCH_COLUMN\n1\tx\t\n".getBytes(StandardCharsets.UTF_8));
+		assertThrows(PersistencyException.class, () -> TourServiceImpl.INSTANCE.dbImportFromFile(dump, null));
 	}
 }

@@ -1,5 +1,6 @@
 package com.bridetra.metering.izar.mobile.core.services.impl.tour.internal;
 
+import com.bridetra.metering.izar.mobile.core.bean.common.exception.EnumPersistencyErr;
 import com.bridetra.metering.izar.mobile.core.bean.common.exception.PersistencyException;
 import com.bridetra.metering.izar.mobile.core.bean.common.logger.ActivityLogger;
 import com.bridetra.metering.izar.mobile.core.bean.common.utils.CipherUtils;
@@ -118,6 +119,7 @@ public final class PersistenceServiceHelper {
       throw e;
     } catch (SQLException e) {
       LOG.error("Cannot insert into database.", e);
+      throw new PersistencyException(e, EnumPersistencyErr.SQL_ERR_UPSERT);
     }
 
   }
