@@ -15,7 +15,7 @@ public interface IExcelWriterStream {
 	 * Overload of open that also names the document.
 	 */
 	public void open(OutputStream outputStream, String documentName) throws IOException;
-	public void addHeadlineRow (List<String> headlines);
+	public void addHeadlineRow (List<String> headlines) throws IOException;
 	/**
 	 * The pairs let each headline carry a second string.
 	 */

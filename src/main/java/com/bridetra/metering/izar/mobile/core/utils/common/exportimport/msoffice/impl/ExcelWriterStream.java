@@ -67,21 +67,21 @@ public final class ExcelWriterStream implements IExcelWriterStream {
   }
   
   @Override
-  public void addHeadlineRow(List<String> rowData) {
-    // An IOException is logged, not rethrown, so callers get no signal that the header line
-    // failed.
+  public void addHeadlineRow(List<String> rowData) throws IOException {
+    // An IOException is logged and rethrown, so callers learn that the header line failed.
     try {
       tWriter.appendNewHeaderLine(rowData.toArray(new String[rowData.size()]));
     } catch (IOException ex) {
       LOG.error(ex.getMessage());
       LOG.debug("error while adding the header line...", ex);
+      throw ex;
     }
   }
   
   @Override
   public void addHeadlineRowWithComment(List<Pair<String, String>> rowData) throws IOException {
-    // Each pair becomes one cell, and the line is ended only after all pairs. Unlike
-    // addHeadlineRow, an IOException reaches the caller here.
+    // Each pair becomes one cell, and the line is ended only after all pairs. As in
+    // addHeadlineRow, an IOException reaches the caller.
     for (Pair<String, String> pair : rowData) {
       tWriter.appendCell(pair.getElt1(), true, pair.getElt2());      
     }

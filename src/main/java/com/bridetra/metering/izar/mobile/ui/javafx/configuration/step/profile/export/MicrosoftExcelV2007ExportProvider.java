@@ -181,14 +181,22 @@ public final class MicrosoftExcelV2007ExportProvider {
 				// parameters are all inactive leaves no headline.
 				if (!tabVisible && tabRow != null) {
 					if (parameterActive) {
-						writer.addHeadlineRow(tabRow);
+						try {
+							writer.addHeadlineRow(tabRow);
+						} catch (IOException ex) {
+							throw new UncheckedIOException(ex);
+						}
 						tabVisible = true;
 					}
 				}
 
 				if (!groupVisible && groupRow != null) {
 					if (parameterActive) {
-						writer.addHeadlineRow(groupRow);
+						try {
+							writer.addHeadlineRow(groupRow);
+						} catch (IOException ex) {
+							throw new UncheckedIOException(ex);
+						}
 						groupVisible = true;
 					}
 				}
@@ -396,7 +404,11 @@ public final class MicrosoftExcelV2007ExportProvider {
 			final String i18nDevice = I18nManager.INSTANCE.getMessage("/i18n/dictionaryDefinitions/dictionaryKeys", EnumDictionaryKey.DEVICE_DEVICEKEY.getI18NKey());
 			row.add("");
 			row.add(i18nDevice);
-			writer.addHeadlineRow(row);
+			try {
+				writer.addHeadlineRow(row);
+			} catch (IOException ex) {
+				throw new UncheckedIOException(ex);
+			}
 
 			final String i18nDeviceName = I18nManager.INSTANCE.getMessage("/i18n/dictionaryDefinitions/dictionaryKeys", EnumDictionaryKey.DEVICE_DEVICEKEY.getI18NKey());
 			row.clear();
